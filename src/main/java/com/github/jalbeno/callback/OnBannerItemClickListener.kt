@@ -1,0 +1,10 @@
+package com.github.jalbeno.callback
+
+interface OnBannerItemClickListener {
+
+    /**
+     * Called with the bannerPosition of the clicked item.
+     */
+    fun onBannerItemClick(bannerPosition: Int)
+
+}

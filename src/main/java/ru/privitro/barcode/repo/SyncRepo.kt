@@ -1,0 +1,9 @@
+package ru.privitro.barcode.repo
+
+import java.text.ParseException
+
+interface SyncRepo {
+
+    @Throws(ParseException::class)
+    suspend fun loadAndSaveGroups()
+}

@@ -1,0 +1,31 @@
+package ru.privitro.wrs.acceptanceacts.data.filters
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import ru.privitro.wrs.acceptanceacts.domain.models.ActsFilter
+import ru.privitro.wrs.acceptanceacts.domain.modules.FiltersModule
+
+/**
+ * Реализация фильтров в оперативной памяти
+ */
+class RAMFiltersModule : FiltersModule {
+
+    // подготавливаем live-дату с фильтром в ОЗУ
+    private val currentMutableFilter = MutableLiveData<ActsFilter?>(null)
+
+    // создаем read-only live-дату, чтобы исключить записи в поток извне
+    private val currentFilter: LiveData<ActsFilter?> = currentMutableFilter
+
+    override fun getCurrentFilter(): LiveData<ActsFilter?> = currentFilter
+
+    /**
+     * postValue is asynchronous and works from any thread, so getCurrentFilter().value may still
+     * hold the old filter right after this call.
+     */
+    override fun setFilter(filter: ActsFilter?) = currentMutableFilter.postValue(filter)
+
+    /**
+     * Re-posts the current value unchanged so observers fire again and reapply the same filter.
+     */
+    override fun refreshFilters() = currentMutableFilter.postValue(currentMutableFilter.value)
+}

@@ -1,0 +1,6 @@
+package ru.privitro.wrs.acceptanceacts.domain.exceptions
+
+/**
+ * Carries the cause and an optional server message through NetworkException.
+ */
+class AccessDeniedException(cause: Throwable?, remoteMessage: String?) : NetworkException(cause, remoteMessage)

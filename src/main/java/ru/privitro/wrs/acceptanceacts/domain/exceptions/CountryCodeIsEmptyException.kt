@@ -1,0 +1,6 @@
+package ru.privitro.wrs.acceptanceacts.domain.exceptions
+
+/**
+ * An IOException with the cause and an optional server message.
+ */
+class CountryCodeIsEmptyException(cause: Throwable?, remoteMessage: String?) : NetworkException(cause, remoteMessage)

@@ -1,0 +1,41 @@
+package ru.privitro.wrs.acceptancegoods.common
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+class AcceptanceGoodsRouter {
+
+    fun goNext(fm: FragmentManager, containerId: Int, fragment: Fragment, addToBackstack: Boolean) =
+            goNext(fm, containerId, fragment, addToBackstack, fragment::class.java.simpleName)
+
+    fun goNext(
+            fm: FragmentManager,
+            containerId: Int,
+            fragment: Fragment,
+            addToBackstack: Boolean,
+            tag: String) {
+        with(fm.beginTransaction()) {
+            setReorderingAllowed(true)
+            setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out)
+            replace(containerId, fragment, tag)
+            if (addToBackstack)
+                // The entry name equals the tag, so goBackTo can return here.
+                addToBackStack(tag)
+            commit()
+        }
+    }
+
+    fun goBack(fm: FragmentManager, activity: Activity?) {
+        // With an empty back stack, finish the activity, if there is one.
+        if (fm.backStackEntryCount > 0)
+            fm.popBackStack()
+        else
+            activity?.finish()
+    }
+
+    fun goBackTo(fm: FragmentManager, toTag: String) {
+        // Flag 0 keeps the named entry and pops only the entries above it.
+        fm.popBackStack(toTag, 0)
+    }
+}

@@ -1,0 +1,47 @@
+package ru.privitro.wrs.acceptancegoods.selectorder.data.repository
+
+import ru.privitro.wrs.acceptancegoods.di.AcceptanceGoodsDb
+import ru.privitro.wrs.acceptancegoods.selectorder.data.api.SelectOrderApi
+import ru.privitro.wrs.acceptancegoods.selectorder.data.mappers.toDomainSimpleOrder
+import ru.privitro.wrs.acceptancegoods.selectorder.data.response.SimpleOrderResponse
+import ru.privitro.wrs.acceptancegoods.selectorder.domain.model.SimpleOrder
+import ru.privitro.wrs.acceptancegoods.selectorder.domain.repository.SelectOrderRepository
+import ru.privitro.wrs.core.util.recordException
+
+class SelectOrderRepositoryImpl(
+    private val selectOrderApi: SelectOrderApi,
+    private val acceptanceGoodsDb: AcceptanceGoodsDb,
+) : SelectOrderRepository {
+    /**
+     * Failures are recorded and turned into an empty list, so callers cannot tell an error from no
+     * orders.
+     */
+    override suspend fun getRemoteOrders(sap: String, pageIndex: Int, loadSize: Int, searchQuery: String?): List<SimpleOrderResponse> {
+        return with(selectOrderApi) {
+            runCatching { getSimpleOrders(sap, pageIndex, loadSize, searchQuery) }
+                .onFailure { e -> recordException(e) }
+                .getOrDefault(emptyList())
+        }
+    }
+
+    /**
+     * The DAO's return value is dropped because the result type is Unit. Only a thrown exception
+     * makes this a failure.
+     */
+    override suspend fun checkOrderSavedInDatabase(orderNumber: String): Result<Unit> {
+        return runCatching { acceptanceGoodsDb.getOrdersDao().isOrderSavedLocally(orderNumber) }
+            .onFailure { e -> recordException(e) }
+    }
+
+    /**
+     * Failures are recorded and give an empty list.
+     */
+    override suspend fun getLocalOrders(sap: String, searchQuery: String): List<SimpleOrder> {
+        return runCatching {
+            acceptanceGoodsDb.getOrdersDao().getLocalOrders(sap, searchQuery)
+                .map { it.toDomainSimpleOrder() }
+        }
+            .onFailure { e -> recordException(e) }
+            .getOrDefault(emptyList())
+    }
+}

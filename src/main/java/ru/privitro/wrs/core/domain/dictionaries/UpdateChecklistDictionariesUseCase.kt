@@ -1,0 +1,9 @@
+package ru.privitro.wrs.core.domain.dictionaries
+
+interface UpdateChecklistDictionariesUseCase {
+
+    /**
+     * Reports the checklist dictionary update for updateId through the returned Result.
+     */
+    suspend fun execute(updateId: Long): Result<Unit>
+}

@@ -1,0 +1,7 @@
+package ru.privitro.wrs.core.legacy.eventbus;
+
+/**
+ * Carries no data; the event type itself is the whole signal.
+ */
+public class SyncTaskStatusChanged {
+}

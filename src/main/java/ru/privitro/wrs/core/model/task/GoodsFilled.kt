@@ -1,0 +1,8 @@
+package ru.privitro.wrs.core.model.task
+
+import kotlin.jvm.JvmField
+
+data class GoodsFilled(
+    @JvmField val filled: Int,
+    @JvmField val total: Int
+)

@@ -1,0 +1,6 @@
+package ru.privitro.wrs.core.review
+
+interface OpenReviewListener {
+
+    fun openReviewDialog()
+}

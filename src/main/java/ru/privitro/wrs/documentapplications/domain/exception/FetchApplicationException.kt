@@ -1,0 +1,9 @@
+package ru.privitro.wrs.documentapplications.domain.exception
+
+import ru.privitro.wrs.documentapplications.R
+import ru.privitro.wrs.documentapplications.domain.exception.base.StringResException
+
+/**
+ * Message comes from the string resource.
+ */
+class FetchApplicationException : StringResException(R.string.doc_get_application_error)

@@ -1,0 +1,6 @@
+package ru.privitro.wrs.event;
+
+/**
+ * Marker with no data; only its type carries meaning.
+ */
+public class ChecklistSyncFinished {}

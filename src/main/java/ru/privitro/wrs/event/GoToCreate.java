@@ -1,0 +1,7 @@
+package ru.privitro.wrs.event;
+
+/**
+ * Marker with no data; only its type carries meaning.
+ */
+public class GoToCreate {
+}

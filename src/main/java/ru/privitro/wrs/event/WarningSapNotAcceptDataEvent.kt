@@ -1,0 +1,4 @@
+package ru.privitro.wrs.event
+
+/** Мероприятие*/
+class WarningSapNotAcceptDataEvent()

@@ -1,0 +1,4 @@
+package ru.privitro.wrs.hard_liquor.selectworkorder.data.api
+
+interface SelectWorkOrderApi {
+}

@@ -1,0 +1,7 @@
+package ru.privitro.wrs.inventory.utils.exception
+
+/**
+ * Carries no message or cause; callers tell it apart by type.
+ */
+class EmptyLocalCodeException : Exception() {
+}

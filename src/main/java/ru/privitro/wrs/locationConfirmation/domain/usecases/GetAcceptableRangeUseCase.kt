@@ -1,0 +1,8 @@
+package ru.privitro.wrs.locationConfirmation.domain.usecases
+
+interface GetAcceptableRangeUseCase {
+    /**
+     * Returns null when the range setting cannot be read.
+     */
+    suspend fun execute(): Int?
+}

@@ -1,0 +1,17 @@
+package ru.privitro.wrs.manualTasks
+
+import androidx.lifecycle.ViewModel
+
+import ru.privitro.wrs.core.net.model.Division
+
+class SelectResponsibleViewModel: ViewModel() {
+    fun filterList(list: List<Division>): List<Division> {
+        val temp = mutableListOf<Division>()
+        list.forEach {
+            // Comparing with true drops entries whose myResponsibility is null or false.
+            if(it.myResponsibility == true) temp.add(it)
+        }
+
+        return temp
+    }
+}

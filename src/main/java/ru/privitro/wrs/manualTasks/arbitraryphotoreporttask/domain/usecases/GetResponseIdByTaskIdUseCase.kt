@@ -1,0 +1,10 @@
+package ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.domain.usecases
+
+import ru.privitro.wrs.core.functional.Either
+
+/**
+ * The lookup can fail, so the id comes wrapped in an Either.
+ */
+interface GetResponseIdByTaskIdUseCase {
+    suspend fun execute(taskId: Long): Either<Throwable, Long>
+}

@@ -1,0 +1,6 @@
+package ru.privitro.wrs.manualTasks.event
+
+/**
+ * Carries no data; not an object, so each instance compares unequal.
+ */
+class SyncLanguagesCompleted

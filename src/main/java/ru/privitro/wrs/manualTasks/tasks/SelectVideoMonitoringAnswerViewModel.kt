@@ -1,0 +1,48 @@
+package ru.privitro.wrs.manualTasks.tasks
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.privitro.wrs.data.DbsHolder
+import ru.privitro.wrs.model.AnswersVideoMonitoringUI
+import ru.privitro.wrs.tasks.TaskDb
+
+class SelectVideoMonitoringAnswerViewModel(
+    private val typeId: Long,
+    private val selectedAnswerId: Long,
+    private val childTaskId: Long,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : ViewModel() {
+
+    private val _listAnswers = MutableLiveData<List<AnswersVideoMonitoringUI>>()
+    val listAnswers: LiveData<List<AnswersVideoMonitoringUI>> = _listAnswers
+
+    init {
+        viewModelScope.launch(dispatcher) {
+            // postValue is used because this runs on the background dispatcher, not the main
+            // thread.
+            _listAnswers.postValue(DbsHolder.videoMonitoringEventsDao.getAllAnswers(typeId = typeId)
+                .map {
+                    AnswersVideoMonitoringUI(
+                        answerId = it.answerId,
+                        answer = it.answerName,
+                        selected = it.answerId == selectedAnswerId
+                    )
+                })
+        }
+    }
+
+    fun setSortId(answerId: Long, name: String) {
+        // The write runs in viewModelScope, so it is cancelled if the ViewModel is cleared before
+        // it finishes.
+        viewModelScope.launch(dispatcher) {
+            TaskDb.getInstance().updateExecutableTaskInfoVideoMonitoring(
+                answerId, name, childTaskId
+            )
+        }
+    }
+}

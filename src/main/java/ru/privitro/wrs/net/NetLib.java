@@ -1,0 +1,7 @@
+package ru.privitro.wrs.net;
+
+/**
+ * Declares no members; nothing here is configured or created.
+ */
+public class NetLib {
+}

@@ -1,0 +1,65 @@
+package ru.privitro.wrs.onlineorders.domain.paging
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingSource
+import ru.privitro.wrs.core.util.PagingUtils
+import ru.privitro.wrs.onlineorders.common.PagingState
+import ru.privitro.wrs.onlineorders.data.repository.OrdersRepository
+import ru.privitro.wrs.onlineorders.domain.model.SimpleOrder
+
+class SimpleOrdersDataSource(
+    private val repository: OrdersRepository,
+    private val sap: String,
+    private val searchQuery: String? = null  // Параметр для поиска
+): PagingSource<Int, SimpleOrder>() {
+    companion object {
+        const val PAGE_SIZE = 20
+    }
+
+    private var retry: (suspend () -> Any)? = null
+
+    val loadingPageState = MutableLiveData<PagingState>()
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SimpleOrder> {
+        return try {
+            loadingPageState.postValue(PagingState.Loading)
+
+            // Keys are item offsets; the first load starts at 0.
+            val start = params.key ?: 0
+
+            val result = repository.getSimpleOrders(
+                sap,
+                start,
+                params.loadSize,
+                searchQuery  // Передаем searchQuery в репозиторий
+            )
+
+            when {
+                result.isEmpty() -> loadingPageState.postValue(PagingState.SuccessEmpty)
+                else -> loadingPageState.postValue(PagingState.Success)
+            }
+
+            LoadResult.Page(
+                data = result.map { SimpleOrder.mapFromRemote(it) },
+                prevKey = if (start == 0) null else start - params.loadSize,
+                nextKey = if (result.isEmpty()) null else start + params.loadSize
+            )
+        } catch (e: Exception) {
+            // Keeps the failed params so retryFailed repeats the same request.
+            retry = { load(params) }
+            loadingPageState.postValue(PagingState.Error(e))
+            LoadResult.Error(e)
+        }
+    }
+
+    override fun getRefreshKey(state: androidx.paging.PagingState<Int, SimpleOrder>): Int? {
+        return PagingUtils.refreshKey(state)
+    }
+
+    suspend fun retryFailed() {
+        // Cleared before invoking so a retry that fails again keeps its new closure.
+        val t = retry
+        retry = null
+        t?.invoke()
+    }
+}

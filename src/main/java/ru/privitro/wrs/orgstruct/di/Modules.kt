@@ -1,0 +1,41 @@
+package ru.privitro.wrs.orgstruct.di
+
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import ru.privitro.wrs.core.data.AppSettings
+import ru.privitro.wrs.orgstruct.data.OrgStructDatabase
+import ru.privitro.wrs.orgstruct.repository.OrgStructRepository
+import ru.privitro.wrs.orgstruct.ui.selectStore.SelectStoreViewModel
+import org.koin.core.scope.Scope
+
+fun getOrgStructModules(): List<Module> {
+    return listOf(
+        appModule,
+        networkModule,
+        repositoryModule,
+
+        viewModelModule
+    )
+}
+
+private val appModule = module {
+    single { OrgStructDatabase.create(androidApplication()) }
+}
+
+private val viewModelModule = module {
+    // Callers must supply onlyBoth through parametersOf when resolving this factory.
+    factory { (onlyBoth: Boolean) ->
+        SelectStoreViewModel(application = androidApplication(), repository = get(), onlyBoth = onlyBoth)
+    }
+}
+
+private val repositoryModule = module {
+    // getRetrofit resolves the named IRestApi from networkModule, so both modules must be loaded
+    // together.
+    single { OrgStructRepository(api = getRetrofit(), database = get<OrgStructDatabase>()) }
+}
+
+fun Scope.getAppSettings(): AppSettings {
+    return get<AppSettings>()
+}

@@ -1,0 +1,9 @@
+package ru.privitro.wrs.priceprinting.domain.exception
+
+import ru.privitro.wrs.priceprinting.R
+import ru.privitro.wrs.priceprinting.domain.exception.base.StringResException
+
+/**
+ * The message comes from pp_null_print_preview through stringRes.
+ */
+class NullPrintPreviewException : StringResException(R.string.pp_null_print_preview)

@@ -1,0 +1,64 @@
+package ru.privitro.wrs.priceprinting.repository.dataSource
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+import ru.privitro.wrs.core.livedata.NetworkState
+import ru.privitro.wrs.core.util.PagingUtils
+import ru.privitro.wrs.priceprinting.data.IRestApi
+import ru.privitro.wrs.priceprinting.domain.model.remote.PrintTaskResponse
+
+class PrintTasksDataSource(private val api: IRestApi,
+                           private val sap: String)
+    : PagingSource<Int, PrintTaskResponse>() {
+
+    private var retryAction: (suspend () -> Unit)? = null
+    val loadingState = MutableLiveData<NetworkState>()
+
+    /**
+     * Keys are item offsets, not page numbers. The API takes a page index, so offset 40 with
+     * loadSize 20 requests page 2. A null key starts at offset 0.
+     */
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PrintTaskResponse> {
+        val position = params.key ?: 0
+        return try {
+            val result = api.getPrintTaskList(sap, position / params.loadSize,
+                params.loadSize, "createDate,desc")
+            loadingState.postValue(NetworkState.SUCCESS)
+            retryAction = null
+            LoadResult.Page(
+                data = result,
+                prevKey = if (position == 0) {
+                    null
+                } else {
+                    position - params.loadSize
+                },
+                nextKey = if (result.isEmpty()) {
+                    null
+                } else {
+                    position + params.loadSize
+                }
+            )
+        } catch (e: Exception) {
+            loadingState.postValue(NetworkState.ERROR(e))
+            // Keeps the failed params so retryLoading repeats the same request.
+            retryAction = {
+                load(params)
+            }
+            LoadResult.Error(e)
+        }
+    }
+
+    suspend fun retryLoading() {
+        // Cleared before invoking, so one failure is retried at most once. A retry that fails
+        // again sets a new action inside load.
+        val prevRetryAction = retryAction
+        retryAction = null
+        prevRetryAction?.invoke()
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, PrintTaskResponse>): Int? {
+        return PagingUtils.refreshKey(state)
+    }
+}

@@ -1,0 +1,3 @@
+package ru.privitro.wrs.reporting.domain.exception
+
+class CommentNotFilledException : Exception()

@@ -1,0 +1,16 @@
+package ru.privitro.wrs.shoplist.domain.usecases
+
+import kotlinx.datetime.Instant
+import ru.privitro.wrs.core.model.Shop
+import ru.privitro.wrs.shoplist.domain.model.CreateChecklist
+
+interface CreateChecklistUseCase {
+    /**
+     * Common-user creation; the shown implementation throws if NoDictionaryData comes back.
+     */
+    suspend fun execute(
+        shops: List<Shop>,
+        userId: Long,
+        dateTime: Instant,
+    ): Result<CreateChecklist>
+}

@@ -1,0 +1,16 @@
+package ru.privitro.wrs.shoplist.domain.usecases
+
+import kotlinx.datetime.Instant
+import ru.privitro.wrs.core.model.Shop
+import ru.privitro.wrs.shoplist.domain.model.CreateChecklist
+
+interface CreateChecklistsForInspectorUseCase {
+    /**
+     * Inspector variant; any result, including NoDictionaryData, may reach the caller.
+     */
+    suspend fun execute(
+        shops: List<Shop>,
+        userId: Long,
+        dateTime: Instant,
+    ): Result<CreateChecklist>
+}

@@ -1,0 +1,85 @@
+package ru.privitro.wrs.support.ui.field.controller
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.CheckBox
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import ru.privitro.wrs.support.R
+import ru.privitro.wrs.support.databinding.SupportViewFieldMultiCheckboxesBinding
+import ru.privitro.wrs.support.domain.model.FieldAnswer
+import ru.privitro.wrs.support.domain.model.remote.RequestTypeField
+import ru.privitro.wrs.support.ui.field.view.FieldViewContainer
+
+internal class MultiCheckBoxesField(
+    private val requestTypeField: RequestTypeField,
+) : AnswerableField<ConstraintLayout, List<FieldAnswer.Value>>(
+    requestTypeField.required
+) {
+    private var _binding: SupportViewFieldMultiCheckboxesBinding? = null
+    val binding: SupportViewFieldMultiCheckboxesBinding
+        get() = _binding!!
+
+    /**
+     * Every valid value is copied in, so each box is first drawn checked. The listener adds and
+     * removes the originals, so matching relies on equality and not on identity.
+     */
+    private val selectedValues = requestTypeField.validValues.map { it.copy() }.toMutableList()
+    private var isError = false
+
+    // Valid only while every value is still selected
+    override fun onValidate(): Boolean {
+        return selectedValues.size == requestTypeField.validValues.size
+    }
+
+    override fun onCreateView(context: Context, parent: FieldViewContainer): ConstraintLayout {
+        _binding =
+            SupportViewFieldMultiCheckboxesBinding.inflate(LayoutInflater.from(context), parent, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(context: Context) {
+        with(binding) {
+            checkboxesTitle.text = requestTypeField.name
+            // The title colour is chosen once per view creation from isError.
+            val textColor = if (isError) R.color.red else R.color.black
+            checkboxesTitle.setTextColor(ContextCompat.getColor(context, textColor))
+            requestTypeField.validValues
+                .forEach { validValue ->
+                    val checkBox = CheckBox(context).apply {
+                        // Checked state is rebuilt from selectedValues on each view creation,
+                        // matched by the value field only.
+                        isChecked =
+                            selectedValues.find { selectedValue -> selectedValue.value == validValue.value } != null
+                        text = validValue.label
+                        setOnCheckedChangeListener { _, isChecked ->
+                            if (isChecked) {
+                                selectedValues.add(validValue)
+                            } else {
+                                selectedValues.remove(validValue)
+                            }
+                        }
+                    }
+                    checkboxesContainer.addView(checkBox)
+                }
+        }
+    }
+
+    override fun onDestroyView() {
+        // After this, reading binding throws until onCreateView runs again.
+        _binding = null
+    }
+
+    override fun getUserAnswer(view: ConstraintLayout): FieldAnswer<List<FieldAnswer.Value>>? {
+        // With nothing selected there is no answer. Values are sent as strings, so value 3 becomes
+        // "3".
+        return selectedValues
+            .takeIf { it.isNotEmpty() }
+            ?.let { checkboxesValues ->
+                FieldAnswer(
+                    requestTypeField.fieldId,
+                    checkboxesValues.map { FieldAnswer.Value(value = it.value.toString()) }
+                )
+            }
+    }
+}

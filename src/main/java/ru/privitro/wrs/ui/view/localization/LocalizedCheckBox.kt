@@ -1,0 +1,52 @@
+package ru.privitro.wrs.ui.view.localization
+
+import androidx.annotation.StringRes
+import ru.privitro.wrs.lib.R
+
+class LocalizedCheckBox : androidx.appcompat.widget.AppCompatCheckBox, ILocalizedText {
+
+    constructor(context: android.content.Context) : super(context, null) {
+        init(null, 0)
+    }
+
+    constructor(context: android.content.Context, attrs: android.util.AttributeSet?) : super(
+        context,
+        attrs
+    ) {
+        init(attrs, 0)
+    }
+
+    constructor(
+        context: android.content.Context,
+        attrs: android.util.AttributeSet,
+        defStyleAttr: Int
+    ) : super(context, attrs, defStyleAttr) {
+        init(attrs, defStyleAttr)
+    }
+
+    private fun init(attrs: android.util.AttributeSet?, defStyle: Int) {
+        // Load attributes
+        val typedArray = context.obtainStyledAttributes(
+            attrs,
+            R.styleable.LocalizedCheckBox, defStyle, 0
+        )
+
+        // Index 0 is the text attribute of R.styleable.LocalizedCheckBox.
+        val textId = typedArray.getResourceId(0, defStyle)
+
+        typedArray.recycle()
+
+        // A zero id keeps the text already applied from the standard text attribute.
+        if (textId != 0) {
+            setLocText(textId)
+        }
+
+    }
+
+    /**
+     * Looks the string up on each call.
+     */
+    override fun setLocText(@StringRes textId: Int) {
+        text = context.getString(textId)
+    }
+}

@@ -1,0 +1,65 @@
+package ru.privitro.wrs.unsoldgoods.data
+
+import kotlin.math.max
+import ru.privitro.wrs.core.net.model.UnsoldGoodResponse
+import ru.privitro.wrs.unsoldgoods.data.local.model.UnsoldGoodEntity
+import ru.privitro.wrs.unsoldgoods.data.remote.model.request.UnsoldGoodRequest
+import ru.privitro.wrs.unsoldgoods.domain.model.UnsoldGood
+import ru.privitro.wrs.unsoldgoods.domain.model.UnsoldGoodsModel
+import ru.privitro.wrs.unsoldgoods.ui.sendDialog.GoodsModelUI
+import ru.privitro.wrs.unsoldgoods.ui.sendDialog.UnsoldGoodUI
+
+fun UnsoldGoodResponse.toUnsoldGoodDBO(accountId: Int, requestId: Int): UnsoldGoodEntity {
+    return UnsoldGoodEntity(
+        id = this.id.toInt(),
+        accountId = accountId,
+        requestId = requestId,
+        localcode = this.localcode.removePrefix("00000000000"),
+        name = this.name,
+        daysWithoutSales = this.daysWithoutSales.toInt(),
+        quantity = this.quantity.toInt(),
+        lastDeliveryDate = this.lastDeliveryDate,
+        recount = this.recount,
+        comment = this.comment,
+        remoteAttachment = this.remoteAttachment,
+        localAttachment = null,
+        null,
+    )
+}
+
+fun UnsoldGoodsModel.toUiModel(shouldValidateInput: Boolean): GoodsModelUI {
+    val filledGoods = this.goods
+        .filter { good: UnsoldGood ->
+            good.isFilled(shouldValidateInput)
+        }
+        .mapIndexed { index, unsoldGood ->
+            val recountDiff = unsoldGood.recount?.let { recount ->
+                return@let max((unsoldGood.quantity - recount.toInt()), 0)
+            } ?: 0 // TODO add warning - for non-filled item, we show 0 recount diff!
+            // Numbers are assigned before the filter below, so items dropped there leave gaps in
+            // the numbering.
+            return@mapIndexed UnsoldGoodUI(
+                number = index + 1,
+                id = unsoldGood.id,
+                localcode = unsoldGood.localcode,
+                name = unsoldGood.name,
+                recount = recountDiff,
+            )
+        }
+        .filter { it.recount > 0 } // removing items with recount >= quantity
+    return GoodsModelUI(goods = filledGoods)
+}
+
+fun UnsoldGoodEntity.toUnsoldGoodsRequestDTO(): UnsoldGoodRequest {
+    // Throws IllegalStateException when recount is null, so only filled entities may be mapped.
+    return checkNotNull(this.recount) { "UnsoldGoodEntity recount parameter is null" }.let { recount ->
+        val recountDiff = max((quantity - recount.toInt()), 0)
+        UnsoldGoodRequest(
+            id = this.id,
+            recount = recount.toInt(),
+            comment = this.comment ?: "",
+            remoteAttachment = this.remoteAttachment,
+            recountDiff = recountDiff,
+        )
+    }
+}
