@@ -106,7 +106,7 @@ val syncModule = module {
     }
 }
 
-fun getBarcodeModules(): List<Module> {
+val barcodeModules: List<Module> get() {
     // Definitions cross module boundaries, such as LabelsRepo from labelsListModule being used by
     // mainModule, so these modules are meant to be loaded together. Koin resolves at get() time,
     // so a module may use types declared later in this list.

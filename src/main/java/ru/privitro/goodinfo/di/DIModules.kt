@@ -16,7 +16,7 @@ import ru.privitro.goodinfo.ui.searchList.SearchListViewModel
  * Lists every module the app must load; for example, the REST client needs SettingsGoodInfo from
  * settingsModule, so no module can be left out.
  */
-fun getGoodInfoModules() = listOf(restApiClientModule, mainModule, repoModule, viewModelsModule, settingsModule)
+val goodInfoModules get() = listOf(restApiClientModule, mainModule, repoModule, viewModelsModule, settingsModule)
 
 val mainModule = module {
     // A single instance, so every screen shares this view model's state.

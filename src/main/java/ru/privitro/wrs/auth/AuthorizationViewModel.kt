@@ -116,9 +116,9 @@ class AuthorizationViewModel(
         RestApiClient.checkApi(getAppLanguageUseCase, appSettings) { api ->
             viewModelScope.launch {
                 authorizeUserUseCase.execute(
-                    username = currentState.login,
+                    login = currentState.login,
                     password = currentState.password,
-                    restApi = api
+                    appRestApi = api
                 ).onSuccess {
                     getUserInfo(it)
                 }.onFailure {

@@ -24,17 +24,17 @@ val appNetworkModule = module {
         val gson: Gson = GsonBuilder().setLenient().create()
 
         val okHttpClientBuilder: OkHttpClient.Builder = RetrofitCreator.getBaseOkHttpClientBuilder(
-            serverHostInterceptor = ServerURLInterceptor { get<AppSettings>().fullyServer },
+            serverURLInterceptor = ServerURLInterceptor { get<AppSettings>().fullyServer },
             headerInterceptor = HeaderInterceptor {
                 // Read inside the lambda, so the interceptor gets the current token rather than
                 // one captured when this single was created. A null token is passed on as null
                 // here.
                 get<AppSettings>().token
             },
-            languageInterceptor = LanguageInterceptor(languageUseCase = get<GetAppLanguageUseCase>()),
-            trustManager = get<X509TrustManager>(),
+            languageInterceptor = LanguageInterceptor(getAppLanguageUseCase = get<GetAppLanguageUseCase>()),
+            x509TrustManager = get<X509TrustManager>(),
             sslSocketFactory = get<SSLSocketFactory>(),
-            interceptors = get<List<Interceptor>>(),
+            connectionSpecs = get(),
             connectTimeout = 30L,
             readTimeout = 30L,
             writeTimeout = 30L

@@ -55,7 +55,7 @@ val checklistsModule = module {
         val gson: Gson = GsonBuilder().setLenient().create()
 
         val okHttpClientBuilder: OkHttpClient.Builder = RetrofitCreator.getBaseOkHttpClientBuilder(
-            serverHostInterceptor = ServerURLInterceptor {
+            serverURLInterceptor = ServerURLInterceptor {
                 // A null server setting falls back to the production base URL, so requests always
                 // get a host.
                 get<AppSettings>().fullyServer ?: Server.PROD.baseUrl
@@ -64,10 +64,10 @@ val checklistsModule = module {
                 // A missing token becomes an empty string, not null.
                 get<AppSettings>().token ?: ""
             },
-            languageInterceptor = LanguageInterceptor(languageUseCase = get<GetAppLanguageUseCase>()),
-            trustManager = get<X509TrustManager>(),
+            languageInterceptor = LanguageInterceptor(getAppLanguageUseCase = get<GetAppLanguageUseCase>()),
+            x509TrustManager = get<X509TrustManager>(),
             sslSocketFactory = get<SSLSocketFactory>(),
-            interceptors = get<List<Interceptor>>(),
+            connectionSpecs = get(),
             connectTimeout = DELETE_CHECKLIST_NETWORK_TIMEOUT,
             readTimeout = DELETE_CHECKLIST_NETWORK_TIMEOUT,
             writeTimeout = DELETE_CHECKLIST_NETWORK_TIMEOUT
@@ -86,9 +86,9 @@ val checklistsModule = module {
     single<ChecklistsRepository> {
         ChecklistsRepositoryImpl(
             appSettings = get<AppSettings>(),
-            database = get<WrsDB>(),
+            wrsDB = get<WrsDB>(),
             shopListApi = get<ShopListApi>(),
-            api = get<ChecklistsApi>()
+            checklistsApi = get<ChecklistsApi>()
         )
     }
 
@@ -98,16 +98,16 @@ val checklistsModule = module {
 
     single<GetQuestionsUseCase> {
         GetQuestionsUseCaseImpl(
-            questionDao = get<QuestionDao>()
+            questionsDao = get<QuestionDao>()
         )
     }
 
     single<GetCheckListCategoriesUseCase> {
-        GetCheckListCategoriesUseCaseImpl(checkListCategoryDao = get<CategoryDao>())
+        GetCheckListCategoriesUseCaseImpl(categoryDao = get<CategoryDao>())
     }
 
     single<UpdateTemplatesUseCase> {
-        UpdateTemplatesUseCaseImpl(templateDao = get<TemplateDao>())
+        UpdateTemplatesUseCaseImpl(templatesDao = get<TemplateDao>())
     }
 
     // Factory, so each injection gets a new use case over the shared singleton repository.

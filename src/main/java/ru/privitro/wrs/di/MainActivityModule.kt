@@ -82,7 +82,7 @@ val mainActivityModule = module {
             checkNetworkAvailableUseCase = get<CheckNetworkAvailableUseCase>(),
             updateNotificationReadTimeUseCase = get<UpdateNotificationReadTimeUseCase>(),
             firebaseInteractor = get<FirebaseInteractor>(),
-            filterTaskDao = get<FilterTaskDao>(),
+            filterDao = get<FilterTaskDao>(),
             appSettings = get<AppSettings>(),
         )
     }

@@ -64,12 +64,12 @@ val mainAppModule = module {
 
     single<AuthorizeUserUseCase> { AuthorizeUserUseCaseImpl() }
 
-    // A factory builds a new view model on every injection; the caller must supply wrsTaskId
+    // A factory builds a new view model on every injection; the caller must supply shopId
     // through parametersOf.
-    factory { (wrsTaskId: Long) ->
+    factory { (shopId: Long) ->
         ApproveDirViewModel(
-            wrsTaskId = wrsTaskId,
-            approveDirRepository = get<ApproveDirRepository>()
+            shopId = shopId,
+            repo = get<ApproveDirRepository>()
         )
     }
 
@@ -135,9 +135,9 @@ val mainAppModule = module {
             serverURLInterceptor = ServerURLInterceptor { getAppSettings().getFullyServer() },
             headerInterceptor = HeaderInterceptor { getAppSettings().getToken() },
             languageInterceptor = LanguageInterceptor(get<GetAppLanguageUseCase>()),
-            trustManager = get<X509TrustManager>(),
+            x509TrustManager = get<X509TrustManager>(),
             sslSocketFactory = get<SSLSocketFactory>(),
-            logger = get(),
+            connectionSpecs = get(),
             connectTimeout = 30,
             writeTimeout = 30,
             readTimeout = 30,

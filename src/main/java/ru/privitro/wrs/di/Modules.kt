@@ -35,7 +35,7 @@ private val appModule = module {
  * contents are not type-checked here.
  */
 private val viewModelModule = module {
-    factory { (initData: MetersDataViewModel.InitialData) -> MetersDataViewModel(initData = initData, repo = get()) }
+    factory { (initData: MetersDataViewModel.InitialData) -> MetersDataViewModel(initialData = initData, interactor = get()) }
     // Parameters: two Long ids followed by a list
     factory { params ->
         SendMetersDataViewModel(
@@ -49,12 +49,12 @@ private val viewModelModule = module {
 }
 
 private val repositoryModule = module {
-    single { MetersDataRepository(retrofit = getRetrofit(), db = get()) }
+    single { MetersDataRepository(api = getRetrofit(), db = get()) }
 
 }
 
 private val interactorModule = module {
-    single { MetersDataInteractor(repo = get(), shopRepo = get(), base = get()) }
+    single { MetersDataInteractor(metersDataRepository = get(), shopRepo = get(), closeManualTaskDelegate = get()) }
 }
 
 private val networkModule = module {
@@ -88,7 +88,7 @@ private val networkModule = module {
     }
 }
 
-fun getMetersDataModules(): List<Module> = listOf(
+val metersDataModules: List<Module> get() = listOf(
     appModule,
     networkModule,
     repositoryModule,

@@ -66,7 +66,7 @@ private val activityModule = module {
 /**
  * Returned as one list so callers load all three modules together.
  */
-fun getAcceptanceActsModules() = listOf(
+val acceptanceActsModules get() = listOf(
     dataModule,
     interactionsModule,
     activityModule

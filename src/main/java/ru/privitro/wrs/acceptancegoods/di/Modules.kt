@@ -12,7 +12,7 @@ import ru.privitro.wrs.acceptancegoods.domain.interactors.OrdersInteractor
 import ru.privitro.wrs.acceptancegoods.domain.interactors.PermissionsInteractor
 import ru.privitro.wrs.acceptancegoods.domain.interactors.ShopsInteractor
 import ru.privitro.wrs.acceptancegoods.domain.model.OrderStatus
-import ru.privitro.wrs.acceptancegoods.selectorder.di.getSelectOrderModule
+import ru.privitro.wrs.acceptancegoods.selectorder.di.selectOrderModule
 import ru.privitro.wrs.acceptancegoods.ui.goodInfo.GoodInfoViewModel
 import ru.privitro.wrs.acceptancegoods.ui.goods.localGoods.LocalGoodsViewModel
 import ru.privitro.wrs.acceptancegoods.ui.goods.remoteGoods.RemoteGoodsViewModel
@@ -96,13 +96,13 @@ private val viewModelModule = module {
  * SystemPropertyRepository and GetAppLanguageUseCase are not declared in this list and must come
  * from another loaded module.
  */
-fun getAcceptanceGoodsModules() =
+val acceptanceGoodsModules get() =
     listOf(
-        getDbModule(),
+        dbModule,
         settingsModule,
-        getNetworkModule(),
+        networkModule,
         repositoryModule,
         interactorModule,
         viewModelModule,
-        getSelectOrderModule()
+        selectOrderModule
     )

@@ -34,9 +34,9 @@ val networkModule = module {
                 getAppSettings().token
             },
             languageInterceptor = LanguageInterceptor(get()),
-            trustManager = get(),
+            x509TrustManager = get(),
             sslSocketFactory = get(),
-            httpLoggingInterceptor = get(),
+            connectionSpecs = get(),
             writeTimeout = 30L,
             connectTimeout = 30L,
             readTimeout = 30L

@@ -117,19 +117,19 @@ val authModule: Module =
 
         factory<GetKeycloakConfigurationUseCase> {
             GetKeycloakConfigurationUseCaseImpl(
-                repository = get(),
+                authRepository = get(),
             )
         }
 
         factory<KeycloakAuthenticateUseCase> {
             KeycloakAuthenticateUseCaseImpl(
-                repository = get(),
+                authRepository = get(),
             )
         }
 
         factory<UpdateSystemPropertiesAuthUseCase> {
             UpdateSystemPropertiesAuthUseCaseImpl(
-                repository = get(),
+                authRepository = get(),
             )
         }
 
@@ -139,19 +139,19 @@ val authModule: Module =
 
         factory<GetAccountUseCase> {
             GetAccountUseCaseImpl(
-                repository = get(),
+                authRepository = get(),
             )
         }
 
         factory<GetBusinessDirectionUseCase> {
             GetBusinessDirectionUseCaseImpl(
-                repository = get(),
+                authRepository = get(),
             )
         }
 
         factory<GetUserWithLevelUseCase> {
             GetUserWithLevelUseCaseImpl(
-                repository = get(),
+                authRepository = get(),
             )
         }
 
@@ -163,7 +163,7 @@ val authModule: Module =
             // Factory, so every use case that injects AuthRepository gets a fresh repository; no
             // state is shared between them through it.
             AuthRepositoryImpl(
-                apiService = get(),
+                authApi = get(),
                 systemPropertyRepository = get(),
             )
         }
@@ -226,7 +226,7 @@ val authModule: Module =
             // loaded module.
             KeycloakAuthInteractorImpl(
                 appSettings = get(),
-                urlProvider = get(),
+                authUrlProvider = get(),
                 checkNetworkAvailableUseCase = get(),
                 getKeycloakConfigurationUseCase = get(),
                 keycloakAuthenticateUseCase = get(),
@@ -246,14 +246,14 @@ val authModule: Module =
             // The Koin viewModel definition scopes the instance to the owning ViewModelStore, so
             // it survives configuration changes.
             KeycloakAuthViewModel(
-                interactor = get(),
+                keycloakAuthInteractor = get(),
                 appSettings = get(),
             )
         }
 
         viewModel {
             KeycloakFallbackViewModel(
-                interactor = get(),
+                keycloakAuthInteractor = get(),
             )
         }
     }

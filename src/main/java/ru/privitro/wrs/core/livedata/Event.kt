@@ -2,6 +2,31 @@ package ru.privitro.wrs.core.livedata
 
 import androidx.lifecycle.MutableLiveData
 
+/**
+ * A value for LiveData that should be acted on once, such as a message or a navigation. The content
+ * may be null; hasBeenHandled, not the content, tells whether it was used.
+ */
+open class Event<out T>(private val content: T) {
+
+    var hasBeenHandled = false
+        private set
+
+    /**
+     * Returns the content and marks it handled; null if it was handled before.
+     */
+    fun getContentIfNotHandled(): T? =
+        if (hasBeenHandled) null else content.also { hasBeenHandled = true }
+
+    /**
+     * Returns the content even if it has already been handled.
+     */
+    fun peekContent(): T = content
+
+    fun consume() {
+        hasBeenHandled = true
+    }
+}
+
 fun <T> T.toEvent() = Event(this)
 
 /**

@@ -128,7 +128,7 @@ private val interactorModule = module {
     }
 }
 
-fun getDocumentApplicationsModules(): List<Module> {
+val documentApplicationsModules: List<Module> get() {
     return getNetworkModule().let { networkModule ->
         listOf(appModule, networkModule, repositoryModule, interactorModule, viewModelModule)
     }

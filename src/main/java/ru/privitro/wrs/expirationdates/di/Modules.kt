@@ -100,8 +100,8 @@ private val mappersModule = module {
 /**
  * These modules resolve each other's get() calls, so they must be loaded together.
  */
-fun getExpirationDatesModules() = listOf(
-    networkModule,
+val expirationDatesModules get() = listOf(
+    getNetworkModule(),
     databaseModule,
     dataModule,
     interactionsModule,

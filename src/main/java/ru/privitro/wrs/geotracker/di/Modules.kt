@@ -10,7 +10,7 @@ import ru.privitro.wrs.geotracker.database.GeoPointsDatabase
 import ru.privitro.wrs.geotracker.mapper.GeoPointMapper
 import ru.privitro.wrs.geotracker.preferences.PreferencesManager
 
-fun getGeoTrackerModules(): List<Module> = listOf(geoTrackerModule)
+val geoTrackerModules: List<Module> get() = listOf(geoTrackerModule)
 
 private val geoTrackerModule = module {
         // Kept as a single instance so the whole app shares one Room database connection.

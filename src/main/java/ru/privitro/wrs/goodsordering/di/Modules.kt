@@ -43,7 +43,7 @@ private val repositoryModule = module {
     single { GoodOrderingRepository(getRetrofit(), get<GoodsOrderingDatabase>()) }
 }
 
- fun getGoodOrderingModules(): List<Module> = listOf(
+ val goodOrderingModules: List<Module> get() = listOf(
     appModule, getNetworkModule(), repositoryModule, viewModelModule )
 
  /**

@@ -91,5 +91,5 @@ val inventoryPresentationModule = module {
  * This list is meant to be loaded as a whole, so the inventory definitions can resolve what they
  * get from networkModule.
  */
-fun getInventoryModules(): List<Module> =
+val inventoryModules: List<Module> get() =
     listOf(networkModule, inventoryDataModule, inventoryDomainModule, inventoryPresentationModule)

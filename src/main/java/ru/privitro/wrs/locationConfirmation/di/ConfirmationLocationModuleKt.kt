@@ -19,7 +19,7 @@ import ru.privitro.wrs.locationConfirmation.presentation.viewmodel.ConfirmLocati
 val confirmLocationModule = module {
     // A single shared instance; its repository is resolved from the Koin graph on first use.
     single<GetAcceptableRangeUseCase> {
-        GetAcceptableRangeUseCaseImpl(repository = get<SystemPropertyRepository>())
+        GetAcceptableRangeUseCaseImpl(systemPropertyRepository = get<SystemPropertyRepository>())
     }
 
     single<IsLocationOutOfRangeUseCase> {
@@ -35,7 +35,7 @@ val confirmLocationModule = module {
     // Boolean in that order.
     factory<ConfirmLocationWithActionViewModel> { (receiverInfo: ConfirmShop,
                                                    mode: LocationDto.Mode,
-                                                   readyToReceive: Boolean
+                                                   isFinishChecklist: Boolean
     ) ->
         val settings = get<AppSettings>()
 
@@ -49,8 +49,8 @@ val confirmLocationModule = module {
 
         ConfirmLocationWithActionViewModel(
             isInspector = isInspector,
-            readyToReceive = readyToReceive,
-            shop = receiverInfo,
+            isFinishChecklist = isFinishChecklist,
+            confirmShop = receiverInfo,
             mode = mode,
             locationProvider = locationProvider,
             isLocationOutOfRangeUseCase = isLocationOutOfRangeUseCase,

@@ -58,14 +58,14 @@ val messagingModule = module {
     // One shared repository backs the save and send use cases below.
     single<NotificationsRepository> {
         NotificationsRepositoryImpl(
-            dao = get<NotificationsReceivedDao>(),
+            notificationsReceivedDao = get<NotificationsReceivedDao>(),
             firebaseApi = get<FirebaseApi>()
         )
     }
     single<SaveMessageUseCase> {
-        SaveMessageUseCaseImpl(repository = get<NotificationsRepository>())
+        SaveMessageUseCaseImpl(notificationsRepository = get<NotificationsRepository>())
     }
-    single<SaveErrorUseCase> { SaveErrorUseCaseImpl(repository = get<NotificationsRepository>()) }
+    single<SaveErrorUseCase> { SaveErrorUseCaseImpl(notificationsRepository = get<NotificationsRepository>()) }
     single<ValidateMessageUseCase> { ValidateMessageUseCaseImpl(appSettings = get<AppSettings>()) }
     single<SendNotificationsReceivedUseCase> { SendNotificationsReceivedUseCaseImpl(get<NotificationsRepository>()) }
     // Declaration order here does not matter, because get() resolves each dependency when the

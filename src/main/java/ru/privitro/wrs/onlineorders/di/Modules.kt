@@ -24,8 +24,8 @@ import ru.privitro.wrs.orgstruct.repository.OrgStructRepository
  * AppSettings, GetAppLanguageUseCase and OrgStructRepository are not defined in these modules, so
  * they must be loaded alongside them or injection fails.
  */
-fun getOnlineOrdersModules(): List<Module> {
-    return listOf(settingsModule, getNetworkModule(), repositoryModule, interactorModule, viewModelModule)
+val onlineOrdersModules: List<Module> get() {
+    return listOf(settingsModule, networkModule, repositoryModule, interactorModule, viewModelModule)
 }
 
 private val settingsModule = module {

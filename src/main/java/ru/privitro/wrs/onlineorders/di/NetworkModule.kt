@@ -31,7 +31,7 @@ val networkModule: Module = module {
 
     single<OnlineOrdersApi>(named(ONLINE_ORDERS_RETROFIT)) {
         val httpClient = RetrofitCreator.getBaseOkHttpClientBuilder(
-            serverInterceptor = ServerURLInterceptor {
+            serverURLInterceptor = ServerURLInterceptor {
                 // These are lambdas, so the settings are read when invoked, not fixed when the
                 // client is built.
                 getAppSettings().fullyServer
@@ -40,9 +40,9 @@ val networkModule: Module = module {
                 getAppSettings().token
             },
             languageInterceptor = LanguageInterceptor(get()),
-            trustManager = get(),
+            x509TrustManager = get(),
             sslSocketFactory = get(),
-            certificates = get(),
+            connectionSpecs = get(),
             readTimeout = READ_TIMEOUT,
             writeTimeout = WRITE_TIMEOUT,
             connectTimeout = CONNECT_TIMEOUT

@@ -9,7 +9,7 @@ import ru.privitro.wrs.orgstruct.repository.OrgStructRepository
 import ru.privitro.wrs.orgstruct.ui.selectStore.SelectStoreViewModel
 import org.koin.core.scope.Scope
 
-fun getOrgStructModules(): List<Module> {
+val orgStructModules: List<Module> get() {
     return listOf(
         appModule,
         networkModule,

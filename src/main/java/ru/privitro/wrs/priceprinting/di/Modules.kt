@@ -39,7 +39,7 @@ import ru.privitro.wrs.priceprinting.viewmodel.PricePrintingActivityViewModel
 
 private const val PRICE_PRINTING_RETROFIT = "PricePrintingRetrofit"
 
-fun getPricePrintingModules(): List<Module> = listOf(
+val pricePrintingModules: List<Module> get() = listOf(
     appModule,
     networkModule,
     repositoryModule,

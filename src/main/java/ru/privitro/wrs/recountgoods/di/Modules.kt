@@ -79,7 +79,7 @@ val viewModelModule: Module = module {
     factory { (id: Long) -> SendGoodsViewModel(id, get(), get(), get()) }
 }
 
-fun getRecountGoodsModules(): List<Module> {
+val recountGoodsModules: List<Module> get() {
     return listOf(
     	mapperModule,
         settingsModule,

@@ -42,10 +42,10 @@ private val interactorModule = module {
 /**
  * Load these together: definitions here resolve dependencies declared in the other modules.
  */
-fun getReportingModules(): List<Module> {
+val reportingModules: List<Module> get() {
     return listOf(
         getDbModule(),
-        getNetworkModule(),
+        networkModule,
         repositoryModule,
         interactorModule,
         viewModelModule

@@ -144,9 +144,9 @@ val shopListModule: Module = module {
     factory<ShopListViewModel> { (year: Int, month: Int, day: Int) ->
         val date = dayStartInstantUtc(year, month, day)
         ShopListViewModel(
-            interactor = get<ShopListInteractor>(),
-            date = date,
-            syncGateway = get<SyncWorkerGateway>()
+            shopListInteractor = get<ShopListInteractor>(),
+            saveDateInstant = date,
+            syncWorkerGateway = get<SyncWorkerGateway>()
         )
     }
 

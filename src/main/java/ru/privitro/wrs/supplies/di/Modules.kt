@@ -135,11 +135,11 @@ private val interactorModule = module {
 /**
  * Koin resolves definitions lazily when get runs, so this list need not follow dependency order.
  */
-fun getSuppliesModules(): List<Module> {
+val suppliesModules: List<Module> get() {
     return listOf(
         getDbModule(),
         settingsModule,
-        getNetworkModule(),
+        networkModule,
         repositoryModule,
         interactorModule,
         viewModelModule

@@ -78,10 +78,10 @@ private val interactorModule = module {
 fun Scope.getSupportSettings() = get<SupportSettings>(named(SUPPORT_SETTINGS))
 private fun Scope.getSupportRepository() = get<SupportRepository>(named(SUPPORT_REPOSITORY))
 
-fun getSupportModules() = listOf(
+val supportModules get() = listOf(
     settingsModule,
     appModule,
-    networkModule,
+    getNetworkModule(),
     repositoryModule,
     interactorModule,
     viewModelModule,

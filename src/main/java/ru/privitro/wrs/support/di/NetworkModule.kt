@@ -56,7 +56,7 @@ private val networkModule = module {
             ServerURLInterceptor(
                 hostUrl = { getSupportSettings().hostUrl }
             ),
-            LanguageInterceptor(appLanguageUseCase = get<GetAppLanguageUseCase>()),
+            LanguageInterceptor(getAppLanguageUseCase = get<GetAppLanguageUseCase>()),
             createHeaderInterceptor(getSupportSettings()),
             createErrorInterceptor()
         )

@@ -22,6 +22,6 @@ fun Scope.getSettingsTransaction(): SettingsTransaction {
  * Load all three together: remoteModule needs settingsModule, and viewModelModule needs
  * GetTransactionsUseCase.
  */
-fun getTransactionModules(): List<Module> {
+val transactionModules: List<Module> get() {
     return listOf(remoteModule, viewModelModule, settingsModule)
 }

@@ -10,7 +10,7 @@ import ru.privitro.wrs.transaction.ui.viewmodel.TransactionActivityViewModel
 val viewModelModule = module {
     // Single, so every TransactionListViewModel shares the same input state.
     single { InputTransactionViewModel() }
-    // GetAppLanguageUseCase comes from a module outside getTransactionModules().
+    // GetAppLanguageUseCase comes from a module outside transactionModules.
     factory { TransactionActivityViewModel(get<GetAppLanguageUseCase>()) }
     factory { TransactionListViewModel(get<InputTransactionViewModel>(), get<GetTransactionsUseCase>()) }
 }

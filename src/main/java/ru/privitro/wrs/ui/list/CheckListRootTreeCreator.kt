@@ -237,9 +237,9 @@ object CheckListRootTreeCreator {
         val title = resources.getString(stateInfo.stringResId)
         return CheckListItem(
             menu = CheckListMenu(
-                text = title,
-                iconResId = stateInfo.iconId,
-                state = this
+                name = title,
+                icon = stateInfo.iconId,
+                category = this
             )
         )
     }

@@ -36,7 +36,7 @@ import ru.privitro.wrs.ui.list.presentation.viewmodel.GroupedCheckListViewModel
 import ru.privitro.wrs.ui.main.ChecklistsListActivity
 import ru.privitro.wrs.util.getTaskIdFromDeepLink
 
-class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
+open class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
 
     private var _binding: FragmentGroupChecklistBinding? = null
     /**
@@ -191,7 +191,7 @@ class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
     private fun initUpdateCountersEvent() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.updateCountersEvent.collect {
+                viewModel.switchBannerFlow.collect {
                     observeBannerSwitcher(it)
                 }
             }

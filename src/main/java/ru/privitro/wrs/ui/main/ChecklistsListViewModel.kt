@@ -129,9 +129,9 @@ public class ChecklistsListViewModel(
                 // through onNewIntent. Without it, the logout is local only.
                 appSettings.keycloakLogoutInfo?.let { keycloakLogoutInfo ->
                     _screenState.value = MainActivityScreenState(
-                        showProgressBar = true,
-                        stringMessageResId = R.string.fpa_exiting,
-                        keycloakLogoutInfoSegmentList = CustomTabsUtil.getKeycloakLogoutPath(keycloakLogoutInfo)
+                        isLoading = true,
+                        loadingMessageResId = R.string.fpa_exiting,
+                        keycloakLogoutPath = CustomTabsUtil.getKeycloakLogoutPath(keycloakLogoutInfo)
                     )
                 } ?: run {
                     deleteFirebaseTokenAndLogOut()
@@ -167,7 +167,7 @@ public class ChecklistsListViewModel(
 
                 intent.data?.let { uri ->
                     _screenState.value = MainActivityScreenState(
-                        keycloakAuthorizationInfoUri = Pair(intent, uri)
+                        newIntentPair = Pair(intent, uri)
                     )
                 }
             }

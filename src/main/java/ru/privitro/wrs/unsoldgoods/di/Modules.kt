@@ -49,6 +49,6 @@ private val interactorModule =
  * repositoryModule resolves UnsoldGoodsDb from dbModule, so these modules are meant to be loaded
  * together.
  */
-fun getUnsoldGoodsModules() = listOf(dbModule, networkModule, repositoryModule, interactorModule, viewModelModule)
+val unsoldGoodsModules get() = listOf(dbModule, getNetworkModule(), repositoryModule, interactorModule, viewModelModule)
 
 fun Scope.getAppSettings() = get<AppSettings>()

@@ -34,7 +34,7 @@ import ru.privitro.wrs.writingoffgoods.viewmodel.WritingOffGoodsActivityViewMode
 
 private const val WRITING_OFF_GOODS_RETROFIT = "WritingOffGoodsRetrofit"
 
-fun getWritingOffGoodsModules() = listOf(
+val writingOffGoodsModules get() = listOf(
     appModule,
     networkModule,
     repositoryModule,
@@ -72,10 +72,10 @@ private val networkModule = module {
             languageInterceptor = LanguageInterceptor(get<GetAppLanguageUseCase>()),
             x509TrustManager = get<X509TrustManager>(),
             sslSocketFactory = get<SSLSocketFactory>(),
-            deviceID = get(),
-            connectTimeoutSec = 30,
-            readTimeoutSec = 30,
-            writeTimeoutSec = 30
+            connectionSpecs = get(),
+            connectTimeout = 30,
+            readTimeout = 30,
+            writeTimeout = 30
         ).build()
 
         // Retrofit rejects a builder without a base URL, and the URL must end in "/" for relative

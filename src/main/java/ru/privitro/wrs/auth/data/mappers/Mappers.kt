@@ -46,10 +46,10 @@ internal fun KeycloakConfigResponseDTO.toDomainKeycloakConfig(): KeycloakConfigu
     return KeycloakConfiguration(
         authorizationEndpoint = oidc.authorizationEndpoint
             ?: error("KeycloakConfigResponseDTO authorizationEndpoint is null"),
-        endSessionEndpoint = oidc.endSessionEndpoint
+        logoutEndpoint = oidc.endSessionEndpoint
             ?: error("KeycloakConfigResponseDTO endSessionEndpoint is null"),
         redirectURI = oidc.redirectURI ?: error("KeycloakConfigResponseDTO redirectURI is null"),
-        logoutRedirectUri = oidc.logoutRedirectUri
+        logoutRedirectURI = oidc.logoutRedirectUri
             ?: error("KeycloakConfigResponseDTO logoutRedirectUri is null"),
         clientId = oidc.clientId ?: error("KeycloakConfigResponseDTO clientId is null"),
         scope = oidc.scope ?: error("KeycloakConfigResponseDTO scope is null"),
@@ -105,26 +105,26 @@ internal fun mapToDomainAccountSettings(
     val name = "${account.firstName} ${account.lastName}"
     val isSupervisor = account.roles.any { it == "ROLE_SUPERVISOR" }
 
-    // login falls back to the Keycloak email when the account has none. rrId is trimmed, and ring
-    // is always true.
+    // login falls back to the Keycloak email when the account has none. employeeId is trimmed, and
+    // syncRequired is always true.
     return AccountSettings(
         token = token,
         login = account.login ?: email,
         baseUrl = baseUrl,
-        businessDirection = businessDirection.id.toInt(),
-        geoStart = GeoCheck.valueOfText(businessDirection.geoCheckStart),
-        geoFinish = GeoCheck.valueOfText(businessDirection.geoCheckFinish),
-        userType = UserLevel.fromText(accountLevel.level),
-        directorMode = isDirector,
+        businessDirectionId = businessDirection.id.toInt(),
+        startGeoCheck = GeoCheck.valueOfText(businessDirection.geoCheckStart),
+        finishGeoCheck = GeoCheck.valueOfText(businessDirection.geoCheckFinish),
+        level = UserLevel.fromText(accountLevel.level),
+        isDirector = isDirector,
         roles = rolesString,
-        fio = name,
+        name = name,
         userId = account.id,
-        rrId = account.employeeId?.trim(),
+        employeeId = account.employeeId?.trim(),
         country = account.country,
         countryCode = account.countryCode,
         isFranchise = account.isFranchise,
-        isSupervisor = isSupervisor,
-        ring = true,
+        reviewByDirector = isSupervisor,
+        syncRequired = true,
         authType = account.authType,
         sesAvailable = sesAvailable,
         preferredUsername = preferredUsername,

@@ -40,7 +40,7 @@ class KeycloakAuthInteractorImpl(
         validateUrlsUseCase.execute(url)
 
     override fun updateServerUrl(serverUrl: String) {
-        authUrlProvider.setBaseUrl(serverUrl)
+        authUrlProvider.baseUrl = serverUrl
     }
 
     override fun getKeycloakLogoutInfo(): KeycloakLogout? = appSettings.getKeycloakLogoutInfo()
@@ -85,12 +85,12 @@ class KeycloakAuthInteractorImpl(
             val email = authenticateResultRight.email
             // Read at call time, so it reflects the provider's current base URL as set through
             // updateServerUrl.
-            val baseUrl = authUrlProvider.getBaseUrl()
+            val baseUrl = authUrlProvider.baseUrl
             val sesAvailable = authenticateResultRight.sesAvailable
             val preferredUsername = authenticateResultRight.preferredUsername
 
             val accountSettingsResult = getUserInfoUseCase.execute(
-                token = token,
+                jwt = token,
                 email = email,
                 baseUrl = baseUrl,
                 sesAvailable = sesAvailable,

@@ -10,9 +10,9 @@ interface GetUserInfoUseCase {
      */
     suspend fun execute(
         jwt: String,
-        firstName: String,
-        lastName: String,
-        isNotified: Boolean?,
-        comment: String?,
+        email: String,
+        baseUrl: String,
+        sesAvailable: Boolean?,
+        preferredUsername: String?,
     ): Either<Throwable, AccountSettings>
 }

@@ -21,17 +21,17 @@ class GetUserInfoUseCaseImpl(
 
     override suspend fun execute(
         jwt: String,
-        firstName: String,
-        lastName: String,
-        isNotified: Boolean?,
-        comment: String?,
+        email: String,
+        baseUrl: String,
+        sesAvailable: Boolean?,
+        preferredUsername: String?,
     ): Either<Throwable, AccountSettings> =
         try {
             // This call runs first and its Unit result is discarded. If it fails, getOrThrow jumps
             // to the catch, so no account data is fetched.
             updateSystemPropertiesAuthUseCase
                 .execute(
-                    jwt = jwt
+                    systemProperties = jwt
                 )
                 .getOrThrow()
 
@@ -60,12 +60,12 @@ class GetUserInfoUseCaseImpl(
                         mapToDomainAccountSettings(
                             account = account,
                             businessDirection = businessDirection,
-                            userWithLevel = userWithLevel,
-                            firstName = firstName,
-                            jwt = jwt,
-                            lastName = lastName,
-                            isNotified = isNotified,
-                            comment = comment
+                            accountLevel = userWithLevel,
+                            email = email,
+                            token = jwt,
+                            baseUrl = baseUrl,
+                            sesAvailable = sesAvailable,
+                            preferredUsername = preferredUsername
                         )
                     )
                 }
@@ -74,10 +74,10 @@ class GetUserInfoUseCaseImpl(
             // and returned as the left value instead of being rethrown.
             val errorMessage = "GetUserInfoUseCaseImpl ${error.stackTraceToString()}"
             LoggingManager.log(
-                message = errorMessage,
+                log = errorMessage,
                 isError = true
             )
-            recordExceptionWithInfo(errorMessage = errorMessage)
+            recordExceptionWithInfo(info = errorMessage)
             Either.left(
                 error
             )

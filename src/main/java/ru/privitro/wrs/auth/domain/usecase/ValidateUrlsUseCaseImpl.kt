@@ -5,7 +5,7 @@ import ru.privitro.wrs.core.data.model.Server
 
 class ValidateUrlsUseCaseImpl : ValidateUrlsUseCase {
     override fun execute(url: String?): ServerValidationResult {
-        Server.getServers()
+        Server.servers
         return ServerValidationResult.ValidRelease
     }
 }

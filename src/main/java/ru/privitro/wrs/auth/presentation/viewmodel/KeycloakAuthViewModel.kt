@@ -106,7 +106,7 @@ class KeycloakAuthViewModel(
     fun onEntranceClicked(text: Editable? = null) {
         if (keycloakAuthInteractor.isNetworkAvailable().not()) {
             _screenState.value = KeycloakAuthScreenState(
-                error = R.string.fpa_need_network_message
+                serverInputErrorResId = R.string.fpa_need_network_message
             )
         } else {
             // The input is trimmed first. A null field passes null, and the interactor decides
@@ -117,10 +117,10 @@ class KeycloakAuthViewModel(
                     getConfig()
                 }
                 is NotValid -> _screenState.value = KeycloakAuthScreenState(
-                    error = R.string.fpa_incorrect_server_url
+                    serverInputErrorResId = R.string.fpa_incorrect_server_url
                 )
                 is Empty -> _screenState.value = KeycloakAuthScreenState(
-                    error = R.string.fpa_enter_server_address
+                    serverInputErrorResId = R.string.fpa_enter_server_address
                 )
                 is ValidRelease -> {
                     // A release build ignores whatever was typed and always switches to the
@@ -140,20 +140,20 @@ class KeycloakAuthViewModel(
         _screenState.value = KeycloakAuthScreenState(isLoading = true)
         viewModelScope.launch(dispatcher) {
             keycloakAuthInteractor.getKeycloakConfiguration(
-                done = { keycloakConfiguration ->
+                onSuccess = { keycloakConfiguration ->
                     _events.send(
                         NavigateToFallbackLogIn(
                             getKeycloakLoginPath(
-                                authorizationEndpoint = keycloakConfiguration.authorizationEndpoint,
+                                authEndpoint = keycloakConfiguration.authorizationEndpoint,
                                 clientId = keycloakConfiguration.clientId,
                                 scope = keycloakConfiguration.scope,
-                                redirectUrl = keycloakConfiguration.redirectURI
+                                redirectUri = keycloakConfiguration.redirectURI
                             )
                         )
                     )
                     _screenState.value = KeycloakAuthScreenState(isLoading = false)
                 },
-                error = {
+                onError = {
                     _events.trySend(ShowError(it))
                     _screenState.value = KeycloakAuthScreenState(isLoading = false)
                 }
@@ -167,20 +167,20 @@ class KeycloakAuthViewModel(
             // Success uses send, which suspends while the buffer is full. The loading flag is
             // cleared only after the navigation event is queued.
             keycloakAuthInteractor.getKeycloakConfiguration(
-                done = { keycloakConfiguration ->
+                onSuccess = { keycloakConfiguration ->
                     _events.send(
                         NavigateToLogInScreen(
                             getKeycloakLoginPath(
-                                authorizationEndpoint = keycloakConfiguration.authorizationEndpoint,
+                                authEndpoint = keycloakConfiguration.authorizationEndpoint,
                                 clientId = keycloakConfiguration.clientId,
                                 scope = keycloakConfiguration.scope,
-                                redirectUrl = keycloakConfiguration.redirectURI
+                                redirectUri = keycloakConfiguration.redirectURI
                             )
                         )
                     )
                     _screenState.value = KeycloakAuthScreenState(isLoading = false)
                 },
-                error = {
+                onError = {
                     _events.trySend(ShowError(it))
                     _screenState.value = KeycloakAuthScreenState(isLoading = false)
                 }
@@ -200,13 +200,13 @@ class KeycloakAuthViewModel(
         viewModelScope.launch(dispatcher) {
             keycloakAuthInteractor.authenticate(
                 code = code,
-                afterRefresh = false,
-                done = {
+                onAuthenticated = false,
+                onSuccess = {
                     _events.send(NavigateToApp)
                 },
-                error = {
+                onError = {
                     _events.trySend(ShowError(it))
-                    _screenState.value = KeycloakAuthScreenState(isLoading = false, isFallback = true)
+                    _screenState.value = KeycloakAuthScreenState(isLoading = false, showLogoutDialog = true)
                 }
             )
         }

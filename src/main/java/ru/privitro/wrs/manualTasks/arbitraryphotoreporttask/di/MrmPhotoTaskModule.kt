@@ -67,7 +67,7 @@ val arbitraryPhotoReportApiModule = module {
             get<AuthExpiredInterceptor>(),
             get<X509TrustManager>(),
             get<SSLSocketFactory>(),
-            get<List<Interceptor>>(),
+            get(),
             30, 30, 30
         ).build().let {
             val contentType = RetrofitCreator.standardMediaType
@@ -165,4 +165,4 @@ val photoTaskModule = module {
  * other one. AppSettings, the DAO, the interceptors, TLS objects and the manual-task use cases
  * must come from modules loaded alongside them.
  */
-fun getMrmPhotoTaskModules() = listOf(arbitraryPhotoReportApiModule, photoTaskModule)
+val mrmPhotoTaskModules get() = listOf(arbitraryPhotoReportApiModule, photoTaskModule)

@@ -43,7 +43,7 @@ val photoTasksApiModule = module {
                 RetrofitCreator.getOkHttpClientBuilder(
                     ServerURLInterceptor { get<AppSettings>().fullyServer },
                     HeaderInterceptor { get<AppSettings>().token },
-                    LanguageInterceptor(appLanguageUseCase = get()),
+                    LanguageInterceptor(getAppLanguageUseCase = get()),
                     get(), // authExpiredInterceptor
                     get(), // trustManager
                     get(), // sslSocketFactory
@@ -134,7 +134,7 @@ val photoTaskModule = module {
  * Both modules must be loaded together, along with the modules that register AppSettings and the
  * other dependencies resolved here.
  */
-fun getPhotoTaskModules() =
+val photoTaskModules get() =
     listOf(
         photoTaskModule,
         photoTasksApiModule,

@@ -41,32 +41,32 @@ val photoModule: Module = module {
     // The repository is a singleton, so every use case below shares one instance.
     single<PhotoRepository> { PhotoRepositoryImpl(photoDao = get(),
         photoApi = get()) }
-    single<GetPhotosForCheckListUseCase> { GetPhotosForCheckListUseCaseImpl(repository = get()) }
+    single<GetPhotosForCheckListUseCase> { GetPhotosForCheckListUseCaseImpl(photoRepository = get()) }
     // This one reads the dao directly instead of going through the repository.
-    single<GetQuestionByIdAndCheckListIdUseCase> { GetQuestionByIdAndCheckListIdUseCaseImpl(dao = get()) }
-    single<GetPhotosForQuestionUseCase> { GetPhotosForQuestionUseCaseImpl(repository = get()) }
-    single<GetPhotoByTimeUseCase> { GetPhotoByTimeUseCaseImpl(repository = get()) }
-    single<DeleteLocalPhotoUseCase> { DeleteLocalUseCaseImpl(repository = get()) }
-    single<GetSupervisorPhotosUseCase> { GetSupervisorPhotosUseCaseImpl(repository = get()) }
-    single<GetDirectorPhotosUseCase> { GetDirectorPhotosUseCaseImpl(repository = get()) }
-    single<DeleteRemotePhotoUseCase> { DeleteRemotePhotoUseCaseImpl(repository = get()) }
+    single<GetQuestionByIdAndCheckListIdUseCase> { GetQuestionByIdAndCheckListIdUseCaseImpl(questionDao = get()) }
+    single<GetPhotosForQuestionUseCase> { GetPhotosForQuestionUseCaseImpl(photoRepository = get()) }
+    single<GetPhotoByTimeUseCase> { GetPhotoByTimeUseCaseImpl(photoRepository = get()) }
+    single<DeleteLocalPhotoUseCase> { DeleteLocalUseCaseImpl(photoRepository = get()) }
+    single<GetSupervisorPhotosUseCase> { GetSupervisorPhotosUseCaseImpl(photoRepository = get()) }
+    single<GetDirectorPhotosUseCase> { GetDirectorPhotosUseCaseImpl(photoRepository = get()) }
+    single<DeleteRemotePhotoUseCase> { DeleteRemotePhotoUseCaseImpl(photoRepository = get()) }
     // It has no dependencies, so it can be created without the repository.
     single<CheckPhotoDeleteProhibitedUseCase> { CheckPhotoDeleteProhibitedUseCaseImpl() }
 
-    // Parameters are matched by position, so callers must pass inspectionId and then checklistId,
+    // Parameters are matched by position, so callers must pass checkListId and then questionId,
     // both as Long. Every request builds a new interactor and view model, so ids are never shared
     // between screens.
-    factory<PhotoViewModel> { (inspectionId: Long, checklistId: Long) ->
+    factory<PhotoViewModel> { (checkListId: Long, questionId: Long) ->
         val interactor =
             PhotosInteractor(
-                inspectionId = inspectionId,
-                checklistId = checklistId,
-                settings = get(),
+                checkListId = checkListId,
+                questionId = questionId,
+                appSettings = get(),
                 getCheckListUseCase = get(),
                 getPhotosForCheckListUseCase = get(),
                 getCheckListCategoriesUseCase = get(),
                 getQuestionsUseCase = get(),
-                getQuestionUseCase = get(),
+                getQuestionByIdAndCheckListIdUseCase = get(),
                 getPhotosForQuestionUseCase = get(),
                 getPhotoByTimeUseCase = get(),
                 deleteLocalPhotoUseCase = get(),

@@ -74,6 +74,6 @@ fun getBannerTypeByValue(value: String?): BannerType? = BannerType
 fun BannerAttachmentResponseDTO.toDomainBannerAttachment(): BannerAttachment =
     BannerAttachment(
         id = this.id,
-        filename = this.name ?: "",
+        name = this.name ?: "",
         link = this.link ?: ""
     )

@@ -32,9 +32,9 @@ class GetBannersContentUseCaseImpl(
         return try {
             bannersRepository.getBannersFromNetwork(
                 BannersContentRequest(
-                    countryCode = appSettings.getCountryCode(),
-                    blockUri = listOf(MAIN_BANNER_BLOCK, PINNED_TEXT_BANNER_BLOCK, FAST_LINK_BANNER_BLOCK),
-                    datePlan = now_date
+                    balanceUnit = appSettings.getCountryCode(),
+                    bannerBlocks = listOf(MAIN_BANNER_BLOCK, PINNED_TEXT_BANNER_BLOCK, FAST_LINK_BANNER_BLOCK),
+                    date = now_date
                 )
             )
         } catch (e: Exception) {

@@ -47,22 +47,22 @@ class KeycloakFallbackViewModel(private val keycloakAuthInteractor: KeycloakAuth
 
         if (code.isNotBlank()) {
             // Set on the calling thread before the coroutine starts. On success progress stays on;
-            // only onUserError clears it.
-            _screenState.value = KeycloakFallbackScreenState(showProgress = true)
+            // only onError clears it.
+            _screenState.value = KeycloakFallbackScreenState(isLoading = true)
 
             viewModelScope.launch(dispatcher) {
                 keycloakAuthInteractor.authenticate(
-                        authCode = code,
-                        forceAccountUpdate = true,
+                        code = code,
+                        onAuthenticated = true,
                         onSuccess = { _events.send(KeycloakFallbackEvent.NavigateToApp) },
-                        onUserError = { exception ->
-                            _events.trySend(KeycloakFallbackEvent.ShowError(exception = exception))
-                            _screenState.value = KeycloakFallbackScreenState(showProgress = false)
+                        onError = { exception ->
+                            _events.trySend(KeycloakFallbackEvent.ShowError(throwable = exception))
+                            _screenState.value = KeycloakFallbackScreenState(isLoading = false)
                         }
                 )
             }
         } else {
-            _events.trySend(KeycloakFallbackEvent.ShowMessage(stringRes = R.string.fpa_keycloak_error))
+            _events.trySend(KeycloakFallbackEvent.ShowMessage(messageResId = R.string.fpa_keycloak_error))
         }
     }
 

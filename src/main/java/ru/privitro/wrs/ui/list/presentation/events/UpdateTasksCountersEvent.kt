@@ -6,5 +6,5 @@ import ru.privitro.wrs.core.net.State
  * Holds one Long per State key; absent states have no entry.
  */
 class UpdateTasksCountersEvent(
-    val map: Map<State, Long>
+    val counters: Map<State, Long>
 )

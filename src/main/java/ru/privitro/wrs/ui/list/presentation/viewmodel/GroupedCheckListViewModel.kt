@@ -12,6 +12,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ru.privitro.wrs.core.data.AppSettings
@@ -53,8 +57,19 @@ class GroupedCheckListViewModel(
     private val _updateTasksCounters = Channel<UpdateTasksCountersEvent>()
     val updateTasksCounters: Flow<UpdateTasksCountersEvent> = _updateTasksCounters.receiveAsFlow()
 
+    /**
+     * Groups from the state paired with the latest counters; empty counters until the first
+     * UpdateTasksCountersEvent arrives.
+     */
+    val groupsWithCounters: Flow<Pair<List<CheckListItem>, Map<State, Long>>> = combine(
+        uiState.map { it.groups },
+        updateTasksCounters.map { it.counters }.onStart { emit(emptyMap()) }
+    ) { groups, counters -> groups to counters }
+
+    val bannersContent = uiState.map { it.bannersContent }.distinctUntilChanged()
+
     init {
-        setState { copy(groupsList = groupsList) }
+        setState { copy(groups = groupsList) }
         // Clears the stored checklist, category and group each time this screen's view model is
         // created.
         resetCurrentChecklist()
@@ -166,19 +181,19 @@ class GroupedCheckListViewModel(
         // Banners are never loaded for inspectors.
         if (!UserRole.isInspector(appSettings)) {
             viewModelScope.launch {
-                setState { copy(bannersCardState = Result.Loading) }
+                setState { copy(bannersContent = Result.Loading) }
                 try {
                     val result = getBannersContentUseCase.execute()
 
                     if (result != null) {
-                        setState { copy(bannersCardState = Result.Success(result)) }
+                        setState { copy(bannersContent = Result.Success(result)) }
                     } else {
                         // A null result and a thrown exception both end in Error with a new
                         // Exception, so the original cause is not kept.
-                        setState { copy(bannersCardState = Result.Error(Exception())) }
+                        setState { copy(bannersContent = Result.Error(Exception())) }
                     }
                 } catch (e: Exception) {
-                    setState { copy(bannersCardState = Result.Error(Exception())) }
+                    setState { copy(bannersContent = Result.Error(Exception())) }
                 }
             }
         }

@@ -1,0 +1,144 @@
+#!/usr/bin/env python3
+"""Links the app's resources with those of every unpacked AAR by Debian's aapt (version 10, framework
+API 29), making R.java for the app package, for each package the code imports R from and for each AAR's
+package (all with the same ids), and the resource apk that Robolectric reads.
+
+aapt 10 can't read some newer AAR resources: the AAR res dirs are copied to target/aapt/ and only what
+aapt 10 rejects is dropped there (qualifier dirs for API 30 and up, then the element or file an error
+names), never anything of the app's own res/.
+Usage: aapt.py FRAMEWORK_RES_APK"""
+import os, re, shutil, subprocess, sys
+
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+target = os.path.join(root, "target")
+framework = sys.argv[1]
+manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+app_res = os.path.join(root, "src", "main", "res")
+aars = os.path.join(target, "aars")
+work = os.path.join(target, "aapt")
+gen = os.path.join(target, "generated-sources", "r")
+apk = os.path.join(target, "resources.ap_")
+app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+
+# Packages whose R the code imports, and each AAR's own package.
+packages = set()
+for dirpath, _, files in os.walk(os.path.join(root, "src", "main", "java")):
+    for name in files:
+        if name.endswith((".kt", ".java")):
+            with open(os.path.join(dirpath, name), encoding="utf-8", errors="replace") as f:
+                for m in re.finditer(r"^import\s+([\w.]+)\.R\b", f.read(), re.M):
+                    packages.add(m.group(1))
+for dirpath, _, files in os.walk(os.path.join(root, "stubs", "lib")):
+    for name in files:
+        if name.endswith((".kt", ".java")):
+            with open(os.path.join(dirpath, name), encoding="utf-8", errors="replace") as f:
+                for m in re.finditer(r"^import\s+([\w.]+)\.R\b", f.read(), re.M):
+                    packages.add(m.group(1))
+
+# The framework's attributes that aapt 10 knows (API 29): AAR resources naming newer ones lose them.
+dump = subprocess.run(["aapt", "dump", "resources", framework], capture_output=True, text=True).stdout
+known_attrs = set(re.findall(r"android:attr/(\w+)", dump))
+
+def unknown_attr(m):
+    return m.group(0) if m.group(1) in known_attrs else ""
+
+if os.path.isdir(work):
+    shutil.rmtree(work)
+res_dirs = []
+for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+    mf = os.path.join(aars, aar, "AndroidManifest.xml")
+    if os.path.exists(mf):
+        m = re.search(r'package="([^"]+)"', open(mf, encoding="utf-8").read())
+        if m:
+            packages.add(m.group(1))
+    res = os.path.join(aars, aar, "res")
+    # The old support libraries (com.android.support) repeat AndroidX's attributes with other formats:
+    # only their classes are used, their R comes from the same names in AndroidX's resources.
+    if os.path.isdir(res) and os.listdir(res) and not aar.startswith("com.android.support-"):
+        copy = os.path.join(work, aar)
+        shutil.copytree(res, copy)
+        for d in os.listdir(copy):
+            v = re.search(r"-v(\d+)(-|$)", d)
+            if v and int(v.group(1)) > 29:
+                shutil.rmtree(os.path.join(copy, d))
+        for dirpath, _, files in os.walk(copy):  # <macro> and its uses (newer aapt2 only) in one pass
+            for name in files:
+                path = os.path.join(dirpath, name)
+                if not name.endswith(".xml"):
+                    continue
+                text = open(path, encoding="utf-8").read()
+                text = re.sub(r'<attr name="android:(\w+)"[^>]*?(/>|>.*?</attr>)', unknown_attr, text, flags=re.S)
+                text = re.sub(r'<item name="android:(\w+)"[^>]*>[^<]*</item>', unknown_attr, text)
+                text = re.sub(r'\sandroid:(\w+)="[^"]*"', unknown_attr, text)
+                text = re.sub(r"<macro\b[^>]*?(/>|>.*?</macro>)", "", text, flags=re.S)
+                text = re.sub(r"<item\b[^>]*>\s*@macro/[^<]*</item>", "", text)
+                text = re.sub(r'\s[\w:]+="@macro/[^"]*"', "", text)
+                open(path, "w", encoding="utf-8").write(text)
+        res_dirs.append(copy)
+packages.discard(app_package)
+
+def drop(path, line):
+    """Drops from an AAR copy the values element, or the whole file, that an error names."""
+    if "/values" in path and path.endswith(".xml"):
+        lines = open(path, encoding="utf-8").read().split("\n")
+        start = line - 1
+        while start > 0 and not re.match(r"\s*<(?!/)(\w|-)+", lines[start]):
+            start -= 1
+        tag = re.match(r"\s*<([\w-]+)", lines[start]).group(1)
+        depth_open = re.compile(r"<%s\b" % tag)
+        end = start
+        text = lines[start]
+        if not (text.rstrip().endswith("/>") or ("</%s>" % tag) in text):
+            while end + 1 < len(lines):
+                end += 1
+                if ("</%s>" % tag) in lines[end]:
+                    break
+        if tag == "resources":
+            os.remove(path)
+            return
+        del lines[start:end + 1]
+        open(path, "w", encoding="utf-8").write("\n".join(lines))
+    else:
+        os.remove(path)
+
+os.makedirs(gen, exist_ok=True)
+for attempt in range(200):
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch", "--no-version-vectors",
+           "-M", manifest, "-I", framework, "-J", gen, "-F", apk, "-S", app_res]
+    for d in res_dirs:
+        cmd += ["-S", d]
+    cmd += ["--extra-packages", ":".join(sorted(packages))]
+    run = subprocess.run(cmd, capture_output=True, text=True)
+    if run.returncode == 0:
+        break
+    fixed = False
+    errors = {}
+    for m in re.finditer(r"^(%s/[^:\n]+):(\d+): error" % re.escape(work), run.stderr, re.M):
+        errors.setdefault(m.group(1), set()).add(int(m.group(2)))
+    for path, lines in errors.items():
+        for line in sorted(lines, reverse=True):  # from the bottom up, so earlier line numbers hold
+            if os.path.exists(path):
+                drop(path, line)
+                fixed = True
+    for m in re.finditer(r"^(%s/[^:\n]+): error" % re.escape(work), run.stderr, re.M):
+        if os.path.exists(m.group(1)):
+            os.remove(m.group(1))
+            fixed = True
+    if os.environ.get("AAPT_DEBUG"):
+        sys.stderr.write("".join(l + "\n" for l in run.stderr.splitlines() if "error" in l))
+    if not fixed:
+        sys.stderr.write(run.stderr)
+        sys.exit("aapt failed")
+else:
+    sys.exit("aapt: too many attempts")
+
+# Robolectric reads the resource apk and manifest named here (binary resources mode).
+cfg = os.path.join(target, "test-classes", "com", "android", "tools")
+os.makedirs(cfg, exist_ok=True)
+assets = os.path.join(root, "src", "main", "assets")
+with open(os.path.join(cfg, "test_config.properties"), "w") as f:
+    f.write("android_merged_manifest=%s\n" % manifest)
+    f.write("android_resource_apk=%s\n" % apk)
+    f.write("android_merged_assets=%s\n" % assets)
+    f.write("android_custom_package=%s\n" % app_package)
+print("aapt: R for %s and %d more packages, %d AAR res dirs" % (app_package, len(packages), len(res_dirs)))
