@@ -42,11 +42,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      */
     private static final int BINDING_TAG_KEY = 0x7effdb01;
 
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-
     private final View mRoot;
     private final DataBindingComponent mBindingComponent;
     private final WeakPropertyListener[] mLocalFieldObservers;
+    private final Handler mUiThreadHandler = new Handler(Looper.getMainLooper());
 
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
@@ -142,7 +141,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             mPendingRebind = true;
         }
-        MAIN_HANDLER.post(mRebindRunnable);
+        mUiThreadHandler.post(mRebindRunnable);
     }
 
     /** Remembers this binding on its root view, for DataBindingUtil.bind(root). */
