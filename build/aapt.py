@@ -12,13 +12,13 @@ import os, re, shutil, subprocess, sys
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = os.path.join(root, "target")
 framework = sys.argv[1]
-manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+manifest = os.path.join(target, "AndroidManifest.xml")  # merged below
 app_res = os.path.join(root, "src", "main", "res")
 aars = os.path.join(target, "aars")
 work = os.path.join(target, "aapt")
 gen = os.path.join(target, "generated-sources", "r")
 apk = os.path.join(target, "resources.ap_")
-app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+app_package = re.search(r'package="([^"]+)"', open(os.path.join(root, "src", "main", "AndroidManifest.xml")).read()).group(1)
 
 # Packages whose R the code imports, and each AAR's own package.
 packages = set()
@@ -41,6 +41,11 @@ known_attrs = set(re.findall(r"android:attr/(\w+)", dump))
 
 def unknown_attr(m):
     return m.group(0) if m.group(1) in known_attrs else ""
+
+attrs_file = os.path.join(target, "framework-attrs.txt")
+with open(attrs_file, "w") as f:
+    f.write("\n".join(sorted(known_attrs)))
+subprocess.run([sys.executable, os.path.join(root, "build", "merge-manifest.py"), attrs_file], check=True)
 
 if os.path.isdir(work):
     shutil.rmtree(work)

@@ -2,33 +2,80 @@
 """Compiles the app's Kotlin (with its Java as reference) by the embeddable Kotlin compiler, which the
 Compose, Parcelize and kotlinx-serialization compiler plugins need, into target/classes. The class path
 is the project's compile class path (target/compile-classpath.txt, written by the dependency plugin)
-and target/classes, where build/unpack-aars.py put the AARs' classes."""
-import glob, os, subprocess, sys
+and target/classes, where build/unpack-aars.py put the AARs' classes.
+
+First kapt runs Room's and Moshi's annotation processors into target/generated-sources/kapt (Java, built
+by javac afterwards). The tree already holds some of that code (committed *_Impl): one copy of each
+class is built, the committed one, so each generated file whose class the tree holds is removed.
+SKIP_KAPT=1 leaves kapt out (a quicker check of the Kotlin alone)."""
+import glob, os, shutil, subprocess, sys
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = os.path.join(root, "target")
 kotlinc = os.path.join(target, "kotlinc")
 classes = os.path.join(target, "classes")
+generated = os.path.join(target, "generated-sources", "kapt")
 classpath = open(os.path.join(target, "compile-classpath.txt")).read().strip().split(os.pathsep)
 plugins = sorted(glob.glob(os.path.join(kotlinc, "plugins", "*.jar")))
-plugins = [p for p in plugins if "annotation-processing" not in p]
+kapt_plugin = [p for p in plugins if "annotation-processing" in p][0]
+plugins = [p for p in plugins if p != kapt_plugin]
 sources = [os.path.join(target, "included-src"), os.path.join(root, "stubs", "lib"),
            os.path.join(target, "generated-sources", "r")]
-args = ["-d", classes, "-classpath", os.pathsep.join(classpath + [classes]),
-        "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-module-name", "app",
-        "-Xskip-prerelease-check", "-Xjvm-default=all-compatibility", "-nowarn",
-        "-Xsuppress-missing-builtins-error"]
+sources = [s for s in sources if os.path.isdir(s)]
+common = ["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-module-name", "app",
+          "-Xskip-prerelease-check", "-Xjvm-default=all-compatibility", "-nowarn",
+          "-Xsuppress-missing-builtins-error",
+          # The Android SDK's compile stubs mark nullability with @RecentlyNullable/NonNull, which
+          # Kotlin only warns about; android-all, the class path here, has android.annotation.*.
+          "-Xnullability-annotations=@android.annotation:warn"]
 # Opt-ins the code relies on (APIs its libraries mark experimental or internal).
-args += ["-opt-in=" + a for a in ("org.koin.core.annotation.KoinInternalApi",
-                                   "com.google.accompanist.permissions.ExperimentalPermissionsApi",
-                                   "androidx.compose.foundation.ExperimentalFoundationApi",
-                                   "androidx.compose.material3.ExperimentalMaterial3Api",
-                                   "androidx.compose.material.ExperimentalMaterialApi")]
-args += ["-Xplugin=" + p for p in plugins]
-args += [s for s in sources if os.path.isdir(s)]
-argfile = os.path.join(kotlinc, "args.txt")
-with open(argfile, "w") as f:
-    f.write("\n".join('"%s"' % a.replace("\\", "\\\\") for a in args))
-cmd = ["java", "-Xmx" + os.environ.get("KOTLINC_HEAP", "12g"), "-Xss16m", "-cp",
-       os.path.join(kotlinc, "lib", "*"), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argfile]
-sys.exit(subprocess.run(cmd).returncode)
+common += ["-opt-in=" + a for a in ("org.koin.core.annotation.KoinInternalApi",
+                                     "com.google.accompanist.permissions.ExperimentalPermissionsApi",
+                                     "androidx.compose.foundation.ExperimentalFoundationApi",
+                                     "androidx.compose.material3.ExperimentalMaterial3Api",
+                                     "androidx.compose.material.ExperimentalMaterialApi")]
+common += ["-Xplugin=" + p for p in plugins]
+
+
+def compiler(args, name):
+    argfile = os.path.join(kotlinc, name + "-args.txt")
+    with open(argfile, "w") as f:
+        f.write("\n".join('"%s"' % a.replace("\\", "\\\\") for a in args))
+    cmd = ["java", "-Xmx" + os.environ.get("KOTLINC_HEAP", "12g"), "-Xss16m", "-cp",
+           os.path.join(kotlinc, "lib", "*"), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argfile]
+    return subprocess.run(cmd).returncode
+
+
+if os.environ.get("SKIP_KAPT") != "1":
+    if os.path.isdir(generated):
+        shutil.rmtree(generated)
+    work = os.path.join(kotlinc, "kapt-work")
+    stdlib20 = glob.glob(os.path.join(kotlinc, "kapt-stdlib", "*.jar"))
+    kapt_cp = [c for c in classpath if "/kotlin-stdlib-2" not in c] + stdlib20 + [classes]
+    args = ["-d", os.path.join(work, "out"), "-classpath", os.pathsep.join(kapt_cp),
+            "-language-version", "2.0", "-api-version", "2.0"] + common
+    args += ["-Xplugin=" + kapt_plugin]
+    for key, value in (("aptMode", "stubsAndApt"), ("sources", generated),
+                       ("classes", os.path.join(work, "classes")), ("stubs", os.path.join(work, "stubs")),
+                       ("correctErrorTypes", "true")):
+        args += ["-P", "plugin:org.jetbrains.kotlin.kapt3:%s=%s" % (key, value)]
+    for jar in sorted(glob.glob(os.path.join(kotlinc, "apt", "*.jar"))) + stdlib20:
+        args += ["-P", "plugin:org.jetbrains.kotlin.kapt3:apclasspath=" + jar]
+    args += sources
+    code = compiler(args, "kapt")
+    if code != 0:
+        sys.exit(code)
+    src = os.path.join(root, "src", "main", "java")
+    removed = 0
+    for dirpath, _, files in os.walk(generated):
+        for name in files:
+            base = os.path.splitext(os.path.relpath(os.path.join(dirpath, name), generated))[0]
+            if any(os.path.exists(os.path.join(s, base + ext)) for s in (src, os.path.join(root, "stubs", "lib"))
+                   for ext in (".java", ".kt")):
+                os.remove(os.path.join(dirpath, name))
+                removed += 1
+    print("kapt: %d generated files left out for their committed twins" % removed)
+
+args = ["-d", classes, "-classpath", os.pathsep.join(classpath + [classes])] + common
+args += sources + ([generated] if os.path.isdir(generated) and os.environ.get("SKIP_KAPT") != "1" else [])
+sys.exit(compiler(args, "kotlinc"))

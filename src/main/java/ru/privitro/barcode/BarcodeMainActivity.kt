@@ -41,7 +41,7 @@ class BarcodeMainActivity : ScopeActivity(), SelectStoreFragment.OnStoreSelected
         }
         // Drops touches while another window covers this one.
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
-        enableEdgeToEdgeForActivityBottom(window, findViewById(R.id.container))
+        enableEdgeToEdgeForActivityBottom(window, findViewById<View>(R.id.container)!!)
     }
 
     override fun onStoreSelected(store: SelectedStore) {

@@ -31,8 +31,7 @@ import ru.privitro.wrs.core.ui.LoadState
 @StabilityInferred(parameters = 0)
 class AttributesSelectionFragment : BaseFragment<FragmentAttributesBinding>() {
 
-    override val titleId: Int
-        get() = R.string.bc_title_new_label
+    override fun getTitleId(): Int = R.string.bc_title_new_label
 
     private val attributesAdapter = ProductAttributesAdapter()
 
@@ -88,7 +87,7 @@ class AttributesSelectionFragment : BaseFragment<FragmentAttributesBinding>() {
         binding.btnGetLabel.setOnClickListener {
             // The selection is read from the adapter at click time, so it reflects the rows as
             // currently checked.
-            val params = attributesAdapter.getSelectedParams()
+            val params = attributesAdapter.selectedParams
             viewModel.onGetLabelClick(params)
         }
 
@@ -222,8 +221,7 @@ class AttributesSelectionFragment : BaseFragment<FragmentAttributesBinding>() {
     }
 
     private fun showBarcodeRequestSuccessDialog() {
-        getSimpleDialog(
-            requireContext(),
+        requireContext().getSimpleDialog(
             R.string.bc_dialog_text_request_applied,
             null,
             R.string.bc_dialog_positive_request_applied,
@@ -234,8 +232,7 @@ class AttributesSelectionFragment : BaseFragment<FragmentAttributesBinding>() {
     }
 
     private fun showNotExistLocalcodeDialog() {
-        getSimpleDialog(
-            requireContext(),
+        requireContext().getSimpleDialog(
             R.string.bc_dialog_title_invalid_localcode,
             R.string.bc_dialog_text_invalid_localcode,
             R.string.bc_dialog_positive_invalid_barcode,

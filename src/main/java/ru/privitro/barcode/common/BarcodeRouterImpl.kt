@@ -46,7 +46,7 @@ class BarcodeRouterImpl(override val fragmentManager: FragmentManager, private v
     }
 
     override fun goToInput() {
-        goTo(BarcodeInputFragment.instance)
+        goTo(BarcodeInputFragment.getInstance())
     }
 
     override fun goToPreview(id: Long) {
@@ -66,7 +66,7 @@ class BarcodeRouterImpl(override val fragmentManager: FragmentManager, private v
     }
 
     override fun goToHistory() {
-        goTo(LabelsListFragment.instance)
+        goTo(LabelsListFragment.getInstance())
     }
 
     override fun goToFilters() {

@@ -10,35 +10,34 @@ import ru.privitro.barcode.R
 /**
  * Simple dialog (3 buttons max)
  */
-fun getSimpleDialog(
-  context: Context,
-  @StringRes title: Int? = null,
-  @StringRes content: Int? = null,
-  @StringRes positiveText: Int? = null,
-  @StringRes negativeText: Int? = null,
-  onPositive: ((MaterialDialog, DialogAction) -> Unit)? = null,
-  onNegative: ((MaterialDialog, DialogAction) -> Unit)? = null,
+fun Context.getSimpleDialog(
+  @StringRes titleRes: Int? = null,
+  @StringRes messageRes: Int? = null,
+  @StringRes positiveTextRes: Int? = null,
+  @StringRes negativeTextRes: Int? = null,
+  positiveCallback: ((MaterialDialog, DialogAction) -> Unit)? = null,
+  negativeCallback: ((MaterialDialog, DialogAction) -> Unit)? = null,
   cancelable: Boolean = true,
-  @StringRes neutralText: Int? = null,
-  onNeutral: ((MaterialDialog, DialogAction) -> Unit)? = null): MaterialDialog {
+  @StringRes neutralTextRes: Int? = null,
+  neutralCallback: ((MaterialDialog, DialogAction) -> Unit)? = null): MaterialDialog {
 
-  val builder = MaterialDialog.Builder(context)
-  if (title != null) builder.title(title)
-  if (content != null) builder.content(content)
-  if (positiveText != null) builder.positiveText(positiveText)
-  if (negativeText != null) builder.negativeText(negativeText)
-  if (neutralText != null) builder.neutralText(neutralText)
+  val builder = MaterialDialog.Builder(this)
+  if (titleRes != null) builder.title(titleRes)
+  if (messageRes != null) builder.content(messageRes)
+  if (positiveTextRes != null) builder.positiveText(positiveTextRes)
+  if (negativeTextRes != null) builder.negativeText(negativeTextRes)
+  if (neutralTextRes != null) builder.neutralText(neutralTextRes)
   // Handlers are always attached. A null callback only means the button press does nothing extra.
   builder.onPositive { dialog, which ->
-    onPositive?.invoke(dialog,
+    positiveCallback?.invoke(dialog,
                        which)
   }
   builder.onNegative { dialog, which ->
-    onNegative?.invoke(dialog,
+    negativeCallback?.invoke(dialog,
                        which)
   }
   builder.onNeutral { dialog, which ->
-    onNeutral?.invoke(dialog,
+    neutralCallback?.invoke(dialog,
                       which)
   }
   // With false, the dialog cannot be dismissed by back press or an outside touch, only by its

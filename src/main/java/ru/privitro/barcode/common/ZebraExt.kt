@@ -5,6 +5,6 @@ import com.zebra.sdk.printer.ZebraPrinterLinkOs
 /**
  * Both read raw setting strings from the printer by Link-OS setting name.
  */
-fun ZebraPrinterLinkOs.getPrintWidth() = getSettingValue("ezpl.print_width")
+val ZebraPrinterLinkOs.printWidth: String? get() = getSettingValue("ezpl.print_width")
 
-fun ZebraPrinterLinkOs.getPrintHeight() = getSettingValue("zpl.label_length")
+val ZebraPrinterLinkOs.printHeight: String? get() = getSettingValue("zpl.label_length")

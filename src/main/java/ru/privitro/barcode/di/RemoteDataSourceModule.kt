@@ -61,7 +61,7 @@ fun createOkHttpClient(
     x509TrustManager: X509TrustManager,
     connectionSpecs: List<ConnectionSpec>,
 ): OkHttpClient {
-    HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+    HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
     val httpClient = OkHttpClient.Builder()
     httpClient.sslSocketFactory(sslSocketFactory, x509TrustManager)

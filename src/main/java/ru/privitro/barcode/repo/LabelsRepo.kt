@@ -58,11 +58,11 @@ interface LabelsRepo {
         WrongDataMatrixException::class,
         WrongServerResponseException::class
     )
-    suspend fun sendDateAttrsForDataMatrix(productInfo: ProductInfo, productionDate: String, expirationDate: String): DataMatrixStatus
+    suspend fun sendDateAttrsForDataMatrix(productInfo: ProductInfo, expirationDate: String, productionDate: String): DataMatrixStatus
 
     suspend fun sendApplicationForAssignment(agsCode: String)
 
-    suspend fun sendApplicationForAssignmentWithDates(agsCode: String, productionDate: String, expirationDate: String)
+    suspend fun sendApplicationForAssignmentWithDates(agsCode: String, expirationDate: String, productionDate: String)
 
     suspend fun getAllLabels(page: Int, pageSize: Int): LabelsPagingResponse
 

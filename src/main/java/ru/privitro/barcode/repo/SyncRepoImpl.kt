@@ -28,11 +28,11 @@ class SyncRepoImpl(
     @Throws(ParseException::class)
     override suspend fun loadAndSaveGroups() {
         // Without a stored integration date all groups are requested
-        val lastIntegrationDateString = settings.lastIntegrationDate
+        val lastIntegrationDateString = settings.getLastIntegrationDate()
         val lastIntegrationDate = if (!lastIntegrationDateString.isNullOrEmpty()) {
             // A string that does not match this pattern throws ParseException out of this method,
             // before any remote call or insert.
-            lastIntegrationDateString.dateFromString("yyyy-MM-dd'T'HH:mm:ss.SSSSZ")
+            dateFromString(lastIntegrationDateString, "yyyy-MM-dd'T'HH:mm:ss.SSSSZ")
         } else {
             null
         }

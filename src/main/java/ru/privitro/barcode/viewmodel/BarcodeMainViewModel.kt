@@ -20,7 +20,7 @@ class BarcodeMainViewModel(
     fun onStoreSelected(store: SelectedStore) {
         // The current store is set before the event is posted, so whatever the event opens reads
         // the newly selected store.
-        labelsRepo.setCurrentSap(SapStore(store.id, store.sap, store.locality))
+        labelsRepo.currentSap = SapStore(store.id, store.sap, store.locality)
         // postValue may be called off the main thread; observers receive isSingleItem.
         _goToHistoryEvent.postValue(store.isSingleItem)
     }

@@ -44,7 +44,7 @@ class GoodInfoActivity : AppCompatActivity(R.layout.activity_good_info),
         // ignore touches while another window covers this one
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
 
-        enableEdgeToEdgeForActivityBottom(window, findViewById(R.id.nav_host_fragment))
+        enableEdgeToEdgeForActivityBottom(window, findViewById<View>(R.id.nav_host_fragment)!!)
     }
 
     override fun onSupportNavigateUp(): Boolean {

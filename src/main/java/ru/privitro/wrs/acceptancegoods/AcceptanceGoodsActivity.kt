@@ -43,7 +43,7 @@ class AcceptanceGoodsActivity : AppCompatActivity(R.layout.activity_acceptance_g
         // Touches are dropped while another window obscures this one.
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
 
-        window.enableEdgeToEdgeForActivityBottom(findViewById(R.id.container))
+        enableEdgeToEdgeForActivityBottom(window, findViewById(R.id.container))
     }
 
     /**

@@ -62,13 +62,13 @@ class AuthorizationViewModel(
 
     fun authorization() {
         if (currentState.server == "") {
-            setState { copy(errorResId = R.string.fpa_server_url_can_not_be_empty) }
+            setState { copy(errorMessageResId = R.string.fpa_server_url_can_not_be_empty) }
             return
         }
 
         if (!Patterns.WEB_URL.matcher("https://${currentState.server}")
                 .matches()) {
-            setState { copy(errorResId = R.string.fpa_incorrect_server_url) }
+            setState { copy(errorMessageResId = R.string.fpa_incorrect_server_url) }
             return
         }
 
@@ -122,7 +122,7 @@ class AuthorizationViewModel(
                 ).onSuccess {
                     getUserInfo(it)
                 }.onFailure {
-                    setState { copy(isLoading = false, authErrorText = it.message) }
+                    setState { copy(isLoading = false, authError = it.message) }
                 }
             }
         }
@@ -130,11 +130,11 @@ class AuthorizationViewModel(
 
     private fun checkUserData(): Boolean {
         if (currentState.login.isEmpty()) {
-            setState { copy(errorResId = R.string.fpa_login_can_not_be_empty) }
+            setState { copy(errorMessageResId = R.string.fpa_login_can_not_be_empty) }
             return false
         }
         if (currentState.password.isEmpty()) {
-            setState { copy(errorResId = R.string.fpa_password_can_not_be_empty) }
+            setState { copy(errorMessageResId = R.string.fpa_password_can_not_be_empty) }
             return false
         }
         return true
@@ -146,10 +146,10 @@ class AuthorizationViewModel(
                 try {
                     val either = getUserUseCase.execute(token.token)
                     // A Left result is logged through handleException, but its NetError is not
-                    // used. The user sees no authErrorText.
+                    // used. The user sees no authError.
                     if (either.isLeft()) {
                         handleException(either.leftOrNull() ?: Exception("Unknown exception"))
-                        setState { copy(isLoading = false, authErrorText = null) }
+                        setState { copy(isLoading = false, authError = null) }
                         return@launch
                     }
                     val account = either.getOrThrow()
@@ -157,7 +157,7 @@ class AuthorizationViewModel(
                     startUpdateInfo(account, token)
                 } catch (e: Exception) {
                     handleException(e)
-                    setState { copy(isLoading = false, authErrorText = null) }
+                    setState { copy(isLoading = false, authError = null) }
                 }
             }
         }
@@ -168,7 +168,7 @@ class AuthorizationViewModel(
             // Tables, tasks, supplies and orders from the previous user or server are wiped when
             // either one differs from the last successful login.
             if (currentState.login != oldLogin || currentState.server != oldServer) {
-                setState { copy(isDataReset = true) }
+                setState { copy(needClearPictureDirectory = true) }
                 DbsHolder.deleteAllTables(weeklyPhotoDao, mrmPhotoDao)
                 TaskDb.getInstance().recreate()
                 SuppliesDelegate.clearData()
@@ -247,14 +247,14 @@ class AuthorizationViewModel(
             }
             appSettings.reviewByDirector = account.roles.contains("ROLE_SUPERVISOR")
             appSettings.setSyncRequired()
-            appSettings.authType = account.authType
+            appSettings.setAuthType(account.authType)
 
             // There are two spaces between login and server.
             val userLogInfo = appSettings.run { "$login  $server $rid" }
             appSettings.setIsOldAuthenticationMethod(true)
             WrsApp.logUser(userLogInfo)
 
-            setState { copy(isLoading = false, isAuthorized = true) }
+            setState { copy(isLoading = false, isAuthSuccess = true) }
         }
     }
 
@@ -271,15 +271,15 @@ class AuthorizationViewModel(
     }
 
     fun resetErrorMessage() {
-        setState { copy(errorResId = null) }
+        setState { copy(errorMessageResId = null) }
     }
 
     fun resetErrorText() {
-        setState { copy(errorText = null) }
+        setState { copy(errorMessage = null) }
     }
 
     fun resetAuthError() {
-        setState { copy(authErrorText = null) }
+        setState { copy(authError = null) }
     }
 
     /**
@@ -291,11 +291,11 @@ class AuthorizationViewModel(
         val login = crop(currentState.login)
         val pass = crop(currentState.password)
         val server = crop(currentState.server)
-        setState { copy(isSubmitting = true) }
+        setState { copy(isHideKeyboard = true) }
         if (login != null && pass != null && server != null) {
             authUrlProvider.baseUrl = server
             authorization()
-            setState { copy(isSubmitting = false) }
+            setState { copy(isHideKeyboard = false) }
         }
     }
 
@@ -348,9 +348,9 @@ class AuthorizationViewModel(
         // A throwable without a message, or a null throwable, shows the generic unknown-error
         // string.
         if (message == null) {
-            setState { copy(errorResId = R.string.fpa_unknown_error) }
+            setState { copy(errorMessageResId = R.string.fpa_unknown_error) }
         } else {
-            setState { copy(errorText = message) }
+            setState { copy(errorMessage = message) }
         }
     }
 }

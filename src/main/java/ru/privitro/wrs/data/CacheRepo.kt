@@ -29,7 +29,7 @@ object CacheRepo {
         // Deleting first makes a repeated URL replace its earlier entry instead of depending on
         // the insert's conflict handling.
         DbsHolder.cacheDao.deleteCacheItem(externalUrl)
-        DbsHolder.cacheDao.addCacheItem(Cache(external = externalUrl, filename = internalFilename))
+        DbsHolder.cacheDao.addCacheItem(Cache(externalUrl = externalUrl, filename = internalFilename))
     }
 
     fun getCachedItem(externalUrl: String): String? {

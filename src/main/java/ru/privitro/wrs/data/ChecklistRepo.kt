@@ -176,8 +176,8 @@ object ChecklistRepo {
     fun setChecklistStatus(checklistId: Long, state: State, displayStatusName: String): Boolean {
         val c = getChecklist(checklistId)
         if (c == null) return false
-        c.setStatusName(state.toString())
-        c.setMappedStatus(state.mapped().toString())
+        c.statusName = state.toString()
+        c.mappedStatus = state.mapped().toString()
         // Offline checklists keep their sync status. The others are marked 1 (syncChanged) so they
         // are picked up for sync.
         if (!c.isOffline) c.syncStatus = 1
@@ -215,7 +215,7 @@ object ChecklistRepo {
 
     fun getChecklistsInfoForOneDay(dayOfMonth: Int, month: Int, year: Int): List<Checklist> {
         return DbsHolder.checklistsDao
-            .getChecklistsInfoForOneDay(dayOfMonth, month, year) ?: listOf()
+            .getChecklistsInfoForOneDay(year, month, dayOfMonth) ?: listOf()
     }
 
     fun getShopIdsForHistory(states: List<String>): Single<List<Long>> {

@@ -439,56 +439,45 @@ object DbsHolder {
         }
     }
 
-    fun getRightDao(): RightDao {
-        return wrsDb.rightDao
-    }
+    val rightDao: RightDao
+        get() = wrsDb.rightDao
 
-    fun getTemplateDao(): TemplateDao {
-        return wrsDb.templateDao
-    }
+    val templateDao: TemplateDao
+        get() = wrsDb.templateDao
 
-    fun getPhotoDao(): PhotoDao {
-        return wrsDb.photoDao
-    }
+    val photoDao: PhotoDao
+        get() = wrsDb.photoDao
 
-    fun getFilterDao(): FilterTaskDao {
-        return wrsDb.filterTaskDao
-    }
+    val filterDao: FilterTaskDao
+        get() = wrsDb.filterTaskDao
 
-    fun getVideoMonitoringEventsDao(): VideoMonitoringEventsDao {
-        return wrsDb.videoMonitoringEventsDao
-    }
+    val videoMonitoringEventsDao: VideoMonitoringEventsDao
+        get() = wrsDb.videoMonitoringEventsDao
 
-    fun getCacheDao(): CacheDao {
-        return wrsDb.cacheDao
-    }
+    val cacheDao: CacheDao
+        get() = wrsDb.cacheDao
 
     val checklistsDao: ChecklistsDao
         get() = wrsDb.checklistsDao
 
-    fun getCategoryDao(): CategoryDao {
-        return wrsDb.categoryDao
-    }
+    val categoryDao: CategoryDao
+        get() = wrsDb.categoryDao
 
-    fun getQuestionDao(): QuestionDao {
-        return wrsDb.questionDao
-    }
+    val questionDao: QuestionDao
+        get() = wrsDb.questionDao
 
     val historyChecklistDao: HistoryChecklistsDao
         get() = wrsDb.historyChecklistDao
 
 
-    fun getHistoryCategoryDao(): HistoryCategoryDao {
-        return wrsDb.historyCategoryDao
-    }
+    val historyCategoryDao: HistoryCategoryDao
+        get() = wrsDb.historyCategoryDao
 
-    fun getHistoryQuestionDao(): HistoryQuestionDao {
-        return wrsDb.historyQuestionDao
-    }
+    val historyQuestionDao: HistoryQuestionDao
+        get() = wrsDb.historyQuestionDao
 
-    fun getPhotoHintDao(): PhotoHintDao {
-        return wrsDb.photoHelpDao
-    }
+    val photoHintDao: PhotoHintDao
+        get() = wrsDb.photoHelpDao
 
     fun getHistoryQuestionLite(): HistoryQuestionLiteDao {
         return wrsDb.historyQuestionLiteDao

@@ -101,7 +101,7 @@ class FormCollectionRepo(api: AppRestApi, db: TaskDb) {
      */
     private fun insertTemplateForm(instanceId: Long, form: TemplateForm): Single<TemplateForm> {
         return formCollectionDataStore
-                .deleteTemplateForm(instanceId, form.id)
+                .deleteTemplateForm(instanceId, form.id.toLong())
                 .onErrorComplete()
                 .toSingle { true }
                 .flatMap {
@@ -190,7 +190,7 @@ class FormCollectionRepo(api: AppRestApi, db: TaskDb) {
      */
     suspend fun sendResolutionsAndAnswers(response: Response<ResponseBody>, event: SendAnswersFormEvent): Response<List<AnswerForm>> {
         if (response.isSuccessful) {
-            val resolutionsResponse: Response<ResponseBody> =
+            val resolutionsResponse =
                     formCollectionRemoteStore.sendResolutions(event.resolutions, event.templateInstanceId, event.event?.executableTaskId)
 
             if (resolutionsResponse.isSuccessful)

@@ -214,14 +214,14 @@ object QuestionRepo {
      */
     fun isAddedAllRequireAttachments(checklistId: Long): Single<Boolean> {
         return DbsHolder.questionDao.getAllQuestionsWithAttachmentsRequired(checklistId).flatMap { questions ->
-            val photos = mutableListOf<Single<List<Photo>?>>()
+            val photos = mutableListOf<Single<List<String>>>()
             for (question in questions) {
 
                 val localPhotos = DbsHolder.photoDao.getQuestionPhotos(checklistId, question.id)
 
-                // apiInterface is dereferenced only when a fetch is needed.
+                // The API interface is dereferenced only when a fetch is needed.
                 if (localPhotos != null && localPhotos.size == 0 && checklistId >= 0) {
-                    photos.add(RestApiClient.apiInterface!!.getSupervisorsPhotosForHistory(checklistId,question.id))
+                    photos.add(RestApiClient.getApiInterface()!!.getSupervisorsPhotosForHistory(checklistId,question.id))
                 }
             }
 

@@ -38,6 +38,7 @@ import ru.privitro.wrs.domain.question.GetQuestionsUseCase
 import ru.privitro.wrs.domain.question.GetQuestionsUseCaseImpl
 import ru.privitro.wrs.domain.templates.UpdateTemplatesUseCase
 import ru.privitro.wrs.domain.templates.UpdateTemplatesUseCaseImpl
+import ru.privitro.wrs.net.NetError
 import ru.privitro.wrs.net.sync.SyncDecisionMaker
 import ru.privitro.wrs.net.sync.SyncDecisionMakerImpl
 import ru.privitro.wrs.net.sync.SyncExecutor
@@ -122,13 +123,13 @@ val checklistsModule = module {
 
     // Parameters are taken by position, so callers must pass parametersOf(context, errorHandler)
     // in this order. A mismatch fails at resolution time.
-    factory<SyncExecutor> { (context: Context, errorHandler: (Throwable) -> Any?) ->
+    factory<SyncExecutor> { (context: Context, errorHandler: (NetError) -> Unit) ->
         SyncExecutorImpl(context, errorHandler, get<SyncInteractor>())
     }
 
     // The executor comes from the caller rather than from Koin, so it must be resolved first,
     // usually with the same errorHandler.
-    factory<SyncDecisionMaker> { (syncExecutor: SyncExecutor, errorHandler: (Throwable) -> Any?) ->
+    factory<SyncDecisionMaker> { (syncExecutor: SyncExecutor, errorHandler: (Int) -> Unit) ->
         SyncDecisionMakerImpl(
             syncExecutor, errorHandler, get<AppSettings>(), get<CheckNetworkAvailableUseCase>()
         )

@@ -34,7 +34,7 @@ class DocumentApplicationsActivity : AppCompatActivity(R.layout.activity_da_main
         // Touches delivered while another visible window covers this one are discarded.
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
 
-        Language.updateResources(this, viewModel.appLanguage)
+        Language.updateResources(this, viewModel.getAppLanguage())
         lifecycle.addObserver(ReAuthLifecycleObserver())
 
         // Add the loading screen only on first creation. After recreation the fragment manager
@@ -43,7 +43,7 @@ class DocumentApplicationsActivity : AppCompatActivity(R.layout.activity_da_main
             router.goNext(supportFragmentManager, R.id.container, LoadingScreen.newInstance(), false)
         }
         initLoadingResultState()
-        enableEdgeToEdgeForActivityBottom(window, findViewById(R.id.container))
+        enableEdgeToEdgeForActivityBottom(window, findViewById<View>(R.id.container)!!)
     }
 
     private fun initLoadingResultState() {

@@ -52,7 +52,7 @@ class UploadGeoCoordinatesDelegate(
             val isInspector = UserRole.isInspector(appSettings)
             locationManager.checkLocationSettings(
                 activity, SETTINGS_REQUEST_CODE, isInspector) {
-                cont.resume(Unit, onCancellation = { cause, _, _ -> cont.cancel(cause) })
+                cont.resume(Unit, onCancellation = { cause -> cont.cancel(cause) })
             }
         } catch (t: Throwable) {
             // Exceptions thrown synchronously by the settings check fail the suspending call
@@ -91,22 +91,22 @@ class UploadGeoCoordinatesDelegate(
                         // The same createdAt is used for the point and its event, so both carry
                         // one timestamp.
                         val request = listOf(GeoPointRequest(
-                                user = userId,
+                                userId = userId,
                                 latitude = location.latitude,
                                 longitude = location.longitude,
-                                createdAt = createdAt,
-                                shopSap = shop?.shopSap,
+                                pointDateTime = createdAt,
+                                shop = shop?.shopSap,
                                 event = GeoPointEvent(
-                                    createdAt = createdAt,
-                                    eventClass = eventType,
-                                    eventName = eventName,
-                                    eventGuid = eventId,
-                                    shopSap = shop?.shopSap,
+                                    date = createdAt,
+                                    type = eventType,
+                                    name = eventName,
+                                    eventId = eventId,
+                                    shop = shop?.shopSap,
                                     shopAddress = shop?.shopAddress
                                 )))
                         try {
                             apiInterface.sendGeoPoints(token, request)
-                            cont.resume(Unit, onCancellation = { cause, _, _ -> cont.cancel(cause) })
+                            cont.resume(Unit, onCancellation = { cause -> cont.cancel(cause) })
                         } catch (t: Throwable) {
                             // Unlike the callback variant, every upload failure, including HTTP
                             // errors, is rethrown to the caller whatever the user's role.
@@ -124,7 +124,7 @@ class UploadGeoCoordinatesDelegate(
      */
     private val host: String get() = appSettings.getFullyServer()
     private val token: String get() = appSettings.getToken()
-    private val userId: Long get() = appSettings.getUserId()
+    private val userId: Long get() = appSettings.getUserId().toLong()
 
     /**
      * Callback variant: onSuccess always runs on the main thread.
@@ -159,7 +159,7 @@ class UploadGeoCoordinatesDelegate(
                     withContext(Dispatchers.Main) { onSuccess() }
                 }
             }
-            t.logException()
+            logException(t)
         }
     }
 
@@ -190,17 +190,17 @@ class UploadGeoCoordinatesDelegate(
                         val apiInterface = APIInterface.create(host)
                         val createdAt = Date()
                         val request = listOf(GeoPointRequest(
-                            user = userId,
+                            userId = userId,
                             latitude = location.latitude,
                             longitude = location.longitude,
-                            createdAt = createdAt,
-                            shopSap = shop?.shopSap,
+                            pointDateTime = createdAt,
+                            shop = shop?.shopSap,
                             event = GeoPointEvent(
-                                createdAt = createdAt,
-                                eventClass = eventType,
-                                eventName = eventName,
-                                eventGuid = eventId,
-                                shopSap = shop?.shopSap,
+                                date = createdAt,
+                                type = eventType,
+                                name = eventName,
+                                eventId = eventId,
+                                shop = shop?.shopSap,
                                 shopAddress = shop?.shopAddress
                             )))
                         try {
@@ -210,7 +210,7 @@ class UploadGeoCoordinatesDelegate(
                             if (t is HttpException) {
                                 t.code()
                             }
-                            t.logException()
+                            logException(t)
                             // A failed upload still lets inspectors proceed, so their flow never
                             // blocks on the network; for other roles the failure is only logged
                             // and onSuccess is not called.

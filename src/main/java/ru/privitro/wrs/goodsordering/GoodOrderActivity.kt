@@ -45,13 +45,13 @@ class GoodOrderActivity : AppCompatActivity(), SelectStoreFragment.OnStoreSelect
         super.onCreate(savedInstanceState)
         // Runs before inflation so views are built with resources for the chosen language.
         Language.updateResources(this, viewModel.getAppLanguage())
-        inAppReviewManager = getKoin().scopeRegistry.rootScope.get<InAppReviewManager>()
+        inAppReviewManager = getKoin().get<InAppReviewManager>()
             inAppReviewManager.initialize(this)
         _binding = ActivityGordMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         lifecycle.addObserver(ReAuthLifecycleObserver())
         setSupportActionBar(binding.materialToolbar)
-        binding.materialToolbar.enableEdgeToEdgeForToolbar()
+        enableEdgeToEdgeForToolbar(binding.materialToolbar)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The lambda enqueues the order cache cleanup; the router decides when it runs.
@@ -60,7 +60,7 @@ class GoodOrderActivity : AppCompatActivity(), SelectStoreFragment.OnStoreSelect
         }
         // Drops touches that arrive while another window covers this one.
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
-        this.window.enableEdgeToEdgeForActivityBottom(binding.root)
+        enableEdgeToEdgeForActivityBottom(this.window, binding.root)
     }
 
     override fun onStoreSelected(store: SelectedStore) {

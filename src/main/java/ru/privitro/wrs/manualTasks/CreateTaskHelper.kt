@@ -229,7 +229,7 @@ object CreateTaskHelper : Serializable {
                 // fails, the missing file stays and the delete below also fails and is logged.
                 if (!file.exists()) {
                     try {
-                        file = File(PhotoUtil.getRealPathFromURI(WrsApp.getAppContext(), Uri.parse(attachment.uri)))
+                        file = File(PhotoUtil.getRealPathFromURI(WrsApp.appContext, Uri.parse(attachment.uri)))
                     } catch (e: Exception) {
                         Logger.l("can't delete captured file, path -> " + attachment.uri)
                     }

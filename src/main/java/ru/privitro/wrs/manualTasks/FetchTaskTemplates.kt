@@ -8,5 +8,5 @@ import ru.privitro.wrs.net.WrsNet
  */
 @Suppress("RedundantSuspendModifier")
 internal suspend fun fetchTaskTemplates(): List<TaskTemplate> {
-    return WrsNet.session.getTaskTemplates()
+    return WrsNet.getSession().getTaskTemplates()
 }

@@ -8,5 +8,5 @@ import ru.privitro.wrs.net.WrsNet
  */
 @Suppress("RedundantSuspendModifier")
 internal suspend fun fetchTemplatesForm(): List<TemplateForm> {
-    return WrsNet.session.getTemplatesForm()
+    return WrsNet.getSession().getTemplatesForm()
 }

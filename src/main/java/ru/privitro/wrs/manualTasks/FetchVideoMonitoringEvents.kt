@@ -6,11 +6,11 @@ import ru.privitro.wrs.core.net.VideoMonitoringEventsResponse
 import ru.privitro.wrs.net.wrs.net.RestApiClient
 
 suspend fun fetchVideoMonitoringEvents(
-    modifiedAt: String
+    modifiedAt: String?
 ): Response<List<VideoMonitoringEventsResponse>>? {
 
     // Returns null instead of calling the API when RestApiClient has no apiInterface.
-    val service = RestApiClient.apiInterface ?: return null
+    val service = RestApiClient.getApiInterface() ?: return null
 
     return service.getVideoMonitoringEvents(modifiedAt)
 }

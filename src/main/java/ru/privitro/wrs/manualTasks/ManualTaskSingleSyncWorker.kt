@@ -233,7 +233,7 @@ class ManualTaskSingleSyncWorker(private val context: Context, parameters: Worke
                 // Related data is written only when the task has children, but the group counter
                 // is updated either way.
                 if (taskList.isNotEmpty()) {
-                    db.updateExecutableTask(taskList, task.id.toInt(), true)
+                    db.updateExecutableTask(taskList, task.id.toLong(), true)
                     updateUnsoldGoods(task.id.toInt(), taskList)
                     // Meter data applies only to METER tasks. Equipment and expiration dates are
                     // updated for every type.

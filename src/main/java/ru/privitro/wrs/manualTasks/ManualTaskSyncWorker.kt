@@ -135,7 +135,7 @@ class ManualTaskSyncWorker(
             // Converting to Long before multiplying keeps large frequencies from overflowing Int.
             WorkerManager.startSetLocationDBWorker(
                 context = context,
-                timeInMillis = getGeolocationFrequency().toLong() * MILLISECONDS_IN_MINUTE)
+                time = getGeolocationFrequency().toLong() * MILLISECONDS_IN_MINUTE)
             appSettings.setManualTaskSyncTime(System.currentTimeMillis())
 
             val newData = Data.Builder()
@@ -276,7 +276,7 @@ class ManualTaskSyncWorker(
                     SettingsTasks(
                         id = 1,
                         modifiedMonitoringEvents = monitoringEventsModified,
-                        modifiedTasksAt = null
+                        modified = null
                     )
                 )
             } else {
@@ -292,17 +292,17 @@ class ManualTaskSyncWorker(
         // are linked to it through typeId.
         eventsResponse.map { response ->
             val event = VideoMonitoringEvents(
-                id = response.typeId.toLong(),
+                typeId = response.typeId.toLong(),
                 typeName = response.typeName
             )
 
             val answers = response.answers.map { res ->
                 VideoMonitoringEventsAnswers(
-                    id = res.answerId.toLong(),
+                    answerId = res.answerId.toLong(),
                     answerName = res.answerName,
                     active = res.active,
                     modifiedAt = res.modifiedAt,
-                    videoMonitoringEventsId = response.typeId.toLong()
+                    typeId = response.typeId.toLong()
                 )
             }
 
@@ -320,7 +320,7 @@ class ManualTaskSyncWorker(
         setProgress(Data.Builder().put(SYNC_STEP_KEY, SyncStep.TEMPLATES_FORM.ordinal).build())
 
         val templateForms = SyncApiCallWrapper.executeApiCall {
-            fetchTemplateForms()
+            fetchTemplatesForm()
         }
         // If the fetch yields null, neither insertion nor disableTemplates runs.
         templateForms?.map(db::insertTemplateForm)?.apply {
@@ -344,7 +344,7 @@ class ManualTaskSyncWorker(
         // response also yields null and leaves the stored timestamp unchanged.
         try {
             val response = SyncApiCallWrapper.executeApiCall {
-                fetchNewSyncResponse(lastModified)
+                fetchTaskResponseForNewSync(lastModified)
             }
             return response?.takeIf { it.isSuccessful }?.let { apiResponse ->
                 val taskModified = apiResponse
@@ -356,7 +356,7 @@ class ManualTaskSyncWorker(
                         SettingsTasks(
                             id = 1,
                             modifiedMonitoringEvents = null,
-                            modifiedTasksAt = taskModified
+                            modified = taskModified
                         )
                     )
                 } else {
@@ -511,7 +511,7 @@ class ManualTaskSyncWorker(
         // Local versions are read again here, after the removals and the manual task update, so
         // deleted rows count as new.
         val localVersions = db.executableTasksVersions
-        val localVersionsMap = localVersions.associateBy(Version::id)
+        val localVersionsMap = localVersions.associateBy { it.id }
 
         LoggingManager.log("getNewExecutableTasks localVersionsMap: $localVersionsMap")
         val responsesIdToUpdate = mutableSetOf<Long>()

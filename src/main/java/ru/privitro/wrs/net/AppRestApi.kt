@@ -67,13 +67,13 @@ interface AppRestApi {
                            @Header("Authorization") tokenBasic: String): User?
 
     @GET("/api/orgstruct/users/{userId}")
-    suspend fun getUserWithLevel(@Path("userId") userId: Int): User?
+    suspend fun getUserWithLevel(@Path("userId") userId: Int): User
 
     @POST("/api/xauth/authenticate")
     @Headers("Content-Encoding: gzip")
     suspend fun authorize(@Query("username") userName: String,
                           @Query("password", encoded = true) password: String,
-                          @Header("IGNORE_401_RE_AUTH") ignore401: Boolean = true): Token?
+                          @Header("IGNORE_401_RE_AUTH") ignore401: Boolean = true): Token
 
     @PUT("/api/xauth/changePassword")
     fun changePassword(@Body body: ChangePasswordBody): Single<ChangePasswordResponse>
@@ -131,7 +131,7 @@ interface AppRestApi {
 
     @PUT("/api/checklist/{checklistId}/start")
     @Headers("Content-Encoding: gzip")
-    fun startChecklistWithDate(@Path("checklistId") checklistId: Long, @Body body: HashMap<String, Any>): Completable
+    fun startChecklistWithDate(@Path("checklistId") checklistId: Long, @Body body: HashMap<String, Any?>): Completable
 
     @POST("/api/log/mobile/log")
     @Headers("Content-Encoding: gzip")
@@ -156,7 +156,7 @@ interface AppRestApi {
     fun authorizeWithTouch(@Body model: FingerprintAuthModel): Single<Token>
 
     @GET("/api/orgstruct/business-dirs/forCurrentDir")
-    suspend fun getBusinessDir(): BusinessDir?
+    suspend fun getBusinessDir(): BusinessDir
 
     @GET("/api/photoService/supervisor/")
     fun getSupervisorsPhotosForHistory(@Query("checklistId") checkListId: Long,
@@ -185,7 +185,7 @@ interface AppRestApi {
     suspend fun getChildTaskAttachments(@Query("responseId") responseId: Long): TaskAttachmentsResponse?
 
     @GET("/api/tasks-manual/user/permissions/")
-    fun getUserRights(): Single<HashMap<String, Boolean>>
+    suspend fun getUserRights(): HashMap<String, Boolean>
 
     @Headers("Content-Encoding: gzip")
     @PATCH("/api/tasks/{taskId}/start/")
@@ -242,7 +242,7 @@ interface AppRestApi {
 
     @PUT("/api/forms/forms/answers")
     @Headers("Content-Encoding: gzip")
-    suspend fun sendFormAnswers(@Body answers: List<AnswerForm>?): Response<List<AnswerForm>>?
+    suspend fun sendFormAnswers(@Body answers: List<AnswerForm>?): Response<List<AnswerForm>>
 
     @PUT("/api/forms/forms/answers")
     @Headers("Content-Encoding: gzip")
@@ -254,7 +254,7 @@ interface AppRestApi {
 
     @POST("/api/forms/forms/{instanceId}/updateCheckIntegrationFileDate")
     suspend fun updateIntegrationFileDate(@Path("instanceId") instanceId: Long,
-                                  @Body date: IntegrationFormDate): Response<ResponseBody>?
+                                  @Body date: IntegrationFormDate): Response<ResponseBody>
 
     @POST("/api/forms/forms/{instanceId}/updateCheckIntegrationFileDate")
     fun updateIntegrationFileDateSingle(@Path("instanceId") instanceId: Long,
@@ -266,7 +266,7 @@ interface AppRestApi {
 
     @POST("/api/forms/forms/resolutions")
     @Headers("Content-Encoding: gzip")
-    suspend fun sendResolutions(@Body resolutions: List<ResolutionBody>?): Response<List<ResolutionBody>>?
+    suspend fun sendResolutions(@Body resolutions: List<ResolutionBody>?): Response<List<ResolutionBody>>
 
     @POST("/api/forms/forms/resolutions")
     @Headers("Content-Encoding: gzip")

@@ -108,7 +108,7 @@ class SyncWorker(
     /**
      * The decision maker receives the executor, so resolving it also resolves the executor.
      */
-    private val decisionMaker by inject<SyncDecisionMaker> {
+    internal val decisionMaker by inject<SyncDecisionMaker> {
         parametersOf(executor, { message: Int ->
             EventBus.getDefault().post(ShowSnack(message))
         })
@@ -339,18 +339,7 @@ class SyncWorker(
 
                     appSettings.syncChecklist = transition.localId
                     try {
-                        retrofitWrapper(object : RetrofitWrapperInterface {
-                            override fun run() {
-                                val apiIface = RestApiClient.getApiInterface()
-
-                                val location = null
-                                // A false result from makeAction is treated the same as an HTTP
-                                // 401 and becomes the reauth error.
-                                if(!decisionMaker.makeAction(apiIface, transition, location)) {
-                                    throw NetError.errorReauthRequired();
-                                }
-                            }
-                        })
+                        retrofitWrapper(TransitionWrapper(this@SyncWorker, transition))
                     } catch (ne: NetError) {
                         Logger.l(
                             "sync_error ne.getClass() -> ${ne.javaClass.simpleName} " +
@@ -435,7 +424,7 @@ class SyncWorker(
             user?.let {
                 // Roles are stored as one string, for example ["a", "b"] becomes "a|b".
                 appSettings.roles = it.roles.joinToString("|")
-                appSettings.authType = it.authType
+                appSettings.setAuthType(it.authType)
             }
 
             // бизнес-дирекция
@@ -462,7 +451,7 @@ class SyncWorker(
                 RestApiClient.getApiInterface()?.getUserRights()
             }
             if (rightsSet != null) {
-                RightRepo.insertAll(rightsSet.mapToRight())
+                RightRepo.insertAll(mapToRight(rightsSet))
             }
         } catch (e: Exception) {
             logSyncException("userRights", e)
@@ -593,7 +582,7 @@ class SyncWorker(
                 appApi.getShops(key)
             }
             val list = responseShopsDtoList.toShops()
-            appSettings.shopsSyncTime = Clock.System.now().toEpochMilliseconds()
+            appSettings.setShopsSyncTime(Clock.System.now().toEpochMilliseconds())
             shopRepo.refreshShops(list)
         }
     }

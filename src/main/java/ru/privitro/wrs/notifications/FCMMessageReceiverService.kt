@@ -60,7 +60,7 @@ class FCMMessageReceiverService : FirebaseMessagingService(), KoinComponent {
     super.onNewToken(token)
     // Any new token is marked unregistered. The server is only told here when an earlier token was
     // stored and differs; with no stored token nothing is sent.
-    appSettings.tokenWasRegistered = false
+    appSettings.setTokenWasRegistered(false)
     appSettings.firebaseToken?.let { oldToken ->
       if (oldToken != token) {
         updateToken(oldToken, token)

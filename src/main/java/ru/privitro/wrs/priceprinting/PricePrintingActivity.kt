@@ -7,8 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ru.privitro.wrs.core.data.model.Language
 import ru.privitro.wrs.core.util.ReAuthLifecycleObserver
@@ -23,13 +22,9 @@ class PricePrintingActivity: AppCompatActivity(R.layout.activity_pp_main),
     SelectStoreFragment.OnStoreSelectedListener,
     PrintFromManualTaskFragment.OnPricePrintedFromTask {
 
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<PricePrintingActivityViewModel>()
-    }
+    private val viewModel: PricePrintingActivityViewModel by inject()
 
-    private val router: IRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get { parametersOf(supportFragmentManager) }
-    }
+    private val router: IRouter by inject { parametersOf(supportFragmentManager) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import ru.privitro.wrs.core.net.model.Token
 import ru.privitro.wrs.net.AppRestApi
 
 class FingerprintRepository(private val api: AppRestApi) {
-    fun getTouchUid(): Single<String> = api.fingerprintUid
+    fun getTouchUid(): Single<String> = api.getFingerprintUid()
     /**
      * Wraps the uid in FingerprintAuthModel and exchanges it for a Token.
      */

@@ -24,7 +24,7 @@ class SyncRepository(val api: AppRestApi) {
      * Any Throwable is logged with its stack trace, reported, and returned as Result.failure
      * instead of being thrown.
      */
-    suspend fun getUserWithLevel(userLevel: Int): Result<User?> {
+    suspend fun getUserWithLevel(userLevel: Int): Result<User> {
         return try {
             val info = api.getUserWithLevel(userLevel)
             Result.success(info)
@@ -37,9 +37,9 @@ class SyncRepository(val api: AppRestApi) {
     }
 
     /**
-     * Same error contract as getUserWithLevel; the success value may be null.
+     * Same error contract as getUserWithLevel.
      */
-    suspend fun getBusinessDirection(): Result<BusinessDir?> {
+    suspend fun getBusinessDirection(): Result<BusinessDir> {
         return try {
             val info = api.getBusinessDir()
             Result.success(info)
@@ -71,7 +71,7 @@ class SyncRepository(val api: AppRestApi) {
         return api.sendChecklistTimeDeltaLog(body).subscribeOn(Schedulers.io())
     }
 
-    fun startChecklistWithDate(checklistId: Long, body: HashMap<String, Any>): Completable {
+    fun startChecklistWithDate(checklistId: Long, body: HashMap<String, Any?>): Completable {
         return api.startChecklistWithDate(checklistId, body).subscribeOn(Schedulers.io())
     }
 

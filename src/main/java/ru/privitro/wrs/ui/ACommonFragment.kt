@@ -253,18 +253,18 @@ abstract class ACommonFragment : Fragment() {
     fun showSnack(message: String) {
         // Does nothing once the view is gone.
         view?.let { view ->
-            CustomSnackbar.show(view, message) {
+            CustomSnackbar.show(view, message, {
                 showMessageDialogFragment(message)
-            }
+            })
         }
     }
 
     fun showSnack(@StringRes messageRes: Int) {
         view?.let { view ->
             val message = requireContext().getString(messageRes)
-            CustomSnackbar.show(view, message) {
+            CustomSnackbar.show(view, message, {
                 showMessageDialogFragment(message)
-            }
+            })
         }
     }
 

@@ -152,8 +152,8 @@ open class ASyncFragment : ACommonFragment() {
                             val cancel = getString(R.string.fpa_word_close)
                             this@ASyncFragment.showMessageDialogFragment(
                                 message = message,
-                                drawable = R.drawable.ic_bad_connection,
-                                okText = cancel,
+                                iconRes = R.drawable.ic_bad_connection,
+                                btnText = cancel,
                             )
                         } catch (e: Exception) {
                             e.recordException()
@@ -253,7 +253,7 @@ open class ASyncFragment : ACommonFragment() {
         EventBus.getDefault().post(GoToCreate())
     }
 
-    fun onEventMainThread(scc: SyncStatusChanged?) {
+    open fun onEventMainThread(scc: SyncStatusChanged?) {
         syncIndicatorUpdate()
     }
 

@@ -43,7 +43,7 @@ class SyncProgressDialog : DialogFragment() {
         _binding = FpaSyncProgressDialogBinding.inflate(inflater, container, false)
 
         val params = dialog?.window?.attributes
-        val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
         val main = toolbar.height
         // Shifts the dialog down by the toolbar height, so with the TOP gravity set in onStart it
         // opens just below the toolbar.
@@ -130,7 +130,7 @@ class SyncProgressDialog : DialogFragment() {
 
                     // A missing "sync_step" key yields -1; when SyncStep.from returns null for a
                     // value, that emission changes nothing.
-                    SyncStep.from(state)?.let { initViews(it.getOrdinal(appSettings.syncMode, isFormsEnabled)) }
+                    SyncStep.from(state)?.let { initViews(SyncStep.getOrdinal(it, appSettings.syncMode, isFormsEnabled)) }
                 }
             }
     }
@@ -144,10 +144,10 @@ class SyncProgressDialog : DialogFragment() {
                     val state = workInfo.progress.getInt("sync_step", -1)
 
                     if (workInfo.state.isFinished) {
-                        initViews(SyncStep.FINISH.getOrdinal(appSettings.syncMode, isFormsEnabled))
+                        initViews(SyncStep.getOrdinal(SyncStep.FINISH, appSettings.syncMode, isFormsEnabled))
                     }
 
-                    SyncStep.from(state)?.let { initViews(it.getOrdinal(appSettings.syncMode, isFormsEnabled)) }
+                    SyncStep.from(state)?.let { initViews(SyncStep.getOrdinal(it, appSettings.syncMode, isFormsEnabled)) }
                 }
             }
     }

@@ -49,8 +49,8 @@ class WritingOffGoodsMainActivity : AppCompatActivity(R.layout.activity_wog_main
 
     override fun onStoreSelected(store: SelectedStore) {
         router.goToWritingOffList(
-            storeNumber = store.sap,
-            isCurrentStoreSelected = store.isSingleItem
+            sap = store.sap,
+            useCheckCode = store.isSingleItem
         )
     }
 

@@ -36,9 +36,9 @@ data class Label(
                                 if (attribute.id == null || attribute.type == null) null
                                 else
                                     AttributeWithValueSimple(
-                                        id = attribute.id,
-                                        type = attribute.type,
-                                        parameterId = attribute.parameterId,
+                                        attrId = attribute.id,
+                                        attrType = attribute.type,
+                                        paramId = attribute.parameterId,
                                         dateValue = "${attribute.dateValue}"
                                     )
                             } ?: listOf(),

@@ -117,7 +117,7 @@ internal class BtPrintFragment :
         savedInstanceState: Bundle?,
     ): View? {
         val binding = FragmentBtprintBinding.inflate(inflater, container, false)
-        set_binding(binding)
+        _binding = binding
 
         return binding.root
     }
@@ -341,12 +341,12 @@ internal class BtPrintFragment :
                 .customView(R.layout.dialog_email_input, false)
                 .cancelable(false)
                 .build()
-            val btnPositive = dialog.findViewById<View>(R.id.btnPositive)
-            val btnNegative = dialog.findViewById<View>(R.id.btnNegative)
+            val btnPositive = dialog.findViewById(R.id.btnPositive)
+            val btnNegative = dialog.findViewById(R.id.btnNegative)
             // The safe casts yield null if the custom layout lacks a view or uses another type. A
             // null input field then always falls into the error branch.
-            val etInput = dialog.findViewById<View>(R.id.etInput) as? TextInputEditText
-            val inputLayout = dialog.findViewById<View>(R.id.inputLayout) as? TextInputLayout
+            val etInput = dialog.findViewById(R.id.etInput) as? TextInputEditText
+            val inputLayout = dialog.findViewById(R.id.inputLayout) as? TextInputLayout
 
             btnPositive?.setOnClickListener {
                 val text = etInput?.text

@@ -293,14 +293,14 @@ class BtPrintViewModel(
         _searchList.postValue(tmpList)
     }
 
-    private fun getSavedPrinter(): Printer? = settings.lastPrinter?.let { Printer(it.first, it.second) }
+    private fun getSavedPrinter(): Printer? = settings.getLastPrinter()?.let { Printer(it.first, it.second) }
 
     private fun saveLastPrinter(printer: Printer) {
-        settings.lastPrinter = Pair(printer.name, printer.address)
+        settings.setLastPrinter(Pair(printer.name, printer.address))
     }
 
     private fun clearLastPrinter() {
-        settings.lastPrinter = Pair("", "")
+        settings.setLastPrinter(Pair("", ""))
     }
 
     /**
@@ -453,7 +453,7 @@ class BtPrintViewModel(
 
     private fun printLabel(printer: ZebraPrinter) {
         LoggingManager.log("BtPrintViewModelGetting bitmap")
-        val image = ZebraImageFactory.getImage(labelsRepo.labelImage)
+        val image = ZebraImageFactory.getImage(labelsRepo.getLabelImage())
         // Fixed print size in dots
         val size = 380 to 308
         LoggingManager.log("BtPrintViewModel Printing...")

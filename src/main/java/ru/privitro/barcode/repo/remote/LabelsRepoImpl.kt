@@ -51,7 +51,7 @@ class LabelsRepoImpl(
     override suspend fun sendLocalCode(localCode: String): DataMatrixStatus {
         try {
             return getDataMatrixFromResponse(
-                remoteDataSource.getDataMatrixByLocalCode(LocalCodeRequest(localCode, sap)),
+                remoteDataSource.getDataMatrixByLocalCode(LocalCodeRequest(localCode, sap, null, null)),
                 localCode
             )
         } catch (e: HttpException) {
@@ -103,7 +103,7 @@ class LabelsRepoImpl(
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 DataMatrixByBarcode.DataMatrixReady(
                     DataMatrix(
-                        id = dm.id, link = saveLabelImage(bitmap!!) ?: throw WrongDataMatrixException(null)
+                        id = dm.id, qrCode = saveLabelImage(bitmap!!) ?: throw WrongDataMatrixException(null)
                     )
                 ).also {
                     // The id is recorded only after the image file is written, so a failed save
@@ -139,25 +139,25 @@ class LabelsRepoImpl(
 
     override suspend fun sendDateAttrsForDataMatrix(
         info: ProductInfo,
-        dateFrom: String,
-        dateTo: String
+        expirationDate: String,
+        productionDate: String
     ): DataMatrixStatus {
         try {
             val response: LocalCodeWithDatesResponse = when (info) {
                 is ProductInfo.WithLocalCode -> remoteDataSource.getDataMatrixByLocalCodeAndDates(
                     LocalCodeWithDatesBody(
-                        code = info.localCode,
+                        localCode = info.localCode,
                         sap = sap,
-                        dateFrom = dateFrom,
-                        dateTo = dateTo
+                        expirationDate = expirationDate,
+                        productionDate = productionDate
                     )
                 )
                 is ProductInfo.WithBarcode -> remoteDataSource.getDataMatrixByBarcodeAndDates(
                     BarcodeWithDatesBody(
                         barcode = info.barcode,
                         sap = sap,
-                        dateFrom = dateFrom,
-                        dateTo = dateTo
+                        expirationDate = expirationDate,
+                        productionDate = productionDate
                     )
                 )
             }
@@ -195,12 +195,12 @@ class LabelsRepoImpl(
 
     override suspend fun sendApplicationForAssignmentWithDates(
         code: String,
-        from: String,
-        to: String
+        expirationDate: String,
+        productionDate: String
     ) {
         val response = remoteDataSource.requestLabelWithDates(
             RequestLabelBody(
-                code = code, sap = sap, dateFrom = from, dateTo = to
+                barcode = code, sap = sap, expirationDate = expirationDate, productionDate = productionDate
             )
         )
         if (response.isSuccessful.not()) throw Exception("Network error")
@@ -224,7 +224,7 @@ class LabelsRepoImpl(
         val dmId = currentDataMatrixId ?: throw Exception("No ID")
         val response = remoteDataSource.sendToEmail(
             AssertLabelRequestBody(
-                id = dmId, target = email, sap = sap
+                id = dmId, email = email, sap = sap
             )
         )
         // After a successful send the cached image is removed, so getLabelImage no longer finds
@@ -277,7 +277,7 @@ class LabelsRepoImpl(
                     // and the current store is B, the request sends B and currentFilters keeps B
                     // afterwards.
                     this.sap = this@LabelsRepoImpl.sap
-                } ?: LabelFilters(sap = sap)), limit = limit
+                } ?: LabelFilters(sap = sap)), pageSize = limit
             )
         )
 
@@ -301,7 +301,7 @@ class LabelsRepoImpl(
             DataMatrixStatus.NeedAttributes(
                 name = response.name,
                 groupId = response.groupId,
-                barcode = localCode,
+                localCode = localCode,
                 sap = sap,
                 attributes = response.attributes.toAttributesWithActualParameters()
             )

@@ -31,7 +31,7 @@ val tscPrinterModule = module {
     factory<PrintLabelViaTscUseCase> {
         PrintLabelViaTscUseCaseImpl(
             labelsRepo = get<LabelsRepo>(),
-            printerService = get<TscBluetoothPrinterService>()
+            tscBluetoothPrinterService = get<TscBluetoothPrinterService>()
         )
     }
 
@@ -40,7 +40,7 @@ val tscPrinterModule = module {
         // Koin scopes this to the caller's ViewModelStore, so it survives configuration changes.
         TscPrinterViewModel(
             searchPrintersUseCase = get<SearchPrintersUseCase>(),
-            printLabelUseCase = get<PrintLabelViaTscUseCase>()
+            printLabelViaTscUseCase = get<PrintLabelViaTscUseCase>()
         )
     }
 }

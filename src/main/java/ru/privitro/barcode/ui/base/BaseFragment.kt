@@ -119,9 +119,10 @@ abstract class BaseFragment<T : ViewBinding> : ScopeFragment(), OnBackPressedLis
      * Returns null once the scope is closed, so the lazy router is never resolved from a closed
      * scope.
      */
-    fun getRouterSafe(): BarcodeRouter? = if (scope.closed) {
-        null
-    } else router
+    val routerSafe: BarcodeRouter?
+        get() = if (scope.closed) {
+            null
+        } else router
 
     open fun onBackButtonClicked(): Boolean = false
 

@@ -21,8 +21,7 @@ import java.util.Date
 
 class DetailsFragment : BaseFragment<FragmentDetailsBinding>() {
 
-    override val titleId: Int
-        get() = R.string.bc_attributes_title
+    override fun getTitleId(): Int = R.string.bc_attributes_title
 
     lateinit var label: Label
     private val viewModel: DetailsViewModel by viewModel()

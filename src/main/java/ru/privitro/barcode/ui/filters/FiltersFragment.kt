@@ -31,7 +31,7 @@ class FiltersFragment: BaseFragment<FragmentFiltersBinding>() {
 
     }
 
-    override val titleId = R.string.bc_filters_title
+    override fun getTitleId() = R.string.bc_filters_title
 
     /**
      * Shared with the attributes adapter so period fields and attribute dates show the same
@@ -94,16 +94,16 @@ class FiltersFragment: BaseFragment<FragmentFiltersBinding>() {
         }
         viewModel.currentGroupsLiveData.observe(viewLifecycleOwner) { groups ->
             groups?.also {
-                groupsAdapter.setGroups(it)
+                groupsAdapter.groups = it
                 // Both adapters get the same group list so the spinner and the attribute rows stay
                 // consistent.
-                attributesAdapter.setGroups(it)
+                attributesAdapter.groups = it
                 attributesAdapter.notifyDataSetChanged()
             }
         }
         viewModel.currentGroupLiveData.observe(viewLifecycleOwner) { groupId ->
             localBinding.groupsSpinner.setSelection(groupsAdapter.indexOfId(groupId))
-            attributesAdapter.setCurrentGroup(groupId)
+            attributesAdapter.currentGroup = groupId
             attributesAdapter.notifyDataSetChanged()
         }
         viewModel.dateErrorLiveData.observe(viewLifecycleOwner) {

@@ -23,7 +23,7 @@ class FiltersViewModel(
      * Read once when the view model is created. If nothing is stored yet, an empty LabelFilters is
      * used instead.
      */
-    private val filters = labelsRepo.getCurrentFilters() ?: LabelFilters()
+    private val filters = labelsRepo.currentFilters ?: LabelFilters()
     private val currentFilters = MutableLiveData<LabelFilters>()
     private val currentGroup = MutableLiveData<Long?>()
     private val currentGroups = MutableLiveData<List<GroupWithAttributes>>()
@@ -79,7 +79,7 @@ class FiltersViewModel(
             set(Calendar.MINUTE, 59)
         }.time
         val group = currentGroup.value
-        labelsRepo.setCurrentFilters(
+        labelsRepo.currentFilters =
             LabelFilters(
                 bOrKG,
                 price,
@@ -89,12 +89,11 @@ class FiltersViewModel(
                 group,
                 categories
             )
-        )
     }
 
     fun removeFilters() {
         // Passing null clears the stored filters instead of saving an empty set.
-        labelsRepo.setCurrentFilters(null)
+        labelsRepo.currentFilters = null
     }
 
     fun setPeriodStartDate(startDate: Date) {

@@ -139,7 +139,7 @@ class BarcodeInputFragment : BaseFragment<FragmentBarcodeInputBinding>() {
                                 name = it.name,
                                 groupId = it.groupId,
                                 barcode = it.barcode,
-                                sapNumber = it.sap
+                                sap = it.sap
                             )
                         )
                     }

@@ -135,7 +135,7 @@ class BarcodeInputViewModel(
                         openLocalCodeAttributes.postValue(
                             ProductInfo.WithLocalCode(
                                 it.name,
-                                it.groupId,
+                                it.groupId.toLong(),
                                 it.localCode,
                                 it.sap,
                                 it.attributes,

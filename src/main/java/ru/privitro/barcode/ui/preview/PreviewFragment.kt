@@ -75,7 +75,7 @@ class PreviewFragment : BaseFragment<FragmentPreviewBinding>() {
                 // Returning false for other items lets other menu providers and the activity
                 // handle them.
                 return if (menuItem.itemId == R.id.calibrate) {
-                    getRouterSafe()?.goToCallibrate()
+                    routerSafe?.goToCallibrate()
                     true
                 } else {
                     false
@@ -99,7 +99,7 @@ class PreviewFragment : BaseFragment<FragmentPreviewBinding>() {
         }
 
         binding.btnSendToPrint.setOnClickListener {
-            getRouterSafe()?.goToSelectPrinterType()
+            routerSafe?.goToSelectPrinterType()
         }
 
         viewModel.emailSending.observe(viewLifecycleOwner) {
@@ -159,13 +159,12 @@ class PreviewFragment : BaseFragment<FragmentPreviewBinding>() {
 
     private fun showSuccessDialog() {
         // Confirming the success dialog returns to the scanner.
-        getSimpleDialog(
-            requireContext(),
+        requireContext().getSimpleDialog(
             titleRes = R.string.bc_dialog_email_input_title,
-            subTitleRes = R.string.bc_dialog_email_success_text,
-            positiveActionStringRes = R.string.bc_title_new_label,
+            messageRes = R.string.bc_dialog_email_success_text,
+            positiveTextRes = R.string.bc_title_new_label,
             positiveCallback = { _, _ ->
-                getRouterSafe()?.goToScanner()
+                routerSafe?.goToScanner()
             }
         ).show()
     }

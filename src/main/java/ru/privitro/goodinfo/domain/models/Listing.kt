@@ -7,7 +7,7 @@ import androidx.paging.PagingData
  * Bundles the paged stream with its count and state; refresh and retry are callbacks supplied by
  * whoever builds it.
  */
-data class Listing<T>(
+data class Listing<T : Any>(
     // the LiveData of paged lists for the UI to observe
     val pagedList: LiveData<PagingData<T>>,
     // total number of items

@@ -34,7 +34,7 @@ class AvailabilityShopFragment : BaseFragment(R.layout.fragment_availability_sho
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed; null
         // results are ignored.
-        viewModel.availabilityShop.observe(viewLifecycleOwner, Observer { availabilityShop ->
+        viewModel.getAvailabilityShop().observe(viewLifecycleOwner, Observer { availabilityShop ->
             availabilityShop?.let { result ->
                 when (result) {
                     is Result.Loading -> {
@@ -78,7 +78,7 @@ class AvailabilityShopFragment : BaseFragment(R.layout.fragment_availability_sho
             }
         })
 
-        viewModel.showErrorEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getShowErrorEvent().observe(viewLifecycleOwner, EventObserver {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
     }

@@ -2,9 +2,9 @@ package ru.privitro.goodinfo.ui.availabilityShop
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,12 +31,10 @@ class AvailabilityShopViewModel(
 
     // Reloads the shop list whenever the current shop or local code changes
     fun getAvailabilityShop(): LiveData<Result<List<ShopWithLeftover>>> {
-        return Transformations.switchMap(
-            zipLiveData(
-                sharedViewModel.getCurrentShop(),
-                sharedViewModel.currentLocalCode
-            )
-        ) { pair ->
+        return zipLiveData(
+            sharedViewModel.currentShop,
+            sharedViewModel.currentLocalCode
+        ).switchMap { pair ->
             liveData {
                 // Attach the source before starting the load so the Loading, Success or Error
                 // values posted by the load reach the observer.

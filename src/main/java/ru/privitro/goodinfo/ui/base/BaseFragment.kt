@@ -47,7 +47,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
                 setSupportActionBar(it)
                 // Set after setSupportActionBar so the title reaches this toolbar.
                 title = getToolbarTitle()
-                it.enableEdgeToEdgeForToolbar()
+                enableEdgeToEdgeForToolbar(it)
             }
         }
     }

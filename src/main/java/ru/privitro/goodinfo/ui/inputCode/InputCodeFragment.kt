@@ -52,11 +52,11 @@ class InputCodeFragment : BaseFragment(R.layout.fragment_input_code) {
         }
 
         viewModel.openGoodInfoScreenEvent.observe(viewLifecycleOwner, EventObserver {
-            safeNavigate(findNavController(), InputCodeFragmentDirections.inputCodeToCardInfo())
+            findNavController().safeNavigate(InputCodeFragmentDirections.inputCodeToCardInfo())
         })
 
         viewModel.openGoodsResultScreenEvent.observe(viewLifecycleOwner, EventObserver {
-            safeNavigate(findNavController(), InputCodeFragmentDirections.inputCodeToSearchList())
+            findNavController().safeNavigate(InputCodeFragmentDirections.inputCodeToSearchList())
         })
 
         viewModel.showErrorEvent.observe(viewLifecycleOwner, EventObserver {

@@ -40,8 +40,7 @@ class ScannerBarcodeFragment : BaseFragment(R.layout.fragment_scanner_barcode) {
     private val binding by viewBinding(FragmentScannerBarcodeBinding::bind)
     private val viewModel by viewModel<ScannerBarcodeViewModel>()
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.materialToolbar
+    override fun getToolbar(): Toolbar = binding.toolbar.materialToolbar
 
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->

@@ -55,7 +55,7 @@ class ScannerBarcodeViewModel(
             runCatching {
                 barcodeRepo.getLocalCodeByBarcode(data)
             }.onSuccess { localCode ->
-                sharedViewModel.localCode = localCode
+                sharedViewModel.setLocalCode(localCode)
                 // The shared local code is assigned before the open-screen event is posted.
                 _localCodeEvent.postValue(Result.Success(localCode))
                 _openGoodInfoScreenEvent.postValue(Event(Unit))

@@ -24,8 +24,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list) {
         }
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.materialToolbar
+    override fun getToolbar(): Toolbar = binding.toolbar.materialToolbar
 
     private val binding by viewBinding(FragmentSearchListBinding::bind)
     private val viewModel by viewModel<SearchListViewModel>()

@@ -48,7 +48,7 @@ class SearchListViewModel(
 
     fun openGoodInfoScreen(goodItem: GoodItem) {
         // The local code is stored before the event is posted.
-        sharedViewModel.localCode = goodItem.localCode
+        sharedViewModel.setLocalCode(goodItem.localCode)
         _openGoodInfoScreenEvent.postValue(Event(Unit))
     }
 

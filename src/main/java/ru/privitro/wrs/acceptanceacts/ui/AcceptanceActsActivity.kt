@@ -27,7 +27,7 @@ class AcceptanceActsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_acceptance_acts)
 
-        Language.updateResources(this, actsViewModel.appLanguage)
+        Language.updateResources(this, actsViewModel.getAppLanguage())
 
         lifecycle.addObserver(ReAuthLifecycleObserver())
 
@@ -35,6 +35,6 @@ class AcceptanceActsActivity : AppCompatActivity() {
         // pass through an overlay.
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
 
-        window.enableEdgeToEdgeForActivityBottom(findViewById(R.id.nav_host_fragment))
+        enableEdgeToEdgeForActivityBottom(window, findViewById(R.id.nav_host_fragment))
     }
 }

@@ -16,7 +16,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         // Only this overload applies edge-to-edge; calling the CharSequence overload directly sets
         // title and navigation alone.
         setupToolbar(toolbar, getText(titleRes))
-        toolbar.enableEdgeToEdgeForToolbar()
+        enableEdgeToEdgeForToolbar(toolbar)
     }
 
     open fun setupToolbar(

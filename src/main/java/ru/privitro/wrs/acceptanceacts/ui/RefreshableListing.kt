@@ -7,7 +7,7 @@ import androidx.paging.PagedList
  * Data class for accessing items in a LiveData<PagedList> from the UI,
  * together with their loading state and an optional refresh action.
  */
-data class RefreshableListing<T>(
+data class RefreshableListing<T : Any>(
     // the LiveData of paged lists for the UI to observe
     val pagedList: LiveData<PagedList<T>>,
 

@@ -6,20 +6,20 @@ import androidx.fragment.app.FragmentManager
 
 class AcceptanceGoodsRouter {
 
-    fun goNext(fm: FragmentManager, containerId: Int, fragment: Fragment, addToBackstack: Boolean) =
-            goNext(fm, containerId, fragment, addToBackstack, fragment::class.java.simpleName)
+    fun goNext(fm: FragmentManager, idContainer: Int, fragment: Fragment, addToBackStack: Boolean) =
+            goNext(fm, idContainer, fragment, addToBackStack, fragment::class.java.simpleName)
 
     fun goNext(
             fm: FragmentManager,
-            containerId: Int,
+            idContainer: Int,
             fragment: Fragment,
-            addToBackstack: Boolean,
+            addToBackStack: Boolean,
             tag: String) {
         with(fm.beginTransaction()) {
             setReorderingAllowed(true)
             setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out)
-            replace(containerId, fragment, tag)
-            if (addToBackstack)
+            replace(idContainer, fragment, tag)
+            if (addToBackStack)
                 // The entry name equals the tag, so goBackTo can return here.
                 addToBackStack(tag)
             commit()

@@ -157,15 +157,15 @@ class SyncInteractor(private val appSettings: AppSettings) {
     }
 
     fun updateChecklist(checklist: Checklist) {
-        DbsHolder.getChecklistsDao().updateChecklist(checklist)
+        DbsHolder.checklistsDao.updateChecklist(checklist)
     }
 
     fun updateChecklistSyncStatus(guid: Long) {
-        DbsHolder.getChecklistsDao().updateSyncStatus(guid)
+        DbsHolder.checklistsDao.updateSyncStatus(guid)
     }
 
     fun deleteChecklist(checklistGuid: Long) {
-        val dao = DbsHolder.getChecklistsDao()
+        val dao = DbsHolder.checklistsDao
         val checklist: Checklist? = dao.getChecklist(checklistGuid)
         if (checklist != null) {
             dao.deleteChecklist(checklist)
@@ -177,7 +177,7 @@ class SyncInteractor(private val appSettings: AppSettings) {
         // A non-positive row id is looked up through checklistId. If that lookup finds nothing, 0
         // is used.
         if (id <= 0) {
-            val useless = DbsHolder.getChecklistsDao().getChecklist(checklistId)
+            val useless = DbsHolder.checklistsDao.getChecklist(checklistId)
             id = useless?.id ?: 0
         }
         photoHintRepo.deleteAllPhotoHintsByChecklist(id)
@@ -207,7 +207,7 @@ class SyncInteractor(private val appSettings: AppSettings) {
     fun changeChecklistStatus(checklist: Checklist, newStatus: State, context: Context) {
         try {
             checklist.statusName = newStatus.toString()
-            val localChecklist = DbsHolder.getChecklistsDao().getChecklist(checklist.id)
+            val localChecklist = DbsHolder.checklistsDao.getChecklist(checklist.id)
             // Without a local copy nothing is sent, yet statusName on the passed object has
             // already been changed.
             if (localChecklist != null) {
@@ -292,11 +292,11 @@ class SyncInteractor(private val appSettings: AppSettings) {
             // The sender is identified by rid, or by login when rid is null or empty.
             val rid = appSettings.rid
             return ChecklistTimeDeltaLog(guid, "${appSettings.version}"
-                    , DateUtil().timeShiftDelta, if (TextUtils.isEmpty(rid)) appSettings.login else rid)
+                    , DateUtil().timeShiftDelta.toLong(), if (TextUtils.isEmpty(rid)) appSettings.login else rid)
         }
 
         val rid = appSettings.rid
-        return ChecklistTimeDeltaLog(guid, appVersion, DateUtil().timeShiftDelta
+        return ChecklistTimeDeltaLog(guid, appVersion, DateUtil().timeShiftDelta.toLong()
                 , if (TextUtils.isEmpty(rid)) appSettings.login else rid)
     }
 

@@ -33,14 +33,14 @@ fun Checklist.toSSBChecklistRequestDTO() =
         timeShift = timeShift,
         createdBy = createdBy,
         statusName = statusName,
-        questions = getQuestions(categories)
+        answers = getQuestions(categories)
     )
 
 /**
  * Flattens questions in category order; null categories or null question lists add nothing instead
  * of failing.
  */
-private fun getQuestions(categories: MutableList<Category>?): List<SSBChecklistsQuestionDTO> {
+private fun getQuestions(categories: List<Category>?): List<SSBChecklistsQuestionDTO> {
     val questionList = mutableListOf<Question>()
     categories?.forEach { category ->
         category.questions?.let { questionList.addAll(it) }

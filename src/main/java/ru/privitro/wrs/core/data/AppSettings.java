@@ -614,7 +614,7 @@ public class AppSettings {
         set(Key.lastSynchronization, time);
     }
 
-    public long getLastSynchronizatoin() {
+    public long getLastSynchronization() {
         // -1 marks no synchronization recorded.
         return getLong(Key.lastSynchronization, DEFAULT_EMPTY_VALUE);
     }

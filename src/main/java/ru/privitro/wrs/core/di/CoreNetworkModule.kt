@@ -134,7 +134,7 @@ fun provideTrustManager(): X509TrustManager {
 fun provideSSLFactory(x509TrustManager: X509TrustManager): SSLSocketFactory {
     try {
         // If no provider offers TLSv1.3, this throws and is rethrown as RuntimeException.
-        val ctx = SSLContext.getInstance(TlsVersion.TLS_1_3.javaName())
+        val ctx = SSLContext.getInstance(TlsVersion.TLS_1_3.javaName)
         ctx.init(null, arrayOf<TrustManager>(x509TrustManager), SecureRandom())
         return ctx.socketFactory
     } catch (e: NoSuchAlgorithmException) {

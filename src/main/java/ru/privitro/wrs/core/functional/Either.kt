@@ -23,7 +23,7 @@ sealed class Either<out L, out R> {
         }
     }
 
-    fun <T> fold(onLeft: (L) -> T, onRight: (R) -> T): T {
+    inline fun <T> fold(onLeft: (L) -> T, onRight: (R) -> T): T {
         return when (this) {
             is Left -> onLeft(this.value)
             is Right -> onRight(this.value)
@@ -40,7 +40,7 @@ sealed class Either<out L, out R> {
         }
     }
 
-    fun <T> flatMap(transform: (R) -> Either<@UnsafeVariance L, T>): Either<L, T> {
+    inline fun <T> flatMap(transform: (R) -> Either<@UnsafeVariance L, T>): Either<L, T> {
         return when (this) {
             is Left -> this
             is Right -> transform(this.value)

@@ -14,6 +14,9 @@ fun recordException(e: Throwable) {
     }
 }
 
+@JvmName("recordThrowable")
+fun Throwable.recordException() = recordException(this)
+
 private const val SYNC_EXCEPTION_INFO_KEY = "SYNC_EXCEPTION_INFO_KEY"
 
 /**
@@ -30,6 +33,9 @@ fun recordExceptionWithInfo(info: String) {
         LoggingManager.log("recordExceptionWithInfo error: ${e.stackTraceToString()}", true)
     }
 }
+
+@JvmName("recordInfo")
+fun String.recordExceptionWithInfo() = recordExceptionWithInfo(this)
 
 /**
  * Generic types are erased, so this cast is unchecked; a wrong type fails later, where the result

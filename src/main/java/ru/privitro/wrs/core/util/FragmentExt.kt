@@ -1,8 +1,10 @@
 package ru.privitro.wrs.core.util
 
+import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowInsets
+import android.view.inputmethod.InputMethodManager
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import ru.privitro.wrs.core.ui.MessageDialogFragment
@@ -100,4 +102,11 @@ fun Fragment.windowWidth(): Int {
             return (metrics.widthPixels / resources.displayMetrics.density).toInt()
         }
     })
+}
+
+fun Fragment.hideKeyboard() {
+    // Does nothing when the fragment has no context or no view.
+    val v = view ?: return
+    val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+    imm.hideSoftInputFromWindow(v.windowToken, 0)
 }

@@ -17,13 +17,13 @@ object MockDictionaryData {
         // questionDictData looks up. Removing or renumbering any of them makes questionDictData
         // throw.
         return listOf(
-            CategoryDictionaryDBO(0, 623, 4054, "Нарушения на ККМ", 1, null),
-            CategoryDictionaryDBO(0, 623, 4055, "Контрольный провоз", 1, null),
-            CategoryDictionaryDBO(0, 623, 4056, "Главная касса", 1, null),
-            CategoryDictionaryDBO(0, 623, 4057, "Нарушения при использовании сейфа", 1, null),
-            CategoryDictionaryDBO(0, 623, 4058, "Документы", 1, null),
-            CategoryDictionaryDBO(0, 623, 4061, "Торговый зал", 1, null),
-            CategoryDictionaryDBO(0, 623, 4062, "Прочее", 1, null)
+            CategoryDictionaryDBO(0, 623, 4054, "Нарушения на ККМ"),
+            CategoryDictionaryDBO(0, 623, 4055, "Контрольный провоз"),
+            CategoryDictionaryDBO(0, 623, 4056, "Главная касса"),
+            CategoryDictionaryDBO(0, 623, 4057, "Нарушения при использовании сейфа"),
+            CategoryDictionaryDBO(0, 623, 4058, "Документы"),
+            CategoryDictionaryDBO(0, 623, 4061, "Торговый зал"),
+            CategoryDictionaryDBO(0, 623, 4062, "Прочее")
         )
     }
 
@@ -52,14 +52,14 @@ object MockDictionaryData {
                 false,
                 false,
                 0,
-                isFreeAnswered = false,
-                answerType = 1,
-                isDataLocallyLoaded = true,
-                penalty = 100.0,
-                sorting = 8,
-                discrepancy = 8f,
-                saveButtonType = 1,
-                needPhoto = false
+                change = false,
+                daysForAction = 1,
+                daysForActionEditable = true,
+                answer = 100.0,
+                orderInCategory = 8,
+                weight = 8f,
+                numberOfIncidents = 1,
+                hasPhotos = false
             ),
             QuestionDictionaryDBO(
                 0, 1520, mapCategoryIdToDictionaryId(categoryDictList, 4054),

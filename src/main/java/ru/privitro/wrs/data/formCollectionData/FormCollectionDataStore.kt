@@ -24,10 +24,10 @@ interface FormCollectionDataStore {
      * stored.
      */
     fun getLastChangeIntegrationFileDate(templateId: Long): Single<Optional<Date>>
-    fun updateIsActualTemplateInstance(templateInstanceId: Long, lastChangeFileDate: Date?): Single<Pair<Boolean?, Date?>?>
+    fun updateIsActualTemplateInstance(templateInstanceId: Long, lastChangeFileDate: Date?): Single<Pair<Boolean, Date>>
     fun isFormInstanceInQueue(templateInstanceId: Long): Completable
     fun removeFormInstanceFromQueue(templateInstanceId: Long): Completable
-    fun getTemplateFormByInstanceId(templateInstanceId: Long): Single<Optional<TemplateForm?>>
+    fun getTemplateFormByInstanceId(templateInstanceId: Long): Single<Optional<TemplateForm>>
     fun clearFormQueue(): Completable
 
     fun addInQueue(templateId: Long, templateInstanceId: Long, duration: Int)

@@ -55,8 +55,8 @@ class FormCollectionDataStoreImpl(private val db: TaskDb) : FormCollectionDataSt
         return Single.just(optionalLastChangeFileDate?.let { Optional.of(it) } ?: Optional.empty())
     }
 
-    override fun updateIsActualTemplateInstance(templateInstanceId: Long, lastChangeFileDate: Date?): Single<Pair<Boolean?, Date?>?> {
-        return Single.create { singleEmitter: SingleEmitter<Pair<Boolean?, Date?>?> ->
+    override fun updateIsActualTemplateInstance(templateInstanceId: Long, lastChangeFileDate: Date?): Single<Pair<Boolean, Date>> {
+        return Single.create { singleEmitter: SingleEmitter<Pair<Boolean, Date>> ->
             singleEmitter.onSuccess(db.updateIsActualTemplateInstance(templateInstanceId, lastChangeFileDate))
         }
     }
@@ -75,7 +75,7 @@ class FormCollectionDataStoreImpl(private val db: TaskDb) : FormCollectionDataSt
         }
     }
 
-    override fun getTemplateFormByInstanceId(templateInstanceId: Long): Single<Optional<TemplateForm?>> {
+    override fun getTemplateFormByInstanceId(templateInstanceId: Long): Single<Optional<TemplateForm>> {
         // Also evaluated when called rather than on subscribe, and the instance id is converted to
         // Int for the lookup.
         return Single.just(Optional.of(db.getTemplateForm(templateInstanceId.toInt())))

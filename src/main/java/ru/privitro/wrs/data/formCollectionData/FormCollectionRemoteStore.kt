@@ -17,28 +17,28 @@ interface FormCollectionRemoteStore {
     /**
      * Получение шаблона анкеты
      */
-    fun getTemplateByInstance(instanceId: Long): Single<TemplateForm?>
+    fun getTemplateByInstance(instanceId: Long): Single<TemplateForm>
 
     /**
      * Получение всех ответов анкеты
      */
-    fun getAnswers(instanceId: Long): Single<List<AnswerForm?>>
+    fun getAnswers(instanceId: Long): Single<List<AnswerForm>>
 
     /**
      * Отправка решений на сервер
      */
-    fun sendResolutionsSingle(resolutions: List<ResolutionBody?>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<ResolutionBody?>>
-    suspend fun sendResolutions(resolutions: List<ResolutionBody?>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<ResolutionBody?>>
+    fun sendResolutionsSingle(resolutions: List<ResolutionBody>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<ResolutionBody>>
+    suspend fun sendResolutions(resolutions: List<ResolutionBody>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<ResolutionBody>>
 
-    fun getActualIntegrationFileDate(): Single<IntegrationFormDate?>
+    fun getActualIntegrationFileDate(): Single<IntegrationFormDate>
 
     /**
      * Gives back the raw Response with its body, so the caller decides what counts as a successful
      * update.
      */
-    fun updateIntegrationFileDateSingle(templateId: Long, actualDate: Date?, userId: Long?): Single<Response<ResponseBody?>>
-    suspend fun updateIntegrationFileDate(templateId: Long, actualDate: Date?, userId: Long?): Response<ResponseBody?>
+    fun updateIntegrationFileDateSingle(templateId: Long, actualDate: Date?, userId: Long?): Single<Response<ResponseBody>>
+    suspend fun updateIntegrationFileDate(templateId: Long, actualDate: Date?, userId: Long?): Response<ResponseBody>
 
-    fun sendAnswersSingle(answers: List<AnswerForm?>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<AnswerForm?>>
-    suspend fun sendAnswers(answers: List<AnswerForm?>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<AnswerForm?>>
+    fun sendAnswersSingle(answers: List<AnswerForm>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<AnswerForm>>
+    suspend fun sendAnswers(answers: List<AnswerForm>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<AnswerForm>>
 }

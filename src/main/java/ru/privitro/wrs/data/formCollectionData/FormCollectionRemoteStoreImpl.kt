@@ -36,23 +36,23 @@ class FormCollectionRemoteStoreImpl(
         idInstanceForm: Long,
         date: Date?,
         idFormTemplateServer: Long?
-    ): Response<ResponseBody?> {
+    ): Response<ResponseBody> {
         // A non-2xx reply returns normally and is checked below; a thrown error skips both db
         // writes.
         val res = api.updateIntegrationFileDate(
-            idFileOnServer = idInstanceForm, IntegrationFormDate(date = date)
+            instanceId = idInstanceForm, IntegrationFormDate(date = date)
         )
 
         // The date step is the one that enqueues the instance; success moves it on to resolutions,
         // failure keeps it at the date step.
         if (res.isSuccessful) db.addFormInstanceToQueue(
             idInstanceForm,
-            idFormTemplateServer = idFormTemplateServer,
+            idFormTemplateServer,
             FormState.SENDING_RESOLUTIONS
         )
         else db.addFormInstanceToQueue(
             idInstanceForm,
-            idFormTemplateServer = idFormTemplateServer,
+            idFormTemplateServer,
             FormState.SENDING_DATE
         )
         return res
@@ -62,10 +62,10 @@ class FormCollectionRemoteStoreImpl(
         idInstanceForm: Long,
         date: Date?,
         idFormTemplateServer: Long?
-    ): Single<Response<ResponseBody?>> {
+    ): Single<Response<ResponseBody>> {
 
         return api.updateIntegrationFileDateSingle(
-            idFileOnServer = idInstanceForm, IntegrationFormDate(
+            instanceId = idInstanceForm, IntegrationFormDate(
                 date = date
             )
         ).doOnSuccess {
@@ -87,7 +87,7 @@ class FormCollectionRemoteStoreImpl(
         formAnswers: List<AnswerForm>?,
         idInstanceForm: Long,
         idFormTemplateServer: Long?,
-    ): Response<List<AnswerForm>?> {
+    ): Response<List<AnswerForm>> {
         val res = api.sendFormAnswers(formAnswers)
         // Answers are the last step: success drops the instance from the queue, failure keeps it
         // at SENDING_ANSWERS.
@@ -114,7 +114,7 @@ class FormCollectionRemoteStoreImpl(
         body: List<ResolutionBody>?,
         idInstanceForm: Long,
         idFormTemplateServer: Long?
-    ): Response<List<ResolutionBody>?> {
+    ): Response<List<ResolutionBody>> {
 
         val res = api.sendResolutions(body)
 

@@ -21,7 +21,7 @@ import ru.privitro.wrs.domain.model.entity.MeterData
     ],
 )
 abstract class MetersDatabase : RoomDatabase() {
-    abstract fun getMeterDataDao(): MeterDataDao
+    abstract val meterDataDao: MeterDataDao
 
     companion object {
 

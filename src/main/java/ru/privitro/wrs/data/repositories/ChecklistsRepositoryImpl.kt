@@ -58,7 +58,7 @@ class ChecklistsRepositoryImpl(
     /**
      * Errors are logged, then returned as a failure rather than rethrown.
      */
-    override suspend fun getChecklistsFinishedOffline(): Result<List<Checklist>?> = try {
+    override suspend fun getChecklistsFinishedOffline(): Result<List<Checklist>> = try {
         val checklistByOffline = wrsDB.checklistsDao.getFinishedOfflineChecklists()
         Result.success(checklistByOffline)
     } catch (t: Throwable) {
@@ -67,7 +67,7 @@ class ChecklistsRepositoryImpl(
         Result.failure(t)
     }
 
-    override suspend fun getLocalChecklistIds(): Result<List<Long?>> = try {
+    override suspend fun getLocalChecklistIds(): Result<List<Long>> = try {
         val checklistIds = wrsDB.checklistsDao.getChecklistsIds()
         Result.success(checklistIds)
     } catch (t: Throwable) {
@@ -80,7 +80,7 @@ class ChecklistsRepositoryImpl(
         shopListApi.createCheckList(checkListsToCreate)
 
     override fun getChecklist(checklistId: Long): Checklist? =
-        wrsDB.checklistsDao.getChecklist(checklistId = checklistId)
+        wrsDB.checklistsDao.getChecklist(id = checklistId)
 
     override fun setChecklistGrade(checklistId: Long, grade: Double) {
         // Rewrites the whole stored row with one field changed, and does nothing if the id is

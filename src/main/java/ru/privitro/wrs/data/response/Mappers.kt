@@ -60,10 +60,10 @@ fun List<LinkedShopDTO>.toShops(): List<Shop> {
         Shop(
             id = dto.id,
             sap = dto.sap,
-            shortName = dto.locality,
+            locality = dto.locality,
             address = dto.address,
-            cityName = dto.city,
-            fallback = false,
+            city = dto.city,
+            active = true,
             latitude = dto.latitude,
             longitude = dto.longitude
         ).apply {

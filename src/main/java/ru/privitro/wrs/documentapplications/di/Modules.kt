@@ -40,7 +40,7 @@ private val appModule = module {
 private val viewModelModule = module {
     viewModel {
         DocumentApplicationsViewModel(
-            applicationRepository = get<DocumentApplicationRepositoryI>(),
+            repository = get<DocumentApplicationRepositoryI>(),
             appSettings = getAppSettings(),
             getAppLanguageUseCase = get()
         )
@@ -53,11 +53,11 @@ private val viewModelModule = module {
     // Callers must pass the Boolean through parametersOf when resolving, or Koin cannot build this
     // view model.
     viewModel {
-        (isInitialDataNeedsToBeLoaded: Boolean) -> DocumentApplicationsListViewModel(
-            isInitialDataNeedsToBeLoaded = isInitialDataNeedsToBeLoaded,
+        (shouldSync: Boolean) -> DocumentApplicationsListViewModel(
+            shouldSync = shouldSync,
             syncInteractor = get(),
             filterInteractor = get(),
-            documentApplicationListInteractor = get(),
+            interactor = get(),
         )
     }
 
@@ -65,20 +65,20 @@ private val viewModelModule = module {
     viewModel {
         (applicationId: Int) -> DocumentApplicationOverviewViewModel(
             applicationId = applicationId,
-            documentApplicationOverviewInteractor = get()
+            documentApplicationInteractor = get()
         )
     }
 
     viewModel {
-        DocumentApplicationFilterViewModel(filterInteractor = get())
+        DocumentApplicationFilterViewModel(interactor = get())
     }
 
     // Bound to the interface type, so callers resolve CreateDocumentApplicationViewModel rather
-    // than the Impl; the workplace id comes through parametersOf.
+    // than the Impl; the application id comes through parametersOf.
     viewModel<CreateDocumentApplicationViewModel> {
-        (workplaceId: Int) -> CreateDocumentApplicationViewModelImpl(
-            workplaceId = workplaceId,
-            createDocumentApplicationInteractor = get()
+        (applicationId: Int) -> CreateDocumentApplicationViewModelImpl(
+            applicationId = applicationId,
+            interactor = get()
         )
     }
 }
@@ -88,17 +88,17 @@ val repositoryModule = module {
     // request, receives the same repository instances.
     single<DocumentApplicationRepositoryI> {
         DocumentApplicationRepository(
-            retrofit = getRetrofit(),
+            api = getRetrofit(),
             appSettings = get(),
-            db = get(),
+            database = get(),
             shopRepo = get()
         )
     }
 
     single<SyncRepositoryI> {
         SyncRepository(
-            retrofit = getRetrofit(),
-            db = get()
+            api = getRetrofit(),
+            database = get()
         )
     }
 }
@@ -114,7 +114,7 @@ private val interactorModule = module {
     }
 
     factory {
-        DocumentApplicationOverviewInteractor(repository = get<DocumentApplicationRepositoryI>())
+        DocumentApplicationOverviewInteractor(documentApplicationRepository = get<DocumentApplicationRepositoryI>())
     }
 
     // Declared single, not factory, so the list and filter view models share one FilterInteractor

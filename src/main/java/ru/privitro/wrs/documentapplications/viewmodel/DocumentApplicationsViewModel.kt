@@ -39,7 +39,7 @@ class DocumentApplicationsViewModel(
             runCatching {
                 repository.getEmployeeIdAndCountryCode(
                     EmployeeIdAndCountryCodeRequest(
-                        appSettings.userId,
+                        appSettings.userId.toLong(),
                         appSettings.level.text,
                         appSettings.employeeId,
                     )
@@ -58,7 +58,7 @@ class DocumentApplicationsViewModel(
                 _resultState.value = if (message.isNotEmpty()) {
                     LoadingState.Failure(message = message)
                 } else {
-                    LoadingState.Failure(resourceId = R.string.doc_no_employee_id_and_county_code_error)
+                    LoadingState.Failure(messageResId = R.string.doc_no_employee_id_and_county_code_error)
                 }
             }
         }

@@ -16,12 +16,12 @@ class MetersDataInteractor(
 ) {
 
     @Throws(SapException::class, ShopNotFoundException::class)
-    suspend fun updateMeterCodes(shopId: Long, periodId: Long, taskId: Long): List<String> {
+    suspend fun updateMeterCodes(shopId: Long, taskId: Long, responseId: Long): List<String> {
         // A missing shop throws before any lookup or insert, so no meters are added.
         val shop = shopRepo.getShopById(shopId) ?: throw ShopNotFoundException()
         val codes = metersDataRepository.getMeterCodes(shop.sap)
         // Meters are stored before the codes are returned to the caller.
-        metersDataRepository.addMeters(periodId, taskId, codes)
+        metersDataRepository.addMeters(taskId, responseId, codes)
         return codes
     }
 
@@ -29,9 +29,9 @@ class MetersDataInteractor(
      * Привязываем идентификатор ответа к показаниям,
      * только если данных показаний ещё нет
      */
-    suspend fun updateMetersDataFromResponse(responseId: Long, meterDataId: Long) {
-        if (metersDataRepository.getMetersDataCount(meterDataId) == 0)
-            metersDataRepository.updateMetersDataFromResponse(mapOf(meterDataId to responseId))
+    suspend fun updateMetersDataFromResponse(taskId: Long, responseId: Long) {
+        if (metersDataRepository.getMetersDataCount(responseId) == 0)
+            metersDataRepository.updateMetersDataFromResponse(mapOf(responseId to taskId))
     }
 
     fun getMetersData(id: Long): LiveData<List<MeterData>> =

@@ -76,7 +76,7 @@ class ExpirationDateGoodsMapper {
     private fun expirationDateEntityToDomain(entity: ExpirationDateEntity): ExpirationDate {
         return ExpirationDate(
             id = entity.id,
-            date = entity.date
+            value = entity.date
         )
     }
 
@@ -104,7 +104,7 @@ class ExpirationDateGoodsMapper {
             name = entity.expirationDateGood.name,
             null,
             expirationDate = df.format(entity.expirationDates[0].date),
-            status = status
+            sellStatus = status
         )
     }
 }

@@ -26,7 +26,7 @@ import ru.privitro.wrs.expirationdates.ui.common.mappers.ExpirationDateGoodsUiMa
 private val dataModule = module {
     single<IExpirationDateGoodsRepository> {
         ExpirationDateGoodsRepository(
-            expirationDateGoodsDatabase = get(),
+            db = get(),
             expirationDateGoodsMapper = get()
         )
     }
@@ -34,18 +34,18 @@ private val dataModule = module {
     single<ICheckDatesRepository> {
         CheckDatesRepository(
             context = androidApplication(),
-            expirationDateGoodsDatabase = get(),
+            database = get(),
             expirationDateGoodsMapper = get(),
-            retrofit = getRetrofit(),
-            iExpirationDateGoodsRepository = get()
+            api = getRetrofit(),
+            expirationDateGoodsRepository = get()
         )
     }
     single<IAddGoodDatesRepository> {
         AddGoodDatesRepository(
-            retrofit = getRetrofit(),
-            expirationDateGoodsDatabase = get(),
+            api = getRetrofit(),
+            database = get(),
             expirationDateGoodsMapper = get(),
-            iExpirationDateGoodsRepository = get()
+            expirationDateGoodsRepository = get()
         )
     }
     // One mapper instance is shared by all three repositories.
@@ -56,30 +56,30 @@ private val dataModule = module {
 
 private val interactionsModule = module {
     // A new interactor per injection, but each wraps the same singleton repository.
-    factory<CheckDatesInteractor> { CheckDatesInteractor(iCheckDatesRepository = get()) }
-    factory<AddGoodDatesInteractor> { AddGoodDatesInteractor(iAddGoodDatesRepository = get()) }
+    factory<CheckDatesInteractor> { CheckDatesInteractor(repository = get()) }
+    factory<AddGoodDatesInteractor> { AddGoodDatesInteractor(repository = get()) }
 }
 
 private val viewModelsModule = module {
-    // Parameters are matched by position and type, so callers must pass dateId, expirationDate,
-    // barcode in this order.
-    factory<CheckDatesViewModel> { (dateId: Long, expirationDate: Long, barcode: Long) ->
+    // Parameters are matched by position and type, so callers must pass parentTaskId, taskId,
+    // shopId in this order.
+    factory<CheckDatesViewModel> { (parentTaskId: Long, taskId: Long, shopId: Long) ->
         CheckDatesViewModel(
-            date_id = dateId,
-            expirationDate = expirationDate,
-            barcode = barcode,
-            checkDatesInteractor = get(),
+            parentTaskId = parentTaskId,
+            taskId = taskId,
+            shopId = shopId,
+            interactor = get(),
             checkDatesMapper = get(),
             shopRepo = get(),
             iCheckDatesRepository = get()
         )
     }
-    // Callers must pass goodsId then isInProcess, both as Long.
-    factory<AddGoodDatesViewModel> { (goodsId: Long, isInProcess: Long) ->
+    // Callers must pass taskId then parentTaskId, both as Long.
+    factory<AddGoodDatesViewModel> { (taskId: Long, parentTaskId: Long) ->
         AddGoodDatesViewModel(
-            goodsId = goodsId,
-            isInProcess = isInProcess,
-            addGoodDatesInteractor = get(),
+            taskId = taskId,
+            parentTaskId = parentTaskId,
+            interactor = get(),
             addDatesMapper = get()
         )
     }

@@ -6,11 +6,11 @@ import java.util.Locale
 
 const val DATE_PATTERN = "dd.MM.yyyy"
 
-fun Date.formatToPattern(pattern: String): String {
+fun formatToPattern(date: Date, pattern: String): String {
     // A new formatter is built on every call because SimpleDateFormat is not thread-safe; the
     // default locale is read at call time.
     val formatter = SimpleDateFormat(pattern, Locale.getDefault())
-    return formatter.format(this)
+    return formatter.format(date)
 }
 
-fun Long.formatToPattern(pattern: String): String = Date(this).formatToPattern(pattern)
+fun formatToPattern(date: Long, pattern: String): String = formatToPattern(Date(date), pattern)

@@ -6,6 +6,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import ru.privitro.wrs.acceptanceacts.data.database.comverters.DateConverter
 import ru.privitro.wrs.geotracker.database.entity.GeoPoint
 
 /**

@@ -19,6 +19,7 @@ import org.koin.core.component.inject
 import java.util.Date
 
 import ru.privitro.wrs.core.location.LocationManager
+import ru.privitro.wrs.core.util.NotificationUtil
 import ru.privitro.wrs.geotracker.R
 import ru.privitro.wrs.geotracker.database.GeoPointsDatabase
 import ru.privitro.wrs.geotracker.database.entity.GeoPoint
@@ -93,7 +94,7 @@ class SetLocationWorker(
     }
 
     private fun createNotification(): Notification {
-        return NotificationUtil.createNotificationForService(
+        return NotificationUtil.createServiceNotification(
             applicationContext, R.string.geotrack_get_location, "Background Task", null
         )
     }

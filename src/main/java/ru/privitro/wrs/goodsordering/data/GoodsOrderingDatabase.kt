@@ -13,7 +13,7 @@ import ru.privitro.wrs.goodsordering.domain.model.entity.SelectedGoods
  * when it opens an existing older file.
  */
 @Database(entities = [SelectedGoods::class], version = GoodsOrderingDatabase.DATABASE_VERSION)
-internal abstract class GoodsOrderingDatabase : RoomDatabase() {
+abstract class GoodsOrderingDatabase : RoomDatabase() {
 
     abstract val selectedGoodsDao: SelectedGoodsDao
 

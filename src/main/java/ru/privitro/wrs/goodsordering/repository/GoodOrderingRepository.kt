@@ -29,18 +29,18 @@ class GoodOrderingRepository(
         templateName: String
     ): List<Goods> = api.getGoods(
         sap = sap,
-        supplierTemplate = templateName
+        template = templateName
     )
 
     suspend fun getSelectedGoods(
         sap: String,
         templateName: String
-    ) = db.getSelectedGoodsDao().getAllBy(sap, templateName)
+    ) = db.selectedGoodsDao.getAllBy(sap, templateName)
 
     fun getSelectedGoodsLiveData(
         sap: String,
         templateName: String
-    ): LiveData<List<SelectedGoods>> = db.getSelectedGoodsDao().getAllByLiveData(sap, templateName)
+    ): LiveData<List<SelectedGoods>> = db.selectedGoodsDao.getAllByLiveData(sap, templateName)
 
     /**
      * Builds one selection row from the goods' local code and the chosen count and hands it to the
@@ -58,14 +58,14 @@ class GoodOrderingRepository(
             supplierTemplate = templateName,
             count = count
         )
-        db.getSelectedGoodsDao().insert(selectedGoods)
+        db.selectedGoodsDao.insert(selectedGoods)
     }
 
     suspend fun deleteSelectedGoods(
         sap: String,
-        templateName: String,
         localCode: String,
-    ) = db.getSelectedGoodsDao().deleteBy(
+        templateName: String,
+    ) = db.selectedGoodsDao.deleteBy(
         sap = sap,
         supplierTemplate = templateName,
         localCode = localCode
@@ -74,13 +74,13 @@ class GoodOrderingRepository(
     suspend fun deleteSelectedGoodsBy(
         sap: String,
         templateName: String,
-    ) = db.getSelectedGoodsDao().deleteSelectedGoodsBy(
+    ) = db.selectedGoodsDao.deleteSelectedGoodsBy(
         sap = sap,
         supplierTemplate = templateName,
     )
 
     /**
-     * Each selected row becomes one order line, with count sent as qtyordered. For example, two
+     * Each selected row becomes one order line, with count sent as boxCount. For example, two
      * rows with counts 3 and 5 give two lines. An empty list is still sent, with no lines.
      */
     suspend fun createOrder(
@@ -91,8 +91,8 @@ class GoodOrderingRepository(
 
         val requestGoodsList = goodsList.map {
             CreateOrderRequest.Goods(
-                localcode = it.localCode,
-                qtyordered = it.count
+                localCode = it.localCode,
+                boxCount = it.count.toDouble()
             )
         }
 

@@ -48,17 +48,17 @@ val inventoryDomainModule = module {
 }
 
 val inventoryPresentationModule = module {
-    // Parameters are destructured by position, so callers must pass parametersOf(operationCode,
+    // Parameters are destructured by position, so callers must pass parametersOf(shopId,
     // responseId) in this order. Both are Long, so swapping them still compiles and resolves
     // without error.
-    factory { (operationCode: Long, responseId: Long) ->
+    factory { (shopId: Long, responseId: Long) ->
         InventoryListViewModel(
-            operationCode = operationCode,
+            shopId = shopId,
             responseId = responseId,
             getSapByShopIdUseCase = get<GetSapByShopIdUseCase>(),
             checkNetworkAvailableUseCase = get<CheckNetworkAvailableUseCase>(),
             getInventoryGoodsUseCase = get<GetInventoryGoodsUseCase>(),
-            addProductsUseCase = get<AddProductsInventoryUseCase>(),
+            addProductsInventoryUseCase = get<AddProductsInventoryUseCase>(),
         )
     }
     factory { BarcodeScannerViewModel(
@@ -78,7 +78,7 @@ val inventoryPresentationModule = module {
             switchingFromList = params.switchingFromList,
             getGoodWithLeftoverUseCase = get<GetGoodWithLeftoverUseCase>(),
             getBarcodesByLocalCodeUseCase = get<GetBarcodesByLocalCodeUseCase>(),
-            addProductsUseCase = get<AddProductsInventoryUseCase>(),
+            addProductsInventoryUseCase = get<AddProductsInventoryUseCase>(),
             getInventoryGoodsUseCase = get<GetInventoryGoodsUseCase>()
         )
     }

@@ -87,7 +87,7 @@ class AllExecutorTasksViewModel(
         viewModelScope.launch(dispatcher) {
             // The filter row must exist before the first load, so the default row is written
             // first. The load then reads the defaults instead of a null filter.
-            if (filterDao.getTaskFirst(tabUserRoleCode).toInt() == 0) createFilter()
+            if (filterDao.getTaskFirst(tabUserRoleCode) == 0) createFilter()
             loadTaskFromCursor()
         }
     }
@@ -102,11 +102,11 @@ class AllExecutorTasksViewModel(
                 ?.ifEmpty {
                     listOf(
                         FilterTaskUI(
-                            list = listOf(),
-                            imageSort = ru.privitro.wrs.R.drawable.ic_simple_filter,
-                            nameSort = R.string.fpa_sort_by_deadline,
-                            countFilter = 0,
-                            hasFilter = false,
+                            filterText = listOf(),
+                            sortQuickImage = ru.privitro.wrs.R.drawable.ic_simple_filter,
+                            sortQuick = R.string.fpa_sort_by_deadline,
+                            countSort = 0,
+                            isVisibleDeleteButton = false,
                             idSort = 1
                         )
                     )
@@ -347,8 +347,8 @@ class AllExecutorTasksViewModel(
     private suspend fun createFilter() {
         filterDao.updateTask(
             FilterTask(
-                idFilter = 0,
-                tabUserRoleCode = tabUserRoleCode,
+                id = 0,
+                isAuthor = tabUserRoleCode,
                 createDateFrom = null,
                 createDateTo = null,
                 deadlineDateFrom = null,
@@ -366,7 +366,7 @@ class AllExecutorTasksViewModel(
                 executorLevels = null,
                 finishTask = false,
                 notFinishTask = true,
-                everyone = true
+                myResponsibility = true
             )
         )
     }

@@ -127,7 +127,7 @@ class AllTasksViewModel(
         }
         
         val filter = FilterTasks(
-            status = if (task?.notFinishTask == true) {
+            taskStatus = if (task?.notFinishTask == true) {
                 // "Not finished" restricts the status to open and in-progress. Null sends no
                 // status condition.
                 listOf(TaskState.OPEN.text, TaskState.IN_PROGRESS.text)
@@ -138,21 +138,21 @@ class AllTasksViewModel(
             author = task?.author,
             executor = task?.executor,
             observer = task?.observer,
-            executorsLevels = task?.executorLevels,
-            createFrom = task?.createDateFrom,
-            createTo = task?.createDateTo,
-            deadlineFrom = task?.deadlineDateFrom,
-            deadlineTo = task?.deadlineDateTo,
+            executorLevels = task?.executorLevels,
+            createDateFrom = task?.createDateFrom,
+            createDateTo = task?.createDateTo,
+            deadlineDateFrom = task?.deadlineDateFrom,
+            deadlineDateTo = task?.deadlineDateTo,
             grouped = task?.grouped,
             urgent = task?.urgent,
             sort = getSortFilter(task?.sort),
-            filterUser = if (codeUserRoleTabs == UsersRoleTabs.AUTHOR.code) {
+            role = if (codeUserRoleTabs == UsersRoleTabs.AUTHOR.code) {
                 // Only the author tab asks for tasks filtered by author.
                 AUTHOR_SORT
             } else {
                 null
             },
-            typeTasks = finalTypeTasks,
+            type = finalTypeTasks,
             overdue = task?.overdue,
             divisionIds = divisionIds
         )
@@ -221,10 +221,10 @@ class AllTasksViewModel(
 
             val isOpenNew = getResponseTasksUseCase.execute(
                 taskId = linkedTask,
-                size = SIZE_LIST_RESPONSE,
-                page = PAGE_FOR_ONE_TASK,
-                sort = null,
-                searchPhone = null,
+                pageSize = SIZE_LIST_RESPONSE,
+                pageIndex = PAGE_FOR_ONE_TASK,
+                status = null,
+                search = null,
             )
             if (!isOpenNew) return@launch
 
@@ -297,8 +297,8 @@ class AllTasksViewModel(
             val defaultSortId = SimpleTaskFilter.CREATE_TASK_DESC.id
             // Clears every filter for this tab and resets the sort to creation date, newest first.
             filterDao.deleteAllFilter(
-                codeUserRole = codeUserRoleTabs, true,
-                defaultSortId = defaultSortId,
+                usersRoleTabs = codeUserRoleTabs, true,
+                sortId = defaultSortId,
             )
         }
     }
@@ -315,7 +315,7 @@ class AllTasksViewModel(
             // today, newest first, with finished tasks included. "My responsibility" is on only
             // for regional managers.
             val task = FilterTask(
-                codeUserRoles = codeUserRoleTabs,
+                isAuthor = codeUserRoleTabs,
                 createDateFrom = getDate30DaysAgo(),
                 createDateTo = getDateTodayTo(),
                 sort = SimpleTaskFilter.CREATE_TASK_DESC.id.toInt(),
@@ -410,12 +410,12 @@ class AllTasksViewModel(
                 .filterNot { it.tag == TagFilters.GROUP_TAG && !it.isSelected }
         val sort = getSort(task.sort)
         val taskUI = FilterTaskUI(
-            listFilter = filterList.toList(),
-            idSort = sort.imageSort,
-            nameSort = sort.name,
-            countFilter = filterList.filter { it.isSelected }.size,
-            isFilterSelected = list.isNotEmpty(),
-            defaultIdSort = sort.id.toInt(),
+            filterText = filterList.toList(),
+            sortQuickImage = sort.imageSort,
+            sortQuick = sort.name,
+            countSort = filterList.filter { it.isSelected }.size,
+            isVisibleDeleteButton = list.isNotEmpty(),
+            idSort = sort.id.toInt(),
         )
 
         return taskUI

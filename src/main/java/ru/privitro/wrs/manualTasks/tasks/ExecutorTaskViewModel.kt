@@ -60,7 +60,7 @@ import ru.privitro.wrs.writingoffgoods.repository.WritingOffGoodsRepository
 @OptIn(FlowPreview::class)
 class ExecutorTaskViewModel(
     private val manualTaskId: Long,
-    private val taskResponseId: Long,
+    internal val taskResponseId: Long,
     private val goodsTaskUseCase: GoodsTaskUseCase,
     private val uploadGeoCoordinatesDelegate: UploadGeoCoordinatesDelegate,
     private val checkNetworkAvailableUseCase: CheckNetworkAvailableUseCase,
@@ -98,38 +98,38 @@ class ExecutorTaskViewModel(
     private val _executorTask = MutableStateFlow(
         ExecutorTaskInfo(
             id = 0L,
-            urgency = false,
+            isUrgently = false,
             status = "",
-            statusColor = R.color.task_status_finished,
-            taskName = "",
-            executorName = "",
+            statusColorRes = R.color.task_status_finished,
+            name = "",
+            shop = "",
             date = "",
-            deadlineByLocalTimeText = R.string.fpa_by_local_time_for_date,
-            executedBy = "",
-            createdDate = "",
-            isCommentExecutorRequired = false,
-            minAttachmentsText = EMPTY_COUNT,
+            deadlineDateRes = R.string.fpa_by_local_time_for_date,
+            author = "",
+            dateCreation = "",
+            isVisibleRequiredComment = false,
+            minExAttachmentsCount = EMPTY_COUNT,
             attachmentsCount = EMPTY_COUNT,
             attachmentsCountAuthor = DEFAULT_ZERO_LONG,
-            isAttachmentsInsufficient = false,
-            childComment = null,
+            isVisibleRequiredAttachment = false,
+            comment = null,
             attachmentExecutor = emptyList(),
-            attachmentExecutorMore = EMPTY_COUNT,
+            attachmentExecutorStill = EMPTY_COUNT,
             attachmentAuthor = emptyList(),
-            attachmentAuthorMore = EMPTY_COUNT,
+            attachmentAuthorStill = EMPTY_COUNT,
             isInProgress = false,
-            isCommentEditable = false,
+            isVisibleFormAndSap = false,
             description = "",
-            isDisplayedAttachmentsWarning = false,
-            isRecount = false,
+            isVisibleAttachmentsCount = false,
+            isSapButton = false,
             isVisibleButtonStopTask = false,
-            isPrintPriceTags = false,
-            isTaskMonitoring = false,
-            selectedAnswerTitle = "",
-            selectedEventTypeId = DEFAULT_ZERO_LONG,
-            isVisibleViewReasonForClosingTask = false,
-            isPhotoMonitoring = false,
-            isPhotoArbitraryReport = false,
+            isPricePrinting = false,
+            isVisibleGroupReason = false,
+            answerVideoMonitoring = "",
+            videoMonitoringEventTypeId = DEFAULT_ZERO_LONG,
+            viewingCompletedTask = false,
+            isWeeklyPhotoReport = false,
+            isArbitraryPhotoReport = false,
             supervisorComment = "",
             isFinishedOffline = false,
         )
@@ -220,16 +220,16 @@ class ExecutorTaskViewModel(
 
             _executorTask.value = ExecutorTaskInfo(
                 id = manualTaskInfoView.id,
-                urgency = manualTaskInfoView.urgent,
+                isUrgently = manualTaskInfoView.urgent,
                 status = manualTaskInfoView.aggregateStatus,
-                statusColor = when (manualTaskInfoView.aggregateStatus) {
+                statusColorRes = when (manualTaskInfoView.aggregateStatus) {
                     TaskState.OPEN.text -> R.color.task_status_new
                     TaskState.IN_PROGRESS.text -> R.color.task_status_in_progress
                     TaskState.CLOSED.text -> R.color.task_status_finished
                     else -> throw IllegalStateException("Unexpected task status")
                 },
-                taskName = manualTaskInfoView.name,
-                executorName = manualTaskInfoView.shopName?.replaceFirst("^\\d+ ".toRegex(), "")
+                name = manualTaskInfoView.name,
+                shop = manualTaskInfoView.shopName?.replaceFirst("^\\d+ ".toRegex(), "")
                     ?: manualTaskInfoView.executorName
                     ?: "",
                 date = if (manualTaskInfoView.deadlineByLocalTime) {
@@ -237,50 +237,50 @@ class ExecutorTaskViewModel(
                 } else {
                     DateUtil.getStringDateTimeByMoscowTimezone(task.deadline)
                 } + " ",
-                deadlineByLocalTimeText = if (manualTaskInfoView.deadlineByLocalTime) {
+                deadlineDateRes = if (manualTaskInfoView.deadlineByLocalTime) {
                     R.string.fpa_by_local_time_for_date
                 } else {
                     R.string.fpa_by_moscow_for_date
                 },
-                executedBy = manualTaskInfoView.authorName,
-                createdDate = DateUtil.getStringDate(manualTaskInfoView.createdDate),
-                isCommentExecutorRequired = if (taskType == TaskTypeE.FORMS) {
+                author = manualTaskInfoView.authorName,
+                dateCreation = DateUtil.getStringDate(manualTaskInfoView.createdDate),
+                isVisibleRequiredComment = if (taskType == TaskTypeE.FORMS) {
                     false
                 } else {
                     manualTaskInfoView.isExecutorCommentRequired
                 },
-                minAttachmentsText = manualTaskInfoView.minExAttachmentsCount.toString(),
+                minExAttachmentsCount = manualTaskInfoView.minExAttachmentsCount.toString(),
                 attachmentsCount = manualTaskInfoView.attachmentsCountChild.toString(),
                 attachmentsCountAuthor = task.attachmentsCount.toLong(),
-                isAttachmentsInsufficient = !validateAttachments(
+                isVisibleRequiredAttachment = !validateAttachments(
                     attachmentsCount = manualTaskInfoView.attachmentsCount + manualTaskInfoView.queuedAttsCount,
                     minAttachmentsCount = manualTaskInfoView.minExAttachmentsCount
                 ),
-                childComment = manualTaskInfoView.childComment,
+                comment = manualTaskInfoView.childComment,
                 attachmentExecutor = attExecutor,
-                attachmentExecutorMore = "+" + (attExecutor.size - COUNT_VISIBLE_ATT),
+                attachmentExecutorStill = "+" + (attExecutor.size - COUNT_VISIBLE_ATT),
                 attachmentAuthor = attAuthor,
-                attachmentAuthorMore = "+" + (attAuthor.size - COUNT_VISIBLE_ATT),
+                attachmentAuthorStill = "+" + (attAuthor.size - COUNT_VISIBLE_ATT),
                 isInProgress = manualTaskInfoView.aggregateStatus == TaskState.IN_PROGRESS.text,
-                isCommentEditable = (manualTaskInfoView.aggregateStatus != TaskState.OPEN.text) &&
+                isVisibleFormAndSap = (manualTaskInfoView.aggregateStatus != TaskState.OPEN.text) &&
                     !taskTypeDoesNotSupportComment(taskType),
                 description = manualTaskInfoView.description,
-                isDisplayedAttachmentsWarning = manualTaskInfoView.minExAttachmentsCount != 0,
-                isRecount = when (taskType) {
+                isVisibleAttachmentsCount = manualTaskInfoView.minExAttachmentsCount != 0,
+                isSapButton = when (taskType) {
                     TaskTypeE.MANUAL_RECOUNT, TaskTypeE.AUTO_RECOUNT -> true
                     else -> false
                 },
                 isVisibleButtonStopTask = !isButtonStopTaskVisible(
                     taskTypeE = taskType
                 ) && manualTaskInfoView.aggregateStatus == TaskState.IN_PROGRESS.text,
-                isPrintPriceTags = taskType == TaskTypeE.PRINT_PRICE_TAGS,
-                isTaskMonitoring = taskType == TaskTypeE.VIDEO_MONITORING,
-                selectedAnswerTitle = manualTaskInfoView.videoMonitoringAnswerName ?: "",
-                selectedEventTypeId = manualTaskInfoView.videoMonitoringEventTypeId,
-                isVisibleViewReasonForClosingTask = (manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text) &&
+                isPricePrinting = taskType == TaskTypeE.PRINT_PRICE_TAGS,
+                isVisibleGroupReason = taskType == TaskTypeE.VIDEO_MONITORING,
+                answerVideoMonitoring = manualTaskInfoView.videoMonitoringAnswerName ?: "",
+                videoMonitoringEventTypeId = manualTaskInfoView.videoMonitoringEventTypeId,
+                viewingCompletedTask = (manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text) &&
                     !taskTypeDoesNotSupportComment(taskType),
-                isPhotoMonitoring = taskType == TaskTypeE.PHOTO_MONITORING,
-                isPhotoArbitraryReport = taskType == TaskTypeE.PHOTO_ARBITRARY_REPORT,
+                isWeeklyPhotoReport = taskType == TaskTypeE.PHOTO_MONITORING,
+                isArbitraryPhotoReport = taskType == TaskTypeE.PHOTO_ARBITRARY_REPORT,
                 supervisorComment = manualTaskInfoView.supervisorComment ?: "",
                 isFinishedOffline = manualTaskInfoView.isFinishedOffline,
             )
@@ -314,9 +314,9 @@ class ExecutorTaskViewModel(
                 // in the view.
                 _executorTask.value = this@ExecutorTaskViewModel.executorTask.value.copy(
                     attachmentsCount = pathsAttExecutor.size.toString(),
-                    childComment = manualTaskInfoView.childComment,
+                    comment = manualTaskInfoView.childComment,
                     attachmentExecutor = pathsAttExecutor,
-                    attachmentExecutorMore = "+" + (pathsAttExecutor.size - COUNT_VISIBLE_ATT)
+                    attachmentExecutorStill = "+" + (pathsAttExecutor.size - COUNT_VISIBLE_ATT)
                 )
             }
 
@@ -367,7 +367,7 @@ class ExecutorTaskViewModel(
             when (result) {
                 is Either.Left<Throwable> -> {
                     _events.trySend(
-                        ExecutorTaskScreenEvent.ShowError(error = result.value.message)
+                        ExecutorTaskScreenEvent.ShowError(textMessage = result.value.message)
                     )
                     _executorTaskUiState.value = ExecutorTaskUiState(false)
                 }
@@ -379,15 +379,15 @@ class ExecutorTaskViewModel(
                     val (taskState, taskType) = (result.value as Pair<TaskState, TaskTypeE>)
 
                     // For photo monitoring, the start result opens the weekly photo screen with
-                    // isNew = true instead of updating the status fields here. openSubtask opens
-                    // the same screen with isNew = false.
+                    // needClearStack = true instead of updating the status fields here. openSubtask opens
+                    // the same screen with needClearStack = false.
                     if (taskType == TaskTypeE.PHOTO_MONITORING) {
                         _events.trySend(
                             ExecutorTaskScreenEvent.OpenWeeklyPhotoTaskFragment(
                                 taskResponseId = taskResponseId,
                                 manualTaskId = manualTaskId,
-                                isClosed = taskState == TaskState.CLOSED,
-                                isNew = true,
+                                isClosedTask = taskState == TaskState.CLOSED,
+                                needClearStack = true,
                             )
                         )
                     } else {
@@ -395,9 +395,9 @@ class ExecutorTaskViewModel(
                         // isInProgress follows taskState.
                         _executorTask.value = _executorTask.value.copy(
                             status = taskState.text,
-                            statusColor = R.color.task_status_in_progress,
+                            statusColorRes = R.color.task_status_in_progress,
                             isInProgress = taskState == TaskState.IN_PROGRESS,
-                            isCommentEditable = !taskTypeDoesNotSupportComment(taskType),
+                            isVisibleFormAndSap = !taskTypeDoesNotSupportComment(taskType),
                             isVisibleButtonStopTask = !isButtonStopTaskVisible(taskType)
                         )
                     }
@@ -431,7 +431,7 @@ class ExecutorTaskViewModel(
                 if (result.isFailure) {
                     _events.trySend(
                         ExecutorTaskScreenEvent.ShowError(
-                            error = result.exceptionOrNull()?.message
+                            textMessage = result.exceptionOrNull()?.message
                         )
                     )
                 } else {
@@ -442,7 +442,7 @@ class ExecutorTaskViewModel(
                         is TaskValidation.ExecutorCommentMissing -> {
                             _events.trySend(
                                 ExecutorTaskScreenEvent.ShowError(
-                                    errorResId = R.string.fpa_must_fill_in_comment
+                                    messageResId = R.string.fpa_must_fill_in_comment
                                 )
                             )
                         }
@@ -450,8 +450,8 @@ class ExecutorTaskViewModel(
                         is TaskValidation.InsufficientAttachments -> {
                             _events.trySend(
                                 ExecutorTaskScreenEvent.ShowError(
-                                    errorResId = R.string.fpa_new_task_req_attachments,
-                                    args = validationResult.minAttachmentsCount
+                                    messageResId = R.string.fpa_new_task_req_attachments,
+                                    formatArg = validationResult.minAttachmentsCount
                                 )
                             )
                         }
@@ -459,7 +459,7 @@ class ExecutorTaskViewModel(
                         is TaskValidation.VideoMonitoringRequired -> {
                             _events.trySend(
                                 ExecutorTaskScreenEvent.ShowError(
-                                    errorResId = R.string.fpa_must_select_reason_for_closing_task
+                                    messageResId = R.string.fpa_must_select_reason_for_closing_task
                                 )
                             )
                         }
@@ -467,8 +467,8 @@ class ExecutorTaskViewModel(
                         is TaskValidation.FormIsInQueue -> {
                             _events.trySend(
                                 ExecutorTaskScreenEvent.ShowError(
-                                    errorResId = R.string.fpa_loading_task_data,
-                                    args = taskResponseId
+                                    messageResId = R.string.fpa_loading_task_data,
+                                    formatArg = taskResponseId
                                 )
                             )
                         }
@@ -550,10 +550,10 @@ class ExecutorTaskViewModel(
                 TaskTypeE.METER -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenMeterTask(
-                            executableTaskId = taskResponseId,
+                            taskResponseId = taskResponseId,
                             manualTaskId = manualTaskId,
                             shopId = manualTaskInfoView.shopId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
                         )
                     )
                 }
@@ -561,10 +561,10 @@ class ExecutorTaskViewModel(
                 TaskTypeE.UNSOLD_GOODS -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenUnsoldGoods(
-                            executableTaskId = taskResponseId,
-                            taskId = manualTaskId,
+                            taskResponseId = taskResponseId,
+                            manualTaskId = manualTaskId,
                             shopId = manualTaskInfoView.shopId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text
                         )
                     )
                 }
@@ -572,10 +572,10 @@ class ExecutorTaskViewModel(
                 TaskTypeE.MANUAL_RECOUNT, TaskTypeE.AUTO_RECOUNT -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenRecount(
-                            executableTaskId = taskResponseId,
+                            taskResponseId = taskResponseId,
                             shopId = manualTaskInfoView.shopId,
-                            isManualRecount = manualTaskInfoView.taskType == "MANUAL_RECOUNT",
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
+                            isManualRecountTask = manualTaskInfoView.taskType == "MANUAL_RECOUNT",
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
                         )
                     )
                 }
@@ -583,10 +583,10 @@ class ExecutorTaskViewModel(
                 TaskTypeE.EQUIPMENT -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenEquipment(
-                            executableTaskId = taskResponseId,
-                            taskId = manualTaskId,
+                            taskResponseId = taskResponseId,
+                            manualTaskId = manualTaskId,
                             shopId = manualTaskInfoView.shopId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text
                         )
                     )
                 }
@@ -594,8 +594,8 @@ class ExecutorTaskViewModel(
                 TaskTypeE.FORMS -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenForms(
-                            formId = manualTaskInfoView.childTemplateInstanceId ?: -1L,
-                            isEditable = manualTaskInfoView.aggregateStatus != TaskState.CLOSED.text,
+                            templateInstanceId = manualTaskInfoView.childTemplateInstanceId ?: -1L,
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
                         )
                     )
                 }
@@ -603,8 +603,8 @@ class ExecutorTaskViewModel(
                 TaskTypeE.PRINT_PRICE_TAGS -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenPricePrinting(
-                            taskId = manualTaskId,
-                            executableTaskId = taskResponseId,
+                            manualTaskId = manualTaskId,
+                            taskResponseId = taskResponseId,
                         )
                     )
                 }
@@ -612,9 +612,9 @@ class ExecutorTaskViewModel(
                 TaskTypeE.ADD_EXPIRATION_DATE -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenAddExpirationDateGoods(
-                            executableTaskId = taskResponseId,
-                            taskId = manualTaskId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text
+                            taskResponseId = taskResponseId,
+                            manualTaskId = manualTaskId,
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text
                         )
                     )
                 }
@@ -622,9 +622,9 @@ class ExecutorTaskViewModel(
                 TaskTypeE.CHECK_EXPIRATION_DATE -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenCheckExpirationDateGoods(
-                            executableTaskId = taskResponseId,
-                            taskId = manualTaskId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
+                            taskResponseId = taskResponseId,
+                            manualTaskId = manualTaskId,
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
                             shopId = manualTaskInfoView.shopId,
                         )
                     )
@@ -633,8 +633,8 @@ class ExecutorTaskViewModel(
                 TaskTypeE.INVENTORY_PREPARATION -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.OpenInventory(
-                            taskId = taskResponseId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
+                            responseId = taskResponseId,
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
                             shopId = manualTaskInfoView.shopId,
                         )
                     )
@@ -645,8 +645,8 @@ class ExecutorTaskViewModel(
                         ExecutorTaskScreenEvent.OpenWeeklyPhotoTaskFragment(
                             taskResponseId = taskResponseId,
                             manualTaskId = manualTaskId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
-                            isNew = false,
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
+                            needClearStack = false,
                         )
                     )
                 }
@@ -656,7 +656,7 @@ class ExecutorTaskViewModel(
                         ExecutorTaskScreenEvent.OpenMrmPhotoTaskFragment(
                             taskResponseId = taskResponseId,
                             manualTaskId = manualTaskId,
-                            isClosed = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
+                            isClosedTask = manualTaskInfoView.aggregateStatus == TaskState.CLOSED.text,
                             isFinishedOffline = manualTaskInfoView.isFinishedOffline,
                         )
                     )
@@ -705,9 +705,9 @@ class ExecutorTaskViewModel(
 
             _events.trySend(
                 ExecutorTaskScreenEvent.OpenWriteOffFragment(
-                    executableTaskId = serverTaskId,
-                    taskId = manualTaskId,
-                    shopId = sap
+                    taskResponseId = serverTaskId,
+                    manualTaskId = manualTaskId,
+                    sap = sap
                 )
             )
             _executorTaskUiState.value = ExecutorTaskUiState(false)
@@ -757,11 +757,11 @@ class ExecutorTaskViewModel(
                     is CloseTask.CloseTaskSuccess -> {
                         _executorTask.value = this@ExecutorTaskViewModel.executorTask.value.copy(
                             status = closeTask.taskState.text,
-                            statusColor = R.color.task_status_finished,
+                            statusColorRes = R.color.task_status_finished,
                             isInProgress = false,
-                            isCommentEditable = !taskTypeDoesNotSupportComment(closeTask.taskType),
+                            isVisibleFormAndSap = !taskTypeDoesNotSupportComment(closeTask.taskType),
                             isVisibleButtonStopTask = false,
-                            isVisibleViewReasonForClosingTask = (closeTask.taskState == TaskState.CLOSED) && !taskTypeDoesNotSupportComment(
+                            viewingCompletedTask = (closeTask.taskState == TaskState.CLOSED) && !taskTypeDoesNotSupportComment(
                                 closeTask.taskType
                             )
                         )
@@ -773,7 +773,7 @@ class ExecutorTaskViewModel(
                     CloseTask.FormTaskAnswersRequired -> {
                         _events.trySend(
                             ExecutorTaskScreenEvent.ShowMessage(
-                                msgResId = R.string.fpa_message_task_form_closed_error
+                                messageResId = R.string.fpa_message_task_form_closed_error
                             )
                         )
                     }
@@ -781,7 +781,7 @@ class ExecutorTaskViewModel(
             } else {
                 _events.trySend(
                     ExecutorTaskScreenEvent.ShowError(
-                        error = result.exceptionOrNull()?.message
+                        textMessage = result.exceptionOrNull()?.message
                     )
                 )
             }
@@ -872,7 +872,7 @@ class ExecutorTaskViewModel(
         if (status == TaskState.OPEN) {
             _events.trySend(
                 ExecutorTaskScreenEvent.ShowMessage(
-                    msgResId = R.string.fpa_error_action_for_task
+                    messageResId = R.string.fpa_error_action_for_task
                 )
             )
         }
@@ -946,7 +946,7 @@ class ExecutorTaskViewModel(
         if (result.isFailure) {
             _events.trySend(
                 ExecutorTaskScreenEvent.ShowError(
-                    error = result.exceptionOrNull()?.message
+                    textMessage = result.exceptionOrNull()?.message
                 )
             )
         } else {
@@ -999,11 +999,11 @@ class ExecutorTaskViewModel(
                     // comments.
                     _executorTask.value = this@ExecutorTaskViewModel.executorTask.value.copy(
                         status = closeRecountTask.taskState.text,
-                        statusColor = R.color.task_status_finished,
+                        statusColorRes = R.color.task_status_finished,
                         isInProgress = false,
-                        isCommentEditable = !taskTypeDoesNotSupportComment(closeRecountTask.taskType),
+                        isVisibleFormAndSap = !taskTypeDoesNotSupportComment(closeRecountTask.taskType),
                         isVisibleButtonStopTask = false,
-                        isVisibleViewReasonForClosingTask = (closeRecountTask.taskState == TaskState.CLOSED) && !taskTypeDoesNotSupportComment(
+                        viewingCompletedTask = (closeRecountTask.taskState == TaskState.CLOSED) && !taskTypeDoesNotSupportComment(
                             closeRecountTask.taskType
                         )
                     )
@@ -1014,7 +1014,7 @@ class ExecutorTaskViewModel(
                 CloseRecountTask.GoodsEmpty -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.ShowError(
-                            errorResId = R.string.recount_goods_empty_list
+                            messageResId = R.string.recount_goods_empty_list
                         )
                     )
                 }
@@ -1022,7 +1022,7 @@ class ExecutorTaskViewModel(
                 CloseRecountTask.RecountResponseClosed -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.ShowError(
-                            errorResId = R.string.recount_response_closed
+                            messageResId = R.string.recount_response_closed
                         )
                     )
                 }
@@ -1034,7 +1034,7 @@ class ExecutorTaskViewModel(
         } else {
             _events.trySend(
                 ExecutorTaskScreenEvent.ShowError(
-                    error = result.exceptionOrNull()?.message
+                    textMessage = result.exceptionOrNull()?.message
                 )
             )
         }
@@ -1058,11 +1058,11 @@ class ExecutorTaskViewModel(
                     // all three close paths leave the same UI state.
                     _executorTask.value = this@ExecutorTaskViewModel.executorTask.value.copy(
                         status = closeTask.taskState.text,
-                        statusColor = R.color.task_status_finished,
+                        statusColorRes = R.color.task_status_finished,
                         isInProgress = false,
-                        isCommentEditable = !taskTypeDoesNotSupportComment(closeTask.taskType),
+                        isVisibleFormAndSap = !taskTypeDoesNotSupportComment(closeTask.taskType),
                         isVisibleButtonStopTask = false,
-                        isVisibleViewReasonForClosingTask = (closeTask.taskState == TaskState.CLOSED) && !taskTypeDoesNotSupportComment(
+                        viewingCompletedTask = (closeTask.taskState == TaskState.CLOSED) && !taskTypeDoesNotSupportComment(
                             closeTask.taskType
                         )
                     )
@@ -1072,7 +1072,7 @@ class ExecutorTaskViewModel(
                 CloseTask.FormTaskAnswersRequired -> {
                     _events.trySend(
                         ExecutorTaskScreenEvent.ShowError(
-                            errorResId = R.string.fpa_not_answered_required_questions
+                            messageResId = R.string.fpa_not_answered_required_questions
                         )
                     )
                 }
@@ -1084,7 +1084,7 @@ class ExecutorTaskViewModel(
             LoggingManager.log("ошибка closeTaskUseCase $error, isUnsold: $isSoldCheck")
             _events.trySend(
                 ExecutorTaskScreenEvent.ShowError(
-                    error = (error as? Throwable)?.message
+                    textMessage = (error as? Throwable)?.message
                 )
             )
         }
@@ -1129,7 +1129,7 @@ class ExecutorTaskViewModel(
         if (TaskState.fromString(executorTask.value.status) == TaskState.OPEN) {
             _events.trySend(
                 ExecutorTaskScreenEvent.ShowMessage(
-                    msgResId = R.string.fpa_error_action_for_task
+                    messageResId = R.string.fpa_error_action_for_task
                 )
             )
         }

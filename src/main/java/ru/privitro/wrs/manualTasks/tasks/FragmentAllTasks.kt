@@ -130,7 +130,7 @@ class FragmentAllTasks : ASyncFragment() {
      * while no view exists throws NullPointerException.
      */
     private val tasksAdapter = AllTasksAdapter(
-        actions = object : TaskActionsListener {
+        callbacks = object : TaskActionsListener {
             override fun refreshFormData(taskId: Long, personId: Long) {
             }
 
@@ -202,7 +202,7 @@ class FragmentAllTasks : ASyncFragment() {
 
     private val filterAdapter = FilterAdapter(
         object : FilterUICallbacks {
-            override fun onActionSaveNameTask(name: String) {
+            override fun onActionSaveNameTask(name: String?) {
                 vm.processUserInput(ListTaskUserInput.SaveSearch(name))
             }
 

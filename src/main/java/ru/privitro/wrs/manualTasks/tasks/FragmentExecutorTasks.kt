@@ -41,6 +41,7 @@ import ru.privitro.wrs.core.util.LoggingManager
 import ru.privitro.wrs.core.util.convertDpToPx
 import ru.privitro.wrs.core.util.setOnSingleClickListener
 import ru.privitro.wrs.data.ExecutorTaskInfo
+import ru.privitro.wrs.expirationdates.data.remote.models.CountItems
 import ru.privitro.wrs.geotracker.UploadGeoCoordinatesDelegate
 import ru.privitro.wrs.lib.databinding.FragmentExecutorTaskBinding
 import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker
@@ -65,19 +66,19 @@ class FragmentExecutorTasks : ASyncFragment() {
      * throws.
      */
     private var _binding: FragmentExecutorTaskBinding? = null
-    private val binding: FragmentExecutorTaskBinding
+    internal val binding: FragmentExecutorTaskBinding
         get() = _binding!!
 
     /**
      * Read on first use. It throws only when arguments is null. A Bundle without the key yields 0
      * from getLong.
      */
-    private val manualTaskId by lazy {
+    internal val manualTaskId by lazy {
         arguments?.getLong(MANUAL_TASK_ID_KEY) ?: throw IllegalArgumentException("Use newInstance() fun!")
     }
 
 
-    private val taskResponseId by lazy {
+    internal val taskResponseId by lazy {
         arguments?.getLong(TASK_RESPONSE_ID_KEY) ?: throw IllegalArgumentException("Use newInstance() fun!")
     }
 
@@ -90,15 +91,15 @@ class FragmentExecutorTasks : ASyncFragment() {
      * Built on first access, so arguments must already be set and the fragment attached, because
      * the geo delegate calls requireActivity().
      */
-    private val viewModel by viewModel<ExecutorTaskViewModel> {
+    internal val viewModel by viewModel<ExecutorTaskViewModel> {
         parametersOf(manualTaskId, taskResponseId, uploadGeoCoordinatesDelegate, checkNetworkAvailableUseCase)
     }
 
     /**Настройки синхронизации*/
-    private val appSettings by inject<AppSettings>()
+    internal val appSettings by inject<AppSettings>()
 
     /**Менеджер показа окон с отзывом*/
-    private val inAppReviewManager by inject<InAppReviewManager>()
+    internal val inAppReviewManager by inject<InAppReviewManager>()
 
     private var mCurrentPhotoPath: File? = null
 
@@ -106,7 +107,7 @@ class FragmentExecutorTasks : ASyncFragment() {
      * Launchers are registered as property initializers because registration must happen before
      * the fragment is created. A cancelled or empty pick starts no upload.
      */
-    private val selectFileLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+    internal val selectFileLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         if (!uris.isNullOrEmpty()) {
             SendChildTaskAttachmentWorker.startWorker(requireContext(), uris, taskResponseId, 112)
         }
@@ -115,7 +116,7 @@ class FragmentExecutorTasks : ASyncFragment() {
     /**
      * The system picker caps a single selection at MAX_ADDING_PHOTO_GALLERY_COUNT (50) items.
      */
-    private val galleryLauncher = registerForActivityResult(
+    internal val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(maxItems = MAX_ADDING_PHOTO_GALLERY_COUNT)
     ) { uris ->
         if (uris.isNotEmpty()) {
@@ -136,7 +137,7 @@ class FragmentExecutorTasks : ASyncFragment() {
     }
 
     /**Лаунчер для обработки результата печати ценников*/
-    private val pricePrintLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val pricePrintLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
                 PricePrintingActivity.getResult(data.extras!!)?.let {
@@ -153,12 +154,12 @@ class FragmentExecutorTasks : ASyncFragment() {
         }
     }
 
-    private val adapterAttExecutor: AttachmentExecutorAdapter by lazy {
-        AttachmentExecutorAdapter(false, AttachmentExecutorCallback(this))
+    internal val adapterAttExecutor: AttachmentExecutorAdapter by lazy {
+        AttachmentExecutorAdapter(false, ExecutorAttachmentCallbacks(this))
     }
 
-    private val adapterAttAuthor by lazy {
-        AttachmentExecutorAdapter(true, AttachmentAuthorCallback(this))
+    internal val adapterAttAuthor by lazy {
+        AttachmentExecutorAdapter(true, AuthorAttachmentCallbacks(this))
     }
 
     /**
@@ -244,16 +245,16 @@ class FragmentExecutorTasks : ASyncFragment() {
         }, viewLifecycleOwner)
 
         binding.attachmentExecutorTask.apply {
-            // Four-column grid. AttachmentSpanSizeLookup decides how many columns each cell takes.
+            // Four-column grid. SingleSpanSizeLookup decides how many columns each cell takes.
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 4).apply {
-                spanSizeLookup = AttachmentSpanSizeLookup()
+                spanSizeLookup = SingleSpanSizeLookup()
             }
             recyclerView.adapter = adapterAttExecutor
         }
 
         binding.manualTask.apply {
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 4).apply {
-                spanSizeLookup = ManualTaskSpanSizeLookup()
+                spanSizeLookup = SingleSpanSizeLookupSecond()
             }
             recyclerView.adapter = adapterAttAuthor
         }
@@ -481,7 +482,8 @@ class FragmentExecutorTasks : ASyncFragment() {
                 @Suppress("DEPRECATION")
                 bundle.getSerializable("ITEMS_RESULT_KEY")
             }
-            val goodsWithExpirationDate = items as? List<*> ?: run {
+            @Suppress("UNCHECKED_CAST")
+            val goodsWithExpirationDate = items as? List<CountItems> ?: run {
                 showSnack(R.string.fpa_expiration_dates_goods_empty)
                 return@setFragmentResultListener
             }
@@ -521,7 +523,7 @@ class FragmentExecutorTasks : ASyncFragment() {
         // to viewLifecycleOwner, it ends with the view.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.executorTaskUiStateCollector(this@FragmentExecutorTasks)
+                observeExecutorTaskUiState()
             }
         }
     }
@@ -529,7 +531,7 @@ class FragmentExecutorTasks : ASyncFragment() {
     private fun initScreenEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.screenEventsCollector(this@FragmentExecutorTasks)
+                collectScreenEvents()
             }
         }
     }
@@ -537,12 +539,12 @@ class FragmentExecutorTasks : ASyncFragment() {
     private fun initExecutorTaskState() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.executorTaskStateCollector(this@FragmentExecutorTasks)
+                observeExecutorTaskState()
             }
         }
     }
 
-    private fun configureStatusViews(taskInfo: ExecutorTaskInfo) {
+    internal fun configureStatusViews(taskInfo: ExecutorTaskInfo) {
         with(binding) {
             // Status is matched on TaskState text. Any value other than OPEN or CLOSED is shown as
             // in progress, and Finish stays hidden there during price printing.
@@ -573,7 +575,7 @@ class FragmentExecutorTasks : ASyncFragment() {
         }
     }
 
-    private fun configureManualTaskView(taskInfo: ExecutorTaskInfo) {
+    internal fun configureManualTaskView(taskInfo: ExecutorTaskInfo) {
         binding.manualTask.apply {
             tvStatusImage.setColorFilter(
                 ContextCompat.getColor(
@@ -603,7 +605,7 @@ class FragmentExecutorTasks : ASyncFragment() {
         }
     }
 
-    private fun configureAttachmentsView(taskInfo: ExecutorTaskInfo) {
+    internal fun configureAttachmentsView(taskInfo: ExecutorTaskInfo) {
         binding.attachmentExecutorTask.apply {
             tvRequiredComment.isVisible = taskInfo.isVisibleRequiredComment
             tvSelectedReason.text = taskInfo.answerVideoMonitoring
@@ -635,7 +637,7 @@ class FragmentExecutorTasks : ASyncFragment() {
      * OPEN keeps the field clickable but unfocusable so the click handler can decide. IN_PROGRESS
      * allows touch focus. CLOSED blocks clicks. null leaves the field as it is.
      */
-    private fun configureEnterCommentView(state: TaskState?) {
+    internal fun configureEnterCommentView(state: TaskState?) {
         when(state) {
             TaskState.OPEN -> {
                 binding.attachmentExecutorTask.etResponsibleComment.apply {
@@ -719,7 +721,7 @@ class FragmentExecutorTasks : ASyncFragment() {
         }
     }
 
-    private fun showError(title: String?, textMessage: String?) {
+    internal fun showError(title: String?, textMessage: String?) {
         val builder = AlertDialog.Builder(requireContext())
         // A null title leaves the dialog without a title. The message is always set.
         title?.let { builder.setTitle(title) }

@@ -136,56 +136,56 @@ class FragmentFilterOnline : Fragment(R.layout.fragment_filter_online_task) {
                         getColors(filter.taskCompleted, chipCompleted)
                         getColors(filter.taskNotCompleted, chipNotCompleted)
                         getColors(
-                            filter.typeTask.contains(TagFilters.COMMON_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.COMMON_TYPE.text),
                             chipGeneral
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.PHOTO_REPORT_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.PHOTO_REPORT_TYPE.text),
                             chipPhoto
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.FORMS_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.FORMS_TYPE.text),
                             chipAvailabilityCheck
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.METER_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.METER_TYPE.text),
                             chipMeterData
                         )
 
                         getColors(
-                            filter.typeTask.contains(TagFilters.PRINT_PRICE_TAGS_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.PRINT_PRICE_TAGS_TYPE.text),
                             tagTypePricePrint
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.AUTO_RECOUNT_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.AUTO_RECOUNT_TYPE.text),
                             chiPrecountGoods
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.EQUIPMENT_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.EQUIPMENT_TYPE.text),
                             chipEquipment
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.UNSOLD_GOODS_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.UNSOLD_GOODS_TYPE.text),
                             chipUnsoldGoods
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.ADD_EXPIRATION_DATE.getText()),
+                            filter.typeTask.contains(TagFilters.ADD_EXPIRATION_DATE.text),
                             tagAddExpirationDate
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.CHECK_EXPIRATION_DATE.getText()),
+                            filter.typeTask.contains(TagFilters.CHECK_EXPIRATION_DATE.text),
                             tagCheckExpirationDate
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.VIDEO_ANALYTICS.getText()),
+                            filter.typeTask.contains(TagFilters.VIDEO_ANALYTICS.text),
                             tagVideoAnalytics
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.INVENTORY.getText()),
+                            filter.typeTask.contains(TagFilters.INVENTORY.text),
                             tagInventory
                         )
                         getColors(
-                            filter.typeTask.contains(TagFilters.ARBITRARY_PHOTO_TASK_TYPE.getText()),
+                            filter.typeTask.contains(TagFilters.ARBITRARY_PHOTO_TASK_TYPE.text),
                             tagArbitraryPhoto
                         )
                         // setText re-triggers the TextWatchers below, so the view model receives
@@ -230,19 +230,19 @@ class FragmentFilterOnline : Fragment(R.layout.fragment_filter_online_task) {
             // Both responsibility tags call the same method; which tag is highlighted follows
             // filter.myObject in the collector.
             tagMyObject.setOnClickListener { vm.setMyResponsibility() }
-            chipGeneral.setOnClickListener { vm.setTypeTask(TagFilters.COMMON_TYPE.getText()) }
-            chipPhoto.setOnClickListener { vm.setTypeTask(TagFilters.PHOTO_REPORT_TYPE.getText()) }
-            tagAddExpirationDate.setOnClickListener { vm.setTypeTask(TagFilters.ADD_EXPIRATION_DATE.getText()) }
-            tagCheckExpirationDate.setOnClickListener { vm.setTypeTask(TagFilters.CHECK_EXPIRATION_DATE.getText()) }
-            tagVideoAnalytics.setOnClickListener { vm.setTypeTask(TagFilters.VIDEO_ANALYTICS.getText()) }
-            tagInventory.setOnClickListener { vm.setTypeTask(TagFilters.INVENTORY.getText()) }
-            tagArbitraryPhoto.setOnClickListener { vm.setTypeTask(TagFilters.ARBITRARY_PHOTO_TASK_TYPE.getText()) }
-            chipAvailabilityCheck.setOnClickListener { vm.setTypeTask(TagFilters.FORMS_TYPE.getText()) }
-            chipMeterData.setOnClickListener { vm.setTypeTask(TagFilters.METER_TYPE.getText()) }
-            tagTypePricePrint.setOnClickListener { vm.setTypeTask(TagFilters.PRINT_PRICE_TAGS_TYPE.getText()) }
-            chiPrecountGoods.setOnClickListener { vm.setTypeTask(TagFilters.AUTO_RECOUNT_TYPE.getText()) }
-            chipEquipment.setOnClickListener { vm.setTypeTask(TagFilters.EQUIPMENT_TYPE.getText()) }
-            chipUnsoldGoods.setOnClickListener { vm.setTypeTask(TagFilters.UNSOLD_GOODS_TYPE.getText()) }
+            chipGeneral.setOnClickListener { vm.setTypeTask(TagFilters.COMMON_TYPE.text) }
+            chipPhoto.setOnClickListener { vm.setTypeTask(TagFilters.PHOTO_REPORT_TYPE.text) }
+            tagAddExpirationDate.setOnClickListener { vm.setTypeTask(TagFilters.ADD_EXPIRATION_DATE.text) }
+            tagCheckExpirationDate.setOnClickListener { vm.setTypeTask(TagFilters.CHECK_EXPIRATION_DATE.text) }
+            tagVideoAnalytics.setOnClickListener { vm.setTypeTask(TagFilters.VIDEO_ANALYTICS.text) }
+            tagInventory.setOnClickListener { vm.setTypeTask(TagFilters.INVENTORY.text) }
+            tagArbitraryPhoto.setOnClickListener { vm.setTypeTask(TagFilters.ARBITRARY_PHOTO_TASK_TYPE.text) }
+            chipAvailabilityCheck.setOnClickListener { vm.setTypeTask(TagFilters.FORMS_TYPE.text) }
+            chipMeterData.setOnClickListener { vm.setTypeTask(TagFilters.METER_TYPE.text) }
+            tagTypePricePrint.setOnClickListener { vm.setTypeTask(TagFilters.PRINT_PRICE_TAGS_TYPE.text) }
+            chiPrecountGoods.setOnClickListener { vm.setTypeTask(TagFilters.AUTO_RECOUNT_TYPE.text) }
+            chipEquipment.setOnClickListener { vm.setTypeTask(TagFilters.EQUIPMENT_TYPE.text) }
+            chipUnsoldGoods.setOnClickListener { vm.setTypeTask(TagFilters.UNSOLD_GOODS_TYPE.text) }
             etExecutor.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

@@ -301,7 +301,7 @@ class FragmentManualTask : ASyncFragment() {
                         is AuthorTaskScreenEvent.OpenUnsoldGoods -> {
                             LoggingManager.log(
                                 "UnsoldGoodsFragment открывается из FragmentManualTask, блокирование операций = ${event.isClosedTask}",
-                                toFirebase = true
+                                isError = true
                             )
                             val fragment = UnsoldGoodsFragment.newInstance(
                                 event.shopId,
@@ -333,7 +333,7 @@ class FragmentManualTask : ASyncFragment() {
                                 event.shopId, event.taskId,
                                 event.responseId,
                                 event.isClosedTask,
-                                isErrorTypeTask = false
+                                online = false
                             )
                             parentFragmentManager.beginTransaction()
                                 .replace(ru.fixprice.fpa.android.R.id.nest, fragment)
@@ -343,8 +343,8 @@ class FragmentManualTask : ASyncFragment() {
                         is AuthorTaskScreenEvent.OpenForms -> {
                             val fragment = PointFormFragment.getInstance(
                                 templateInstanceId = event.templateInstanceId.toInt(),
-                                isClosedTask = event.isClosedTask,
-                                shopId = 0
+                                isEditable = !event.isClosedTask,
+                                positionTask = 0
                             )
                             parentFragmentManager.beginTransaction()
                                 .replace(ru.fixprice.fpa.android.R.id.nest, fragment)

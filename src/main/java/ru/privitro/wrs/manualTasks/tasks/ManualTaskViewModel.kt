@@ -117,7 +117,7 @@ class ManualTaskViewModel(
                     newName ?: "",
                     taskId,
                     newStatus,
-                    appSettings.userId
+                    appSettings.userId.toLong()
                 ).cachedIn(viewModelScope)
             }.flatMapLatest { it }.collectLatest { result ->
                 _pagingExecutorsSourceState.emit(result)
@@ -132,7 +132,7 @@ class ManualTaskViewModel(
                 name.value ?: "",
                 taskId,
                 status.value,
-                appSettings.userId
+                appSettings.userId.toLong()
             ).cachedIn(viewModelScope)
 
             taskExecutors.collect { pagingData ->
@@ -181,23 +181,23 @@ class ManualTaskViewModel(
                 val countExecutors = task.totalCount.toInt()
 
                 _manualTask.value = AuthorTaskInfo(
-                    urgent = urgent,
+                    isUrgently = urgent,
                     name = name,
                     deadline = deadline,
-                    timeZoneText = timeZoneText,
+                    deadlineDateRes = timeZoneText,
                     status = status,
-                    statusColor = statusColor,
-                    createDate = createDate,
-                    authorName = authorName,
-                    closeExecutors = closeExecutors,
-                    countExecutors = countExecutors,
+                    statusColorRes = statusColor,
+                    dateCreation = createDate,
+                    author = authorName,
+                    countClosedTasks = closeExecutors,
+                    maxProgress = countExecutors,
                     description = task.description,
-                    attachments = listOf(),
-                    attachmentsSizeHidden = 0,
-                    executorsCount = task.executorName.split(",").size,
-                    currentExecutor = "",
-                    componentAttachmentsVisible = false,
-                    overdue = task.overdue,
+                    attachmentAuthor = listOf(),
+                    attachmentAuthorStill = 0,
+                    executorsSize = task.executorName.split(",").size,
+                    statuses = "",
+                    isDownloadAll = false,
+                    isOverdue = task.overdue,
                     userRole = task.userRole
                 )
 
@@ -207,7 +207,7 @@ class ManualTaskViewModel(
                     getAttachment()
                 } else {
                     _manualTask.value =
-                        _manualTask.value.copy(componentAttachmentsVisible = true)
+                        _manualTask.value.copy(isDownloadAll = true)
                 }
 
             } catch (e: Exception) {
@@ -230,9 +230,9 @@ class ManualTaskViewModel(
             // goes negative when there are fewer than four.
             _manualTask.value =
                 _manualTask.value.copy(
-                    attachments = attachments,
-                    attachmentsSizeHidden = attachments.size - COUNT_VISIBLE_ATT,
-                    componentAttachmentsVisible = true
+                    attachmentAuthor = attachments,
+                    attachmentAuthorStill = attachments.size - COUNT_VISIBLE_ATT,
+                    isDownloadAll = true
                 )
         }
     }
@@ -268,7 +268,7 @@ class ManualTaskViewModel(
         // The filter string is mirrored into currentExecutor on the header state.
         _manualTask.value =
             _manualTask.value.copy(
-                currentExecutor = currentStatus
+                statuses = currentStatus
             )
     }
 
@@ -477,8 +477,8 @@ class ManualTaskViewModel(
                         _events.trySend(
                             AuthorTaskScreenEvent.OpenMeterTask(
                                 shopId = task.shopId.toLong(),
-                                manualTaskId = taskId, executableTaskId = childTaskId,
-                                readOnly = TaskState.fromString(manualTask.status) == TaskState.CLOSED
+                                taskId = taskId, responseId = childTaskId,
+                                isClosedTask = TaskState.fromString(manualTask.status) == TaskState.CLOSED
                             )
                         )
                     }
@@ -488,8 +488,8 @@ class ManualTaskViewModel(
                         _events.trySend(
                             AuthorTaskScreenEvent.OpenUnsoldGoods(
                                 shopId = task.shopId.toLong(),
-                                manualTaskId = taskId, executableTaskId = childTaskId,
-                                readOnly = TaskState.fromString(manualTask.status) == TaskState.CLOSED
+                                taskId = taskId, responseId = childTaskId,
+                                isClosedTask = TaskState.fromString(manualTask.status) == TaskState.CLOSED
                             )
                         )
                     }
@@ -499,9 +499,9 @@ class ManualTaskViewModel(
                         _events.trySend(
                             AuthorTaskScreenEvent.OpenAutoRecount(
                                 shopId = task.shopId.toLong(),
-                                manualTaskId = childTaskId,
-                                isManual = manualTask.taskType == "MANUAL_RECOUNT",
-                                editAble = TaskState.fromString(manualTask.status) != TaskState.CLOSED
+                                responseId = childTaskId,
+                                isManualRecountTask = manualTask.taskType == "MANUAL_RECOUNT",
+                                isClosedTask = TaskState.fromString(manualTask.status) == TaskState.CLOSED
                             )
                         )
                     }
@@ -514,8 +514,8 @@ class ManualTaskViewModel(
                         _events.trySend(
                             AuthorTaskScreenEvent.OpenEquipment(
                                 shopId = task.shopId.toLong(),
-                                manualTaskId = childTaskId, executableTaskId = taskId,
-                                readOnly = TaskState.fromString(manualTask.status) == TaskState.CLOSED
+                                taskId = childTaskId, responseId = taskId,
+                                isClosedTask = TaskState.fromString(manualTask.status) == TaskState.CLOSED
                             )
                         )
                     }
@@ -523,8 +523,8 @@ class ManualTaskViewModel(
                     TaskTypeE.FORMS -> {
                         _events.trySend(
                             AuthorTaskScreenEvent.OpenForms(
-                                formId = task.formId.toLong(),
-                                editAble = TaskState.fromString(manualTask.status) != TaskState.CLOSED
+                                templateInstanceId = task.formId.toLong(),
+                                isClosedTask = TaskState.fromString(manualTask.status) == TaskState.CLOSED
                             )
                         )
                     }
@@ -560,9 +560,9 @@ class ManualTaskViewModel(
                     TaskTypeE.PHOTO_MONITORING ->{
                         _events.trySend(
                             AuthorTaskScreenEvent.OpenPhotoMonitoringTask(
-                                manualTaskId = taskId,
-                                executableTaskId = childTaskId,
-                                readonly = TaskState.fromString(manualTask.status) == TaskState.CLOSED
+                                taskId = taskId,
+                                responseId = childTaskId,
+                                isClosedTask = TaskState.fromString(manualTask.status) == TaskState.CLOSED
                             )
                         )
                     }
@@ -570,9 +570,9 @@ class ManualTaskViewModel(
                     TaskTypeE.PHOTO_ARBITRARY_REPORT ->{
                         _events.trySend(
                             AuthorTaskScreenEvent.OpenMrmPhotoTask(
-                                manualTaskId = taskId,
-                                executableTaskId = childTaskId,
-                                readonly = TaskState.fromString(manualTask.status) == TaskState.CLOSED
+                                taskId = taskId,
+                                responseId = childTaskId,
+                                isClosedTask = TaskState.fromString(manualTask.status) == TaskState.CLOSED
                             )
                         )
                     }
@@ -600,7 +600,7 @@ class ManualTaskViewModel(
     private suspend fun saveGoods(task: ExecutableTask) {
         if (task.goods.isNotEmpty())
             TaskDb.getInstance()
-                .updateGoods(task.id.toInt(), task.goods)
+                .updateGoods(task.id.toLong(), task.goods)
     }
 
     companion object {

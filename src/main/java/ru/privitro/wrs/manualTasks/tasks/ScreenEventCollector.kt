@@ -162,9 +162,9 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
 
             is ExecutorTaskScreenEvent.OpenAddExpirationDateGoods -> {
                 val fragment = AddExpirationDatesFragment.newInstance(
-                    taskResponseId = event.taskResponseId,
+                    parentTaskId = event.taskResponseId,
                     taskId = event.manualTaskId,
-                    isTaskDone = event.isClosedTask,
+                    isTaskClosed = event.isClosedTask,
                 )
 
                 tasks.parentFragmentManager.beginTransaction()
@@ -175,9 +175,9 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
 
             is ExecutorTaskScreenEvent.OpenCheckExpirationDateGoods -> {
                 val fragment = CheckExpirationDatesFragment.newInstance(
-                    taskResponseId = event.taskResponseId,
-                    taskId = event.manualTaskId,
-                    isTaskDone = event.isClosedTask,
+                    serverTaskId = event.taskResponseId,
+                    manualTaskId = event.manualTaskId,
+                    isTaskClosed = event.isClosedTask,
                     shopId = event.shopId,
                 )
 
@@ -212,12 +212,12 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
             }
 
             is ExecutorTaskScreenEvent.OpenWriteOffFragment -> {
-                // isActiveTask is always true here, whatever event.isClosedTask says.
+                // display is always true here, whatever event.isClosedTask says.
                 val fragment = WritingOffListFragment.Companion.newInstance(
-                    taskId = event.taskResponseId,
-                    taskReportId = event.manualTaskId,
-                    sapTheShopId = event.sap,
-                    isActiveTask = true,
+                    serverTaskId = event.taskResponseId,
+                    manualTaskId = event.manualTaskId,
+                    sap = event.sap,
+                    display = true,
                 )
                 tasks.parentFragmentManager.beginTransaction()
                     .replace(R.id.nest, fragment)
@@ -225,7 +225,7 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
                     .commit()
                 // The hidden toolbar is recorded in the view model as well as applied to the view.
                 tasks.hideToolbar()
-                tasks.viewModel.setToolbarWasHided(toolbarWasHided = true)
+                tasks.viewModel.toolbarWasHided = true
             }
 
             is ExecutorTaskScreenEvent.OpenRecount -> {
@@ -262,7 +262,7 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
                 // The last argument is always 0.
                 val fragment = PointFormFragment.getInstance(
                     event.templateInstanceId.toInt(),
-                    event.isClosedTask,
+                    !event.isClosedTask,
                     0
                 )
                 tasks.parentFragmentManager.beginTransaction()
@@ -300,8 +300,8 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
             is ExecutorTaskScreenEvent.OpenInventory -> {
                 val fragment = InventoryFragment.Companion.newInstance(
                     shopId = event.shopId,
-                    taskId = event.responseId,
-                    isTaskDone = event.isClosedTask
+                    responseId = event.responseId,
+                    isClosedTask = event.isClosedTask
                 )
                 tasks.parentFragmentManager.beginTransaction()
                     .replace(R.id.nest, fragment)
@@ -316,9 +316,9 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
                     tasks.parentFragmentManager.popBackStack()
                 }
                 val fragment = PhotoTaskFragment.newInstance(
-                    taskCode = event.manualTaskId,
-                    taskId = event.taskResponseId,
-                    isClosedTask = event.isClosedTask,
+                    manualTaskId = event.manualTaskId,
+                    taskResponseId = event.taskResponseId,
+                    isTaskClosed = event.isClosedTask,
                 )
                 tasks.parentFragmentManager.beginTransaction()
                     .replace(R.id.nest, fragment)
@@ -329,9 +329,9 @@ class ScreenEventCollector(private val tasks: FragmentExecutorTasks) : FlowColle
             is ExecutorTaskScreenEvent.OpenMrmPhotoTaskFragment -> {
                 // Unlike the weekly photo task, this one also passes isFinishedOffline.
                 val fragment = MrmPhotoTaskFragment.newInstance(
-                    taskCode = event.manualTaskId,
-                    taskId = event.taskResponseId,
-                    isClosedTask = event.isClosedTask,
+                    manualTaskId = event.manualTaskId,
+                    taskResponseId = event.taskResponseId,
+                    isTaskClosed = event.isClosedTask,
                     isFinishedOffline = event.isFinishedOffline,
                 )
 

@@ -26,11 +26,12 @@ class SelectVideoMonitoringAnswerViewModel(
             // postValue is used because this runs on the background dispatcher, not the main
             // thread.
             _listAnswers.postValue(DbsHolder.videoMonitoringEventsDao.getAllAnswers(typeId = typeId)
+                .orEmpty().filterNotNull()
                 .map {
                     AnswersVideoMonitoringUI(
                         answerId = it.answerId,
-                        answer = it.answerName,
-                        selected = it.answerId == selectedAnswerId
+                        name = it.answerName,
+                        isBold = it.answerId == selectedAnswerId
                     )
                 })
         }

@@ -70,7 +70,7 @@ class SelectedSortBottomSheetDialogFragment : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    private val filterAdapter = FilterSortAdapter(function = onSortClick())
+    private val filterAdapter = FilterSortAdapter(selectListener = onSortClick())
 
     companion object {
         const val TAG = "SelectedSortDialog"

@@ -109,41 +109,41 @@ class ViewModelFilterOnline constructor(
             urgency = task?.urgent ?: false,
             overdue = task?.overdue,
 
-            deadlineDateToday = task != null && task.deadlineDateFrom != null && task.deadlineDateTo != null
+            deadlineToday = task != null && task.deadlineDateFrom != null && task.deadlineDateTo != null
                     && isDateToday(task.deadlineDateFrom!!, task.deadlineDateTo!!),
 
-            deadlineDateTomorrow = task != null && task.deadlineDateFrom != null && task.deadlineDateTo != null
+            deadlineTomorrow = task != null && task.deadlineDateFrom != null && task.deadlineDateTo != null
                     && isDateTomorrow(task.deadlineDateFrom!!, task.deadlineDateTo!!),
 
-            deadlineDateOther = task != null && task.deadlineDateFrom != null && task.deadlineDateTo != null
+            deadlineOther = task != null && task.deadlineDateFrom != null && task.deadlineDateTo != null
                     && isDateOther(task.deadlineDateFrom!!, task.deadlineDateTo!!),
 
-            deadlineDateFrom = sDataDeadlineFrom,
-            deadlineDateTo = sDataDeadlineTo,
+            deadlineTimeFrom = sDataDeadlineFrom,
+            deadlineTimeTo = sDataDeadlineTo,
 
-            createDateFrom = task != null && task.createDateFrom != null && task.createDateTo != null
+            createToday = task != null && task.createDateFrom != null && task.createDateTo != null
                     && isDateToday(task.createDateFrom!!, task.createDateTo!!),
 
-            createDateYesterday = task != null && task.createDateFrom != null && task.createDateTo != null
+            createYesterday = task != null && task.createDateFrom != null && task.createDateTo != null
                     && isDateYesterday(task.createDateFrom!!, task.createDateTo!!),
 
-            createDateOther = task != null && task.createDateFrom != null && task.createDateTo != null
+            createOther = task != null && task.createDateFrom != null && task.createDateTo != null
                     && isDateOtherCreated(task.createDateFrom!!, task.createDateTo!!),
 
-            createDateOtherFrom = sDataCreateFrom,
-            createDateOtherTo = sDataCreateTo,
-            isFinish = task?.finishTask,
-            isNotFinish = task?.notFinishTask,
+            createTimeFrom = sDataCreateFrom,
+            createTimeTo = sDataCreateTo,
+            taskCompleted = task?.finishTask,
+            taskNotCompleted = task?.notFinishTask,
 
             typeTask = task?.typeTask?.split(",")?.filter { it != "null" } ?: emptyList(),
             executor = task?.executor ?: nameExecutorLocal,
             observer = task?.observer ?: nameObserverLocal,
 
-            isGroup = task?.grouped ?: false,
+            grouped = task?.grouped ?: false,
 
             author = task?.author ?: nameAuthorLocal,
-            showFranchise = !appSettings.isFranchise,
-            myResponsibility = task?.myResponsibility ?: false
+            isNotFranchise = !appSettings.isFranchise,
+            myObject = task?.myResponsibility ?: false
 
         )
     }
@@ -311,9 +311,7 @@ class ViewModelFilterOnline constructor(
                         // Tapping the same preset twice clears the range. Only the stored "to"
                         // bound is compared with the preset's end.
                         if (dateDeadlineTo == null || dateDeadlineTo != dateTo)
-                            // The deadline DAO call takes (to, from), while setDateCreateDates
-                            // takes (from, to). Keep this order when editing any branch.
-                            filterDao.setDateDeadlineDates(dateTo, dateFrom, codeUserRoleTabs)
+                            filterDao.setDateDeadlineDates(dateFrom, dateTo, codeUserRoleTabs)
                         else filterDao.deleteDateDeadline(
                             codeUserRoleTabs
                         )
@@ -329,7 +327,7 @@ class ViewModelFilterOnline constructor(
 
                     if (isDeadline) {
                         if (dateDeadlineTo == null || dateDeadlineTo != dateTo)
-                            filterDao.setDateDeadlineDates(dateTo, dateFrom, codeUserRoleTabs)
+                            filterDao.setDateDeadlineDates(dateFrom, dateTo, codeUserRoleTabs)
                         else filterDao.deleteDateDeadline(codeUserRoleTabs)
                     } else {
                         if (dateCreateTo == null || dateCreateTo != dateTo)
@@ -343,7 +341,7 @@ class ViewModelFilterOnline constructor(
 
                     if (isDeadline) {
                         if (dateDeadlineTo == null || dateDeadlineTo != dateTo)
-                            filterDao.setDateDeadlineDates(dateTo, dateFrom, codeUserRoleTabs)
+                            filterDao.setDateDeadlineDates(dateFrom, dateTo, codeUserRoleTabs)
                         else filterDao.deleteDateDeadline(codeUserRoleTabs)
                     } else {
                         if (dateCreateTo == null || dateCreateTo != dateTo)
@@ -351,6 +349,7 @@ class ViewModelFilterOnline constructor(
                         else filterDao.deleteDateCreate(codeUserRoleTabs)
                     }
                 }
+                TaskDates.Other -> {}
             }
         }
     }
@@ -374,7 +373,7 @@ class ViewModelFilterOnline constructor(
                         ).toEvent()
                     )
                 } else {
-                    filterDao.setDateDeadlineDates(deadlineDateTo, createdFrom, codeUserRoleTabs)
+                    filterDao.setDateDeadlineDates(createdFrom, deadlineDateTo, codeUserRoleTabs)
                 }
             } else {
                 // Same rule for the creation range: with no stored end, the end of today is the
@@ -416,7 +415,7 @@ class ViewModelFilterOnline constructor(
                         ).toEvent()
                     )
                 } else {
-                    filterDao.setDateDeadlineDates(deadlineTo, deadlineDateFrom, codeUserRoleTabs)
+                    filterDao.setDateDeadlineDates(deadlineDateFrom, deadlineTo, codeUserRoleTabs)
                 }
             } else {
                 // With no stored start, the start of today is the lower limit for the new end.

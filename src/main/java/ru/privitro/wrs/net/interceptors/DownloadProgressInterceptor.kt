@@ -19,10 +19,10 @@ class DownloadProgressInterceptor : Interceptor {
             val originalResponse: Response = chain.proceed(chain.request())
             val builder = originalResponse.newBuilder()
             val downloadIdentifier: String? =
-                originalResponse.request().header("download-identifier")
+                originalResponse.request.header("download-identifier")
             if (!downloadIdentifier.isNullOrEmpty()) {
                 builder.body(
-                    DownloadProgressResponseBody(downloadIdentifier, originalResponse.body()!!,
+                    DownloadProgressResponseBody(downloadIdentifier, originalResponse.body!!,
                         object :
                             DownloadProgressListener {
                             override fun update(
@@ -39,7 +39,7 @@ class DownloadProgressInterceptor : Interceptor {
                         })
                 )
             } else {
-                builder.body(originalResponse.body())
+                builder.body(originalResponse.body)
             }
             return builder.build()
         } catch (e: NullPointerException) {

@@ -77,11 +77,11 @@ class InspectorChecklistsSyncWorker(
                 // Without a server id nothing is stored, so the checklist is sent again on a later
                 // run.
                 if (serverId != null) {
-                    checklistsRepository.updateInspectorChecklistId(checklistVM.id, serverId)
+                    checklistsRepository.updateInspectorChecklistId(checklistVM.id, serverId.toLong())
 
                     syncInteractor.sendPhotos(
-                        checklistId = serverId,
-                        realmChecklistId = checklistVM.id,
+                        checklistGuid = serverId.toLong(),
+                        checklistId = checklistVM.id,
                         context = context,
                         null
                     )
@@ -108,7 +108,7 @@ class InspectorChecklistsSyncWorker(
         // then.
         if (!checklistResponse) return
 
-        checklistsRepository.setInspectorChecklistOnline(id)
+        checklistsRepository.setInspectorChecklistOnline(id.toLong())
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {

@@ -44,8 +44,8 @@ class SyncExecutorImpl(
         transition.checklistDetails?.let {
             syncInteractor.updateChecklist(
                 checklist = it,
-                templateId = it.templateId,
-                serverModTime = transition.serverModTime
+                template = it.templateId,
+                timeModified = transition.serverModTime
             )
         }
     }
@@ -57,9 +57,9 @@ class SyncExecutorImpl(
     private fun updateChecklistFromServer(transition: SyncTransition) {
         transition.checklistDetails?.let {
             syncInteractor.updateChecklistFromServer(
-                serverId = transition.serverId,
-                templateId = it.templateId,
-                serverModTime = transition.serverModTime
+                guid = transition.serverId,
+                template = it.templateId,
+                timeModified = transition.serverModTime
             )
         }
     }
@@ -76,8 +76,8 @@ class SyncExecutorImpl(
             syncInteractor.deleteChecklist(transition.localId)
             syncInteractor.updateChecklist(
                 checklist = it,
-                templateId = it.templateId,
-                serverModTime = transition.serverModTime
+                template = it.templateId,
+                timeModified = transition.serverModTime
             )
         }
     }
@@ -93,7 +93,7 @@ class SyncExecutorImpl(
             transition.localState?.let { ls ->
                 syncInteractor.changeChecklistStatus(
                     checklist = chl,
-                    targetState = ls,
+                    newStatus = ls,
                     context = context
                 )
             }
@@ -107,15 +107,15 @@ class SyncExecutorImpl(
     override fun transitionSendAnswersAndComments(transition: SyncTransition) {
         // 1. фотографии
         syncInteractor.sendPhotos(
-            serverId = transition.serverId,
-            needPlv = null,
-            whateverCtx = context,
-            onError = showError,
+            checklistGuid = transition.serverId,
+            checklistId = null,
+            context = context,
+            onHttpAnswerError = showError,
         )
         // 2. ответы
         transition.checklistDetails?.let {
-            // onlyComments = false sends the full answers, not just comments.
-            syncInteractor.sendAnswers(checklist = it, onlyComments = false, context = context)
+            // isStore = false sends the full answers, not just comments.
+            syncInteractor.sendAnswers(checklist = it, isStore = false, context = context)
         }
     }
 
@@ -131,7 +131,7 @@ class SyncExecutorImpl(
         transition.checklistDetails?.let {
             val chResult = syncInteractor.sendAnswers(
                 checklist = it,
-                onlyComments = true, //одновременно отправляем отчет и получаем комментарии
+                isStore = true, //одновременно отправляем отчет и получаем комментарии
                 context = context
             )
             // The result of sendAnswers replaces the local data, bringing in the server comments.
@@ -146,9 +146,9 @@ class SyncExecutorImpl(
     override fun transitionSendPhotos(transition: SyncTransition) {
         syncInteractor.sendPhotos(
             transition.serverId,
-            needPlv = null,
-            whateverCtx = context,
-            onError = showError,
+            checklistId = null,
+            context = context,
+            onHttpAnswerError = showError,
         )
     }
 
@@ -178,8 +178,8 @@ class SyncExecutorImpl(
      */
     override fun transitionRemoveLocalAndCleanBinaries(transition: SyncTransition) {
         syncInteractor.transitionRemoveLocalAndCleanBinaries(
-            serverId = transition.serverId,
-            localId = transition.localId,
+            checklistRowId = transition.serverId,
+            checklistId = transition.localId,
             context = context
         )
         transitionRemoveLocal(transition)

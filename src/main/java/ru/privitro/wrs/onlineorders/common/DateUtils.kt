@@ -10,16 +10,16 @@ private const val DATE_FORMAT_SIMPLE = "dd.MM.yyyy"
 /**
  * Turns "2021-03-05 14:07:00" into "05.03.2021". Input that does not parse is returned unchanged.
  */
-fun getFormattedDate(date: String): String {
+fun String.getFormattedDate(): String {
     return try {
         val simpleDateFormat = SimpleDateFormat(DATE_FORMAT_INPUT, Locale.getDefault())
-        simpleDateFormat.parse(date)?.let { dateParsed ->
+        simpleDateFormat.parse(this)?.let { dateParsed ->
             val simpleDateFormatOutput =
                 SimpleDateFormat(DATE_FORMAT_SIMPLE, Locale.getDefault())
             return simpleDateFormatOutput.format(dateParsed)
         }
-        return date
+        return this
     } catch (e: ParseException) {
-        date
+        this
     }
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 /**
  * Data class that is necessary for a UI to show a paged list of DATA and interact w/ the rest of the system.
  */
-data class PagedListing<T>(
+data class PagedListing<T : Any>(
     // the LiveData of paged lists for the UI to observe
     val pagedList: LiveData<PagingData<T>>,
     // represents state of pagination: loading, failed or succeeded

@@ -53,7 +53,7 @@ private val interactorModule = module {
     // case is injected and a later user change is picked up.
     factory<FetchAndSaveCrmOriginBaseUrlUseCase> {
         FetchAndSaveCrmOriginBaseUrlUseCaseImpl(
-            userId = getAppSettings().userId,
+            userId = getAppSettings().userId.toLong(),
             ordersRepository = get(),
             crmOriginBaseUrlRepository = get()
         )
@@ -76,7 +76,7 @@ private val interactorModule = module {
 private val viewModelModule = module {
     factory {
         OnlineOrderActivityViewModel(
-            getAppLanguage = get<GetAppLanguageUseCase>()
+            getAppLanguageUseCase = get<GetAppLanguageUseCase>()
         )
     }
     factory {
@@ -86,25 +86,25 @@ private val viewModelModule = module {
         )
     }
 
-    // The token must be passed with parametersOf when resolving; without it the destructured
-    // parameter is missing and resolution throws.
-    factory { (token: String) ->
+    // The sap or order number must be passed with parametersOf when resolving; without it the
+    // destructured parameter is missing and resolution throws.
+    factory { (sap: String) ->
         OrdersViewModel(
-            token = token,
+            sap = sap,
             ordersInteractor = get<OrdersInteractor>()
         )
     }
 
-    factory { (token: String) ->
+    factory { (orderNumber: String) ->
         OrderInfoViewModel(
-            token = token,
+            orderNumber = orderNumber,
             ordersInteractor = get<OrdersInteractor>()
         )
     }
 
-    factory { (token: String) ->
+    factory { (orderNumber: String) ->
         CompleteOrderViewModel(
-            token = token,
+            orderNumber = orderNumber,
             ordersInteractor = get<OrdersInteractor>()
         )
     }

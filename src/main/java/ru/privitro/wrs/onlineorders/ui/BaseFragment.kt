@@ -39,12 +39,12 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentL
             // With a host that is not an AppCompatActivity, the toolbar is left as it is.
             if (this is AppCompatActivity) {
                 setSupportActionBar(toolbar)
-                toolbar.enableEdgeToEdgeForToolbar()
+                enableEdgeToEdgeForToolbar(toolbar)
 
                 with(supportActionBar) {
-                    this?.setTitle(this@BaseFragment.title)
+                    this?.setTitle(getTitle())
                     // A null subtitle leaves the subtitle unset.
-                    subTitle?.let { this?.subtitle = subTitle }
+                    getSubTitle()?.let { this?.subtitle = it }
                     this?.setHomeButtonEnabled(true)
                     this?.setDisplayHomeAsUpEnabled(true)
                 }
@@ -52,8 +52,8 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentL
         }
     }
 
-    abstract val title: String
+    abstract fun getTitle(): String
 
-    protected open val subTitle: String? = null
+    protected open fun getSubTitle(): String? = null
 
 }

@@ -40,7 +40,7 @@ class OnlineOrdersActivity : AppCompatActivity(R.layout.oo_activity_online_order
         // Applies the saved language before any fragment is added, so fragment views use it.
         Language.updateResources(this, viewModel.getAppLanguage())
         // Resolved from the Koin root scope rather than an activity scope.
-        inAppReviewManager = getKoin().scopeRegistry.rootScope.get()
+        inAppReviewManager = getKoin().get()
         inAppReviewManager.initialize(this)
         lifecycle.addObserver(ReAuthLifecycleObserver())
         // After recreation the restored fragment stays in the container, so the splash screen is
@@ -49,7 +49,7 @@ class OnlineOrdersActivity : AppCompatActivity(R.layout.oo_activity_online_order
             // Kept off the back stack, so Back never returns to the splash screen or an empty
             // container.
             router.goNext(
-                fragmentManager = supportFragmentManager,
+                fm = supportFragmentManager,
                 containerId = R.id.container,
                 fragment = SplashScreenFragment.newInstance(),
                 addToBackStack = false
@@ -61,15 +61,15 @@ class OnlineOrdersActivity : AppCompatActivity(R.layout.oo_activity_online_order
             filterTouchesWhenObscured = true
         }
 
-        enableEdgeToEdgeForActivityBottom(window, findViewById(R.id.container))
+        enableEdgeToEdgeForActivityBottom(window, findViewById<View>(R.id.container)!!)
     }
 
     override fun onStoreSelected(store: SelectedStore) {
         // Pushed onto the back stack, so Back returns to store selection.
         router.goNext(
-            fragmentManager = supportFragmentManager,
+            fm = supportFragmentManager,
             containerId = R.id.container,
-            fragment = OrdersFragment.newInstance(sap = store.sap, locality = store.locality),
+            fragment = OrdersFragment.newInstance(sap = store.sap, shopName = store.locality),
             addToBackStack = true
         )
     }

@@ -24,16 +24,16 @@ private val appModule = module {
 }
 
 private val viewModelModule = module {
-    // Callers must supply onlyBoth through parametersOf when resolving this factory.
-    factory { (onlyBoth: Boolean) ->
-        SelectStoreViewModel(application = androidApplication(), repository = get(), onlyBoth = onlyBoth)
+    // Callers must supply updateOnStart through parametersOf when resolving this factory.
+    factory { (updateOnStart: Boolean) ->
+        SelectStoreViewModel(updateOnStart = updateOnStart, appContext = androidApplication(), repository = get())
     }
 }
 
 private val repositoryModule = module {
     // getRetrofit resolves the named IRestApi from networkModule, so both modules must be loaded
     // together.
-    single { OrgStructRepository(api = getRetrofit(), database = get<OrgStructDatabase>()) }
+    single { OrgStructRepository(api = getRetrofit(), db = get<OrgStructDatabase>()) }
 }
 
 fun Scope.getAppSettings(): AppSettings {

@@ -89,8 +89,8 @@ class PricePrintingRepository(
         val pagedList = PagingUtils.createPagedList(pageSize, dataSource)
                 .cachedIn(viewModelScope)
         return RetryListing(
-                pagedData = pagedList,
-                isLoading = dataSource.getLoadingState(),
+                pagedList = pagedList,
+                loadingPageState = dataSource.loadingState,
                 refresh = { dataSource.invalidate() },
                 retry = { viewModelScope.launch { dataSource.retryLoading() } }
         )
@@ -150,49 +150,49 @@ class PricePrintingRepository(
 
     suspend fun addPrintTask(salesOrganizationCode: String, printTaskType: PrintTaskType): Long =
             db.printTaskDao.insert(
-                    PrintTask(salesOrganizationCode = salesOrganizationCode, type = printTaskType)
+                    PrintTask(sap = salesOrganizationCode, type = printTaskType)
             )
 
     suspend fun setInStock(printTaskId: Long, b: Boolean) =
-            db.printTaskDao.updateInStock(PrintTask.UpdateInStock(id = printTaskId, isInStock = b))
+            db.printTaskDao.updateInStock(PrintTask.UpdateInStock(id = printTaskId, inStock = b))
 
     suspend fun savePriceItem(
-            localCode: String?,
-            goodsCode: String?,
+            localCodeFrom: String?,
+            localCodeTo: String?,
             priceType: PriceTypeUI?,
-            salesOrganizationCode: String?,
+            name: String?,
             dateFrom: Date?,
             dateTo: Date?,
-            count: Int,
+            copyCount: Int,
             printTaskId: Long,
             id: Long = 0L
     ): Long = db.priceItemDao.insert(PriceItem(
-            localCode = localCode,
-            goodsCode = goodsCode,
-            salesOrganizationCode = salesOrganizationCode,
+            localCodeFrom = localCodeFrom,
+            localCodeTo = localCodeTo,
+            goodsName = name,
             priceType = priceType,
             dateFrom = dateFrom,
             dateTo = dateTo,
-            count = count,
+            copyCount = copyCount,
             printTaskId = printTaskId,
             id = id
     ))
 
     suspend fun savePriceList(
-            localCodes: String?,
-            goodsCodes: String?,
-            salesOrganizationCode: String?,
+            localCodeFrom: String?,
+            localCodeTo: String?,
+            goodsName: String?,
             dateFrom: Date?,
             dateTo: Date?,
             printTaskId: Long,
             id: Long = 0L
     ): Long = db.priceListDao.insert(PriceList(
-            localCodes = localCodes,
-            goodsCodes = goodsCodes,
-            salesOrganizationCode = salesOrganizationCode,
+            localCodeFrom = localCodeFrom,
+            localCodeTo = localCodeTo,
+            goodsName = goodsName,
             dateFrom = dateFrom,
             dateTo = dateTo,
-            printTashId = printTaskId,
+            printTaskId = printTaskId,
             id = id
     ))
 
@@ -207,9 +207,9 @@ class PricePrintingRepository(
     fun getPrintTaskWithPriceList(id: Long): LiveData<PrintTask.WithPriceList> =
         db.printTaskDao.getWithPriceList(id)
 
-    suspend fun getPriceItem(id: Long): PriceItem? = db.priceItemDao.getById(id)
+    suspend fun getPriceItem(id: Long): PriceItem = db.priceItemDao.getById(id)
 
-    suspend fun getPriceList(id: Long): PriceList? = db.priceListDao.getById(id)
+    suspend fun getPriceList(id: Long): PriceList = db.priceListDao.getById(id)
 
     suspend fun deletePrintTask(printTask: PrintTask) = db.printTaskDao.delete(printTask)
 

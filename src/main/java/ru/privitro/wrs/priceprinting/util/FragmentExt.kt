@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 /**
  * The resulting delegate reads the argument stored under key each time the property is accessed.
  */
-fun <T : Fragment, R> argument(key: String) = ArgumentsProperty<T, R>(key)
+fun <R> argument(key: String) = ArgumentsProperty<Fragment, R>(key)
 
 private fun hideKeyboard(context: Context, view: View) {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -7,7 +7,7 @@ import ru.privitro.wrs.core.livedata.NetworkState
 /**
  * refresh and retry default to null, so callers must null-check them.
  */
-data class RetryListing<T>(
+data class RetryListing<T : Any>(
     val pagedList: LiveData<PagingData<T>>,
     val loadingPageState: LiveData<NetworkState>,
     val refresh: (() -> Unit)? = null,

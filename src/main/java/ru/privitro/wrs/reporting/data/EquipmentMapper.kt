@@ -6,10 +6,10 @@ import ru.privitro.wrs.reporting.data.local.model.EquipmentEntity
 /**
  * Both task ids come from the caller; all other fields are copied unchanged from the response.
  */
-fun EquipmentResponse.toEquipmentDBO(taskId: Long, parentTaskId: Long) = EquipmentEntity(
+fun EquipmentResponse.toEquipmentDBO(taskId: Long, manualTaskId: Long) = EquipmentEntity(
         code = code,
         taskId = taskId,
-        parentTaskId = parentTaskId,
+        manualTaskId = manualTaskId,
         name = name,
         value = value,
         comment = comment

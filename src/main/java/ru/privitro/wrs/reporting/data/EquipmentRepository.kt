@@ -41,7 +41,7 @@ class EquipmentRepository(
     }
 
     suspend fun getRfcEquipment(): List<RfcEquipmentListResponse.RfcEquipmentResponse> {
-        val request = RfcEquipmentListRequest.create(efDate = Date().format())
+        val request = RfcEquipmentListRequest.create(date = Date().format())
         return api.getEquipmentListRfc(request).equipment
     }
 

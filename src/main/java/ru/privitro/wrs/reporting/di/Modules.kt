@@ -29,7 +29,7 @@ private val viewModelModule = module {
 }
 
 private val repositoryModule = module {
-    single { EquipmentRepository(getRetrofit(this), get(), get()) }
+    single { EquipmentRepository(getRetrofit(), get(), get()) }
     // factory builds a new helper per request; the repository and interactor stay shared
     // singletons.
     factory { TaskEquipmentHelper(get()) }

@@ -10,5 +10,5 @@ import ru.privitro.wrs.reporting.data.local.model.EquipmentEntity
  */
 @Database(entities = [EquipmentEntity::class], version = 1)
 abstract class ReportingDb: RoomDatabase() {
-    abstract fun getEquipmentDao(): EquipmentDao
+    abstract val equipmentDao: EquipmentDao
 }

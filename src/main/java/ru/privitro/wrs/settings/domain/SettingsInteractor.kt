@@ -11,6 +11,13 @@ interface SettingsInteractor {
 
     fun getCurrentLanguage(): Language
 
+    fun getVersionName(): String
+
+    /**
+     * The server host the app works with.
+     */
+    fun getCurrentEnvironment(): String
+
     /**
      * Needs a Context because saving also starts a full sync.
      */

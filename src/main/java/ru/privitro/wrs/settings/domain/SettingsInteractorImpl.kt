@@ -3,8 +3,10 @@ package ru.privitro.wrs.settings.domain
 import android.content.Context
 import ru.privitro.wrs.core.data.AppSettings
 import ru.privitro.wrs.core.data.model.Language
+import ru.privitro.wrs.core.data.model.Server
 import ru.privitro.wrs.core.domain.usecases.CheckNetworkAvailableUseCase
 import ru.privitro.wrs.core.domain.usecases.GetAppLanguageUseCase
+import ru.privitro.wrs.lib.BuildConfig
 import ru.privitro.wrs.net.SyncWorker
 import ru.privitro.wrs.settings.domain.usecase.SaveAppLanguageUseCase
 
@@ -29,6 +31,15 @@ class SettingsInteractorImpl(
 
     override fun getCurrentLanguage(): Language {
         return getAppLanguageUseCase.execute()
+    }
+
+    override fun getVersionName(): String {
+        return BuildConfig.VERSION_NAME
+    }
+
+    override fun getCurrentEnvironment(): String {
+        // An empty server setting means the production host.
+        return appSettings.server?.takeIf { it.isNotEmpty() } ?: Server.PROD.baseUrl
     }
 
     /**

@@ -63,7 +63,7 @@ fun Fragment.showSnack(@StringRes id: Int, duration: Int? = null) {
     // Does nothing when the fragment has no view.
     view?.also {
         val snack = Snackbar.make(it, id, Snackbar.LENGTH_LONG).apply {
-            view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
+            view.findViewById<TextView>(R.id.snackbar_text)?.setTextColor(Color.WHITE)
             setAction("X") { dismiss() }
             // A given duration overrides the LENGTH_LONG default.
             duration?.let { d -> setDuration(d) }

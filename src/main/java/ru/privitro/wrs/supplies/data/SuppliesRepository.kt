@@ -16,7 +16,7 @@ import ru.privitro.wrs.supplies.data.remote.model.response.RfcSuppliesResponse
 import ru.privitro.wrs.supplies.di.SuppliesDb
 import ru.privitro.wrs.supplies.domain.model.SimpleSupply
 
-internal class SuppliesRepository internal constructor(
+class SuppliesRepository internal constructor(
     private val api: SuppliesApi,
     private val db: SuppliesDb,
     private val appSettings: AppSettings,
@@ -103,10 +103,10 @@ internal class SuppliesRepository internal constructor(
                 carNumber = carNumber,
                 carBrand = carBrand,
                 driverName = driverName,
-                driverPhone = driverPhone,
-                vehicleType = vehicleType,
-                phoneForSes = phoneForSes,
-                invoiceNumber = invoiceNumber,
+                driverNumberPhone = driverPhone,
+                typeFlow = vehicleType,
+                loginSes = phoneForSes,
+                registryInvoiceNumber = invoiceNumber,
             )
 
             // Проверяем наличие базовых данных (по средствам номера SAP)
@@ -197,7 +197,7 @@ internal class SuppliesRepository internal constructor(
             // landing between the read and this whole-row update, where it would be lost.
             val registration = db.registrationDao.getById(registrationId)
             val result = if (inProcess) {
-                registration.copy(arriveDate = date, inProcessArriveDate = inProcess)
+                registration.copy(arriveDate = date, arrived = inProcess)
             } else {
                 // Отмена даты
                 registration.copy(arriveDate = date)
@@ -215,7 +215,7 @@ internal class SuppliesRepository internal constructor(
             val result = if (inProcess) {
                 registration.copy(
                     startUnloadingDate = date,
-                    inProcessStartUnloadingDate = inProcess
+                    started = inProcess
                 )
             } else {
                 // Отмена даты
@@ -232,7 +232,7 @@ internal class SuppliesRepository internal constructor(
         db.withTransaction {
             val registration = db.registrationDao.getById(registrationId)
             val result = if (inProcess) {
-                registration.copy(endUnloadingDate = date, inProcessEndUnloadingDate = inProcess)
+                registration.copy(endUnloadingDate = date, ended = inProcess)
             } else {
                 // Отмена даты
                 registration.copy(endUnloadingDate = date)
@@ -248,7 +248,7 @@ internal class SuppliesRepository internal constructor(
         db.withTransaction {
             val registration = db.registrationDao.getById(registrationId)
             val result = if (inProcess) {
-                registration.copy(departureDate = date, inProcessDepartureDate = inProcess)
+                registration.copy(departureDate = date, departed = inProcess)
             } else {
                 // Отмена даты
                 registration.copy(departureDate = date)
@@ -265,7 +265,7 @@ internal class SuppliesRepository internal constructor(
             // Whole-row read-modify-write, wrapped in a transaction for the same reason as the
             // date updates.
             val registration = db.registrationDao.getById(registrationId)
-                .copy(palletsGotCount = palletsGotCount)
+                .copy(palletsGot = palletsGotCount)
             db.registrationDao.update(registration)
         }
     }
@@ -276,7 +276,7 @@ internal class SuppliesRepository internal constructor(
     suspend fun updatePalletsSent(registrationId: Long, palletsSentCount: Int) {
         db.withTransaction {
             val registration = db.registrationDao.getById(registrationId)
-                .copy(palletsSentCount = palletsSentCount)
+                .copy(palletsSent = palletsSentCount)
             db.registrationDao.update(registration)
         }
     }
@@ -287,7 +287,7 @@ internal class SuppliesRepository internal constructor(
     suspend fun updatePalletsRemained(registrationId: Long, palletsRemainedCount: Int) {
         db.withTransaction {
             val registration = db.registrationDao.getById(registrationId)
-                .copy(palletsRemainedCount = palletsRemainedCount)
+                .copy(palletsRemained = palletsRemainedCount)
             db.registrationDao.update(registration)
         }
     }
@@ -416,7 +416,7 @@ internal class SuppliesRepository internal constructor(
             // The flag is set through a full-row update, so the other fields are written back as
             // read in this transaction.
             val registration = db.registrationDao.getById(registrationId).copy(
-                isCompleted = true
+                completed = true
             )
             db.registrationDao.update(registration)
         }

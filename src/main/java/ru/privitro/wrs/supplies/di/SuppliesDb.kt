@@ -17,6 +17,6 @@ import ru.privitro.wrs.supplies.data.local.model.SupplyEntity
 )
 abstract class SuppliesDb : RoomDatabase() {
 
-    abstract fun getRegistrationDao(): RegistrationDao
-    abstract fun getSuppliesDao(): SuppliesDao
+    abstract val registrationDao: RegistrationDao
+    abstract val suppliesDao: SuppliesDao
 }

@@ -47,7 +47,7 @@ internal class SuppliesActivity: AppCompatActivity(), SelectStoreFragment.OnStor
                 supportFragmentManager,
                 R.id.container,
                 RegistrationsFragment.newInstance(it),
-                clearStackHistory = true
+                addToBackStack = true
             )
         })
         viewModel.goToNewRegistrationEvent.observe(this, EventObserver {
@@ -55,7 +55,7 @@ internal class SuppliesActivity: AppCompatActivity(), SelectStoreFragment.OnStor
                 supportFragmentManager,
                 R.id.container,
                 RegistrationsFragment.newInstance(it),
-                clearStackHistory = true
+                addToBackStack = true
             )
             // Runs after the registrations screen is opened with the same argument, so the
             // register-car host is the last navigation.
@@ -63,7 +63,7 @@ internal class SuppliesActivity: AppCompatActivity(), SelectStoreFragment.OnStor
                 supportFragmentManager,
                 R.id.container,
                 RegisterCarHostFragment.newInstance(it),
-                clearStackHistory = true
+                addToBackStack = true
             )
         })
         // Touches are discarded while another visible window covers this one, so overlays cannot
@@ -71,7 +71,7 @@ internal class SuppliesActivity: AppCompatActivity(), SelectStoreFragment.OnStor
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
         initScreenState()
         initEvents()
-        window.enableEdgeToEdgeForActivityBottom(binding.root)
+        enableEdgeToEdgeForActivityBottom(window, binding.root)
     }
 
     private fun initScreenState(){
@@ -100,7 +100,7 @@ internal class SuppliesActivity: AppCompatActivity(), SelectStoreFragment.OnStor
                             supportFragmentManager,
                             R.id.container,
                             SplashScreenFragment.newInstance(),
-                            clearStackHistory = false
+                            addToBackStack = false
                         )
                     }
                 }

@@ -54,7 +54,7 @@ private val networkModule = module {
         createOkHttpClient(
             createLoggingHttpInterceptor(),
             ServerURLInterceptor(
-                hostUrl = { getSupportSettings().hostUrl }
+                serverUrl = { getSupportSettings().hostUrl }
             ),
             LanguageInterceptor(getAppLanguageUseCase = get<GetAppLanguageUseCase>()),
             createHeaderInterceptor(getSupportSettings()),
@@ -102,7 +102,7 @@ private fun createGson(): Gson {
 
 private fun createLoggingHttpInterceptor(): HttpLoggingInterceptor {
     return HttpLoggingInterceptor().apply {
-        level(HttpLoggingInterceptor.Level.BODY)
+        level = HttpLoggingInterceptor.Level.BODY
     }
 }
 

@@ -27,28 +27,28 @@ interface IRouter {
 
     fun goToRequestCategoryFragment(portalId: Long, portalKey: String)
 
-    fun goToPhotoGalleryFragment(images: List<String>, isDeleteAction: Boolean, position: Int)
+    fun goToPhotoGalleryFragment(images: List<String>, isRemote: Boolean, position: Int)
 
     fun goToSelectValueFragment(
-        requestCode: String,
-        portalId: Int,
+        fragmentRequestCode: String,
+        fieldId: Int,
         title: String,
-        isMultiSelect: Boolean,
-        values: List<ValidValue>,
+        isOnlyOneSelectedElement: Boolean,
+        selectValues: List<ValidValue>,
         selectedValues: List<Int>,
-        checkedValue: Int?,
+        parentValue: Int?,
     )
 
     fun goToSelectSapTransactionFragment(
-        requestCode: String,
+        fragmentRequestCode: String,
         title: String,
-        portalId: Int,
+        fieldId: Int,
     )
 
     fun goToSelectUserFragment(
-        requestCode: String,
+        fragmentRequestCode: String,
         title: String,
-        portalId: Int,
+        viewId: Int,
         fieldId: String,
     )
 }

@@ -70,68 +70,68 @@ class Router(
     }
 
     override fun goToRequestCategoryFragment(portalId: Long, portalKey: String) {
-        val fragment = RequestCategoryFragment.newInstance(portalId = portalId, portalKey = portalKey)
+        val fragment = RequestCategoryFragment.newInstance(sdId = portalId, portalKey = portalKey)
         replaceFragment(fragment = fragment, tag = RequestCategoryFragment.TAG)
     }
 
     override fun goToPhotoGalleryFragment(
         images: List<String>,
-        isDeleteAction: Boolean,
+        isRemote: Boolean,
         position: Int
     ) {
         val fragment =
             PhotoGalleryFragment.newInstance(
-                photoUrls = images,
-                enableDeleteButton = isDeleteAction,
+                imageUris = images,
+                isRemote = isRemote,
                 position = position
             )
         replaceFragment(fragment = fragment, tag = PhotoGalleryFragment.TAG)
     }
 
     override fun goToSelectValueFragment(
-        requestCode: String,
-        portalId: Int,
+        fragmentRequestCode: String,
+        fieldId: Int,
         title: String,
-        isMultiSelect: Boolean,
-        values: List<ValidValue>,
+        isOnlyOneSelectedElement: Boolean,
+        selectValues: List<ValidValue>,
         selectedValues: List<Int>,
-        checkedValue: Int?,
+        parentValue: Int?,
     ) {
         val fragment = SelectValueFragment.newInstance(
-            requestCode,
-            portalId,
+            fragmentRequestCode,
+            fieldId,
             title,
-            isMultiSelect,
-            values,
+            isOnlyOneSelectedElement,
+            selectValues,
             selectedValues,
-            checkedValue,
+            parentValue,
         )
         replaceFragment(fragment = fragment, tag = SelectValueFragment.TAG)
     }
 
     override fun goToSelectSapTransactionFragment(
-        requestCode: String,
+        fragmentRequestCode: String,
         title: String,
-        portalId: Int,
+        fieldId: Int,
     ) {
         val fragment = SelectSapTransactionFragment.newInstance(
-            requestCode,
+            fragmentRequestCode,
             title,
-            portalId,
+            fieldId,
         )
         replaceFragment(fragment = fragment, tag = SelectSapTransactionFragment.TAG)
     }
 
     override fun goToSelectUserFragment(
-        requestCode: String,
+        fragmentRequestCode: String,
         title: String,
-        portalId: Int,
+        viewId: Int,
         fieldId: String,
     ) {
         val fragment = SelectUserFragment.newInstance(
-            requestCode,
+            fragmentRequestCode,
             title,
-            portalId,
+            viewId,
             fieldId
         )
         replaceFragment(fragment = fragment, tag = SelectUserFragment.TAG)

@@ -1,7 +1,6 @@
 package ru.privitro.wrs.transaction.ui
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.inject
@@ -14,15 +13,15 @@ import ru.privitro.wrs.transaction.ui.viewmodel.TransactionActivityViewModel
 internal class TransactionActivity : AppCompatActivity(R.layout.activity_transaction) {
     private val viewModel: TransactionActivityViewModel by inject()
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Applies the stored app language to this activity's resources.
-        Language.updateResources(this, viewModel.appLanguage)
+        Language.updateResources(this, viewModel.getAppLanguage())
         lifecycle.addObserver(ReAuthLifecycleObserver())
         // Touches are discarded while another visible window covers this one, so overlays cannot
         // pass taps through.
         findViewById<View>(android.R.id.content)?.rootView?.filterTouchesWhenObscured = true
-        window.enableEdgeToEdgeForActivityBottom(findViewById<View>(R.id.navHostFragment))
+        enableEdgeToEdgeForActivityBottom(window, findViewById<View>(R.id.navHostFragment)!!)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -37,7 +37,7 @@ class AnalyticsFragment : ACommonFragment() {
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val view = inflater.inflate(R.layout.fragment_analytics, container, false)
-        val analyticsView = view.findViewById<WebView>(R.id.analyticsView)
+        val analyticsView = view.findViewById<WebView>(R.id.analyticsView)!!
         analyticsView.settings.javaScriptEnabled = true
         // The page address is read from the "mobile.bi.url" system property each time the view is
         // created, so every recreation reloads the page.

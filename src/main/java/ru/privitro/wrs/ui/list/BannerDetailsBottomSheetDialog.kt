@@ -125,7 +125,7 @@ class BannerDetailsBottomSheetDialog : BottomSheetDialogFragment() {
                     is LoadState.Error -> {
                         // A download failure only shows a message and leaves the sheet open. Any
                         // other error closes it.
-                        if (state.exception == FileDownloadException()) {
+                        if (state.getException() is FileDownloadException) {
                             CustomSnackbar.show(
                                 requireView(),
                                 getString(R.string.fpa_banner_download_error),

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import coil.Coil
 import coil.request.ImageRequest
@@ -97,6 +98,14 @@ class BannersAdapter(
             attCount?.let { it.text = content.attachmentQty.toString() }
         } else
             attContainer?.let { it.visibility = View.GONE }
+    }
+
+    class BannerDiffCallback : DiffUtil.ItemCallback<BannerContent>() {
+        override fun areItemsTheSame(oldItem: BannerContent, newItem: BannerContent): Boolean =
+            oldItem.id == newItem.id
+
+        override fun areContentsTheSame(oldItem: BannerContent, newItem: BannerContent): Boolean =
+            oldItem == newItem
     }
 
     companion object {

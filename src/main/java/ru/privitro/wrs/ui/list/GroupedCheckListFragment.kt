@@ -57,17 +57,17 @@ open class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
         )
     }
     private var groupsAdapter: CheckListAdapter = CheckListAdapter(
-        GroupClickListener { onGroupClick(it) },
-        MenuClickListener { onMenuClick(it) }
+        { onGroupClick(it) },
+        { onMenuClick(it) }
     )
     private var bannersAdapter: BannersAdapter? = null
     private var currentMainBannerPosition: Int = 0
-    private var textBannersAdapter = TextBannersAdapter(TextBannerClickListener {
+    private var textBannersAdapter = TextBannersAdapter {
         onClickLink(it)
-    })
-    private var fastLinksAdapter = FastLinksAdapter(FastLinkClickListener {
+    }
+    private var fastLinksAdapter = FastLinksAdapter {
         onClickLink(it)
-    })
+    }
     private var _bannerMainContent: List<BannerContent> = emptyList()
     private var isFirstCycle: Boolean = true
 
@@ -389,7 +389,7 @@ open class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
         }
     }
 
-    private fun openLinkOrTasksFromBanner(taskId: Long?, link: String?) {
+    private fun openLinkOrTasksFromBanner(taskId: Long?, link: String) {
         // The host must be ChecklistsListActivity. The cast throws for any other activity.
         if (taskId != null) {
             (requireActivity() as ChecklistsListActivity).doFragmentTransaction(

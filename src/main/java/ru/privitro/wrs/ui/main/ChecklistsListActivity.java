@@ -529,7 +529,7 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
         // at 08:00 gives false at 13:59 and true at 14:00. A stored -1 means there has never been
         // a sync, and the result is false; onResume covers that case through needfirstsync.
         boolean result = false;
-        long lastSync = appSettings.getLastSynchronizatoin();
+        long lastSync = appSettings.getLastSynchronization();
         if (lastSync != -1) {
             Calendar calendar = Calendar.getInstance();
             long now = calendar.getTimeInMillis();

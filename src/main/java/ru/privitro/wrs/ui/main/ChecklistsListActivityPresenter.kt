@@ -370,7 +370,7 @@ class ChecklistsListActivityPresenter(
             recountGoodsModuleSettings.setUID(appSettings.rid)
         }
         // Unlike the other fields, userId is passed even when null.
-        recountGoodsModuleSettings.setUserId(appSettings.userId)
+        recountGoodsModuleSettings.setUserId(appSettings.userId.toLong())
     }
 
     override fun onAttachView(view: ChecklistsListActivityView?) {

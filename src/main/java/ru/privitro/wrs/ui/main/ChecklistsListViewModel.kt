@@ -66,12 +66,12 @@ public class ChecklistsListViewModel(
             if (!isToday(appSettings.lastRecordingDate)) {
                 filterDao.setDateCreateDates(
                     DatesFilterHelper.date30DaysAgo,
-                    DatesFilterHelper.dateTodayTo.time,
+                    DatesFilterHelper.getDateTodayTo().time,
                     UsersRoleTabs.OTHER.code
                 )
                 filterDao.setDateCreateDates(
                     DatesFilterHelper.date30DaysAgo,
-                    DatesFilterHelper.dateTodayTo.time,
+                    DatesFilterHelper.getDateTodayTo().time,
                     UsersRoleTabs.AUTHOR.code
                 )
                 // Stamped only after both tabs are written, so if either write throws, the reset
@@ -207,9 +207,9 @@ public class ChecklistsListViewModel(
         // -1 marks no selected checklist or category.
         appSettings.checklist = -1L
         appSettings.category = -1L
-        appSettings.shopsSyncTime = 0L
+        appSettings.setShopsSyncTime(0L)
         appSettings.syncStatus = AppSettings.SyncStatus.needfirstsync
-        appSettings.tokenWasRegistered = false
+        appSettings.setTokenWasRegistered(false)
         appSettings.firebaseToken = null
         appSettings.setIsOldAuthenticationMethod(false)
         appSettings.isFallbackAuthenticationMethod = false

@@ -121,7 +121,7 @@ class GeoTrackerDelegate(
                 MILLISECONDS_IN_MINUTE * minutesInterval.toLong(),
                 server,
                 token,
-                appSettings.userId
+                appSettings.userId.toLong()
             )
         } else {
             delegate.stopTracking()

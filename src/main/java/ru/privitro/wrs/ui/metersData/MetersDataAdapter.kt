@@ -156,7 +156,7 @@ class MetersDataAdapter(
                     s?.toString()?.let {
                         // A null or empty result leaves validInput null, and the field is then
                         // cleared.
-                        truncateLeadingZero(it)
+                        it.truncateLeadingZero()
                             ?.ifEmpty { null }
                             ?.let { newString ->
                                 when {

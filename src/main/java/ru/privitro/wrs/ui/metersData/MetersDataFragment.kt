@@ -45,12 +45,12 @@ internal class MetersDataFragment :
     }
 
     /**
-     * Created on first use, so isFillEnabled is fixed from the argument at that point.
+     * Created on first use, so isEditable is fixed from the argument at that point.
      */
     private val adapter: MetersDataAdapter by lazy {
         MetersDataAdapter(
-            isFillEnabled = !openTaskType.isTaskClosed,
-            listener = object : MetersDataAdapter.OnItemChangedListener {
+            isEditable = !openTaskType.isTaskClosed,
+            onItemChangedListener = object : MetersDataAdapter.OnItemChangedListener {
                 override fun onIndicationChanged(item: MeterDataUI, indication: Double?) {
                     viewModel.setIndication(item, indication)
                 }
@@ -170,8 +170,8 @@ internal class MetersDataFragment :
                     .newInstance(
                         taskId = taskId,
                         responseId = responseId,
-                        shopPlan = it,
-                        receiveDataRequestCode = RECEIVE_DATA_REQUEST_CODE
+                        codes = it,
+                        requestKey = RECEIVE_DATA_REQUEST_CODE
                     )
                     .show(childFragmentManager, SendMetersDataFragment.TAG)
             }

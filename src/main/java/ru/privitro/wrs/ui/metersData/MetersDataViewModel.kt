@@ -71,7 +71,7 @@ class MetersDataViewModel(private val initialData: InitialData,
                     interactor.getMetersData(responseId, codes).map { list ->
                         return@map Result.Success(list.map { MeterDataUI.mapFromLocal(it) })
                     }
-                _metersLiveData.setSource(source)
+                _metersLiveData.source = source
             }
         }
 
@@ -87,7 +87,7 @@ class MetersDataViewModel(private val initialData: InitialData,
             interactor.getMetersData(responseId).map { list ->
                 return@map Result.Success(list.map { MeterDataUI.mapFromLocal(it) })
             }
-        _metersLiveData.setSource(source)
+        _metersLiveData.source = source
     }
 
     private fun loadDataForObserverView() {
@@ -105,7 +105,7 @@ class MetersDataViewModel(private val initialData: InitialData,
                     interactor.getMetersData(responseId).map { list ->
                         return@map Result.Success(list.map { MeterDataUI.mapFromLocal(it) })
                     }
-                _metersLiveData.setSource(source)
+                _metersLiveData.source = source
             }
         }
     }
@@ -115,13 +115,13 @@ class MetersDataViewModel(private val initialData: InitialData,
      */
     fun setIndication(item : MeterDataUI, indication : Double?) {
         viewModelScope.launch {
-            interactor.setIndication(responseId=item.responseId, meterCode=item.code, value=indication)
+            interactor.setIndication(id=item.responseId, code=item.code, indication=indication)
         }
     }
 
     fun setNote(item : MeterDataUI, note : String?) {
         viewModelScope.launch {
-            interactor.setNote(responseId=item.responseId, meterCode=item.code, note=note)
+            interactor.setNote(id=item.responseId, code=item.code, note=note)
         }
     }
 
@@ -145,9 +145,8 @@ class MetersDataViewModel(private val initialData: InitialData,
         /**
          * Both view modes count as closed, so only INPUT_EXECUTOR counts as open.
          */
-        fun isTaskClosed(): Boolean {
-            return this == VIEW_OBSERVER || this == VIEW_EXECUTOR
-        }
+        val isTaskClosed: Boolean
+            get() = this == VIEW_OBSERVER || this == VIEW_EXECUTOR
 
         companion object {
             /**

@@ -30,10 +30,10 @@ import ru.privitro.wrs.net.NetError;
 import ru.privitro.wrs.net.wrs.net.RetrofitNet;
 import ru.privitro.wrs.ui.ACommonFragment;
 import ru.privitro.wrs.ui.plan.adapters.AddingShopListAdapter;
-import ru.privitro.wrs.ui.plan.adapters.WrapContentLinearLayoutManager;
 import ru.privitro.wrs.ui.plan.event.ContinueRequested;
 import ru.privitro.wrs.ui.plan.event.ShopRequestingError;
 import ru.privitro.wrs.ui.plan.event.ShopSelected;
+import ru.privitro.wrs.ui.view.WrappedLinearLayoutManager;
 import ru.privitro.wrs.util.DialogUtilKt;
 
 /**
@@ -92,7 +92,7 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
         binding.list.setAdapter(adapter);
 
         // This manager is set last, so it is the one the list uses.
-        binding.list.setLayoutManager(new WrapContentLinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
+        binding.list.setLayoutManager(new WrappedLinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 
         // Если это первый раз, когда фрагмент отображается на экране, то задачу нужно создать и загрузить первый набор магазинов.
         if (task == null) {

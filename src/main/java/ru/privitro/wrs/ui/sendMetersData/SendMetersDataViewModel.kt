@@ -59,6 +59,6 @@ class SendMetersDataViewModel(
     fun sendResult() {
         _resultLiveData
             .value
-            ?.let { call(_sendResultEvent, (it is Result.Success<*>)) }
+            ?.let { _sendResultEvent.call(it is Result.Success<*>) }
     }
 }

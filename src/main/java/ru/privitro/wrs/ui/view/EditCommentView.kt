@@ -24,10 +24,10 @@ class EditCommentView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * Looked up by id on each access, so it is only valid after the inflate in init.
      */
     private val editComment: LocalizedEditText
-        get() = findViewById(R.id.editComment)
+        get() = findViewById<LocalizedEditText>(R.id.editComment)!!
 
     private val btnSend: ImageView
-        get() = findViewById(R.id.btnSend)
+        get() = findViewById<ImageView>(R.id.btnSend)!!
 
     init {
         View.inflate(context, R.layout.edit_comment_layout, this)
@@ -109,7 +109,7 @@ class EditCommentView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     private var keyboardIsShow = false
 
     fun setOnTouchOutsideListener(function: ((View, MotionEvent) -> Boolean)?) {
-        findViewById<View>(R.id.outsideView).setOnTouchListener(
+        findViewById<View>(R.id.outsideView)!!.setOnTouchListener(
             function?.let { f ->
                 View.OnTouchListener { view, motionEvent -> f(view, motionEvent) }
             }

@@ -9,11 +9,11 @@ import ru.privitro.wrs.unsoldgoods.domain.model.UnsoldGoodsModel
 import ru.privitro.wrs.unsoldgoods.ui.sendDialog.GoodsModelUI
 import ru.privitro.wrs.unsoldgoods.ui.sendDialog.UnsoldGoodUI
 
-fun UnsoldGoodResponse.toUnsoldGoodDBO(accountId: Int, requestId: Int): UnsoldGoodEntity {
+fun UnsoldGoodResponse.toUnsoldGoodDBO(taskId: Int, manualTaskId: Int): UnsoldGoodEntity {
     return UnsoldGoodEntity(
         id = this.id.toInt(),
-        accountId = accountId,
-        requestId = requestId,
+        taskId = taskId,
+        manualTaskId = manualTaskId,
         localcode = this.localcode.removePrefix("00000000000"),
         name = this.name,
         daysWithoutSales = this.daysWithoutSales.toInt(),
@@ -23,7 +23,7 @@ fun UnsoldGoodResponse.toUnsoldGoodDBO(accountId: Int, requestId: Int): UnsoldGo
         comment = this.comment,
         remoteAttachment = this.remoteAttachment,
         localAttachment = null,
-        null,
+        remoteAttachmentUid = null,
     )
 }
 
@@ -39,9 +39,9 @@ fun UnsoldGoodsModel.toUiModel(shouldValidateInput: Boolean): GoodsModelUI {
             // Numbers are assigned before the filter below, so items dropped there leave gaps in
             // the numbering.
             return@mapIndexed UnsoldGoodUI(
-                number = index + 1,
+                sequenceNumber = index + 1,
                 id = unsoldGood.id,
-                localcode = unsoldGood.localcode,
+                localCode = unsoldGood.localcode,
                 name = unsoldGood.name,
                 recount = recountDiff,
             )
@@ -58,8 +58,8 @@ fun UnsoldGoodEntity.toUnsoldGoodsRequestDTO(): UnsoldGoodRequest {
             id = this.id,
             recount = recount.toInt(),
             comment = this.comment ?: "",
-            remoteAttachment = this.remoteAttachment,
-            recountDiff = recountDiff,
+            attachment = this.remoteAttachment,
+            quantityWriteOff = recountDiff,
         )
     }
 }

@@ -35,12 +35,14 @@ import java.util.Date
 
 class UnsoldGoodsRepository(
     private val api: UnsoldGoodsApi,
-    private val db: UnsoldGoodsDb,
+    internal val db: UnsoldGoodsDb,
     private val context: Context,
     private val systemPropertyRepository: SystemPropertyRepository,
     private val shopRepo: ShopRepo,
     private val appSettings: AppSettings
 ) {
+
+    private val unsoldGoodsDao get() = db.unsoldGoodsDao
 
     /**
      * The three deletes are not wrapped in a transaction.
@@ -58,14 +60,14 @@ class UnsoldGoodsRepository(
     suspend fun saveUnsoldGoods(items: Map<Int, List<UnsoldGoodEntity>>) = db.withTransaction {
         for (manualTaskId in items.keys) {
             unsoldGoodsDao.deleteGoodsOTask(manualTaskId)
-            unsoldGoodsDao.saveCachedUnsoldGoods(items[manualTaskId] ?: listOf())
+            unsoldGoodsDao.insert(items[manualTaskId] ?: listOf())
         }
     }
 
     suspend fun fetchUnsoldReasons() {
         val reasons = api.getUnsoldReasons()
         db.withTransaction {
-            unsoldReasonsDao.deleteAndSave(reasons.map { it.toUnsoldReasonEntity() })
+            FetchUnsoldReasonsSaver(reasons, this@UnsoldGoodsRepository).execute()
         }
     }
 
@@ -256,9 +258,9 @@ class UnsoldGoodsRepository(
 
                         api.sendToSap(
                             SendToSapRequest(
-                                store = sap,
+                                sap = sap,
                                 date = date,
-                                items = goods.map { it.toUnsoldGoodsRequestDTO() }
+                                unsoldGoods = goods.map { it.toUnsoldGoodsRequestDTO() }
                             )
                         )
                         LoggingManager.log("Отправка магазинов успешна")
@@ -303,20 +305,20 @@ class UnsoldGoodsRepository(
         db.withTransaction {
             unsoldGoodsDao.getUnsoldGood(
                 id = unsoldGood.id,
-                manualTaskId = unsoldGood.taskId
+                taskId = unsoldGood.taskId
             )
                 ?.let {
                     unsoldGoodsDao.update(
                         it.copy(
-                            remoteAttachmentUid = response.uid,
-                            remoteAttachment = localAttachmentPath,
+                            remoteAttachmentUid = response.attachments.first().uid,
+                            remoteAttachment = response.attachments.first().url,
                         )
                     )
                 }
         }
     }
 
-    private suspend fun addPhotoToDeleteQueue(manualTaskId: Int, uid: String) {
+    internal suspend fun addPhotoToDeleteQueue(manualTaskId: Int, uid: String) {
         val delPhotos = DeletePhotoEntity(
             uid = uid,
             taskId = manualTaskId
@@ -358,15 +360,14 @@ class UnsoldGoodsRepository(
             }
     }
 
-    suspend fun loadOnlineUnsoldGoods(manualTaskId: Int, shopId: Int) {
+    suspend fun loadOnlineUnsoldGoods(taskId: Int, manualTaskId: Int) {
         // Server data is loaded only into an empty cache, so local recounts, comments and photos
         // are never overwritten.
-        if (getCachedUnsoldGoods(manualTaskId).isEmpty()) {
-            api.getOnlineUnsoldGoods(listOf(manualTaskId)).forEach {
+        if (getCachedUnsoldGoods(taskId).isEmpty()) {
+            api.getOnlineUnsoldGoods(listOf(taskId)).forEach {
                 // Each task gets its own transaction, so tasks saved before a failure stay saved.
                 db.withTransaction {
-                    unsoldGoodsDao.deleteGoodsOTask(it.taskId)
-                    unsoldGoodsDao.saveCachedUnsoldGoods(it.remainders.map { remainder -> remainder.toRemainderEntity(it.taskId, shopId) })
+                    OnlineUnsoldGoodsInserter(it, manualTaskId, this@UnsoldGoodsRepository).execute()
                 }
             }
         }

@@ -33,7 +33,7 @@ internal class UploadedPhotoUpdater(
             // are kept.
             val updatedEntity = storedGood.copy(
                 remoteAttachment = uploadedPhoto.url,
-                remoteUid = uploadedPhoto.uid
+                remoteAttachmentUid = uploadedPhoto.uid
             )
             repository.db.unsoldGoodsDao.update(updatedEntity)
             Log.d("TAG_UPLOAD_FILE", "Photo uploaded: $uploadedPhoto")

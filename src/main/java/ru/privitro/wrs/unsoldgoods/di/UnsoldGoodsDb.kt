@@ -19,7 +19,7 @@ import ru.privitro.wrs.unsoldgoods.data.local.model.UnsoldReasonEntity
     DeletePhotoEntity::class
 ], version = 1)
 abstract class UnsoldGoodsDb : RoomDatabase() {
-    abstract fun getUnsoldGoodsDao(): UnsoldGoodsDao
-    abstract fun getUnsoldReasonsDao(): UnsoldReasonsDao
-    abstract fun getDeletePhotoQueueDao(): DeletePhotoQueueDao
+    abstract val unsoldGoodsDao: UnsoldGoodsDao
+    abstract val unsoldReasonsDao: UnsoldReasonsDao
+    abstract val deletePhotoQueueDao: DeletePhotoQueueDao
 }

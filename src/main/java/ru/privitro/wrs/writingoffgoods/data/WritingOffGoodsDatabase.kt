@@ -14,7 +14,7 @@ import ru.privitro.wrs.writingoffgoods.domain.model.entity.WriteOffGoods
 )
 abstract class WritingOffGoodsDatabase : RoomDatabase(){
 
-    abstract val writeOffGoodsDao: WriteOffGoodsDao
+    abstract fun getWriteOffGoodsDao(): WriteOffGoodsDao
 
     companion object {
 

@@ -115,21 +115,21 @@ private val viewModelModule = module {
 
     factory { InputCodeViewModel(get()) }
 
-    factory { (artId: String) ->
-        SearchGoodsViewModel(artId = artId, repository = get())
+    factory { (query: String) ->
+        SearchGoodsViewModel(query = query, repository = get())
     }
 
-    factory { (artId: String, artName: String) ->
+    factory { (sap: String, localCode: String) ->
         GoodsInfoViewModel(
-            artId = artId,
-            artName = artName,
+            sap = sap,
+            localCode = localCode,
             repository = get()
         )
     }
 
-    factory { (checkedIdReason: Int) ->
+    factory { (selectedReasonId: Int) ->
         ReasonViewModel(
-            checkedIdReason = checkedIdReason,
+            selectedReasonId = selectedReasonId,
             repository = get()
         )
     }

@@ -71,7 +71,7 @@ class WritingOffGoodsRepository(
         }
     }
 
-    fun <T> getGoodsListing(
+    fun <T : Any> getGoodsListing(
         viewModelScope: CoroutineScope,
         query: String,
         mapper: (GoodsItemResponse) -> T,
@@ -97,7 +97,7 @@ class WritingOffGoodsRepository(
     }
 
     @Throws(NullGoodsInfoException::class)
-    suspend fun getGoodsInfo(barcode: String, type: CodeType, sap: String): GoodsInfoResponse {
+    internal suspend fun getGoodsInfo(barcode: String, type: CodeType, sap: String): GoodsInfoResponse {
         // The enum constant's name is sent as the code type, so renaming a CodeType constant
         // changes the request.
         val response = api.getGoodsInfoByCode(barcode, type.name, sap)
@@ -169,11 +169,11 @@ class WritingOffGoodsRepository(
         val user = appSettings.login!!
         // The login must contain "@", or substring gets -1 and throws. For example, "abc@host"
         // gives the user name "ABC".
-        val name = user.substring(0, user.indexOf("@")).toUpperCase(Locale.getDefault())
+        val name = user.substring(0, user.indexOf("@")).uppercase(Locale.getDefault())
         val request = RfcWriteOffRequest.create(sap, name, appSettings.name, values)
 
         val response = api.callSapRfc(request)
-        if (response.isSuccessful) {
+        if (response.isSuccessful()) {
             // When the task is being closed, the local rows are kept and only the close event is
             // posted. Otherwise the rows that were just sent are removed.
             if (!closeTask) {
@@ -182,16 +182,16 @@ class WritingOffGoodsRepository(
                 EventBus.getDefault().post(CloseTaskCheckGoods(taskId, processId, closeTask))
             }
             // An empty success message is returned as null, so callers test only for null.
-            return response.message?.takeIf { it.isNotEmpty() }
+            return response.getMessage()?.takeIf { it.isNotEmpty() }
         } else {
-            val msg = response.message
+            val msg = response.getMessage()
             // Failures are checked in order. No message gives RfcException with the raw error. A
             // message with no items gives RfcMessageException. A message with items gives
             // RfcItemsException with the items mapped for the UI.
             if (msg == null) {
                 throw RfcException(response.error)
             }
-            val items = response.errorItems
+            val items = response.getErrorItems()
             if (items.isEmpty()) {
                 throw RfcMessageException(msg)
             }

@@ -36,8 +36,8 @@ class Router(
                     container,
                     SelectStoreFragment.newInstance(
                         title = title,
-                        useDocType = true,
-                        useNewUi = true
+                        needUpdate = true,
+                        internalToolbar = true
                     ),
                     SelectStoreFragment.TAG
                 )
@@ -50,10 +50,10 @@ class Router(
             .replace(
                 container,
                 WritingOffListFragment.newInstance(
-                    cardId = -1L,
-                    docId = -1L,
-                    title = sap,
-                    wasCreate = false
+                    serverTaskId = -1L,
+                    manualTaskId = -1L,
+                    sap = sap,
+                    display = false
                 ),
                 WritingOffListFragment.TAG
             )
@@ -69,7 +69,7 @@ class Router(
 
     override fun goToScanner(sap: String) {
         replaceFragment(
-            fragment = ScannerFragment.newInstance(title = sap),
+            fragment = ScannerFragment.newInstance(sap = sap),
             tag = ScannerFragment.TAG
         )
     }
@@ -78,7 +78,7 @@ class Router(
         replaceFragment(
             fragment = InputCodeFragment.newInstance(
                 sap = sap,
-                allowEnterRegCode = allowEnterRegCode,
+                navigateBackToList = allowEnterRegCode,
             ),
             tag = InputCodeFragment.TAG,
         )
@@ -98,7 +98,7 @@ class Router(
         replaceFragment(
             fragment = GoodsInfoFragment.newInstance(
                 sap = sap,
-                locaCode = localCode,
+                localCode = localCode,
             ),
             tag = GoodsInfoFragment.TAG,
         )

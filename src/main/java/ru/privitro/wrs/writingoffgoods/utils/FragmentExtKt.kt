@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 /**
  * Функция создания кастомного делегата для получения параметров из аргументов фрагмента.
  */
-inline fun <T : Fragment, R> T.argument(key: String) = ArgumentsProperty<T, R>(key)
+inline fun <R> Fragment.argument(key: String) = ArgumentsProperty<Fragment, R>(key)
 
 private fun hideKeyboard(mContext: Context, view: View) {
     val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

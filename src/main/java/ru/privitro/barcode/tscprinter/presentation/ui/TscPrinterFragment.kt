@@ -101,8 +101,8 @@ class TscPrinterFragment : BaseFragment<BcComposeContainerBinding>() {
             topBar = {
                 FpaAppBar(
                     title = stringResource(R.string.bc_print),
-                    actionText = stringResource(R.string.bc_go_back),
-                    onClickAction = { navigationAction() }
+                    contentDescription = stringResource(R.string.bc_go_back),
+                    onNavigationClick = { navigationAction() }
                 )
             },
             snackbarHost = {
@@ -126,8 +126,8 @@ class TscPrinterFragment : BaseFragment<BcComposeContainerBinding>() {
                     enabled = !state.isLoading,
                     onClick = {
                         if (model.checkPermissions(
-                                allPermissionsGranted = bluetoothPermissionsState.allPermissionsGranted,
-                                onRequestPermissions = { bluetoothPermissionsState.launchMultiplePermissionRequest() },
+                                hasAllPermissions = bluetoothPermissionsState.allPermissionsGranted,
+                                launchPermissionsAction = { bluetoothPermissionsState.launchMultiplePermissionRequest() },
                             )
                         ) {
                             model.searchForPrinters()

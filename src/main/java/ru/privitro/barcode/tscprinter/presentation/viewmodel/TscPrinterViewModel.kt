@@ -44,12 +44,12 @@ class TscPrinterViewModel(
                             // Here and on Timeout, the previous printer list is kept and only the
                             // spinner stops.
                             reduce { state.copy(isLoading = false) }
-                            postSideEffect(TscPrinterSideEffect.Snackbar(messageResource = R.string.bc_need_bluetooth_enable))
+                            postSideEffect(TscPrinterSideEffect.Snackbar(messageResId = R.string.bc_need_bluetooth_enable))
                         }
 
                         SearchPrinters.Timeout -> {
                             reduce { state.copy(isLoading = false) }
-                            postSideEffect(TscPrinterSideEffect.Snackbar(messageResource = R.string.bc_no_printers_found))
+                            postSideEffect(TscPrinterSideEffect.Snackbar(messageResId = R.string.bc_no_printers_found))
                         }
 
                         is SearchPrinters.Success -> {
@@ -91,7 +91,7 @@ class TscPrinterViewModel(
             intent {
                 postSideEffect(
                     TscPrinterSideEffect.Snackbar(
-                        messageResource = R.string.bc_need_all_permissions_for_bluetooth
+                        messageResId = R.string.bc_need_all_permissions_for_bluetooth
                     )
                 )
 
@@ -111,8 +111,8 @@ class TscPrinterViewModel(
     private fun getSnackbarSideEffect(exception: Throwable?): TscPrinterSideEffect.Snackbar {
         return exception?.let { e ->
             e.message?.let {
-                TscPrinterSideEffect.Snackbar(message = it)
+                TscPrinterSideEffect.Snackbar(textMessage = it)
             }
-        } ?: TscPrinterSideEffect.Snackbar(messageResource = R.string.core_unknown_error)
+        } ?: TscPrinterSideEffect.Snackbar(messageResId = R.string.core_unknown_error)
     }
 }

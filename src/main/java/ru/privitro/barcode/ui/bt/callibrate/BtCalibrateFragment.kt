@@ -68,7 +68,7 @@ class BtCalibrateFragment :
      * dialog.
      */
     private val settingsDialog by lazy {
-        PermissionUtils.createLocationSettingsDialog(requireContext(), fineLocationPerm = true)
+        PermissionUtils.createLocationSettingsDialog(requireContext(), dialogIfBgPermission = false)
     }
 
     /**
@@ -128,7 +128,7 @@ class BtCalibrateFragment :
         // The observers below capture this local binding. They are tied to viewLifecycleOwner, so
         // they stop when this view is destroyed.
         val binding = binding
-        binding.toolbar.materialToolbar.setupToolbar(true)
+        setupToolbar(binding.toolbar.materialToolbar, true)
         binding.searchDevicesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.searchDevicesRecyclerView.adapter = searchAdapter
         observePermissions()
@@ -172,11 +172,10 @@ class BtCalibrateFragment :
                     binding.printProgressMessageTextView.text = it.message
                 }
                 is CallibrateState.Success -> {
-                    getSimpleDialog(
-                        requireContext(),
+                    requireContext().getSimpleDialog(
                         R.string.bc_callibrate_success,
-                        positiveBtnText = R.string.bc_close,
-                        positiveBtnCb = { dialog, _ ->
+                        positiveTextRes = R.string.bc_close,
+                        positiveCallback = { dialog, _ ->
                             dialog.dismiss()
                             routerSafe?.goBack()
                         },

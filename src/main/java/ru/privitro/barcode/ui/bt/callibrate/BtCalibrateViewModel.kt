@@ -18,7 +18,7 @@ import com.zebra.sdk.printer.discovery.BluetoothDiscoverer
 import com.zebra.sdk.printer.discovery.DiscoveredPrinter
 import com.zebra.sdk.printer.discovery.DiscoveryHandler
 
-import `j$`.util.DesugarCollections
+import java.util.Collections
 
 import kotlinx.coroutines.launch
 
@@ -86,7 +86,7 @@ class BtCalibrateViewModel(
     @Volatile
     private var discoveryInProgress = false
 
-    private val synchronizedPrinterList = DesugarCollections.synchronizedList(ArrayList<Printer>())
+    private val synchronizedPrinterList = Collections.synchronizedList(ArrayList<Printer>())
 
     private val searchList = MutableLiveData<List<Printer>>()
     private val screenState = MutableLiveData<CallibrateState>()

@@ -52,8 +52,8 @@ class LabelsListFragment : BaseFragment<FragmentBarcodeListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.toolbar, true)
-        binding.fabAdd.setOnClickListener { getRouterSafe()?.goToScanner() }
-        labelsAdapter = LabelsListAdapter { getRouterSafe()?.goToDetailsFragment(it) }
+        binding.fabAdd.setOnClickListener { routerSafe?.goToScanner() }
+        labelsAdapter = LabelsListAdapter { routerSafe?.goToDetailsFragment(it) }
         binding.labelsRecycler.adapter = labelsAdapter
         initSwipe()
         initPagingSourceState()
@@ -67,7 +67,7 @@ class LabelsListFragment : BaseFragment<FragmentBarcodeListBinding>() {
                 menuInflater.inflate(R.menu.list, menu)
                 removeOption = menu.findItem(R.id.filters_remove)
                 // The remove-filters item follows filtersVisible for as long as the view exists.
-                viewModel.filtersVisible.observe(viewLifecycleOwner) { visible ->
+                viewModel.getFiltersVisible().observe(viewLifecycleOwner) { visible ->
                     removeOption?.isVisible = visible
                 }
             }
@@ -75,7 +75,7 @@ class LabelsListFragment : BaseFragment<FragmentBarcodeListBinding>() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when (menuItem.itemId) {
                     R.id.filters -> {
-                        getRouterSafe()?.goToFilters()
+                        routerSafe?.goToFilters()
                         true
                     }
                     R.id.filters_remove -> {
@@ -92,7 +92,7 @@ class LabelsListFragment : BaseFragment<FragmentBarcodeListBinding>() {
     }
 
     override fun onBackButtonClicked(): Boolean {
-        getRouterSafe()?.onBackPressed()
+        routerSafe?.onBackPressed()
         // Always reports back as handled after routing it.
         return true
     }

@@ -43,12 +43,12 @@ class LabelsListViewModel(
 
     fun loadAllLabels() {
         // The filters control is shown only when the repo holds filters.
-        filtersVisible.postValue(labelsRepo.getCurrentFilters() != null)
+        filtersVisible.postValue(labelsRepo.currentFilters != null)
         loadLabelsJob?.cancel()
         loadLabelsJob = viewModelScope.launch(contextProvider.io) {
             // cachedIn keeps loaded pages in the view model scope, so a new collector gets them
             // without reloading.
-            getAllLabelsUseCase.data.cachedIn(viewModelScope).collect {
+            getAllLabelsUseCase.getData().cachedIn(viewModelScope).collect {
                 _pagingSourceState.emit(it)
             }
         }
@@ -56,6 +56,6 @@ class LabelsListViewModel(
 
     fun clearFilters() {
         // Only the repo state is reset; the list changes only after loadAllLabels runs again.
-        labelsRepo.setCurrentFilters(null)
+        labelsRepo.currentFilters = null
     }
 }

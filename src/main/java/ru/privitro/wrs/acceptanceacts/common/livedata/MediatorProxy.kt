@@ -7,13 +7,14 @@ class MediatorProxy<T>(
     val mediatorLiveData: MediatorLiveData<T> = MediatorLiveData(),
     private val observe: ((value: T) -> Unit)? = null
 ) {
-    var source: LiveData<T>? = null
-        set(value) {
-            // The old source is still in field here, so it is detached before the new value
-            // replaces it. The mediator never forwards from two sources.
-            changeSource(field, value)
-            field = value
-        }
+    private var source: LiveData<T>? = null
+
+    fun setSource(value: LiveData<T>?) {
+        // The old source is still held here, so it is detached before the new value replaces it.
+        // The mediator never forwards from two sources.
+        changeSource(source, value)
+        source = value
+    }
 
     private fun changeSource(source: LiveData<T>?, new: LiveData<T>?) {
         source?.let { mediatorLiveData.removeSource(it) }

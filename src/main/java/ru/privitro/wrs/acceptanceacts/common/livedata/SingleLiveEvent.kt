@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicBoolean
  * can be emitted if the observer is active. This LiveData only calls the observable if there's an
  * explicit call to setValue().
  */
-class SingleLiveEvent<T> : MutableLiveData<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
 	private val pending = AtomicBoolean(false)
 
 	@MainThread
-	override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
 		// Forward only values that have not been consumed yet
 		super.observe(owner) { value ->

@@ -8,34 +8,34 @@ import ru.privitro.wrs.acceptanceacts.domain.models.ActTemplateSection
 import ru.privitro.wrs.acceptanceacts.domain.models.ActTemplateTask
 
 /**
- * A fresh local copy of a template starts unsent, not a draft and visible.
+ * A fresh local copy of a template starts not correct, not blocked and not sending.
  */
 fun ActTemplate.asRoomAct(): RoomLocalAct {
 	return RoomLocalAct(
 		id = this.id,
 		uid = this.uid,
 		name = this.name,
-		isSent = false,
-		isActDraft = false,
-		isHidden = false,
+		isCorrect = false,
+		isBlocked = false,
+		isSending = false,
 	)
 }
 
 /**
- * Sections are keyed to their act by actUid and start unsent.
+ * Sections are keyed to their act by actUid and start not correct.
  */
 fun ActTemplateSection.asRoomSection(actUid: String): RoomLocalActSection {
 	return RoomLocalActSection(
 		actUid = actUid,
 		sectionTaskId = this.sectionTaskId,
 		sectionTaskName = this.sectionTaskName,
-		isSend = false,
+		isCorrect = false,
 	)
 }
 
 /**
- * needPhoto is stored as photoRequirementCount. The value starts at 0 with no extra or measures
- * until the user fills them in.
+ * A task starts with no photos, no fact, comment or inspection date, and not accepted, until the
+ * user fills them in.
  */
 fun ActTemplateTask.asRoomTask(actUid: String, sectionId: String): RoomLocalActTask {
 	return RoomLocalActTask(
@@ -47,12 +47,12 @@ fun ActTemplateTask.asRoomTask(actUid: String, sectionId: String): RoomLocalActT
 		taskSectionNumber = this.taskSectionNumber,
 		taskType = this.taskType,
 		standard = this.standard,
-		photoRequirementCount = this.needPhoto,
-		value = 0L,
-		extra = null,
-		firstMeasure = null,
-		secondMeasure = null,
-		isHidden = false,
-		isDraft = false,
+		needPhoto = this.needPhoto,
+		photoCount = 0L,
+		inspectionDate = null,
+		fact = null,
+		comment = null,
+		photosUploaded = false,
+		dpAccept = false,
 	)
 }

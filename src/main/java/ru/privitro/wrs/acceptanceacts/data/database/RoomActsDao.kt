@@ -38,7 +38,7 @@ interface RoomActsDao {
 	fun getActLiveData(uid: String): LiveData<RoomLocalAct>
 
 	@Query("SELECT * FROM ongoing_acts WHERE uid = :uid")
-	suspend fun getAct(uid: String): RoomLocalAct?
+	suspend fun getAct(uid: String): RoomLocalAct
 
 	@Query("SELECT * FROM act_sections WHERE actUid = :actUid")
 	fun getSections(actUid: String): LiveData<List<RoomLocalActSection>>
@@ -61,14 +61,11 @@ interface RoomActsDao {
 		sectionTaskId: String
 	): LiveData<RoomLocalActSection>
 
-	/**
-	 * Null when the act has no task with this section and number.
-	 */
 	@Query("SELECT * FROM act_tasks WHERE actUid = :actUid AND sectionId = :sectionTaskId AND taskNumberId = :taskNumberId")
-	suspend fun getTask(actUid: String, sectionTaskId: String, taskNumberId: Long): RoomLocalActTask?
+	suspend fun getTask(actUid: String, sectionTaskId: String, taskNumberId: Long): RoomLocalActTask
 
 	@Query("SELECT * FROM act_tasks WHERE  actUid = :actUid AND sectionId = :sectionTaskId")
-	fun getSectionTasksLiveData(actUid: String, sectionTaskId: String): LiveData<List<RoomLocalActTask?>>
+	fun getSectionTasksLiveData(actUid: String, sectionTaskId: String): LiveData<List<RoomLocalActTask>>
 
 	/**
 	 * Same filter as getTaskPhotos, but re-emits whenever act_photos changes.
@@ -80,10 +77,10 @@ interface RoomActsDao {
 	suspend fun getTaskPhotos(actUid: String, sectionTaskId: String, taskNumberId: Long): List<RoomLocalPhoto>
 
 	@Query("SELECT * FROM act_tasks WHERE  actUid = :actUid AND sectionId = :sectionTaskId")
-	suspend fun getSectionTasks(actUid: String, sectionTaskId: String): List<RoomLocalActTask?>
+	suspend fun getSectionTasks(actUid: String, sectionTaskId: String): List<RoomLocalActTask>
 
 	@Query("SELECT * FROM act_photos WHERE actUid = :actUid")
-	suspend fun getActPhotos(actUid: String): List<RoomLocalPhoto?>
+	suspend fun getActPhotos(actUid: String): List<RoomLocalPhoto>
 
 	/**
 	 * Rows are matched by primary key. A missing row is not inserted.
@@ -110,7 +107,7 @@ interface RoomActsDao {
 	suspend fun getTaskPhotosCount(actUid: String, sectionTaskId: String, taskNumberId: Long): Long
 
 	@Query("SELECT * FROM act_tasks WHERE  actUid = :actUid")
-	suspend fun getActTasks(actUid: String): List<RoomLocalActTask?>
+	suspend fun getActTasks(actUid: String): List<RoomLocalActTask>
 
 	/**
 	 * Returns 0 when no act with this uid is stored.

@@ -14,12 +14,10 @@ class RAMFiltersModule : FiltersModule {
     private val currentMutableFilter = MutableLiveData<ActsFilter?>(null)
 
     // создаем read-only live-дату, чтобы исключить записи в поток извне
-    private val currentFilter: LiveData<ActsFilter?> = currentMutableFilter
-
-    override fun getCurrentFilter(): LiveData<ActsFilter?> = currentFilter
+    override val currentFilter: LiveData<ActsFilter?> = currentMutableFilter
 
     /**
-     * postValue is asynchronous and works from any thread, so getCurrentFilter().value may still
+     * postValue is asynchronous and works from any thread, so currentFilter.value may still
      * hold the old filter right after this call.
      */
     override fun setFilter(filter: ActsFilter?) = currentMutableFilter.postValue(filter)

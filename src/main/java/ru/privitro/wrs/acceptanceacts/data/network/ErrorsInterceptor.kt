@@ -45,7 +45,7 @@ class ErrorsInterceptor : Interceptor {
                     errorType == ACT_EXISTS_EXCEPTION || errorType == SAP_INTERNAL_EXCEPTION
                 ) {
                     val error = response.headers[SERVER_ERROR_HEADER]
-                    fromBase64(error)
+                    error.fromBase64()
                 } else {
                     response.headers[SERVER_ERROR_HEADER]
                 }

@@ -105,14 +105,14 @@ class RetrofitNetworkModule(private val configuration: Configuration) : NetworkM
 
     override suspend fun getActs(filter: ActsFilter?, page: Int, size: Int): ActsPage {
         val response = client.getActs(
-            statuses = filter?.statuses?.takeIf { it.isNotEmpty() }
+            statusesQuery = filter?.statuses?.takeIf { it.isNotEmpty() }
                 ?.joinToString(", ") { it.name },
-            fromDate = filter?.period?.from?.let { dayDataAdapter.toJson(it) },
-            toDate = filter?.period?.to?.let { dayDataAdapter.toJson(it) },
-            sapId = filter?.sap,
-            pageNumber = page,
-            pageSize = size,
-            sort = "createDate,desc"
+            createDateFromQuery = filter?.period?.from?.let { dayDataAdapter.toJson(it) },
+            createDateToQuery = filter?.period?.to?.let { dayDataAdapter.toJson(it) },
+            shopSapQuery = filter?.sap,
+            pageQuery = page,
+            sizeQuery = size,
+            sortQuery = "createDate,desc"
         )
 
         val content =
@@ -142,10 +142,10 @@ class RetrofitNetworkModule(private val configuration: Configuration) : NetworkM
         }
 
         return RetrofitActsPage(
-            content = content,
+            listActs = content,
             pageNumber = pageNumber,
             pageSize = pageSize,
-            totalPages = totalPages,
+            pagesTotal = totalPages,
             totalItems = items
         )
     }

@@ -3,7 +3,7 @@ package ru.privitro.wrs.acceptanceacts.domain.common
 /**
  * Loading has no payload. Loaded holds the result, Exception the caught throwable.
  */
-internal sealed class LoadingState<T> {
+sealed class LoadingState<T> {
 
     class Loading<T> : LoadingState<T>()
     class Loaded<T>(val data: T) : LoadingState<T>()

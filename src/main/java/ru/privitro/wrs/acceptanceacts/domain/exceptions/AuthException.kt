@@ -3,4 +3,4 @@ package ru.privitro.wrs.acceptanceacts.domain.exceptions
 /**
  * Домен-слой ошибок авторизации
  */
-class AuthException(cause: Throwable?, remoteMessage: String?) : NetworkException(cause, remoteMessage)
+class AuthException(cause: Throwable? = null, text: String? = null) : NetworkException(cause, text)

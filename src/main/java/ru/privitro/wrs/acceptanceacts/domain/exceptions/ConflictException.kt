@@ -3,4 +3,4 @@ package ru.privitro.wrs.acceptanceacts.domain.exceptions
 /**
  * An IOException with the cause and an optional server message.
  */
-class ConflictException(cause: Throwable?, remoteMessage: String?) : NetworkException(cause, remoteMessage)
+class ConflictException(cause: Throwable? = null, text: String? = null) : NetworkException(cause, text)

@@ -3,4 +3,4 @@ package ru.privitro.wrs.acceptanceacts.domain.exceptions
 /**
  * Carries the cause and an optional server message through NetworkException.
  */
-class ConnectionException(cause: Throwable?, remoteMessage: String?) : NetworkException(cause, remoteMessage)
+class ConnectionException(cause: Throwable? = null, text: String? = null) : NetworkException(cause, text)

@@ -3,4 +3,4 @@ package ru.privitro.wrs.acceptanceacts.domain.exceptions
 /**
  * Carries the cause and an optional server message through NetworkException.
  */
-class NotFoundException(cause: Throwable?, remoteMessage: String?) : NetworkException(cause, remoteMessage)
+class NotFoundException(cause: Throwable? = null, text: String? = null) : NetworkException(cause, text)

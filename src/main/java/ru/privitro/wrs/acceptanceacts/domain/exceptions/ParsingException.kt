@@ -3,4 +3,4 @@ package ru.privitro.wrs.acceptanceacts.domain.exceptions
 /**
  * An IOException with the cause and an optional server message.
  */
-class ParsingException(cause: Throwable?, remoteMessage: String?) : NetworkException(cause, remoteMessage)
+class ParsingException(cause: Throwable? = null, text: String? = null) : NetworkException(cause, text)

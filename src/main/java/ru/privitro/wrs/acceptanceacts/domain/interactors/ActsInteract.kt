@@ -1,6 +1,6 @@
 package ru.privitro.wrs.acceptanceacts.domain.interactors
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import kotlinx.coroutines.CoroutineScope
@@ -31,8 +31,8 @@ class ActsInteract : KoinComponent {
      * LoadingState.
      */
     @Throws(ParsingException::class)
-    suspend fun getActs(filter: ActsFilter? = null, page: Int, pageSize: Int): ActsPage =
-        networkModule.getActs(filter, page, pageSize)
+    suspend fun getActs(actsFilter: ActsFilter? = null, pageNumber: Int, pageSize: Int): ActsPage =
+        networkModule.getActs(actsFilter, pageNumber, pageSize)
 
     fun getActs(
         coroutineScope: CoroutineScope,
@@ -40,9 +40,9 @@ class ActsInteract : KoinComponent {
     ): RefreshableListing<ListAct> {
         val factory = ActsPagedDataSourceFactory(coroutineScope, filter, this)
         return RefreshableListing(
-            listData = factory.toLiveData(config),
-            loadingStateLiveData = Transformations.switchMap(factory.sourceLiveData) { it.loadingStateLiveData },
-            onRefresh = { factory.sourceLiveData.value?.invalidate() }
+            pagedList = factory.toLiveData(config),
+            loadingState = factory.sourceLiveData.switchMap { it.loadingStateLiveData },
+            refresh = { factory.sourceLiveData.value?.invalidate() }
         )
     }
 

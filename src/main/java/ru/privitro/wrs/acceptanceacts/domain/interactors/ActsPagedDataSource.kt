@@ -61,7 +61,7 @@ class ActsPagedDataSource(
             }.onFailure {
                 // The retry runs only if this job is still recorded and no longer active. A
                 // running load is not started twice.
-                loadingState.postValue(PagedLoadingState.Exception(it, reload = {
+                loadingState.postValue(PagedLoadingState.Exception(it, retry = {
                     if (job != null && job?.isActive == false) {
                         loadInitial(params, callback)
                     }
@@ -93,7 +93,7 @@ class ActsPagedDataSource(
                 )
                 loadingState.postValue(PagedLoadingState.Loaded)
             }.onFailure {
-                loadingState.postValue(PagedLoadingState.Exception(it, reload = {
+                loadingState.postValue(PagedLoadingState.Exception(it, retry = {
                     if (job != null && job?.isActive == false) {
                         loadAfter(params, callback)
                     }
@@ -123,7 +123,7 @@ class ActsPagedDataSource(
                 )
                 loadingState.postValue(PagedLoadingState.Loaded)
             }.onFailure {
-                loadingState.postValue(PagedLoadingState.Exception(it, reload = {
+                loadingState.postValue(PagedLoadingState.Exception(it, retry = {
                     if (job != null && job?.isActive == false) {
                         loadBefore(params, callback)
                     }

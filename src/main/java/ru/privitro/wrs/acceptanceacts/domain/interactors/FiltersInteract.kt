@@ -16,9 +16,8 @@ class FiltersInteract : KoinComponent {
     /**
      * Returns the module's own LiveData, so observers see every later setActsFilter.
      */
-    fun getActsFilter(): LiveData<ActsFilter> {
-        return filtersModule.currentFilter
-    }
+    val actsFilter: LiveData<ActsFilter?>
+        get() = filtersModule.currentFilter
 
     fun setActsFilter(filter: ActsFilter? ) {
         filtersModule.setFilter(filter)

@@ -91,7 +91,7 @@ class LocalActsInteract : KoinComponent {
         val sections = databaseModule.getActSections(actUid)
         sections.forEach {
             val tasks = databaseModule.getSectionTasks(it.actUid, it.sectionTaskId)
-            val isSectionCorrect = tasks.all { task -> checkIsCorrect(task) }
+            val isSectionCorrect = tasks.all { task -> task.checkIsCorrect() }
             databaseModule.updateSectionCorrect(it, isSectionCorrect)
         }
         // Sections are read again because the list from the first read still holds the old flags.
@@ -126,12 +126,12 @@ class LocalActsInteract : KoinComponent {
             // default to now, 0 and an empty comment.
             val uploadResult: List<TaskUpload> = tasks.map {
                 TaskUpload(
-                    taskNumber = it.taskNumberId,
+                    taskNumberId = it.taskNumberId,
                     inspectionDate = it.inspectionDate ?: Date(),
                     fact = it.fact ?: 0,
                     comment = it.comment ?: "",
                     dpAccept = it.dpAccept,
-                    taskSectionNumber = it.taskSectionNumber,
+                    numberTaskId = it.taskSectionNumber,
                     taskName = it.taskName,
                     standard = it.standard
                 )

@@ -5,9 +5,9 @@ package ru.privitro.wrs.acceptanceacts.domain.models
 /**
  * Every value except 1 maps to BINARY.
  */
-fun getAsTaskType(from : Int) : TaskType
+val Int.asTaskType : TaskType
 
-    = when (from) {
+    get() = when (this) {
         TaskType.DIGITAL.intVal -> TaskType.DIGITAL
         else -> TaskType.BINARY
     }

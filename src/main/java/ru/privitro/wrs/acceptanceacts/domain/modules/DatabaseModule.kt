@@ -14,7 +14,7 @@ import ru.privitro.wrs.acceptanceacts.domain.models.LocalPhoto
  */
 interface DatabaseModule {
     suspend fun saveActTemplate(template: ActTemplate)
-    suspend fun getAct(actId: String) : LocalAct?
+    suspend fun getAct(actId: String) : LocalAct
     fun getActLiveData(actId: String) : LiveData<LocalAct>
     suspend fun deleteAct(act: LocalAct)
     suspend fun updateActIsBlocked(act: LocalAct, isBlocked: Boolean)
@@ -28,19 +28,19 @@ interface DatabaseModule {
      */
     suspend fun addTaskPhoto(actId: String, sectionId: String, taskId: Long, photoPath: String)
     suspend fun deleteTaskPhoto(photo: LocalPhoto)
-    suspend fun getTaskPhotos(actId: String, sectionId: String, taskId: Long) : List<LocalPhoto>?
+    suspend fun getTaskPhotos(actId: String, sectionId: String, taskId: Long) : List<LocalPhoto>
     suspend fun updateTaskFact(task: LocalActTask, fact: Long?, date: Date?)
     suspend fun updateTaskDpAccept(task: LocalActTask, dpAccept: Boolean, date: Date?)
     suspend fun updateTaskComment(task: LocalActTask, comment: String?, date: Date?)
-    suspend fun getActSections(actId: String) : List<LocalActSection>?
-    suspend fun getActTasks(actId: String) : List<LocalActTask>?
-    suspend fun getActTask(actId: String, sectionId: String, taskId: Long) : LocalActTask?
-    suspend fun isActExists(actId: String) : Boolean?
-    suspend fun getSectionTasks(actId: String, sectionId: String) : List<LocalActTask>?
-    suspend fun getSection(actId: String, sectionId: String) : LocalActSection?
+    suspend fun getActSections(actId: String) : List<LocalActSection>
+    suspend fun getActTasks(actId: String) : List<LocalActTask>
+    suspend fun getActTask(actId: String, sectionId: String, taskId: Long) : LocalActTask
+    suspend fun isActExists(actId: String) : Boolean
+    suspend fun getSectionTasks(actId: String, sectionId: String) : List<LocalActTask>
+    suspend fun getSection(actId: String, sectionId: String) : LocalActSection
     fun getSectionTasksLiveData(actId: String, sectionId: String) : LiveData<List<LocalActTask>>
     fun getSectionLiveData(actId: String, sectionId: String) : LiveData<LocalActSection>
-    suspend fun getTaskPhotoCount(actId: String, sectionId: String, taskNumberId: Long): Long?
+    suspend fun getTaskPhotoCount(actId: String, sectionId: String, taskNumberId: Long): Long
     suspend fun updateTaskPhotoCount(task: LocalActTask, photoCount: Long)
     fun getSectionsLiveData(actId: String): LiveData<List<LocalActSection>>
     fun getTaskPhotosLiveData(actId: String, sectionId: String, taskId: Long): LiveData<List<LocalPhoto>>

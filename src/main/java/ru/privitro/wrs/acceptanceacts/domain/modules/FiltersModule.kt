@@ -4,10 +4,7 @@ import androidx.lifecycle.LiveData
 import ru.privitro.wrs.acceptanceacts.domain.models.ActsFilter
 
 interface FiltersModule {
-    val currentFilter : LiveData<ActsFilter>
-    /**
-     * Accepts a null filter, while currentFilter is typed as non-null ActsFilter.
-     */
+    val currentFilter : LiveData<ActsFilter?>
     fun setFilter(filter: ActsFilter?)
     fun refreshFilters()
 }

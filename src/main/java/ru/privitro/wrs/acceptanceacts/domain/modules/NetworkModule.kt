@@ -10,17 +10,13 @@ import ru.privitro.wrs.acceptanceacts.domain.models.ActsPage
 import ru.privitro.wrs.acceptanceacts.domain.models.LocalPhoto
 import ru.privitro.wrs.acceptanceacts.domain.models.TaskUpload
 
-/**
- * Fetch methods return nullable models, so callers handle null as well as thrown errors.
- * uploadPhotos takes sectionId as Long, unlike the String section ids in DatabaseModule.
- */
 interface NetworkModule {
-    suspend fun getActPreviewInfo(actId: String): ActPreviewInfo?
-    suspend fun downloadAct(actId: String): ActTemplate?
-    suspend fun getActFullInfo(actId: String): ActFullInfo?
-    suspend fun uploadPhotos(actId: String, sectionId: Long, photos: List<LocalPhoto>)
-    suspend fun createAct(actId: String) : ActTemplate?
+    suspend fun getActPreviewInfo(actId: String): ActPreviewInfo
+    suspend fun downloadAct(actId: String): ActTemplate
+    suspend fun getActFullInfo(actId: String): ActFullInfo
+    suspend fun uploadPhotos(actId: String, taskNumberId: Long, photos: List<LocalPhoto>)
+    suspend fun createAct(actId: String) : ActTemplate
     suspend fun uploadAct(actId: String, tasks: List<TaskUpload>)
     @Throws(ParsingException::class)
-    suspend fun getActs(filter: ActsFilter? = null, startPage: Int, pageSize: Int) : ActsPage?
+    suspend fun getActs(filter: ActsFilter? = null, startPage: Int, pageSize: Int) : ActsPage
 }

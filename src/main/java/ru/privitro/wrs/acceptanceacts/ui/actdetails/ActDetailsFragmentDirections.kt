@@ -10,18 +10,19 @@ class ActDetailsFragmentDirections private constructor() {
     private data class DetailsToGallery(
         val images: Array<Uri>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.detailsToGallery
+        override val actionId: Int = R.id.detailsToGallery
 
         /**
          * On the JVM a Uri[] is also a Parcelable[], so this cast succeeds at runtime despite the
          * warning.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putParcelableArray("images", this.images as Array<Parcelable>)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putParcelableArray("images", this.images as Array<Parcelable>)
+                return result
+            }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

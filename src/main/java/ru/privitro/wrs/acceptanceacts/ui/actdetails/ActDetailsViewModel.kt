@@ -17,7 +17,7 @@ class ActDetailsViewModel(private val actUid: String) : BaseViewModel() {
 
     private val actsMediatorProxy: MediatorProxy<LoadingState<ActFullInfo>> = MediatorProxy()
 
-    val actLiveData: LiveData<LoadingState<ActFullInfo>> = actsMediatorProxy.getMediatorLiveData()
+    val actLiveData: LiveData<LoadingState<ActFullInfo>> = actsMediatorProxy.mediatorLiveData
 
     /**
      * Loading starts as soon as the view model is created, without waiting for the screen to call

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ru.privitro.wrs.acceptanceacts.R
 import ru.privitro.wrs.acceptanceacts.databinding.FragmentActDownloadBinding
 import ru.privitro.wrs.acceptanceacts.domain.common.LoadingState

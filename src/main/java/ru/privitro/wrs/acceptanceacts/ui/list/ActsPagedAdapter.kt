@@ -18,7 +18,7 @@ class ActsPagedAdapter(private val onClick: (ListAct) -> Unit) :
      * One formatter is built with the default locale and shared by all rows. It is used only from
      * binding on the main thread.
      */
-    private val dateFormat: SimpleDateFormat = Locale.getDefault().userReadDayFormat()
+    private val dateFormat: SimpleDateFormat = userReadDayFormat(Locale.getDefault())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActViewHolder {
         return ActViewHolder.create(parent, onClick)

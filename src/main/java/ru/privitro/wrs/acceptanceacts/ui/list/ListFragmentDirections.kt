@@ -24,26 +24,28 @@ class ListFragmentDirections private constructor() {
   private data class ListToDetails(
     val actUid: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.listToDetails
+    override val actionId: Int = R.id.listToDetails
 
-    override fun getArguments(): Bundle = Bundle().apply {
-      // The bundle key is a plain string, so the receiving destination must read exactly "actUid".
-      putString("actUid", this@ListToDetails.actUid)
-    }
+    override val arguments: Bundle
+      get() = Bundle().apply {
+        // The bundle key is a plain string, so the receiving destination must read exactly "actUid".
+        putString("actUid", this@ListToDetails.actUid)
+      }
   }
 
   private data class ListToDownload(
     val uid: String,
     val shopId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.listToDownload
+    override val actionId: Int = R.id.listToDownload
 
     /**
      * Both arguments go into one bundle under the keys "uid" and "shopId".
      */
-    override fun getArguments(): Bundle = Bundle().apply {
-      putString("uid", this@ListToDownload.uid)
-      putString("shopId", this@ListToDownload.shopId)
-    }
+    override val arguments: Bundle
+      get() = Bundle().apply {
+        putString("uid", this@ListToDownload.uid)
+        putString("shopId", this@ListToDownload.shopId)
+      }
   }
 }

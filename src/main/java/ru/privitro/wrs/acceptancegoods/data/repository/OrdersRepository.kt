@@ -15,7 +15,6 @@ import ru.privitro.wrs.acceptancegoods.data.local.model.BoxEntity
 import ru.privitro.wrs.acceptancegoods.data.local.model.BoxHistoryEntity
 import ru.privitro.wrs.acceptancegoods.data.local.model.ItemEntity
 import ru.privitro.wrs.acceptancegoods.data.local.model.ItemHistoryEntity
-import ru.privitro.wrs.acceptancegoods.data.local.model.OrderEntity
 import ru.privitro.wrs.acceptancegoods.data.local.model.ProcessRuleEntity
 import ru.privitro.wrs.acceptancegoods.data.local.model.RejectionReasonEntity
 import ru.privitro.wrs.acceptancegoods.data.remote.AcceptanceGoodsApi
@@ -30,7 +29,7 @@ import ru.privitro.wrs.acceptancegoods.domain.model.ScanBoxResult
 import ru.privitro.wrs.acceptancegoods.domain.model.ScanBoxToVerifyResult
 import ru.privitro.wrs.acceptancegoods.domain.model.ScanItemResult
 
-class OrdersRepository(private val api: AcceptanceGoodsApi, private val db: AcceptanceGoodsDb) {
+class OrdersRepository(private val api: AcceptanceGoodsApi, internal val db: AcceptanceGoodsDb) {
     suspend fun getRemoteGoods(orderNumber: String) = api.getSimpleGoods(orderNumber)
 
     suspend fun isOrderSavedLocally(orderNumber: String) =
@@ -48,7 +47,7 @@ class OrdersRepository(private val api: AcceptanceGoodsApi, private val db: Acce
 
     private suspend fun saveToDatabase(order: FullOrderResponse) {
         db.withTransaction {
-            db.ordersDao.insert(OrderEntity.mapFromRemote(order))
+            insertOrderGraph(order)
         }
     }
 

@@ -24,7 +24,7 @@ internal suspend fun OrdersRepository.insertOrderGraph(orderResponse: FullOrderR
         orderData.add(GoodEntity.mapFromRemote(good, orderResponse.number))
 
         good.boxes.forEach { box ->
-            val boxNumber = fromBase64(box.dataMatrix)
+            val boxNumber = box.dataMatrix.fromBase64()
             boxData.add(
                 BoxEntity.mapFromRemote(
                     box,

@@ -73,12 +73,12 @@ class OrdersInteractor(
     }
 
     suspend fun verifyItem(
-        orderNumber: String,
+        dataMatrix: String,
         boxDataMatrix: String,
-        goodCode: String,
-        itemCode: String
-    ): ScanItemResult? {
-        return repository.verifyItem(orderNumber, boxDataMatrix, goodCode, itemCode)
+        goodLocalCode: String,
+        orderNumber: String
+    ): ScanItemResult {
+        return repository.verifyItem(dataMatrix, boxDataMatrix, goodLocalCode, orderNumber)
     }
 
     /**
@@ -90,7 +90,7 @@ class OrdersInteractor(
         }
     }
 
-    fun getGoodInfo(localcode: String): LiveData<GoodInfo?> {
+    fun getGoodInfo(localcode: String): LiveData<GoodInfo> {
         val goodsInBox = systemPropertyRepository.getIntegerProperty("goods.order.box") ?: 10
 
         return repository.getLocalGood(localcode).map {
@@ -101,7 +101,7 @@ class OrdersInteractor(
         }
     }
 
-    fun getBoxInfo(boxDataMatrix: String, orderNumber: String): LiveData<BoxInfo?> {
+    fun getBoxInfo(boxDataMatrix: String, orderNumber: String): LiveData<BoxInfo> {
         return repository.getLocalBox(boxDataMatrix, orderNumber).map { BoxInfo.mapFromLocal(it) }
     }
 

@@ -51,11 +51,11 @@ val selectOrderModule = module {
     factory<GetLocalOrdersUseCase> { GetLocalOrdersUseCaseImpl(get()) }
     factory<CheckOrderSavedUseCase> { CheckOrderSavedUseCaseImpl(get()) }
 
-    // The provider code must be passed as a parameter when resolving; each resolution builds a new
-    // view model.
-    factory { (providerCode: String) ->
+    // The shop sap must be passed as a parameter when resolving; each resolution builds a new view
+    // model.
+    factory { (sap: String) ->
         SelectOrderViewModel(
-            providerCode = providerCode,
+            sap = sap,
             getRemoteOrdersUseCase = get(),
             getLocalOrdersUseCase = get(),
             checkOrderSavedUseCase = get(),

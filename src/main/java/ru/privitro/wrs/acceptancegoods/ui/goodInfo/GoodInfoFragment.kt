@@ -285,7 +285,7 @@ class GoodInfoFragment: BaseFragment<FragmentGoodInfoBinding>() {
                 activity?.let {
                     // ScanBoxToVerifyFragment.newInstance takes the local code first and the order
                     // number second, the reverse of this fragment's newInstance.
-                    getRouter().goNext(
+                    router.goNext(
                         it.supportFragmentManager, R.id.container,
                         ScanBoxToVerifyFragment.newInstance(
                             viewModel.goodLocalcode, viewModel.orderNumber
@@ -298,8 +298,8 @@ class GoodInfoFragment: BaseFragment<FragmentGoodInfoBinding>() {
                 activity?.let {
                     // The back step runs before the push, so ScanBoxesFragment is opened in place
                     // of this screen rather than on top of it.
-                    getRouter().goBack(it.supportFragmentManager, it)
-                    getRouter().goNext(
+                    router.goBack(it.supportFragmentManager, it)
+                    router.goNext(
                         it.supportFragmentManager, R.id.container,
                         ScanBoxesFragment.newInstance(viewModel.orderNumber), true
                     )
@@ -308,7 +308,7 @@ class GoodInfoFragment: BaseFragment<FragmentGoodInfoBinding>() {
 
             viewModel.goBackEvent.observe(viewLifecycleOwner, EventObserver {
                 activity?.let {
-                    getRouter().goBack(it.supportFragmentManager, it)
+                    router.goBack(it.supportFragmentManager, it)
                 }
             })
 
@@ -340,8 +340,8 @@ class GoodInfoFragment: BaseFragment<FragmentGoodInfoBinding>() {
                     REQUEST_CODE_REJECT,
                     ActionDialog.Companion.DialogType.ERROR,
                     message = getString(R.string.ag_reject_all_message),
-                    positiveTitle = getString(R.string.ag_yes),
-                    negativeTitle = getString(R.string.ag_cancel)
+                    positiveButton = getString(R.string.ag_yes),
+                    negativeButton = getString(R.string.ag_cancel)
                 ).show(this, TAG_REJECT)
             }
         }

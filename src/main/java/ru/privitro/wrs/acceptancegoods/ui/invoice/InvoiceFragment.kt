@@ -166,13 +166,13 @@ class InvoiceFragment : BaseFragment<FragmentInvoiceBinding>() {
         // Skips showing a second dialog when one with this tag is already attached.
         val fragment = childFragmentManager.findFragmentByTag(TAG_FINISH_SUCCESS)
         if (fragment == null) {
-            // The dialog's tag equals the request key the listener above waits on.
+            // The dialog's request key is the one the listener above waits on.
             ActionDialog.newInstance(
-                tag = REQUEST_CODE_FINISH_SUCCESS,
-                type = ActionDialog.Companion.DialogType.SUCCESS,
+                requestKey = REQUEST_CODE_FINISH_SUCCESS,
+                dialogType = ActionDialog.Companion.DialogType.SUCCESS,
                 title = getString(R.string.ag_finish_success_title),
-                positiveButtonText = getString(R.string.ag_return_to_orders_list),
-                imagePlaceholderId = R.drawable.ic_done
+                positiveButton = getString(R.string.ag_return_to_orders_list),
+                icon = R.drawable.ic_done
             ).show(childFragmentManager, TAG_FINISH_SUCCESS)
         }
     }

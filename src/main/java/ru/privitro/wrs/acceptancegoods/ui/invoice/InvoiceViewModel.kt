@@ -2,7 +2,7 @@ package ru.privitro.wrs.acceptancegoods.ui.invoice
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class InvoiceViewModel(
      * Enabled only for a local invoice that loaded successfully with no good still NEW or
      * WAITING_FOR_CHECK; an empty goods list passes, while Loading and Error disable it.
      */
-    val finishButtonActive: LiveData<Boolean> = Transformations.map(invoice) { result ->
+    val finishButtonActive: LiveData<Boolean> = invoice.map { result ->
         isLocal && result is Result.Success && result.data.goods.none { it.status == GoodStatus.NEW || it.status ==
                 GoodStatus.WAITING_FOR_CHECK }
     }

@@ -208,7 +208,7 @@ class ScanBoxesFragment : BaseFragment<FragmentScanBoxesBinding>() {
                     ActionDialog.Companion.DialogType.ERROR,
                     title = getString(R.string.ag_not_in_this_order_title),
                     message = getString(R.string.ag_not_in_this_order_message),
-                    okButtonText = getString(R.string.ag_continue_scanning)
+                    positiveButton = getString(R.string.ag_continue_scanning)
                 ).show(it, TAG_NOT_IN_THIS_ORDER)
             }
         }

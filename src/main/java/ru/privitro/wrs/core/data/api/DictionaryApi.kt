@@ -13,5 +13,5 @@ interface DictionaryApi {
     @GET("/api/checklist/ssbDictionary/{id}")
     suspend fun getDictionaryData(
         @Path("id") id: Long,
-    ): List<CategoryDictionaryDTO>?
+    ): List<CategoryDictionaryDTO>
 }

@@ -9,5 +9,5 @@ interface SystemPropertiesApi {
      * With no leading slash, this path is resolved relative to the base URL's path.
      */
     @GET("api/admin/systemProperties")
-    suspend fun getSystemProperties(): List<SystemPropertyDTO>?
+    suspend fun getSystemProperties(): List<SystemPropertyDTO>
 }

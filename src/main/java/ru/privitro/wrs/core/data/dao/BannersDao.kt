@@ -16,7 +16,7 @@ interface BannersDao {
     suspend fun insert(banner: BannerDb)
 
     @Query("SELECT * FROM banners")
-    suspend fun getBannersContent(): List<BannerDb>?
+    suspend fun getBannersContent(): List<BannerDb>
 
     @Query("DELETE FROM banners WHERE id NOT IN (:ids)")
     suspend fun deleteBannersNotInList(ids: List<Int>)

@@ -19,13 +19,13 @@ import ru.privitro.wrs.core.model.Checklist
 interface ChecklistsDao {
 
     @Query("select * from checklist")
-    fun getChecklists(): List<Checklist?>?
+    fun getChecklists(): List<Checklist>?
 
     @Query("select * from checklist where mappedStatus in (:mappedStatuses)")
-    fun getChecklistsByStates(mappedStatuses: List<String>): List<Checklist?>?
+    fun getChecklistsByStates(mappedStatuses: List<String>): List<Checklist>?
 
     @Query("select * from checklist\n            where mappedStatus = :mappedStatus and searchString like :searchString COLLATE NOCASE\n            ORDER BY resolveDate DESC")
-    fun searchChecklistsMappedStatus(mappedStatus: String, searchString: String): List<Checklist?>?
+    fun searchChecklistsMappedStatus(mappedStatus: String, searchString: String): List<Checklist>?
 
     @Query("select count(id) from checklist")
     fun getChecklistsCount(): Int
@@ -56,10 +56,10 @@ interface ChecklistsDao {
                 "            AND resolveDay = :saveDay\n" +
                 "            ORDER BY resolveDate DESC, id DESC"
     )
-    fun getChecklistsInfoForOneDay(saveYear: Int, saveMon: Int, saveDay: Int): List<Checklist?>?
+    fun getChecklistsInfoForOneDay(saveYear: Int, saveMon: Int, saveDay: Int): List<Checklist>?
 
     @Query("select id from checklist")
-    suspend fun getChecklistsIds(): List<Long?>?
+    suspend fun getChecklistsIds(): List<Long>
 
     @Query("select distinct(statusName) from checklist where id = :id")
     fun getChecklistStatus(id: Long): String?
@@ -77,10 +77,10 @@ interface ChecklistsDao {
     fun getChecklistsByMappedAndSyncStatusAsc(
         mappedStatus: String,
         syncStatus: Int,
-    ): List<Checklist?>?
+    ): List<Checklist>?
 
     @Query("select * from checklist where mappedStatus = :mappedStatus\n            ORDER BY resolveDate ASC, id DESC")
-    fun getChecklistsByMappedStatusAsc(mappedStatus: String): List<Checklist?>?
+    fun getChecklistsByMappedStatusAsc(mappedStatus: String): List<Checklist>?
 
     @Query("select * from checklist\n            where mappedStatus = :mappedStatus and resolveYear = :resolveYear\n            and resolveMon = :resolveMon and resolveDay = :resolveDay\n            ORDER BY resolveDate DESC, id DESC")
     fun getChecklistsForOneDay(
@@ -88,7 +88,7 @@ interface ChecklistsDao {
         resolveYear: Int,
         resolveMon: Int,
         resolveDay: Int,
-    ): List<Checklist?>?
+    ): List<Checklist>?
 
     @Query("select * from checklist\n            where mappedStatus = :mappedStatus and resolveYear = :resolveYear\n            and resolveMon = :resolveMon and resolveDay = :resolveDay and syncStatus = :syncStatus\n            ORDER BY resolveDate DESC, id DESC")
     fun getChecklistsForOneDay(
@@ -97,7 +97,7 @@ interface ChecklistsDao {
         resolveMon: Int,
         resolveDay: Int,
         syncStatus: Int,
-    ): List<Checklist?>?
+    ): List<Checklist>?
 
     @Query("update checklist set startDate = :date where id = :checklistId")
     fun setChecklistStartDate(checklistId: Long, date: String)
@@ -152,13 +152,13 @@ interface ChecklistsDao {
         resolveYear: Int,
         resolveMon: Int,
         resolveDay: Int,
-    ): List<Checklist?>?
+    ): List<Checklist>?
 
     @Query("select distinct(templateId) from checklist")
-    fun getTemplateIdsFromChecklists(): List<Long?>?
+    fun getTemplateIdsFromChecklists(): List<Long>?
 
     @Query("select * from checklist where mappedStatus = :mappedStatus\n            ORDER BY resolveDate DESC, id DESC")
-    fun getChecklistsByMappedStatusDesc(mappedStatus: String): List<Checklist?>?
+    fun getChecklistsByMappedStatusDesc(mappedStatus: String): List<Checklist>?
 
     @Query("select templateId from checklist where id = :id")
     fun getChecklistTemplateId(id: Long): Int?
@@ -207,7 +207,7 @@ interface ChecklistsDao {
         resolveDay: Int,
         resolveMon: Int,
         resolveYear: Int,
-    ): List<Checklist?>?
+    ): List<Checklist>?
 
     @Query("update checklist set comment = :comment where id = :checklistId")
     fun updateChecklistComment(checklistId: Long, comment: String)
@@ -229,7 +229,7 @@ interface ChecklistsDao {
     suspend fun setChecklistOnline(checklistId: Long)
 
     @Query("select * from checklist where isOffline = 1 and finishDate != 0")
-    suspend fun getFinishedOfflineChecklists(): List<Checklist>?
+    suspend fun getFinishedOfflineChecklists(): List<Checklist>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(checklists: List<Checklist>)

@@ -59,6 +59,9 @@ interface FilterTaskDao {
     @Query("UPDATE filter_task SET myResponsibility = not myResponsibility where isAuthor = :usersRoleTabs")
     suspend fun toggleMyResponsibility(usersRoleTabs: Long)
 
+    @Query("UPDATE filter_task SET overdue = not overdue where isAuthor = :usersRoleTabs")
+    suspend fun toggleOverdue(usersRoleTabs: Long)
+
     @Query("UPDATE filter_task SET urgent = NULL where isAuthor = :usersRoleTabs")
     suspend fun deleteUrgency(usersRoleTabs: Long)
 

@@ -15,7 +15,7 @@ import ru.privitro.wrs.core.data.local.dictionaries.question.QuestionDictionaryD
 @Dao
 interface QuestionDictionaryDao {
     @Query("SELECT * FROM question_dictionary")
-    suspend fun getAll(): List<QuestionDictionaryDBO?>?
+    suspend fun getAll(): List<QuestionDictionaryDBO>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(questionDictionaryList: List<QuestionDictionaryDBO>)

@@ -53,7 +53,7 @@ class FallbackLocationProvider(
                         continuation.resume(
                             location?.let {
                                 LocationPoint(
-                                    name = it.provider ?: "",
+                                    provider = it.provider ?: "",
                                     latitude = it.latitude,
                                     longitude = it.longitude,
                                 )
@@ -71,7 +71,7 @@ class FallbackLocationProvider(
                             override fun onLocationChanged(location: Location) {
                                 continuation.resume(
                                     LocationPoint(
-                                        name = location.provider ?: "",
+                                        provider = location.provider ?: "",
                                         latitude = location.latitude,
                                         longitude = location.longitude,
                                     ),

@@ -6,7 +6,7 @@ import ru.privitro.wrs.core.model.Shop
 class ShopRepo(private val shopDao: ShopDao) {
 
     fun getShopById(shopId: Long): Shop? {
-        return shopDao.getShopById(id = shopId)
+        return shopDao.getShopById(serverId = shopId)
     }
 
     fun getAllShops(): List<Shop> {

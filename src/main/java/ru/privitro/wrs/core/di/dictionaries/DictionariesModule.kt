@@ -32,8 +32,8 @@ val dictionaryModule = module {
             .create(DictionaryApi::class.java)
     }
 
-    single<CategoryDictionaryDao> { get<WrsDB>().getCategoryDictionaryDao() }
-    single<QuestionDictionaryDao> { get<WrsDB>().getQuestionDictionaryDao() }
+    single<CategoryDictionaryDao> { get<WrsDB>().categoryDictionaryDao }
+    single<QuestionDictionaryDao> { get<WrsDB>().questionDictionaryDao }
 
     single<DictionaryRepository> {
         // Each get() is resolved from this container by the type of its constructor parameter.

@@ -22,7 +22,7 @@ import ru.privitro.wrs.core.net.ServerURLInterceptor
 
 val systemPropertiesModule = module {
 
-    single<SystemPropertyDao> { get<WrsDB>().getSystemPropertyDao() }
+    single<SystemPropertyDao> { get<WrsDB>().systemPropertyDao }
 
     single<SystemPropertiesApi> {
         // This Api builds its own client instead of resolving the OkHttpClient single, so these

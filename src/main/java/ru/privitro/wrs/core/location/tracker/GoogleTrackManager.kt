@@ -15,6 +15,8 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import ru.privitro.wrs.core.location.tracker.LocationTrackManager.Companion.PERMISSIONS_LOCATION_INTERVAL
+import ru.privitro.wrs.core.location.tracker.LocationTrackManager.Companion.TAG
 
 class GoogleTrackManager : LocationTrackManager {
 

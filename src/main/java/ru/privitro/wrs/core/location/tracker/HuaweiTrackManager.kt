@@ -12,6 +12,8 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
+import ru.privitro.wrs.core.location.tracker.LocationTrackManager.Companion.PERMISSIONS_LOCATION_INTERVAL
+import ru.privitro.wrs.core.location.tracker.LocationTrackManager.Companion.TAG
 
 class HuaweiTrackManager : LocationTrackManager {
 

@@ -11,16 +11,16 @@ data class FirebaseTokenRequestDTO(
      * Новый токен, выданный FCM
      */
     @SerializedName("newDeviceToken")
-    val firebaseToken: String? = null,
+    val newToken: String? = null,
     /**
      * Старый токен FCM
      */
     @SerializedName("oldDeviceToken")
-    val previousFirebaseToken: String? = null,
+    val oldToken: String? = null,
     /**
      * Имя устройства
      */
-    @SerializedName("deviceName") val deviceName: String,
+    @SerializedName("deviceName") val deviceInfo: String,
     /**
      * Тип устройства
      */

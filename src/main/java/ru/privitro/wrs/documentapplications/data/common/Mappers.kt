@@ -22,59 +22,58 @@ import ru.privitro.wrs.documentapplications.domain.models.DocumentType
 import ru.privitro.wrs.documentapplications.domain.models.filter.DocumentApplicationFilter
 
 /**
- * The domain models call the entity's id field code. Every entity-to-domain mapper here copies id
- * into code, and be and name are copied unchanged.
+ * Every entity-to-domain mapper here copies id, be and name unchanged.
  */
 fun ApplicationStatusEntity.mapToDomain() = ApplicationStatus.Status(
     be = be,
-    code = id,
+    id = id,
     name = name,
     category = category
 )
 
 fun DocumentReceiveTypeEntity.mapToDomain() = DocumentReceiveType(
     be = be,
-    code = id,
+    id = id,
     name = name,
     action = action
 )
 
 fun DistributionCenterEntity.mapToDomain() = DistributionCenter(
     be = be,
-    code = id,
+    id = id,
     name = name
 )
 
 fun DocumentPurposeEntity.mapToDomain() = DocumentPurpose(
     be = be,
-    code = id,
+    id = id,
     name = name
 )
 
 fun DocumentTypeEntity.mapToDomain() = DocumentType(
     be = be,
-    code = id,
+    id = id,
     name = name,
     period = period
 )
 
 
 /**
- * The entry's id becomes the draft number. The two stored dates are combined into one DatePeriod.
+ * The two stored dates are combined into one DatePeriod.
  */
 fun DocumentApplicationEntity.mapToApplicationDraft() = ApplicationDraft(
-    number = id,
-    docType = docTypeId,
-    period = DatePeriod(from = dateFrom, to = dateTo),
-    year = yearPeriod,
+    id = id,
+    docTypeId = docTypeId,
+    datePeriod = DatePeriod(from = dateFrom, toDate = dateTo),
+    yearPeriod = yearPeriod,
     purposeId = purposeId,
     count = count,
-    receiveType = receiverId,
-    receiver = receiveTypeId,
+    receiverId = receiverId,
+    receiveTypeId = receiveTypeId,
     address = address,
     distributionCenterId = distributionCenterId,
     comment = comment,
-    date = createDate
+    createDate = createDate
 )
 
 /**

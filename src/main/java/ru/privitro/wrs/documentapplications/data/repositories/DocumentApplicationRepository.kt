@@ -95,8 +95,8 @@ class DocumentApplicationRepository(
      * Checks the raw employee id from settings, not the SHOP-masked one above, so shop users also
      * need an id stored.
      */
-    override val isFeatureAvailable: Boolean
-        get() = appSettings.employeeId != null && countryCode != null
+    override fun isFeatureAvailable(): Boolean =
+        appSettings.employeeId != null && countryCode != null
 
     private suspend fun getApplicationStatusById(statusId: Int): ApplicationStatusEntity? =
         database.applicationStatusDAO.getApplicationStatusById(statusId)
@@ -107,7 +107,7 @@ class DocumentApplicationRepository(
     private suspend fun getReceiveTypeById(typeId: Int): DocumentReceiveTypeEntity? =
         database.receiveTypeDAO.getReceiveTypeById(typeId)
 
-    private suspend fun getDistributionCenterById(centerId: String?): DistributionCenterEntity? =
+    private suspend fun getDistributionCenterById(centerId: String): DistributionCenterEntity? =
         database.distributionCenterDAO.getDistributionCenterById(centerId)
 
     private suspend fun getDocumentPurposeById(id: Int): DocumentPurposeEntity? =
@@ -116,12 +116,12 @@ class DocumentApplicationRepository(
     override suspend fun getApplicationStatuses(): List<ApplicationStatus> {
         // Reference lists come from the local database, filtered by the current country code.
         val statuses = database.applicationStatusDAO.getApplicationStatuses(this.countryCode)
-        return statuses.map { it.mapToDomain() }
+        return statuses.orEmpty().map { it.mapToDomain() }
     }
 
     override suspend fun getDocumentTypes(): List<DocumentType> {
         val entities = database.documentTypeDAO.getDocumentTypes(this.countryCode)
-        return entities.map { it.mapToDomain() }
+        return entities.orEmpty().map { it.mapToDomain() }
     }
 
     override suspend fun getEmployees(): List<Employee> =
@@ -144,12 +144,12 @@ class DocumentApplicationRepository(
 
     override suspend fun getDocumentPurposes(): List<DocumentPurpose> {
         val entities = database.documentPurposeDAO.getDocumentPurposes(this.countryCode)
-        return entities.map { it.mapToDomain() }
+        return entities.orEmpty().map { it.mapToDomain() }
     }
 
     override suspend fun getDocumentReceiveTypes(): List<DocumentReceiveType> {
         val entities = database.receiveTypeDAO.getDocumentReceiveTypes(this.countryCode)
-        return entities.map { it.mapToDomain() }
+        return entities.orEmpty().map { it.mapToDomain() }
     }
 
     override suspend fun getEmployeeAddresses(id: Int): List<EmployeeAddress> =
@@ -164,7 +164,7 @@ class DocumentApplicationRepository(
 
     override suspend fun getDistributionCenters(): List<DistributionCenter> {
         val entities = database.distributionCenterDAO.getDistributionCenters(this.countryCode)
-        return entities.map { it.mapToDomain() }
+        return entities.orEmpty().map { it.mapToDomain() }
     }
 
     /**
@@ -184,8 +184,8 @@ class DocumentApplicationRepository(
                 api = api,
                 filter = filter.mapToLocal(),
                 database = database,
-                countryCode = countryCode,
-                authorUsername = authorUsername,
+                balanceUnit = countryCode,
+                login = authorUsername,
                 shop = shop
             )
         }.flow
@@ -194,16 +194,16 @@ class DocumentApplicationRepository(
         val response = api.getDocumentApplicationRfc(RfcDocumentApplicationRequest.create(id))
 
         // Local lookups run only after the remote call succeeds.
-        if (!response.isSuccessful) {
+        if (!response.isSuccessful()) {
             throw Exception(FetchApplicationException())
         } else {
             // Any lookup that finds no local row falls back to an empty name. The distribution
             // center is the exception: it stays null, and so may the status.
             return response.mapToDocumentApplicationInfo(
-                statusResponse = getApplicationStatusById(response.statusId),
+                entity = getApplicationStatusById(response.statusId),
                 docType = getDocumentTypeById(response.docTypeId)?.name ?: "",
                 receiveType = getReceiveTypeById(response.receiveTypeId)?.name ?: "",
-                service = getDistributionCenterById(response.rcId)?.name,
+                rcId = getDistributionCenterById(response.rcId)?.name,
                 docPurpose = getDocumentPurposeById(response.docPurposeId)?.name ?: ""
             )
         }
@@ -213,16 +213,16 @@ class DocumentApplicationRepository(
         id: Int?,
         docTypeId: Int?,
         period: DatePeriod,
-        number: String?,
+        yearPeriod: String?,
+        purposeId: Int?,
+        count: Int,
+        receiverId: Int?,
+        receiverName: String?,
         receiveTypeId: Int?,
-        purposeId: Int,
-        copies: Int?,
+        address: String?,
+        distributionCenterId: String?,
         comment: String?,
-        distributionCenterId: Int?,
-        rcId: String?,
-        emplId: String?,
-        assignmentNumber: String?,
-        createdDate: Date
+        createDate: Date
     ): Long =
         database.documentApplicationDAO.insert(
             DocumentApplicationEntity(
@@ -230,16 +230,16 @@ class DocumentApplicationRepository(
                 docTypeId = docTypeId,
                 dateFrom = period.from,
                 dateTo = period.to,
-                docNumber = number,
-                receiveTypeId = receiveTypeId,
+                yearPeriod = yearPeriod,
                 purposeId = purposeId,
-                copies = copies,
-                remark = comment,
+                count = count,
+                receiverId = receiverId,
+                receiverName = receiverName,
+                receiveTypeId = receiveTypeId,
+                address = address,
                 distributionCenterId = distributionCenterId,
-                service = rcId,
-                employee = emplId,
-                assignmentNumber = assignmentNumber,
-                createdDate = createdDate
+                comment = comment,
+                createDate = createDate
             )
         )
 
@@ -247,11 +247,11 @@ class DocumentApplicationRepository(
         val response =
             api.sendApplication(
                 RfcSendApplicationRequest.create(
-                    internalAction = action,
-                    countryCode = countryCode,
-                    employeeId = employeeId,
-                    authorUsername = authorUsername,
-                    shop = shop
+                    action = action,
+                    balanceUnit = countryCode,
+                    tabNumber = employeeId,
+                    authorLogin = authorUsername,
+                    sap = shop
                 )
             )
 
@@ -268,7 +268,7 @@ class DocumentApplicationRepository(
     }
 
     override suspend fun getApplicationDraftById(id: Int): ApplicationDraft =
-        database.documentApplicationDAO.getDraftApplicationWithId(id).mapToApplicationDraft()
+        database.documentApplicationDAO.getDraftApplicationWithId(id)!!.mapToApplicationDraft()
 
     override suspend fun getEmployeeIdAndCountryCode(request: EmployeeIdAndCountryCodeRequest): EmployeeIdAndCountryCodeResponse =
         api.getEmployeeIdAndCountryCode(request)
@@ -292,6 +292,6 @@ class DocumentApplicationRepository(
     private fun RfcEmployeeAddressesResponse.DataItem.mapToEmployeeAddress() =
         EmployeeAddress(
             id = id,
-            address = address.trim()
+            name = address.trim()
         )
 }

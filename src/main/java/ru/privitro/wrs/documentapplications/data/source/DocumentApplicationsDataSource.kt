@@ -130,13 +130,13 @@ internal class DocumentApplicationsDataSource(
         pageSize: Int
     ): RfcDocumentApplicationsListRequest {
         return RfcDocumentApplicationsListRequest.create(
-            balanceUnit = balanceUnit,
-            shop = shop,
-            login = login,
+            balanceId = balanceUnit,
+            sap = shop,
+            userLogin = login,
             dateFrom = filter.dateFrom?.formatToPattern("yyyyMMdd"),
             dateTo = filter.dateTo?.formatToPattern("yyyyMMdd"),
             receiver = filter.receiver,
-            countPerPage = pageSize,
+            pageSize = pageSize,
             page = page,
             statuses = filter.statuses.filterNot { it.id == -1 }.map { it.id },
             docTypes = filter.docTypes.map { it.id }
@@ -181,12 +181,13 @@ internal class DocumentApplicationsDataSource(
             }
         }
 
-        return drafts.filtrateWith(filter).map { it.mapToDraft() }
+        return drafts.orEmpty().filtrateWith(filter).map { it.mapToDraft() }
     }
 
     private suspend fun loadAllDrafts(): LoadResult<Int, DocumentApplication> {
         val drafts: List<DocumentApplication.Draft> = database.documentApplicationDAO
             .getDraftDocumentApplications()
+            .orEmpty()
             .filtrateWith(filter)
             .map { it.mapToDraft() }
             .sortedByDescending { it.createDate }
@@ -222,7 +223,7 @@ internal class DocumentApplicationsDataSource(
         DocumentApplication.Application(
             id = it.id,
             createDate = it.createDate,
-            status = status?.name ?: "",
+            statusName = status?.name ?: "",
             statusCategory = status?.category ?: "",
             docType = docType?.name ?: "",
             receiver = it.receiver

@@ -41,10 +41,10 @@ class FilterInteractor(private val repository: DocumentApplicationRepositoryI) {
         documentTypes: List<FilterDocumentType>
     ) = _activeFilter.postValue(
         DocumentApplicationFilter(
-            query = query,
-            datePeriod = datePeriod,
+            receiver = query,
+            period = datePeriod,
             statuses = statuses,
-            documentTypes = documentTypes
+            docTypes = documentTypes
         )
     )
 
@@ -67,10 +67,10 @@ class FilterInteractor(private val repository: DocumentApplicationRepositoryI) {
         }
         val filterDocumentTypes = repository.getDocumentTypes().map { it.toFilterDocumentType() }
         val defaultFilter = DocumentApplicationFilter(
-            query = null,
-            datePeriod = datePeriod,
+            receiver = null,
+            period = datePeriod,
             statuses = filterStatuses,
-            documentTypes = filterDocumentTypes
+            docTypes = filterDocumentTypes
         )
 
         emit(defaultFilter)

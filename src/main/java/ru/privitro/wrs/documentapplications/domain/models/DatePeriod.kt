@@ -19,10 +19,10 @@ class DatePeriod(val from: Date?, toDate: Date?) {
     /**
      * A null argument keeps the current date, so copy cannot clear one.
      */
-    fun copy(newFrom: Date? = null, newTo: Date? = null): DatePeriod =
-            if (newFrom != null) {
-                DatePeriod(newFrom, newTo ?: to)
+    fun copy(from: Date? = null, to: Date? = null): DatePeriod =
+            if (from != null) {
+                DatePeriod(from, to ?: this.to)
             } else {
-                DatePeriod(from, newTo ?: to)
+                DatePeriod(this.from, to ?: this.to)
             }
 }

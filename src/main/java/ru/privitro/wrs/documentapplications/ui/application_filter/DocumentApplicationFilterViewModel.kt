@@ -109,7 +109,7 @@ class DocumentApplicationFilterViewModel (private val interactor: FilterInteract
         viewModelScope.launch(Dispatchers.IO) {
             // Keeps collecting for the life of viewModelScope; setFilter runs on Main because it
             // writes LiveData with setValue. Each call starts another collector.
-            interactor.defaultFilter.collectLatest { filter ->
+            interactor.getDefaultFilter().collectLatest { filter ->
                 withContext(Dispatchers.Main) { setFilter(filter) }
             }
         }

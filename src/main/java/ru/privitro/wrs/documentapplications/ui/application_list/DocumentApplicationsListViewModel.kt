@@ -48,7 +48,7 @@ class DocumentApplicationsListViewModel(
         if (shouldSync) sync()
         // transformLatest cancels the previous filter's paging flow when a new filter arrives.
         // cachedIn keeps the loaded pages for as long as the view model lives.
-        _applications = filterInteractor.getActiveFilter()
+        _applications = filterInteractor.activeFilter
             .asFlow()
             .transformLatest { filter ->
                 emitAll(interactor.getDocumentApplications(filter))

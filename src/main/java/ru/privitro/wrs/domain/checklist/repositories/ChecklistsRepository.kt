@@ -34,5 +34,5 @@ interface ChecklistsRepository {
      */
     fun setChecklistApprovedByDir(checklistId: Long, approved: Boolean?)
     fun setChecklistGrade(checklistId: Long, grade: Double)
-    suspend fun sendInspectorsOfflineChecklist(checklist: Checklist): Int
+    suspend fun sendInspectorsOfflineChecklist(checklist: Checklist): Int?
 }

@@ -35,7 +35,7 @@ class AddGoodDatesRepository(
             // per local code.
             result.add(
                 AddDateItem.OrderInfo(
-                number = list.first().expirationDateGood.orderNumber,
+                orderNumber = list.first().expirationDateGood.orderNumber,
                 list.first().expirationDateGood.orderDate?.let { formatToPattern(it, "dd.MM.yyyy") }
                     ?: ""
             )
@@ -44,7 +44,7 @@ class AddGoodDatesRepository(
             result.add(
                 AddDateItem.FilledCount(
                 filledCount = grouped.values.filter { it[0].expirationDates.isNotEmpty() }.size,
-                totalCount = grouped.size
+                allCount = grouped.size
             )
             )
 
@@ -91,7 +91,7 @@ class AddGoodDatesRepository(
             expirationDateGoodsMapper.responseToEntity(
                 response = it,
                 taskId = taskId,
-                sourceDeviceGoodId = goodId
+                manualTaskId = goodId
             ) to it.expirationDate
         }
 
@@ -102,13 +102,13 @@ class AddGoodDatesRepository(
         return true
     }
 
-    override suspend fun updateGoodDate(taskId: Long, goodId: Long, date: Long) {
-        database.expirationDateGoodsDao.getExpirationDate(taskId, goodId)
+    override suspend fun updateGoodDate(goodId: Long, expirationDateId: Long, date: Long) {
+        database.expirationDateGoodsDao.getExpirationDate(expirationDateId, goodId)
             .copy(date = date).let { database.expirationDateGoodsDao.updateExpirationDate(it) }
     }
 
-    override suspend fun removeDateFromGood(taskId: Long, goodId: Long) {
-        database.expirationDateGoodsDao.removeExpirationDate(taskId, goodId)
+    override suspend fun removeDateFromGood(goodId: Long, expirationDateId: Long) {
+        database.expirationDateGoodsDao.removeExpirationDate(expirationDateId, goodId)
     }
 
     override suspend fun sendGoods(taskId: Long, goodId: Long) {
@@ -128,13 +128,13 @@ class AddGoodDatesRepository(
                 // the sign.
                 AddDatesGoodRequest(
                     orderNumber = it.first.expirationDateGood.orderNumber,
-                    orderDateTime =
+                    orderDate =
                         it.first.expirationDateGood.orderDate?.let { formatToPattern(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ") }
                             ?: "",
-                    localCode = "00000000000" + it.first.expirationDateGood.localCode,
+                    localcode = "00000000000" + it.first.expirationDateGood.localCode,
                     name = it.first.expirationDateGood.name,
                     // Zero out the digits of the time zone offset
-                    expirationDateTime = formatToPattern(it.second.date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ").dropLast(4) + "0000"
+                    expirationDate = formatToPattern(it.second.date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ").dropLast(4) + "0000"
                 )
             }
             .let { request.addAll(it) }

@@ -25,7 +25,7 @@ class ExpirationDateGoodsRepository(
         }
     }
 
-    override suspend fun updateExpirationDateGoods(taskIdToExpirationDateGoods: HashMap<Long, List<Pair<ExpirationDateGoodEntity, String>>>) {
+    override suspend fun updateExpirationDateGoods(taskIdToExpirationDateGoods: Map<Long, List<Pair<ExpirationDateGoodEntity, String?>>>) {
         // Goods of every keyed task are deleted before any insert, and the transaction rolls back
         // both if either fails. A task mapped to an empty list ends with no goods.
         db.withTransaction {

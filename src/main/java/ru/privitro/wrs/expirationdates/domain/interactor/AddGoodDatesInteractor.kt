@@ -12,8 +12,8 @@ class AddGoodDatesInteractor(private val repository: IAddGoodDatesRepository) {
 
     fun getGoodsForTask(taskId: Long): Flow<List<AddDateItem>> = repository.getGoodsForTask(taskId)
 
-    suspend fun addDateToGood(taskId: Long, localGoodId: Long) =
-        repository.addDateToGood(taskId, localGoodId)
+    suspend fun addDateToGood(goodId: Long, date: Long) =
+        repository.addDateToGood(goodId, date)
 
     /**
      * The Boolean is passed through exactly as the repository returns it.
@@ -21,11 +21,11 @@ class AddGoodDatesInteractor(private val repository: IAddGoodDatesRepository) {
     suspend fun getDataOnline(taskId: Long, localGoodId: Long): Boolean =
         repository.getDataOnline(taskId, localGoodId)
 
-    suspend fun updateGoodDate(taskId: Long, localGoodId: Long, dateServerId: Long) =
-        repository.updateGoodDate(taskId, localGoodId, dateServerId)
+    suspend fun updateGoodDate(goodId: Long, dateId: Long, date: Long) =
+        repository.updateGoodDate(goodId, dateId, date)
 
-    suspend fun removeDateFromGood(taskId: Long, localGoodId: Long) =
-        repository.removeDateFromGood(taskId, localGoodId)
+    suspend fun removeDateFromGood(goodId: Long, dateId: Long) =
+        repository.removeDateFromGood(goodId, dateId)
 
     suspend fun sendGoods(taskId: Long, orderId: Long) =
         repository.sendGoods(taskId, orderId)

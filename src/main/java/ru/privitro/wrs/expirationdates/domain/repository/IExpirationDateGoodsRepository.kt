@@ -4,10 +4,10 @@ import ru.privitro.wrs.expirationdates.data.local.entities.ExpirationDateGoodEnt
 
 interface IExpirationDateGoodsRepository {
      /**
-      * The map is keyed by a Long id, and each entity is paired with a String.
+      * The map is keyed by a Long id, and each entity is paired with its date String, or null.
       */
      suspend fun updateExpirationDateGoods(
-        expirationDates: HashMap<Long, List<Pair<ExpirationDateGoodEntity, String>>>
+        expirationDates: Map<Long, List<Pair<ExpirationDateGoodEntity, String?>>>
     )
     /**
      * It takes a list, so goods of several tasks go in one call.

@@ -50,14 +50,14 @@ class AddGoodDatesViewModel(
                 .map { items ->
                     items.map {
                         addDatesMapper.domainToUi(
-                            addDateItem = it,
-                            goodIndicatorColor = GoodFillStatus.Filled.color,
-                            validationColor = getColorForIndicator(state)
+                            domain = it,
+                            colorId = GoodFillStatus.Filled.color,
+                            lightColorId = getColorForIndicator(state)
                         )
                     }
                         .also { list ->
                             _viewState.postValue(_viewState.value?.copy(
-                                shouldValidate = list.filterIsInstance<AddDateGood>()
+                                sendButtonEnabled = list.filterIsInstance<AddDateGood>()
                                     .all { it.expirationDates.isNotEmpty() }
                             ))
                         }

@@ -81,7 +81,7 @@ class CheckDatesViewModel(
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val isOkGetData = iCheckDatesRepository.getDataOnline(taskId = taskId, parentTaskId = parentTaskId)
+            val isOkGetData = iCheckDatesRepository.getDataOnline(taskId = taskId, id = parentTaskId)
             // Only failure is reported. A successful load posts nothing.
             if(!isOkGetData){
                 _errorGetData.postValue(false.toEvent())
@@ -133,8 +133,8 @@ class CheckDatesViewModel(
             val requestEntity = interactor.getExpirationDateGood(taskId)
                 .map { item ->
                     CheckDatesGoodRequest(
-                        posNumber = item.orderNumber,
-                        localCode = "00000000000${item.localCode}",
+                        orderNumber = item.orderNumber,
+                        localcode = "00000000000${item.localCode}",
                         countWriteOff = if (item.isSold == null || item.isSold != 1) item.countWriteOff else 0
                     )
                 }
@@ -170,18 +170,18 @@ class CheckDatesViewModel(
             val countUnSold = interactor.getCountUnsoldGood(taskId)
             val address = shopRepo.getShopById(shopId)?.sap
             val unsoldGoodLists = interactor.getUnsoldGood(taskId)
-            // Rows sharing a localCode become one entry whose countItem is the row count and whose
-            // itemNew is the first row. For example, three rows with code 5 become one entry with
-            // countItem 3.
+            // Rows sharing a localCode become one entry whose count is the row count and whose
+            // item is the first row. For example, three rows with code 5 become one entry with
+            // count 3.
             val groupUnsoldGoodList = unsoldGoodLists.groupBy { it.localCode }
             val newList = groupUnsoldGoodList.map { (_, value) ->
-                CountItems(countItem = value.size, itemNew = value[0])
+                CountItems(count = value.size, item = value[0])
             }
             val a = GoodsCount(
-                countUnSold = countUnSold,
-                countSold = countSold,
-                countItems = newList,
-                address = address ?: ""
+                unsoldCount = countUnSold,
+                soldCount = countSold,
+                itemsUnsold = newList,
+                sap = address ?: ""
             )
             if (isShow)
                 _openBottomDialog.postValue(Event(a))

@@ -8,7 +8,7 @@ import androidx.room.Query
 import ru.privitro.wrs.goodsordering.domain.model.entity.SelectedGoods
 
 @Dao
-internal interface SelectedGoodsDao {
+interface SelectedGoodsDao {
 
     /**
      * REPLACE deletes the conflicting row and inserts the new one, so re-selecting the same item

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ru.privitro.wrs.goodsordering.router.IRouter
 
@@ -18,9 +18,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     /**
      * Resolved on first use because parentFragmentManager throws until the fragment is attached.
      */
-    protected val router: IRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get(IRouter::class, parameters = { parametersOf(parentFragmentManager) })
-    }
+    protected val router: IRouter by inject { parametersOf(parentFragmentManager) }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -130,8 +130,8 @@ class GoodsListFragment : BaseFragment(R.layout.fragment_gord_good_list) {
         with(binding) {
             tvName.text = supplier.displayName
             chipTime.text = resources.getFormattedOrderTime(
-                fromValue = supplier.orderTimeFrom,
-                toValue = supplier.orderTimeTo
+                from = supplier.orderTimeFrom,
+                to = supplier.orderTimeTo
             )
             tvOrderDate.text = getString(
                 R.string.goods_ord_order_date,

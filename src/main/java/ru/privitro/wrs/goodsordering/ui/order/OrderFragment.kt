@@ -51,9 +51,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_gord_order) {
             }
         })
 
-    override fun getToolbarTitle(): String {
-        return getString(R.string.goods_ord_basket)
-    }
+    override val toolbarTitle: String
+        get() = getString(R.string.goods_ord_basket)
 
     /**
      * Read from arguments on every access, not cached.

@@ -119,11 +119,11 @@ class SupplierListFragment: BaseFragment(R.layout.fragment_gord_select_item) {
 
 
     private fun onItemClick(supplier: Supplier) {
-        getRouter().goToGoodsListFromSupplier(sap, supplier)
+        router.goToGoodsListFromSupplier(sap, supplier)
     }
 
     private fun onSingleItem(supplier: Supplier) {
-        getRouter().goToGoodsListFromSupplier(sap, supplier, true)
+        router.goToGoodsListFromSupplier(sap, supplier, true)
     }
 
     /**

@@ -61,7 +61,7 @@ class GoodsRepo(private val apiClient: InventoryApi): IGoodsRepo {
                 }
             }
         } catch (e: Throwable) {
-            LoadState.Error(error = throwableToString(e))
+            LoadState.Error(messageResId = throwableToString(e))
         }
     }
 
@@ -95,24 +95,24 @@ class GoodsRepo(private val apiClient: InventoryApi): IGoodsRepo {
      * Failures from the leftover request are not caught here and reach the caller as exceptions.
      */
     override suspend fun getGoodWithLeftover(
+        sap: String,
+        responseId: Long,
         localCode: String,
-        barcode: Long,
-        documentUuid: String,
-        good: InventoryProducts?
+        products: InventoryProducts?
     ): LoadState<GoodWithLeftover> {
 
-        // With no good, goodId becomes an empty string and both fact counts stay null.
-        val goodId = good?.boxCode
-        val factNumProduct = good?.quantityInUtilityRoom?.toInt()
-        val factNumBoxes = good?.quantityOnLandingStage?.toInt()
+        // With no saved product, boxCode becomes an empty string and both counts stay null.
+        val boxCode = products?.boxCode
+        val inShop = products?.quantityInUtilityRoom?.toInt()
+        val inStock = products?.quantityOnLandingStage?.toInt()
 
         val remoteGood = getGoodOfRemote(
-            documentUuid = documentUuid,
-            barcode = barcode,
-            goodId = goodId,
+            sap = sap,
+            responseId = responseId,
+            boxCode = boxCode,
             localCode = localCode,
-            factNumProduct = factNumBoxes,
-            factNumBoxes = factNumProduct
+            inShop = inShop,
+            inStock = inStock
         )
 
         return LoadState.Success(
@@ -122,12 +122,12 @@ class GoodsRepo(private val apiClient: InventoryApi): IGoodsRepo {
 
     private suspend fun getGoodLeftover(
         localCode: String,
-        documentUuid: String
+        sap: String
     ): GoodDetails {
         val response: Response<GoodDetailsResponseDTO> = apiClient.getGoodsInfoByCode(
-            localCode = localCode,
+            sap = sap,
             codeType = CodeType.LOCAL.typeName,
-            documentUuid = documentUuid
+            code = localCode
         )
 
         // A null result from getBodyIfSuccessful is reported as GoodNotFoundException.
@@ -148,51 +148,51 @@ class GoodsRepo(private val apiClient: InventoryApi): IGoodsRepo {
         return try {
             // Unlike getLocalCodeByBarcode, the raw exception is passed on instead of a resource
             // id.
-            val codes = apiClient.getBarcodesByLocalCode(code = localCode)
+            val codes = apiClient.getBarcodesByLocalCode(localcode = localCode)
             LoadState.Success(data = codes)
         } catch (e: Exception) {
-            LoadState.ErrorThrowable(error = e)
+            LoadState.ErrorThrowable(exception = e)
         }
     }
 
     private suspend fun getGoodOfRemote(
-        documentUuid: String,
-        barcode: Long,
+        sap: String,
+        responseId: Long,
         localCode: String,
-        goodId: String?,
-        factNumProduct: Int?,
-        factNumBoxes: Int?
+        boxCode: String?,
+        inShop: Int?,
+        inStock: Int?
     ): GoodWithLeftover {
         val leftover = getGoodLeftover(
-            documentUuid = documentUuid,
+            sap = sap,
             localCode = localCode
         )
 
         return leftover.inventoryGoodResponseDtoToInventoryGood(
-            goodId = goodId,
-            factNumBoxes = factNumBoxes,
-            factNumProduct = factNumProduct,
-            barcode = barcode
+            boxCode = boxCode,
+            inShop = inShop,
+            inStock = inStock,
+            responseId = responseId
         )
     }
 
     private fun GoodDetails.inventoryGoodResponseDtoToInventoryGood(
-        goodId: String?,
-        factNumProduct: Int?, //Факт кол-во товара
-        factNumBoxes: Int?, //Кол-во блоков/коробок
-        barcode: Long
+        boxCode: String?,
+        inShop: Int?,
+        inStock: Int?,
+        responseId: Long
     ): GoodWithLeftover {
-        // Missing server fields become an empty string or zero, while null fact counts are kept as
+        // Missing server fields become an empty string or zero, while null counts are kept as
         // null.
         return GoodWithLeftover(
-            goodId = goodId.orEmpty(),
+            responseId = responseId,
             name = name.orEmpty(),
             localCode = localCode.orEmpty(),
-            packQuantity = quantity ?: 0,
-            leftOvers = leftover ?: 0L,
-            factNumPackageOrBox = factNumBoxes,
-            factNumPackage = factNumProduct,
-            barcode = barcode
+            boxCode = boxCode.orEmpty(),
+            leftover = leftover ?: 0L,
+            inShop = inShop,
+            inStock = inStock,
+            quantity = quantity ?: 0
         )
     }
 

@@ -29,7 +29,7 @@ class GoodDataSource(
 
                 // Convert offset to page number, e.g. offset 40 with loadSize 20 asks for page 2.
                 val data = api.getGoods(
-                    search = search,
+                    query = search,
                     page = position / loadSize,
                     size = loadSize,
                 )

@@ -16,8 +16,8 @@ interface IGoodsRepo {
      */
     @Throws(GoodNotFoundException::class)
     suspend fun getGoodWithLeftover(
-        barcode: String,
-        warehouseId: Long,
+        sap: String,
+        responseId: Long,
         localCode: String,
         products: InventoryProducts?
     ): LoadState<GoodWithLeftover>

@@ -41,7 +41,7 @@ class ListInventoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListInventoryHolder {
         return ListInventoryHolder.create(
             parent = parent,
-            onClickItemGood = onClickItemGood,
+            onItemClick = onClickItemGood,
             onEditDataClick = onEditDataClick
         )
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.ResultPoint
@@ -120,16 +120,16 @@ class BarcodeScannerFragment : Fragment() {
                     if (localCode == null) return@collect
                     // The loading overlay is shown only while a lookup is in progress and is
                     // hidden for any other state.
-                    binding.loading.root.visibility = if (localCode.isLoading) View.VISIBLE else View.GONE
+                    binding.loading.root.visibility = if (localCode.isLoading()) View.VISIBLE else View.GONE
                     when (localCode) {
                         is LoadState.Success -> {
                             viewModel.openSelectGoodScreeEventClear()
                             findNavController().navigate(
                                 BarcodeScannerFragmentDirections.actionBarcodeScannerFragmentToInputDataInventory(
                                     localCode = localCode.data ?: "",
-                                    sap = "",
+                                    boxCode = "",
                                     shopId = args.shopId,
-                                    shopSap = args.sap,
+                                    sap = args.sap,
                                     responseId = args.responseId,
                                     isClosedTask = args.isClosedTask
                                 )
@@ -162,11 +162,11 @@ class BarcodeScannerFragment : Fragment() {
                     viewModel.openSelectGoodScreeEventClear()
                     findNavController().navigate(
                         BarcodeScannerFragmentDirections.actionBarcodeScannerFragmentToGoodSelectFragment(
-                            shopHead = args.isClosedTask,
+                            isClosedTask = args.isClosedTask,
                             shopId = args.shopId,
-                            shopSap = args.sap,
+                            sap = args.sap,
                             responseId = args.responseId,
-                            fromBarcodeScanner = true
+                            isNextToInput = true
                         )
                     )
                 }

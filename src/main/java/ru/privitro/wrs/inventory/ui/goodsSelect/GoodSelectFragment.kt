@@ -72,7 +72,7 @@ class GoodSelectFragment : Fragment() {
         binding.etSearch.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE)
-                viewModel.processUserInput(GoodSelectUserInput.SearchGoodSelect(query = binding.etSearch.text.toString()))
+                viewModel.processUserInput(GoodSelectUserInput.SearchGoodSelect(text = binding.etSearch.text.toString()))
             // Returning false leaves the action unconsumed, so the default DONE handling still
             // runs.
             false

@@ -51,15 +51,15 @@ class InventoryListFragment : Fragment() {
      * Built lazily on first access, with responseId and shopId taken from the navigation
      * arguments.
      */
-    private val viewModel: InventoryListViewModel by viewModel { parametersOf(args.responseId, args.shopId) }
+    private val viewModel: InventoryListViewModel by viewModel { parametersOf(args.shopId, args.responseId) }
 
     private val inventoryAdapter = ListInventoryAdapter(
-        onItemClickListener = { localCode, boxCode ->
+        onClickItemGood = { localCode, boxCode ->
             viewModel.processUserInput(
                 InventoryListInput.OpenInputInventory(localCode, boxCode)
             )
         },
-        onItemDeleteClickListener = { localCode, boxCode ->
+        onEditDataClick = { localCode, boxCode ->
             viewModel.processUserInput(
                 InventoryListInput.OpenEditInventory(localCode, boxCode)
             )
@@ -160,7 +160,7 @@ class InventoryListFragment : Fragment() {
                                     shopId = args.shopId,
                                     responseId = args.responseId,
                                     isClosedTask = args.isClosedTask,
-                                    currentSap = event.currentSap
+                                    sap = event.currentSap
                                 )
                             )
                         }
@@ -172,10 +172,10 @@ class InventoryListFragment : Fragment() {
                                     localCode = event.localCole,
                                     boxCode = event.boxCode,
                                     shopId = args.shopId,
-                                    currentSap = event.currentSap,
+                                    sap = event.currentSap,
                                     responseId = args.responseId,
                                     isClosedTask = args.isClosedTask,
-                                    isAdd = true,
+                                    switchingFromList = true,
                                     action = event.action
                                 )
                             )
@@ -188,13 +188,14 @@ class InventoryListFragment : Fragment() {
                             // spinner; tapping the snackbar shows the same message in a dialog.
                             binding.loading.root.visibility = View.GONE
                             CustomSnackbar.show(
-                                view = view,
+                                rootView = view,
                                 message = getString(R.string.ip_network_error_msg),
-                                callback = {
+                                onClick = {
                                     showMessageDialogFragment(getString(R.string.ip_network_error_msg))
                                 }
                             )
                         }
+                        null -> Unit
                     }
                 }
             }

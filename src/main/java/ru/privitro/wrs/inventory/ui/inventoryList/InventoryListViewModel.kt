@@ -46,7 +46,7 @@ internal class InventoryListViewModel(
 
     private val search = MutableStateFlow("")
 
-    private val _currentSap = MutableStateFlow<LoadState<String>?>(LoadState.Success(null))
+    private val _currentSap = MutableStateFlow<LoadState<String?>?>(LoadState.Success(null))
     val currentSap = _currentSap.asStateFlow()
 
     /**

@@ -180,7 +180,7 @@ class ConfirmLocationWithActionFragment: DialogFragment() {
         }
 
         mapController = YandexMapController(requireContext())
-        binding.mapContainer.addView(mapController?.getMapView())
+        binding.mapContainer.addView(mapController?.mapView)
         // Initial camera position before any markers exist; renderState later zooms to the shop
         // and user.
         mapController?.moveTo(55.753056, 37.621077)

@@ -45,18 +45,18 @@ fun TaskResponseDTO.toDomainTask(): Task {
         executorName = executorName ?: "",
         region = region ?: "",
         division = division ?: "",
-        overdue = overdue ?: false,
+        isOverdue = overdue ?: false,
         observers = observers.toDomainObservers(),
         startDate = startDate,
         closeDate = closeDate,
         deadlineDate = deadlineDate,
         comment = comment ?: "",
         attachmentsCount = attachmentsCount ?: 0,
-        executorsCommentRequired = isExecutorsCommentRequired ?: false,
+        isExecutorsCommentRequired = isExecutorsCommentRequired ?: false,
         minAttachmentsCount = minAttachmentsCount ?: 0,
         taskLog = taskLog ?: "",
         routedTaskPermissions = routedTaskPermissionsResponseDTO?.toDomainRoutedTasksPermissions(),
-        user = closeTaskUserResponseDTO?.toDomainCloseTaskUser(),
+        closeTaskUser = closeTaskUserResponseDTO?.toDomainCloseTaskUser(),
         executorRole = executorRole ?: "",
         checklistId = checklistId,
         formId = formId,
@@ -108,7 +108,7 @@ private fun CloseTaskUserResponseDTO.toDomainCloseTaskUser(): CloseTaskUser {
         lastName = lastName ?: "",
         position = position ?: "",
         email = email ?: "",
-        businessDirection = businessDirectionId,
+        businessDirectionId = businessDirectionId,
         roles = roles ?: emptyList()
     )
 }
@@ -219,25 +219,25 @@ private fun ChildTaskResponseDTO.toDomainChildTask(): ChildTask {
 }
 
 /**
- * The TaskUpdateInfo id is taken from shopId, not from a task id. A null shopId, or a taskType
+ * A null shopId, or a taskType
  * that TaskTypeE.fromString cannot resolve, throws IllegalStateException. A missing childVersion
  * becomes 0.
  */
 fun TaskUpdateInfoDBO.toDomainTaskUpdateInfo(): TaskUpdateInfo {
     return TaskUpdateInfo(
-        id = shopId ?: error("Shop id is null in manualTaskView"),
-        version = childVersion ?: 0,
+        shopId = shopId ?: error("Shop id is null in manualTaskView"),
+        childVersion = childVersion ?: 0,
         name = name ?: "",
-        description = childComment,
-        type = TaskTypeE.fromString(taskType) ?: error("Task type is null in manualTaskView"),
-        isExecutorsCommentRequired = isExecutorCommentRequired ?: false,
-        attachmentsCount = childAttachmentsCount ?: 0,
-        attachmentsCountOffline = queuedAttachmentsCount ?: 0,
+        childComment = childComment,
+        taskType = TaskTypeE.fromString(taskType) ?: error("Task type is null in manualTaskView"),
+        isExecutorCommentRequired = isExecutorCommentRequired ?: false,
+        childAttachmentsCount = childAttachmentsCount ?: 0,
+        queuedAttachmentsCount = queuedAttachmentsCount ?: 0,
         minAttachmentsCount = minAttachmentsCount ?: 0,
         videoMonitoringAnswerId = videoMonitoringAnswerId,
         videoMonitoringAnswerName = videoMonitoringAnswerName,
-        formId = templateInstanceId,
-        childFormId = childTemplateInstanceId,
+        templateInstanceId = templateInstanceId,
+        childTemplateInstanceId = childTemplateInstanceId,
         isFormInstanceInQueue = isFormInstanceInQueue
     )
 }
@@ -248,7 +248,7 @@ fun TaskUpdateInfoDBO.toDomainTaskUpdateInfo(): TaskUpdateInfo {
  */
 fun List<TaskGoods>.toGoodsDBO(): List<GoodEntity> = map { taskGoods ->
     GoodEntity(
-        responseId = taskGoods.responseId,
+        responseId = taskGoods.responseId.toLong(),
         name = taskGoods.name,
         localCode = taskGoods.localCode,
         leftover = taskGoods.leftover,
@@ -304,15 +304,15 @@ fun GoodEntity.toDomainGoods(): Goods = Goods(
     responseId = responseId,
     name = name,
     localCode = localCode,
-    shortLocalCode = localCode.substring(11),
+    localCodeWithoutZeros = localCode.substring(11),
     leftover = leftover.toLong(),
-    inShopGoodsCount = inShop,
-    inStockGoodsCount = inStock,
+    inShopCount = inShop,
+    inStockCount = inStock,
     quantity = quantity,
-    total = total,
-    manual = this.isManual,
+    totalCount = total,
+    isManual = this.isManual,
     authorId = authorId,
-    quantityWriteOff = (inShop).calculateWriteOffQuantity(inStock, leftover.toLong())
+    quantityToWriteOff = (inShop).calculateWriteOffQuantity(inStock, leftover.toLong())
 )
 
 fun GoodEntity.toGoodsRequestDTO(): GoodsRequestDTO = GoodsRequestDTO(
@@ -320,8 +320,8 @@ fun GoodEntity.toGoodsRequestDTO(): GoodsRequestDTO = GoodsRequestDTO(
     name = name,
     localCode = localCode,
     leftover = leftover,
-    inShopGoodsCount = inShop,
-    inStockGoodsCount = inStock,
+    inShopCount = inShop,
+    inStockCount = inStock,
     totalCount = total,
     quantity = quantity,
     authorId = authorId,

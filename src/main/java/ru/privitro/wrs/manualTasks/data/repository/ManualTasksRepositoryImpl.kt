@@ -136,18 +136,18 @@ class ManualTasksRepositoryImpl(
     ) = with(tasks) {
         // Empty author, executor and observer strings are sent as null instead of empty values.
         manualTasksApi.getTaskAll(
-            page,
             limit,
+            page,
             taskStatus,
             name,
-            author.ifEmpty { null },
-            executor.ifEmpty { null },
-            observer.ifEmpty { null },
+            author?.ifEmpty { null },
+            executor?.ifEmpty { null },
+            observer?.ifEmpty { null },
             executorLevels,
             createDateFrom,
             createDateTo,
-            deadlineDateTo,
             deadlineDateFrom,
+            deadlineDateTo,
             grouped,
             urgent,
             sort,

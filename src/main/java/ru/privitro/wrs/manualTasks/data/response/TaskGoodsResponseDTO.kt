@@ -14,7 +14,7 @@ data class TaskGoodsResponseDTO(
     val name: String?,
     val quantity: Int?,
     val leftover: Float?,
-    @SerialName("inShop") val InShopGoodsCount : Int?,
+    @SerialName("inShop") val inShopGoodsCount : Int?,
     @SerialName("inStock")val inStockGoodsCount: Int?,
     @SerialName("total") val totalCount: Int?,
     val authorId: Int?,

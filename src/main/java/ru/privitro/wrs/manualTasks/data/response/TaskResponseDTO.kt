@@ -38,7 +38,7 @@ data class TaskResponseDTO(
     @SerialName("routedTaskPermissions")
     val routedTaskPermissionsResponseDTO: RoutedTaskPermissionsResponseDTO?,
     @SerialName("closeTaskResponseUser")
-    val CloseTaskUserResponseDTO: CloseTaskUserResponseDTO?,
+    val closeTaskUserResponseDTO: CloseTaskUserResponseDTO?,
     val executorRole: String?,
     val checklistId: Int?,
     val formId: Int?,

@@ -63,7 +63,7 @@ interface ManualTasksRepository {
     /**
      * The result is nullable, so callers must handle the case where no timestamp is returned.
      */
-    suspend fun getStartDateTimestamp(taskExemplarId: Long): Long?
+    suspend fun getStartDateTimestamp(taskExemplarId: Long): Long
 
     suspend fun sendGoods(list: List<GoodsRequestDTO>): Response<ResponseBody>
 

@@ -9,11 +9,11 @@ import ru.privitro.wrs.manualTasks.domain.model.CloseTask
  */
 interface AddStopStatusToQueueUseCase {
     suspend fun execute(
-        responseId: Long,
-        taskExemplarId: Long,
-        currentStatus: Int,
-        uuid: String?,
-        operationTimestamp: Long,
+        taskId: Long,
+        executorId: Long,
+        version: Int,
+        comment: String?,
+        date: Long,
         taskType: TaskTypeE
     ): Result<CloseTask>
 }

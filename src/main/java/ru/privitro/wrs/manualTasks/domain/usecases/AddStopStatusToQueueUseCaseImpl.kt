@@ -10,22 +10,22 @@ class AddStopStatusToQueueUseCaseImpl(
 ) : AddStopStatusToQueueUseCase {
 
     override suspend fun execute(
-        responseId: Long,
-        taskExemplarId: Long,
-        currentStatus: Int,
-        uuid: String?,
-        operationTimestamp: Long,
+        taskId: Long,
+        executorId: Long,
+        version: Int,
+        comment: String?,
+        date: Long,
         taskType: TaskTypeE
     ): Result<CloseTask> {
         try {
-            // Named arguments keep currentStatus and uuid in the right slots, since the two
+            // Named arguments keep the version and comment in the right slots, since the two
             // signatures order them differently.
             manualTasksRepository.addStopStatusToQueue(
-                responseId = responseId,
-                taskExemplarId = taskExemplarId,
-                uuid = uuid,
-                currentStatus = currentStatus,
-                operationTimestamp = operationTimestamp
+                responseId = taskId,
+                taskExemplarId = executorId,
+                uuid = comment,
+                currentStatus = version,
+                operationTimestamp = date
             )
         } catch (e: Exception) {
             return Result.failure(e)
@@ -34,8 +34,8 @@ class AddStopStatusToQueueUseCaseImpl(
         // taskType is echoed back.
         return Result.success(
             CloseTask.CloseTaskSuccess(
-                state = TaskState.CLOSED,
-                taskTypeE = taskType
+                taskState = TaskState.CLOSED,
+                taskType = taskType
             )
         )
     }

@@ -50,11 +50,11 @@ class CloseManualTaskUseCaseImpl(
             videoMonitoringAnswerId = taskUpdateInfo.videoMonitoringAnswerId,
             videoMonitoringAnswerName = taskUpdateInfo.videoMonitoringAnswerName,
             null,
-            date = date
+            finishDate = date
         )
         val response = manualTasksRepository.stopTask(
-            executorId = executorId,
-            body = body
+            taskId = executorId,
+            request = body
         )
 
         if (!response.isSuccessful) {
@@ -79,8 +79,8 @@ class CloseManualTaskUseCaseImpl(
         // still fails the whole call.
         task.childTask?.let { childTask ->
             addChildTaskUseCase.execute(
-                parentTaskId = taskId,
-                childTask = childTask
+                taskId = taskId,
+                task = childTask
             ).onFailure { throwable -> throw throwable }
         }
         return Result.success(CloseTaskSuccess(taskState, taskUpdateInfo.taskType))
@@ -92,7 +92,7 @@ class CloseManualTaskUseCaseImpl(
         executorId: Long,
         taskType: TaskTypeE,
         childVersion: Int,
-        childComment: String,
+        childComment: String?,
         date: Long
     ): Result<CloseTask> {
         val errorBody = response.errorBody()?.string() ?: ""

@@ -72,8 +72,8 @@ class CloseTaskUseCaseImpl(
                     ?: return Either.left(Throwable("uploadGeoCoordinatesDelegate for TaskTypeE.FORMS mustn't be null"))
                 Either.right(
                     closeFormTaskUseCase.execute(
-                        shopId = shopId,
-                        taskId = taskId,
+                        taskId = shopId,
+                        responseId = taskId,
                         taskUpdateInfo = taskUpdateInfo,
                         uploadGeoCoordinatesDelegate = geoDelegate
                     ).getOrThrow()
@@ -81,8 +81,8 @@ class CloseTaskUseCaseImpl(
             } else {
                 Either.right(
                     closeManualTaskUseCase.execute(
-                        shopId = shopId,
-                        taskId = taskId,
+                        taskId = shopId,
+                        responseId = taskId,
                     ).getOrThrow()
                 )
             }

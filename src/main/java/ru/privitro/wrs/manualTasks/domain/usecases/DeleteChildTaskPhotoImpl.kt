@@ -7,6 +7,6 @@ import ru.privitro.wrs.net.wrs.net.RestApiClient
 class DeleteChildTaskPhotoImpl: DeleteChildTaskPhotoUseCase{
     override suspend fun execute(taskId: Long, photoId: String): Response<Unit>? {
        // Null when the API client is absent; network exceptions reach the caller.
-       return RestApiClient.apiInterface?.deleteChildTaskPhoto(taskId, photoId)
+       return RestApiClient.getApiInterface()?.deleteChildTaskPhoto(taskId, photoId)
     }
 }

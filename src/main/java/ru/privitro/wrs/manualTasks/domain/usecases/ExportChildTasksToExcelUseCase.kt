@@ -6,5 +6,5 @@ interface  ExportChildTasksToExcelUseCase {
     /**
      * Returns the spreadsheet body, or null when the export fails.
      */
-    suspend fun execute(taskId: Long, contentLength:String): ResponseBody?
+    suspend fun execute(taskId: Long, contentType: String): ResponseBody?
 }

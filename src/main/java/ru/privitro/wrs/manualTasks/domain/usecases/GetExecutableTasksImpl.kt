@@ -6,7 +6,7 @@ import ru.privitro.wrs.net.wrs.net.RestApiClient
 class GetExecutableTasksImpl : GetExecutableTasksUseCase {
     override suspend fun execute(ids: List<Long>): List<ExecutableTask> {
         // A missing client, a thrown error and a null body all become an empty list.
-        val resp = runCatching { RestApiClient.apiInterface?.getExecutableTasks(ids) }
+        val resp = runCatching { RestApiClient.getApiInterface()?.getExecutableTasks(ids) }
             .getOrNull()
         return resp?.body() ?: emptyList()
     }

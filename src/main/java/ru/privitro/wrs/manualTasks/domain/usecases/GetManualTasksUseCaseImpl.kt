@@ -7,7 +7,7 @@ import ru.privitro.wrs.tasks.TaskDb
 class GetManualTasksUseCaseImpl() : GetManualTasksUseCase {
     override suspend fun execute(taskId: Long): Boolean {
         // Any thrown error or absent client returns false before anything is written to TaskDb.
-        val response = runCatching { RestApiClient.apiInterface?.getManualTask(taskId) }.getOrNull() ?: return false
+        val response = runCatching { RestApiClient.getApiInterface()?.getManualTask(taskId) }.getOrNull() ?: return false
 
         // Copy the loaded task into a fresh instance before storing it
         val mapped = TaskListItem().apply {
@@ -55,7 +55,7 @@ class GetManualTasksUseCaseImpl() : GetManualTasksUseCase {
      */
     override suspend fun getTask(taskId: Long): TaskListItem? {
         return try {
-            RestApiClient.apiInterface?.getManualTask(taskId)
+            RestApiClient.getApiInterface()?.getManualTask(taskId)
         } catch (e: Exception) {
             null
         }

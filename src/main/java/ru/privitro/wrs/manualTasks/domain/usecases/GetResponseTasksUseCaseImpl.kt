@@ -17,7 +17,7 @@ class GetResponseTasksUseCaseImpl : GetResponseTasksUseCase {
         // Failures of the request are caught, and a missing client or body becomes an empty list,
         // so that case still returns true with nothing stored.
         val result = runCatching {
-            RestApiClient.apiInterface?.getTaskSimple(taskId, pageSize, pageIndex, status, search)?.body()
+            RestApiClient.getApiInterface()?.getTaskSimple(taskId, pageSize, pageIndex, search, status)?.body()
                 .orEmpty()
         }
 

@@ -13,7 +13,7 @@ class GetTaskAttachmentsImpl(
      */
     override suspend fun execute(taskId: Long): List<AttachmentUI> =
         try {
-            RestApiClient.apiInterface?.getTaskAttachments(taskId)
+            RestApiClient.getApiInterface()?.getTaskAttachments(taskId)
                 ?.attachments
                 ?.map {
                     // A relative url "files/a.jpg" becomes "<fullyServer>/files/a.jpg".

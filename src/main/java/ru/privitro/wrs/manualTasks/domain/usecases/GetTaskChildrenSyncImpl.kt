@@ -16,7 +16,7 @@ class GetTaskChildrenSyncImpl : GetTaskChildrenSyncUseCase {
     ): Response<ExecutableTaskListResponse>? {
         // If the request throws, TaskDb is left unchanged.
         val result = runCatching {
-            RestApiClient.apiInterface?.getTaskChildren(taskId, pageSize, pageIndex)
+            RestApiClient.getApiInterface()?.getTaskChildren(taskId, pageSize, pageIndex)
         }
 
         if (result.isSuccess) {

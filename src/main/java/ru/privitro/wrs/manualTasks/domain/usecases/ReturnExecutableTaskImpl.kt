@@ -9,6 +9,6 @@ import ru.privitro.wrs.net.wrs.net.RestApiClient
 class ReturnExecutableTaskImpl : ReturnExecutableTaskUseCase {
     override suspend fun execute(id: Long, body: ChildTaskReturnBody?): Response<ExecutableTask>? {
         // Returns null without sending a request when the API client has not been created.
-        return RestApiClient.apiInterface?.returnExecutableTask(id, body)
+        return RestApiClient.getApiInterface()?.returnExecutableTask(id, body)
     }
 }

@@ -28,7 +28,7 @@ class AttachmentExecutorAdapter(
 
     override fun onBindViewHolder(holder: AttachmentExecutorHolder, position: Int) {
         val item = getItem(position)!!
-        holder.bind(attachmentUI = item)
+        holder.bind(item = item)
     }
 
     companion object {

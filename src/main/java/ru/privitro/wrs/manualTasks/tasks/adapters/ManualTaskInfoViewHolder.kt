@@ -126,21 +126,21 @@ class ManualTaskInfoViewHolder(
             listOf(
                 FilterUI(
                     name = binding.root.context.getString(R.string.fpa_tag_new),
-                    filter = TagFilters.OPEN_TASK_TAG,
-                    isChecked = model.statuses.contains(TaskState.OPEN.text),
-                    isAutoSave = false
+                    tag = TagFilters.OPEN_TASK_TAG,
+                    isSelected = model.statuses.contains(TaskState.OPEN.text),
+                    isDeletedFilter = false
                 ),
                 FilterUI(
                     name = binding.root.context.getString(R.string.fpa_in_progress),
-                    filter = TagFilters.IN_PROGRESS_TASK_TAG,
-                    isChecked = model.statuses.contains(TaskState.IN_PROGRESS.text),
-                    isAutoSave = false
+                    tag = TagFilters.IN_PROGRESS_TASK_TAG,
+                    isSelected = model.statuses.contains(TaskState.IN_PROGRESS.text),
+                    isDeletedFilter = false
                 ),
                 FilterUI(
                     name = binding.root.context.getString(R.string.fpa_completed_task),
-                    filter = TagFilters.CLOSED_TASK_TAG,
-                    isChecked = model.statuses.contains(TaskState.CLOSED.text),
-                    isAutoSave = false
+                    tag = TagFilters.CLOSED_TASK_TAG,
+                    isSelected = model.statuses.contains(TaskState.CLOSED.text),
+                    isDeletedFilter = false
                 )
             )
         )

@@ -8,31 +8,31 @@ import ru.privitro.wrs.tasks.TaskState
 import ru.privitro.wrs.util.DateUtil
 
 /**
- * Unknown task type falls back to COMMON and a null urgent flag counts as not urgent. The author
+ * Unknown task type falls back to COMMON and a null urgent flag counts as not urgent. The shop
  * is always left empty here.
  */
 fun TasksPagingResponseDTO.map(): TaskCardUI = TaskCardUI(
     id = id,
     taskType = TaskTypeE.fromString(taskType) ?: TaskTypeE.COMMON,
     name = name,
-    urgent = urgent ?: false,
+    isUrgent = urgent ?: false,
     status = TaskState.fromString(status) ?: TaskState.OPEN,
-    author = "",
+    shop = "",
     description = description,
     totalCount = totalCount,
     closedCount = closedCount.toString(),
-    deadline = DateUtil.getFormattedDateString(deadlineDate),
-    taskDate = if (deadlineByLocalTime == true) {
+    deadlineDate = DateUtil.getFormattedDateString(deadlineDate),
+    deadlineDateRes = if (deadlineByLocalTime == true) {
         // A null deadlineByLocalTime counts as false, so it picks the Moscow label.
         R.string.fpa_by_local_time_for_date
     } else {
         R.string.fpa_by_moscow_for_date
     },
-    overdue = overdue,
+    isOverdue = overdue,
     attachmentsCount = attachmentsCount,
     userRole = userRole,
     deadlineByLocalTime = deadlineByLocalTime,
-    statusColor = when (status) {
+    statusColorRes = when (status) {
         // This matches the raw status string, not the OPEN fallback above, so any status outside
         // these three throws.
         TaskState.OPEN.text -> R.color.task_status_new
@@ -40,13 +40,13 @@ fun TasksPagingResponseDTO.map(): TaskCardUI = TaskCardUI(
         TaskState.CLOSED.text -> R.color.task_status_finished
         else -> throw IllegalStateException("Unexpected task status")
     },
-    forShutdown = userRole == "EXECUTOR" && status == TaskState.CLOSED.text,
-    parentTaskId = parentTaskId ?: -1L,
-    totalCountInt = totalCount.toInt(),
-    totalCountCopy = totalCount.toInt(),
-    closedCountInt = closedCount.toInt(),
-    managerClosed = false,
-    formsId = formsId,
-    childTaskId = childTaskId,
-    cardClickable = false,
+    isVisibleToWorkButton = userRole == "EXECUTOR" && status == TaskState.CLOSED.text,
+    executableTaskId = parentTaskId ?: -1L,
+    maxProgress = totalCount.toInt(),
+    progressBarForeground = totalCount.toInt(),
+    progressBarBackground = closedCount.toInt(),
+    isUpdateIntegrationFileDate = false,
+    childTemplateId = formsId,
+    childLinkedTaskId = childTaskId,
+    isFinishedOffline = false,
 )

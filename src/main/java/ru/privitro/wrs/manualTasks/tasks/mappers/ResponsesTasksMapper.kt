@@ -22,8 +22,8 @@ object ResponsesTasksMapper {
         // non-empty.
         val attachments = if (task.attachmentsCount == 0) emptyList() else attr
         return ExecutorTaskInfoForAuthor(
-            taskId = task.id,
-            taskStatusText = when (TaskState.fromString(task.status)) {
+            id = task.id,
+            status = when (TaskState.fromString(task.status)) {
                 // Any status that is not OPEN or IN_PROGRESS gets the closed text, including
                 // unrecognised ones.
                 TaskState.OPEN -> R.string.fpa_new_task
@@ -31,7 +31,7 @@ object ResponsesTasksMapper {
                 else -> R.string.fpa_closed_task
             },
             closeDate = task.closeDate?.toDatetimeTextNoLocale() ?: "",
-            statusColor = when (TaskState.fromString(task.status)) {
+            statusColorRes = when (TaskState.fromString(task.status)) {
                 // Unlike the text above, the colour has no catch-all: an unrecognised status
                 // throws here.
                 TaskState.OPEN -> R.color.task_status_new
@@ -41,17 +41,17 @@ object ResponsesTasksMapper {
             },
             version = task.version,
             comment = task.comment ?: "",
-            executorName = task.shopName?.let { """^\d+ """.toRegex().replaceFirst(it, "") } ?: task.executorName,
-            forShutdown = TaskState.fromString(task.status) == TaskState.CLOSED && task.userRole == "AUTHOR",
-            attachments = attachments,
-            allAttachments = "+ ${attachments.size - COUNT_VISIBLE_ATT}",
-            isTaskComplete = task.executorId == currentExecutorId,
-            supervisorComment = task.supervisorComment ?: "",
+            shop = task.shopName?.let { """^\d+ """.toRegex().replaceFirst(it, "") } ?: task.executorName,
+            isReturnTask = TaskState.fromString(task.status) == TaskState.CLOSED && task.userRole == "AUTHOR",
+            attachmentExecutor = attachments,
+            attachmentExecutorStill = "+ ${attachments.size - COUNT_VISIBLE_ATT}",
+            isExecutorId = task.executorId == currentExecutorId,
+            reason = task.supervisorComment ?: "",
             region = task.region,
             division = task.division,
-            formId = task.formId,
-            videoMonitoringAnswerName = task.videoMonitoringAnswerName,
-            hasVideoMonitoringAnswer = task.videoMonitoringAnswerName != null && task.videoMonitoringAnswerName != "",
+            formsId = task.formId,
+            videoAnalyticReason = task.videoMonitoringAnswerName,
+            isVisibleVideoAnalyticReason = task.videoMonitoringAnswerName != null && task.videoMonitoringAnswerName != "",
         )
     }
 }

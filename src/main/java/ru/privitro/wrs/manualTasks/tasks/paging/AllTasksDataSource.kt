@@ -20,8 +20,8 @@ class AllTasksDataSource(
             val currentLoadingPageKey = params.key ?: 1
             val response = manualTasksRepository.getAllTasks(
                 pageSize = params.loadSize,
-                page = currentLoadingPageKey,
-                filter = filterTasks,
+                pageNumber = currentLoadingPageKey,
+                filters = filterTasks,
             )
 
             // A non-2xx reply becomes an Error page carrying an HttpException instead of an empty

@@ -25,7 +25,7 @@ class TaskExecutorsDataSource(
             // loadSize, so with loadSize 20 the key 40 requests page 2.
             val page = params.key ?: 0
             // An empty name or status is sent as null.
-            val response = RestApiClient.apiInterface?.getTaskSimple(
+            val response = RestApiClient.getApiInterface()?.getTaskSimple(
                 taskId,
                 params.loadSize,
                 page / params.loadSize,
@@ -57,7 +57,7 @@ class TaskExecutorsDataSource(
         return try {
             // Attachment URLs are the server base joined to the relative url with "/"; any failure
             // gives an empty list instead of failing the page.
-            RestApiClient.apiInterface?.getChildTaskAttachments(taskId)?.attachments?.map {
+            RestApiClient.getApiInterface()?.getChildTaskAttachments(taskId)?.attachments?.map {
                 AttachmentUI(
                     it.name, it.type, AppSettings.getInstance().fullyServer.toString() + "/" + it.url
                 )

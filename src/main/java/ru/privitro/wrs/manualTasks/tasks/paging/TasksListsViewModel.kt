@@ -33,7 +33,7 @@ class TasksListsViewModel(
 
     private suspend fun getCountAuthorOpenInProgress(isConnectNetwork: Boolean): Pair<Long, Long> {
         //offline
-        val local = TaskDb.getInstance().getAllNotClosedManualTasksCount(false)
+        val local = TaskDb.getInstance().getAllNotClosedManualTasksCount(false).toLong()
 
         // Offline, the server count is reported as 0.
         if (!isConnectNetwork) return Pair(0L, local)
@@ -42,7 +42,7 @@ class TasksListsViewModel(
         return try {
             // A null client, failed response, missing body or exception all give 0; the local
             // count is still returned.
-            val authorOpenInProgress = RestApiClient.apiInterface?.getCountTask()?.run {
+            val authorOpenInProgress = RestApiClient.getApiInterface()?.getCountTask()?.run {
                 if (isSuccessful) {
                     body()?.authorOpenInProgressCount ?: 0L
                 } else {

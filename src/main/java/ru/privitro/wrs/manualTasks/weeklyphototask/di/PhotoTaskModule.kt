@@ -93,12 +93,12 @@ val photoTaskModule = module {
     factory<DeleteAllWeeklyPhotoTaskPhotoUseCase> {
         DeleteAllWeeklyPhotoTaskPhotoUseCaseImpl(get())
     }
-    // Callers must pass parameters in this order: taskId, shopId, then the delegate, which may be
+    // Callers must pass parameters in this order: taskId, taskResponseId, then the delegate, which may be
     // null.
-    factory { (taskId: Long, shopId: Long, updGeoCoordDelegate: UploadGeoCoordinatesDelegate?) ->
+    factory { (taskId: Long, taskResponseId: Long, updGeoCoordDelegate: UploadGeoCoordinatesDelegate?) ->
         PhotoTaskViewModel(
             taskId,
-            shopId,
+            taskResponseId,
             CloseTaskUseCaseImpl(
                 get(),
                 get(),
@@ -116,12 +116,12 @@ val photoTaskModule = module {
             get()
         )
     }
-    // Parameters are matched by position: taskId, questionId, canAddPhotos.
-    factory { (taskId: Long, questionId: Long, canAddPhotos: Boolean) ->
+    // Parameters are matched by position: taskResponseId, questionId, isClosed.
+    factory { (taskResponseId: Long, questionId: Long, isClosed: Boolean) ->
         PhotosViewModel(
-            taskId,
+            taskResponseId,
             questionId,
-            canAddPhotos,
+            isClosed,
             get(),
             get(),
             get(),

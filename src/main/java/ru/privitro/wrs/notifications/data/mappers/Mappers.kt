@@ -36,9 +36,9 @@ fun Map<String, String>.toNotificationLogs(sentTime: Long): NotificationLog {
     return NotificationLog(
         id,
         null,
-        type = this["type"],
+        pushType = this["type"],
         title = this["title"],
-        message = this["body"],
-        time = time
+        body = this["body"],
+        sentAt = time
     )
 }

@@ -15,7 +15,7 @@ class ValidateMessageUseCaseImpl(
         val incomingMessageUserId = sharedMessage.data["userId"]?.toLongOrNull()
         val incomingMessageId = sharedMessage.data["messageId"]?.toLongOrNull()
 
-        val localUserId = appSettings.getUserId()
+        val localUserId = appSettings.getUserId().toLong()
         val timestamp = sharedMessage.sentTime
 
         // Checks run in order, and only the first failing one reports; exactly one callback fires

@@ -8,7 +8,7 @@ import ru.privitro.wrs.onlineorders.domain.CrmOriginBaseUrlRepository
  */
 class CrmOriginBaseUrlRepositoryImpl(private val appSettings: AppSettings): CrmOriginBaseUrlRepository {
     override fun saveCrmOriginBaseUrl(crmOriginBaseUrl: String) {
-        appSettings.originCrmBaseUrl = crmOriginBaseUrl
+        appSettings.setOriginCrmBaseUrl(crmOriginBaseUrl)
     }
 
     /**

@@ -35,7 +35,7 @@ class OrdersInteractor(
             pagedList = PagingUtils.createPagedList(20, dataSource).cachedIn(viewModelScope),
             refresh = { dataSource.invalidate() },
             retry = { viewModelScope.launch {dataSource.retryFailed()} },
-            networkState = dataSource.loadingPageState
+            loadingPageState = dataSource.loadingPageState
         )
     }
 

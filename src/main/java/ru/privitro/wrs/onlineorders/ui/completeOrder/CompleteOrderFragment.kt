@@ -71,7 +71,7 @@ class CompleteOrderFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        focusAndShowKeyboard(binding.vPinCode.etPinCode)
+        binding.vPinCode.etPinCode.focusAndShowKeyboard()
 
         // The keyboard's send action runs the same completion as btnNext.
         binding.vPinCode.etPinCode.setOnEditorActionListener { _, actionId, _ ->
@@ -84,7 +84,7 @@ class CompleteOrderFragment : BottomSheetDialogFragment() {
         }
         // Tapping the cells returns focus to the single edit field and reopens the keyboard.
         binding.vPinCode.vPinClickable.setOnClickListener {
-            focusAndShowKeyboard(binding.vPinCode.etPinCode)
+            binding.vPinCode.etPinCode.focusAndShowKeyboard()
         }
 
         binding.vPinCode.etPinCode.addTextChangedListener(object: TextWatcher {
@@ -166,14 +166,14 @@ class CompleteOrderFragment : BottomSheetDialogFragment() {
                     // Once the code is accepted, a back press or outside tap no longer closes the
                     // sheet. btnBack becomes the way out, and it delivers the result.
                     isCancelable = false
-                    hideKeyboard(binding.vPinCode.etPinCode)
+                    binding.vPinCode.etPinCode.hideKeyboard()
                 }
                 CompleteOrderViewModel.CompleteScreen.SEND_CODE_AGAIN -> {
                     binding.vConfirmSendCodeAgain.root.isVisible = true
                     binding.vPinCode.root.isVisible = false
                     binding.vCodeAccepted.root.isVisible = false
                     // The keyboard is hidden because the confirm view has no text input.
-                    hideKeyboard(binding.vPinCode.etPinCode)
+                    binding.vPinCode.etPinCode.hideKeyboard()
                 }
                 else -> {
                     binding.vPinCode.root.isVisible = true

@@ -31,10 +31,10 @@ internal class OrdersFragment : BaseFragment(R.layout.oo_fragment_orders) {
     }
 
     private val ordersAdapter = OrdersAdapter(
-        retryCallback = {
+        retryListener = {
             viewModel.retry()
         },
-        goToOrderInfoCallback = { simpleOrder ->
+        onOrderClickListener = { simpleOrder ->
             viewModel.selectedOrder(simpleOrder)
         },
     )

@@ -32,7 +32,7 @@ internal class OrdersViewModel(
      * Each new query value builds a fresh listing from the interactor.
      */
     val result: LiveData<PagedListing<SimpleOrder>> = searchQuery.map {
-        ordersInteractor.getOrders(viewModelScope, sap, query = it)
+        ordersInteractor.getOrders(viewModelScope, sap, searchQuery = it)
     }
 
     /**

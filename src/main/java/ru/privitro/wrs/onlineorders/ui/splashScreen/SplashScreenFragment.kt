@@ -41,8 +41,8 @@ class SplashScreenFragment : Fragment(R.layout.oo_fragment_splash_screen) {
 					activity.supportFragmentManager, R.id.container,
 					SelectStoreFragment.newInstance(
 						title = getString(R.string.oo_pickup_title),
-						screenType = it,
-						showShopType = true), false
+						needUpdate = it,
+						internalToolbar = true), false
 				)
 			}
 		})
@@ -53,7 +53,7 @@ class SplashScreenFragment : Fragment(R.layout.oo_fragment_splash_screen) {
 			activity?.let { activity ->
 				router.goNext(
 					activity.supportFragmentManager, R.id.container,
-					OrdersFragment.newInstance(shopSap = it.sap, title = it.locality), false
+					OrdersFragment.newInstance(sap = it.sap, shopName = it.locality), false
 				)
 			}
 		})

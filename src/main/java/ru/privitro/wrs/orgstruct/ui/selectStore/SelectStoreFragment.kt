@@ -94,8 +94,8 @@ class SelectStoreFragment : Fragment(R.layout.org_fragment_select_store) {
                 CustomSnackbar.show(
                     this.requireView(),
                     state.exception.getMessageUI(requireContext()),
-                    retryListener = { viewModel.updateData() },
-                    retryButtonLabelId = R.string.org_retry
+                    onClick = { viewModel.updateData() },
+                    actionTextRes = R.string.org_retry
                 )
             }
         }
@@ -134,7 +134,7 @@ class SelectStoreFragment : Fragment(R.layout.org_fragment_select_store) {
             }
         }
 
-        binding.materialToolbar.enableEdgeToEdgeForToolbar()
+        enableEdgeToEdgeForToolbar(binding.materialToolbar)
     }
 
     override fun onDestroyView() {
@@ -156,12 +156,12 @@ class SelectStoreFragment : Fragment(R.layout.org_fragment_select_store) {
         if (!searchView.getQueryLiveData().hasObservers()) {
             // The saved query is expanded and set before the observer is attached, with submit
             // disabled.
-            viewModel.searchQuery?.let { searchQuery ->
+            viewModel.getSearchQuery()?.let { searchQuery ->
                 searchItem.expandActionView()
                 searchView.setQuery(searchQuery, false)
             }
             searchView.getQueryLiveData().debounce(SEARCH_DEBOUNCE_MILLIS)
-                .observe(viewLifecycleOwner) { viewModel.searchQuery = it }
+                .observe(viewLifecycleOwner) { viewModel.setSearchQuery(it) }
         }
 
         searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
@@ -172,7 +172,7 @@ class SelectStoreFragment : Fragment(R.layout.org_fragment_select_store) {
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 // Collapsing the search field sets the query to an empty string.
-                viewModel.searchQuery = ""
+                viewModel.setSearchQuery("")
                 return true
             }
         })

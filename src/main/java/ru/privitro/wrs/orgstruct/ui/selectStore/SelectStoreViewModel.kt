@@ -5,7 +5,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import ru.privitro.wrs.core.livedata.Event
 import ru.privitro.wrs.core.livedata.NetworkState
@@ -29,8 +29,8 @@ class SelectStoreViewModel(updateOnStart: Boolean, private val appContext: Conte
             .apply {
                 // The network state value itself is unused. Each new state only rebuilds the query
                 // source, so the list is re-read after every update.
-                val result = Transformations.switchMap(networkStateLiveData) { state ->
-                    Transformations.switchMap(searchQuery) { query ->
+                val result = networkStateLiveData.switchMap { state ->
+                    searchQuery.switchMap { query ->
                         repository.getStoresByQuery(query)
                     }
                 }
@@ -53,6 +53,7 @@ class SelectStoreViewModel(updateOnStart: Boolean, private val appContext: Conte
                                 // On error, whatever the repository returns is still listed.
                                 value = it
                             }
+                            else -> Unit
                         }
                     }
                 }

@@ -141,7 +141,7 @@ class PhotosInteractor(
         // locally are dropped.
         if (getCheckListState().isFinished) {
             if (urls.isNotEmpty()) {
-                models.add(GalleryModel.TitleModel(question.name ?: "", isCategory = false))
+                models.add(GalleryModel.TitleModel(question.name ?: "", isMajorTitle = false))
             }
             urls.forEach { url ->
                 models.add(
@@ -149,9 +149,9 @@ class PhotosInteractor(
                         checkListId = checkListId,
                         questionId = question.id,
                         url = getHttpImageUrl(url),
-                        originalPath = url,
-                        isSupervisor = true,
-                        comments = ""
+                        link = url,
+                        isFinished = true,
+                        name = ""
                     )
                 )
             }
@@ -159,23 +159,23 @@ class PhotosInteractor(
             val myPhotos = getPhotosForQuestion()
             if (myPhotos.isNotEmpty()) models.add(
                 GalleryModel.TitleModel(
-                    question.name ?: "", isCategory = false
+                    question.name ?: "", isMajorTitle = false
                 )
             )
             models.addAll(myPhotos.map { photo ->
                 GalleryModel.LocalPhotoModel(
                     checkListId = checkListId,
                     questionId = question.id,
-                    time = photo.time,
-                    stringDate = getStringDate(
+                    srcTime = photo.time,
+                    timeText = getStringDate(
                         Date(photo.time),
                         "dd.MM.yyyy HH:mm"
                     ),
-                    uuid = photo.uuid,
-                    photo = getImageUrl(checkListId, photo.uuid),
+                    photoUuid = photo.uuid,
+                    url = getImageUrl(checkListId, photo.uuid),
                     originalPath = photo.externalUid,
-                    isSupervisor = false,
-                    comments = ""
+                    isFinished = false,
+                    name = ""
                 )
             })
             // Server photos that remain get their own question title from addPhotosFromServer.
@@ -196,12 +196,12 @@ class PhotosInteractor(
                 if (localMap.containsKey(question.id)) {
                     val localList = localMap[question.id]
                     if (localModels.isEmpty()) {
-                        localModels.add(GalleryModel.TitleModel(category.name, isCategory = true))
+                        localModels.add(GalleryModel.TitleModel(category.name, isMajorTitle = true))
                     }
                     val questionName = question.name ?: ""
                     val mapped = localList?.map {
                         when (it) {
-                            is GalleryModel.LocalPhotoModel -> it.copy(comments = questionName)
+                            is GalleryModel.LocalPhotoModel -> it.copy(name = questionName)
                             else -> it
                         }
                     }
@@ -209,7 +209,7 @@ class PhotosInteractor(
                         // When the question has no name, its photos are still added, just without
                         // a question title.
                         if (questionName.isNotEmpty()) {
-                            localModels.add(GalleryModel.TitleModel(questionName, isCategory = false))
+                            localModels.add(GalleryModel.TitleModel(questionName, isMajorTitle = false))
                         }
                         localModels.addAll(it)
                     }
@@ -226,7 +226,7 @@ class PhotosInteractor(
                     if (localModels.isEmpty() && remoteList.isNotEmpty()) {
                         localModels.add(
                             GalleryModel.TitleModel(
-                                category.name, isCategory = true
+                                category.name, isMajorTitle = true
                             )
                         )
                     }
@@ -273,13 +273,13 @@ class PhotosInteractor(
                 GalleryModel.LocalPhotoModel(
                     checkListId = checkListId,
                     questionId = it.questionId,
-                    time = it.time,
-                    stringDate = getStringDate(Date(it.time), "dd.MM.yyyy HH:mm"),
-                    uuid = it.uuid,
-                    photo = getImageUrl(checkListId, it.uuid),
+                    srcTime = it.time,
+                    timeText = getStringDate(Date(it.time), "dd.MM.yyyy HH:mm"),
+                    photoUuid = it.uuid,
+                    url = getImageUrl(checkListId, it.uuid),
                     originalPath = it.externalUid,
-                    isSupervisor = false,
-                    comments = ""
+                    isFinished = false,
+                    name = ""
                 )
             )
         }
@@ -309,7 +309,7 @@ class PhotosInteractor(
         var isAddedTitle = false
         filteredUrls.forEach { url ->
             if (!isAddedTitle) {
-                models.add(GalleryModel.TitleModel(name, isCategory = false))
+                models.add(GalleryModel.TitleModel(name, isMajorTitle = false))
                 isAddedTitle = true
             }
             models.add(
@@ -317,9 +317,9 @@ class PhotosInteractor(
                     checkListId = checkListId,
                     questionId = questionId,
                     url = getHttpImageUrl(url),
-                    originalPath = url,
-                    isSupervisor = true,
-                    comments = name,
+                    link = url,
+                    isFinished = true,
+                    name = name,
                 )
             )
         }

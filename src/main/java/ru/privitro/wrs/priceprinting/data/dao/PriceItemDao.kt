@@ -8,7 +8,7 @@ import androidx.room.Query
 import ru.privitro.wrs.priceprinting.domain.model.entity.PriceItem
 
 @Dao
-internal interface PriceItemDao {
+interface PriceItemDao {
     /**
      * REPLACE deletes any existing row with the same key and inserts the new one, so re-saving an
      * item overwrites it.
@@ -16,10 +16,10 @@ internal interface PriceItemDao {
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
     )
-    suspend fun insert(priceItem: PriceItem): Long?
+    suspend fun insert(priceItem: PriceItem): Long
 
     @Query("SELECT * FROM price_item WHERE id = :priceItemId")
-    suspend fun getById(priceItemId: Long): PriceItem?
+    suspend fun getById(priceItemId: Long): PriceItem
 
     @Query("DELETE FROM price_item WHERE id = :priceItemId")
     suspend fun delete(priceItemId: Long)

@@ -8,12 +8,12 @@ import androidx.room.Query
 import ru.privitro.wrs.priceprinting.domain.model.entity.PriceList
 
 @Dao
-internal interface PriceListDao {
+interface PriceListDao {
     /**
      * REPLACE makes saving a list with an existing id overwrite the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(priceList: PriceList): Long?
+    suspend fun insert(priceList: PriceList): Long
 
     @Query("""
         SELECT pl.id
@@ -29,7 +29,7 @@ internal interface PriceListDao {
     suspend fun getPriceListIdWithSetDate(printTaskId: Long): Long?
 
     @Query("SELECT * FROM price_list WHERE id = :priceListId")
-    suspend fun getById(priceListId: Long): PriceList?
+    suspend fun getById(priceListId: Long): PriceList
 
     @Query("DELETE FROM price_list WHERE id = :priceListId")
     suspend fun delete(priceListId: Long)

@@ -12,12 +12,12 @@ import ru.privitro.wrs.priceprinting.domain.common.PrintTaskType
 import ru.privitro.wrs.priceprinting.domain.model.entity.PrintTask
 
 @Dao
-internal interface PrintTaskDao {
+interface PrintTaskDao {
     /**
      * Uses the default ABORT strategy, so inserting an existing id fails instead of overwriting.
      */
     @Insert
-    suspend fun insert(printTask: PrintTask): Long?
+    suspend fun insert(printTask: PrintTask): Long
 
     @Query("""
         SELECT pt.*, count(pi.id) as itemCount FROM print_task pt

@@ -75,18 +75,18 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
         ArrayAdapter<PriceTypeUI>(requireContext(), android.R.layout.simple_dropdown_item_1line)
     }
 
-    override fun getToolbar(): Toolbar = binding.appBar.materialToolbar
+    override val toolbar: Toolbar get() = binding.appBar.materialToolbar
 
-    override fun getTitle(): String = getString(R.string.pp_price_printing)
+    override val title: String get() = getString(R.string.pp_price_printing)
 
     private val localCodeFromWatcher = SimpleTextWatcher { _, watcher ->
-        val localCode = binding.etLocalCodeFrom.validateLocalCode(watcher)
-        viewModel.localCodeFrom = localCode
+        val localCode = validateLocalCode(binding.etLocalCodeFrom, watcher)
+        viewModel.setLocalCodeFrom(localCode)
     }
 
     private val localCodeToWatcher = SimpleTextWatcher { _, watcher ->
-        val localCode = binding.etLocalCodeTo.validateLocalCode(watcher)
-        viewModel.localCodeTo = localCode
+        val localCode = validateLocalCode(binding.etLocalCodeTo, watcher)
+        viewModel.setLocalCodeTo(localCode)
     }
 
     private val copyCountWatcher = SimpleTextWatcher { s, watcher ->
@@ -96,7 +96,7 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
         binding.etCopyCount.removeTextChangedListener(watcher)
         s?.replace(0, s.length, count.toString())
         binding.etCopyCount.addTextChangedListener(watcher)
-        viewModel.copyCount = count
+        viewModel.setCopyCount(count)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
                 // Only taps reach the view model; the programmatic isChecked set from
                 // priceItemLiveData also fires this listener but is not pressed.
                 if (buttonView.isPressed) {
-                    viewModel.dateEnabled = isChecked
+                    viewModel.setDateEnabled(isChecked)
                 }
             }
             tvDateFrom.setOnClickListener {
@@ -135,7 +135,7 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
                     if (it is PriceTypeUI) {
                         // The item with id "DEFAULT_ID" clears the price type to null instead of
                         // storing it as a real selection.
-                        viewModel.priceType = if (it.id == "DEFAULT_ID") null else it
+                        viewModel.setPriceType(if (it.id == "DEFAULT_ID") null else it)
                     }
                 }
             }
@@ -227,7 +227,7 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
                         minDate = data.minDate,
                         maxDate = data.maxDate,
                         requestKey = REQUEST_CODE_DATE,
-                        extraInfo = bundleOf(KEY_SELECT_DATE to data.dateType)
+                        payload = bundleOf(KEY_SELECT_DATE to data.dateType)
                     ).show(this, DatePickerFragment.TAG)
                 }
             }
@@ -246,10 +246,10 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
                             AlertBottomDialog.newInstance(
                                 requestKey = REQUEST_CODE_SAVE_SUCCESS,
                                 dialogType = AlertBottomDialog.DialogType.SUCCESS,
-                                titleText = getString(R.string.pp_goods_was_added_successfully),
+                                title = getString(R.string.pp_goods_was_added_successfully),
                                 positiveButtonText = getString(R.string.pp_word_finish),
                                 negativeButtonText = getString(R.string.pp_add_price_more),
-                                extraInfo = bundleOf(KEY_PRINT_TASK_ID to result.data)
+                                payload = bundleOf(KEY_PRINT_TASK_ID to result.data)
                             ).show(this, AlertBottomDialog.TAG)
                         }
                         is Result.Error -> {
@@ -259,12 +259,13 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
                             AlertBottomDialog.newInstance(
                                 requestKey = REQUEST_CODE_SAVE_ERROR,
                                 dialogType = AlertBottomDialog.DialogType.ERROR,
-                                titleText = getString(R.string.pp_error_when_save_form),
+                                title = getString(R.string.pp_error_when_save_form),
                                 positiveButtonText = getString(R.string.pp_return_to_list),
-                                descriptionText = result.exception.getMessageUI(requireContext()),
+                                message = result.exception.getMessageUI(requireContext()),
                                 negativeButtonText = getString(R.string.pp_retry_save)
                             ).show(this, AlertBottomDialog.TAG)
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -289,10 +290,10 @@ class PriceItemFragment : BaseFragment(R.layout.fragment_pp_price_item) {
                     dateType?.let {
                         when (it) {
                             SelectDateAction.DateType.FROM -> {
-                                viewModel.dateFrom = selectedDate
+                                viewModel.setDateFrom(selectedDate)
                             }
                             SelectDateAction.DateType.TO -> {
-                                viewModel.dateTo = selectedDate
+                                viewModel.setDateTo(selectedDate)
                             }
                         }
                     }

@@ -70,7 +70,7 @@ class PriceItemViewModel(
             // If the price types fail to load, the item is never posted. Every setter, selectDate
             // and savePriceItem then do nothing until loadInitialData is called again.
             priceTypesResult.exceptionOrNull()?.let {
-                _networkStateLiveData.postValue(NetworkState.ERROR(t = it))
+                _networkStateLiveData.postValue(NetworkState.ERROR(it))
                 return@launch
             }
 
@@ -103,19 +103,19 @@ class PriceItemViewModel(
     }
 
     fun setLocalCodeTo(localCode: String?) {
-        _priceItemLiveData.value = _priceItemLiveData.value?.copy(localCodeTo = localCode)
+        _priceItemLiveData.value = _priceItemLiveData.value?.copy(_localCodeTo = localCode)
     }
 
     fun setDateEnabled(value: Boolean) {
-        _priceItemLiveData.value = _priceItemLiveData.value?.copy(dateEnabled = value)
+        _priceItemLiveData.value = _priceItemLiveData.value?.copy(isDateEnabled = value)
     }
 
     fun setDateFrom(dateFrom: Date) {
-        _priceItemLiveData.value = _priceItemLiveData.value?.copy(dateFrom = dateFrom)
+        _priceItemLiveData.value = _priceItemLiveData.value?.copy(_dateFrom = dateFrom)
     }
 
     fun setDateTo(dateTo: Date) {
-        _priceItemLiveData.value = _priceItemLiveData.value?.copy(dateTo = dateTo)
+        _priceItemLiveData.value = _priceItemLiveData.value?.copy(_dateTo = dateTo)
     }
 
     fun setCopyCount(count: Int) {
@@ -136,7 +136,7 @@ class PriceItemViewModel(
                 val minDate = priceItem.date?.first ?: Date()
                 SelectDateAction(
                     dateType = dateType,
-                    preselectedDate = minDate,
+                    initialDate = minDate,
                     minDate = null,
                     maxDate = priceItem.date?.second
                 )
@@ -145,13 +145,13 @@ class PriceItemViewModel(
                 val maxDate = priceItem.date?.second ?: Date()
                 SelectDateAction(
                     dateType = dateType,
-                    preselectedDate = maxDate,
+                    initialDate = maxDate,
                     minDate = priceItem.date?.first,
                     maxDate = null
                 )
             }
         }
-        call(_selectDateEvent, action)
+        _selectDateEvent.call(action)
     }
 
     fun savePriceItem() {
@@ -171,7 +171,7 @@ class PriceItemViewModel(
                 runCatching {
                     repository.getGoodsInfo(action.sap, CodeType.LOCAL, localCodeFrom).name
                 }.getOrElse {
-                    post(_savePriceItemEvent, Result.Error(it))
+                    _savePriceItemEvent.post(Result.Error(it))
                     _networkStateLiveData.postValue(NetworkState.SUCCESS)
                     return@launch
                 }
@@ -196,7 +196,7 @@ class PriceItemViewModel(
                         copyCount = priceItem.copyCount,
                         printTaskId = printTaskId
                     )
-                    post(_savePriceItemEvent, Result.Success(printTaskId))
+                    _savePriceItemEvent.post(Result.Success(printTaskId))
 
                     _networkStateLiveData.postValue(NetworkState.SUCCESS)
                 }
@@ -213,7 +213,7 @@ class PriceItemViewModel(
                         id = priceItem.id
                     )
                     // Editing ends by going back, not by sending a save result.
-                    post(_goBackEvent)
+                    _goBackEvent.post()
                 }
             }
         }

@@ -46,11 +46,11 @@ class PriceListFragment : BaseFragment(R.layout.fragment_pp_price_list) {
     private val binding by viewBinding(FragmentPpPriceListBinding::bind)
 
     private val localCodeFromWatcher = SimpleTextWatcher { _, textWatcher ->
-        viewModel.localCodeFrom = binding.etLocalCodeFrom.validateLocalCode(textWatcher)
+        viewModel.setLocalCodeFrom(validateLocalCode(binding.etLocalCodeFrom, textWatcher))
     }
 
     private val localCodeToWatcher = SimpleTextWatcher { _, textWatcher ->
-        viewModel.localCodeTo = binding.etLocalCodeTo.validateLocalCode(textWatcher)
+        viewModel.setLocalCodeTo(validateLocalCode(binding.etLocalCodeTo, textWatcher))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class PriceListFragment : BaseFragment(R.layout.fragment_pp_price_list) {
                 // isPressed is true only for a user tap. The observer also sets isChecked, and
                 // that change must not be written back to the view model.
                 if (buttonView.isPressed) {
-                    viewModel.dateEnabled = isChecked
+                    viewModel.setDateEnabled(isChecked)
                 }
             }
 
@@ -125,7 +125,7 @@ class PriceListFragment : BaseFragment(R.layout.fragment_pp_price_list) {
                     handleDateResult(bundle.getInt("isSuccess"), bundle)
                 }
                 DatePickerFragment.newInstance(
-                    date = event.initialDate,
+                    initialDate = event.initialDate,
                     minDate = event.minDate,
                     maxDate = event.maxDate,
                     requestKey = REQUEST_CODE_DATE,
@@ -146,10 +146,10 @@ class PriceListFragment : BaseFragment(R.layout.fragment_pp_price_list) {
                         AlertBottomDialog
                             .newInstance(
                                 requestKey = REQUEST_CODE_SAVE_SUCCESS,
-                                type = AlertBottomDialog.DialogType.SUCCESS,
+                                dialogType = AlertBottomDialog.DialogType.SUCCESS,
                                 title = getString(R.string.pp_price_list_was_added_successfully),
-                                negativeButtonText = getString(R.string.pp_word_finish),
-                                positiveButtonText = getString(R.string.pp_add_price_list_more),
+                                positiveButtonText = getString(R.string.pp_word_finish),
+                                negativeButtonText = getString(R.string.pp_add_price_list_more),
                                 payload = bundleOf(KEY_PRINT_TASK_ID to event.data)
                             )
                             .show(childFragmentManager, AlertBottomDialog.TAG)
@@ -162,11 +162,11 @@ class PriceListFragment : BaseFragment(R.layout.fragment_pp_price_list) {
                         AlertBottomDialog
                             .newInstance(
                                 requestKey = REQUEST_CODE_SAVE_ERROR,
-                                type = AlertBottomDialog.DialogType.ERROR,
+                                dialogType = AlertBottomDialog.DialogType.ERROR,
                                 title = getString(R.string.pp_error_when_save_form),
-                                textDescription = event.exception.getMessageUI(requireContext()),
-                                positiveButtonText = getString(R.string.pp_retry_save),
-                                negativeButtonText = getString(R.string.pp_return_to_list)
+                                message = event.exception.getMessageUI(requireContext()),
+                                positiveButtonText = getString(R.string.pp_return_to_list),
+                                negativeButtonText = getString(R.string.pp_retry_save)
                             )
                             .show(childFragmentManager, AlertBottomDialog.TAG)
                     }
@@ -202,9 +202,9 @@ class PriceListFragment : BaseFragment(R.layout.fragment_pp_price_list) {
                     if (dateType != null) {
                         when (dateType) {
                             SelectDateAction.DateType.FROM ->
-                                viewModel.dateFrom = result.selectedDate
+                                viewModel.setDateFrom(result.selectedDate)
                             SelectDateAction.DateType.TO ->
-                                viewModel.dateTo = result.selectedDate
+                                viewModel.setDateTo(result.selectedDate)
                         }
                     }
                 }

@@ -89,19 +89,19 @@ class PriceListViewModel(
     }
 
     fun setLocalCodeTo(localCode: String?) {
-        _priceListLiveData.value = _priceListLiveData.value?.copy(localCodeTo = localCode)
+        _priceListLiveData.value = _priceListLiveData.value?.copy(_localCodeTo = localCode)
     }
 
     fun setDateEnabled(enabled: Boolean) {
-        _priceListLiveData.value = _priceListLiveData.value?.copy(dateEnabled = enabled)
+        _priceListLiveData.value = _priceListLiveData.value?.copy(isDateEnabled = enabled)
     }
 
     fun setDateFrom(date: Date) {
-        _priceListLiveData.value = _priceListLiveData.value?.copy(dateFrom = date)
+        _priceListLiveData.value = _priceListLiveData.value?.copy(_dateFrom = date)
     }
 
     fun setDateTo(date: Date) {
-        _priceListLiveData.value = _priceListLiveData.value?.copy(dateTo = date)
+        _priceListLiveData.value = _priceListLiveData.value?.copy(_dateTo = date)
     }
 
     fun selectDate(dateType: SelectDateAction.DateType) {

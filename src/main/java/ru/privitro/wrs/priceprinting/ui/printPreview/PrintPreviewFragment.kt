@@ -28,10 +28,10 @@ class PrintPreviewFragment : BaseFragment(R.layout.fragment_pp_print_preview) {
     private val printPreview: PrintPreview by argument(KEY_PRINT_PREVIEW)
 
     private val binding by viewBinding(FragmentPpPrintPreviewBinding::bind)
-    override fun getToolbar(): Toolbar = binding.appBar.materialToolbar
+    override val toolbar: Toolbar get() = binding.appBar.materialToolbar
 
-    override fun getTitle(): String = getString(R.string.pp_price_printing)
-    override fun getSubTitle(): String = getString(R.string.pp_print_task)
+    override val title: String get() = getString(R.string.pp_price_printing)
+    override val subTitle: String get() = getString(R.string.pp_print_task)
 
     /**
      * The preview from the arguments becomes the view model's constructor parameter. It is read

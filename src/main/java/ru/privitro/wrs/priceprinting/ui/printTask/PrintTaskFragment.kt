@@ -194,20 +194,20 @@ class PrintTaskFragment : BaseFragment(R.layout.fragment_pp_print_task) {
                         PriceItemViewModel.Action.Edit(
                             sap = sap,
                             printTaskId = action.printTaskId,
-                            taskItemId = action.id
+                            priceItemId = action.id
                         ),
                         REQUEST_CODE_PRICE_ITEM
                     )
                 }
                 is PrintTaskViewModel.SelectTaskItemAction.PriceList -> {
                     setFragmentResultListener(REQUEST_CODE_PRICE_LIST) { _, bundle ->
-                        handlePriceListResult(bundle.getInt(KEY_RESULT))
+                        handlePriceListResult(bundle.getInt(KEY_IS_SUCCESS))
                     }
                     router.goToPriceList(
                         PriceListViewModel.Action.Edit(
                             sap = sap,
                             printTaskId = action.printTaskId,
-                            taskItemId = action.id
+                            priceListId = action.id
                         ),
                         REQUEST_CODE_PRICE_LIST
                     )
@@ -232,10 +232,10 @@ class PrintTaskFragment : BaseFragment(R.layout.fragment_pp_print_task) {
                     if (result.exception is NullPrintPreviewException) {
                         AlertBottomDialog
                             .newInstance(
-                                requestCode = REQUEST_CODE_CREATE_PREVIEW_ERROR,
+                                requestKey = REQUEST_CODE_CREATE_PREVIEW_ERROR,
                                 dialogType = AlertBottomDialog.DialogType.INFO,
                                 title = getString(R.string.pp_null_preview_title),
-                                textButtonOk = getString(R.string.pp_return_to_list),
+                                positiveButtonText = getString(R.string.pp_return_to_list),
                                 message = getString(R.string.pp_null_preview_message)
                             )
                             .show(parentFragmentManager, AlertBottomDialog.TAG)
@@ -246,12 +246,12 @@ class PrintTaskFragment : BaseFragment(R.layout.fragment_pp_print_task) {
                         }
                         AlertBottomDialog
                             .newInstance(
-                                requestCode = REQUEST_CODE_CREATE_PREVIEW_ERROR,
+                                requestKey = REQUEST_CODE_CREATE_PREVIEW_ERROR,
                                 dialogType = AlertBottomDialog.DialogType.ERROR,
                                 title = getString(R.string.pp_error_when_send_data),
-                                textButtonOk = getString(R.string.pp_return_to_list),
+                                positiveButtonText = getString(R.string.pp_return_to_list),
                                 message = result.exception.getMessageUI(requireContext()),
-                                textButtonCancel = getString(R.string.pp_retry_send)
+                                negativeButtonText = getString(R.string.pp_retry_send)
                             )
                             .show(parentFragmentManager, AlertBottomDialog.TAG)
                     }
@@ -267,13 +267,13 @@ class PrintTaskFragment : BaseFragment(R.layout.fragment_pp_print_task) {
                 is Result.Success -> {
                     AlertBottomDialog
                         .newInstance(
-                            requestCode = REQUEST_CODE_CREATE_PRINT_JOB_SUCCESS,
+                            requestKey = REQUEST_CODE_CREATE_PRINT_JOB_SUCCESS,
                             dialogType = AlertBottomDialog.DialogType.SUCCESS,
                             title = when (printTaskType) {
                                 PRICE_TAGS -> getString(R.string.pp_price_items_was_sent)
                                 PRICE_LISTS -> getString(R.string.pp_price_lists_was_sent)
                             },
-                            textButtonOk = getString(R.string.pp_return_to_task_list)
+                            positiveButtonText = getString(R.string.pp_return_to_task_list)
                         )
                         .also {
                             // The listener is registered before show so the dialog's answer is not
@@ -291,12 +291,12 @@ class PrintTaskFragment : BaseFragment(R.layout.fragment_pp_print_task) {
                     }
                     AlertBottomDialog
                         .newInstance(
-                            requestCode = REQUEST_CODE_CREATE_PRINT_JOB_ERROR,
+                            requestKey = REQUEST_CODE_CREATE_PRINT_JOB_ERROR,
                             dialogType = AlertBottomDialog.DialogType.ERROR,
                             title = getString(R.string.pp_error_when_send_data),
                             message = result.exception.getMessageUI(requireContext()),
-                            textButtonOk = getString(R.string.pp_return_to_list),
-                            textButtonCancel = getString(R.string.pp_retry_send)
+                            positiveButtonText = getString(R.string.pp_return_to_list),
+                            negativeButtonText = getString(R.string.pp_retry_send)
                         )
                         .show(parentFragmentManager, AlertBottomDialog.TAG)
                 }
@@ -328,12 +328,12 @@ class PrintTaskFragment : BaseFragment(R.layout.fragment_pp_print_task) {
                                 localCode = result.localCode,
                                 printTaskId = printTaskId
                             ),
-                            requestCode = REQUEST_CODE_PRICE_ITEM
+                            targetRequestCode = REQUEST_CODE_PRICE_ITEM
                         )
                     }
                     PRICE_LISTS -> {
                         setFragmentResultListener(REQUEST_CODE_PRICE_LIST) { _, priceListBundle ->
-                            handlePriceListResult(priceListBundle.getInt(KEY_RESULT))
+                            handlePriceListResult(priceListBundle.getInt(KEY_IS_SUCCESS))
                         }
                         router.goToPriceList(
                             PriceListViewModel.Action.Create(

@@ -148,7 +148,7 @@ class PrintTaskListFragment : BaseFragment(R.layout.fragment_pp_print_task_list)
 
                 PrintTaskType.PRICE_LISTS -> {
                     setFragmentResultListener(REQUEST_CODE_PRICE_LIST) { _, bundle ->
-                        handlePriceListResult(bundle.getInt("RESULT_KEY"), bundle)
+                        handlePriceListResult(bundle.getInt("keyIsSuccess"), bundle)
                     }
                     router.goToPriceList(
                         PriceListViewModel.Action.Create(

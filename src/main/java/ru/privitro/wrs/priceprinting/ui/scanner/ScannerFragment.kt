@@ -57,8 +57,8 @@ class ScannerFragment : BaseFragment(R.layout.fragment_pp_scanner) {
             }
         }
 
-    override fun getToolbar(): Toolbar = binding.appBar.materialToolbar
-    override fun getTitle(): String = getString(R.string.pp_price_printing)
+    override val toolbar: Toolbar get() = binding.appBar.materialToolbar
+    override val title: String get() = getString(R.string.pp_price_printing)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -86,9 +86,9 @@ class ScannerFragment : BaseFragment(R.layout.fragment_pp_scanner) {
                     AlertBottomDialog.newInstance(
                         requestKey = REQUEST_SHOW_ERROR,
                         dialogType = AlertBottomDialog.DialogType.INFO,
-                        titleText = getString(R.string.pp_error_occurred),
-                        confirmText = getString(R.string.pp_word_ok),
-                        mainText = it.getMessageUI(requireContext())
+                        title = getString(R.string.pp_error_occurred),
+                        positiveButtonText = getString(R.string.pp_word_ok),
+                        message = it.getMessageUI(requireContext())
                     ).show(parentFragmentManager, dialogTag)
                 }
             })
@@ -176,10 +176,10 @@ class ScannerFragment : BaseFragment(R.layout.fragment_pp_scanner) {
             AlertBottomDialog.newInstance(
                 requestKey = REQUEST_MANUAL_INPUT,
                 dialogType = AlertBottomDialog.DialogType.INFO,
-                titleText = getString(R.string.pp_camera_permission_denied_dialog_title),
-                confirmText = getString(R.string.pp_word_yes),
-                mainText = getString(R.string.pp_camera_permission_denied_dialog_text),
-                cancelText = getString(R.string.pp_word_cancel)
+                title = getString(R.string.pp_camera_permission_denied_dialog_title),
+                positiveButtonText = getString(R.string.pp_word_yes),
+                message = getString(R.string.pp_camera_permission_denied_dialog_text),
+                negativeButtonText = getString(R.string.pp_word_cancel)
             ).show(parentFragmentManager, dialogTag)
         }
     }

@@ -32,16 +32,16 @@ class GoodMapper {
 
     fun entityToResponse(entity: GoodEntity): GoodWithLeftoverResponse {
         return GoodWithLeftoverResponse(
-            _goodId = entity.responseId,
-            _goodName = entity.name,
-            _localCode = entity.localCode,
-            _leftover = entity.leftover,
-            _quantity = entity.quantity,
-            _authorId = entity.authorId,
-            _inShop = entity.inShop,
-            _inStock = entity.inStock,
-            _total = entity.total,
-            _quantityToWriteOff = calculateWriteOffQuantity(entity.inShop, entity.inStock, entity.leftover.toLong())
+            responseId = entity.responseId,
+            name = entity.name,
+            localCode = entity.localCode,
+            leftover = entity.leftover,
+            quantity = entity.quantity,
+            authorId = entity.authorId,
+            inShop = entity.inShop,
+            inStock = entity.inStock,
+            total = entity.total,
+            quantityWriteOff = calculateWriteOffQuantity(entity.inShop, entity.inStock, entity.leftover.toLong())
         )
     }
 
@@ -92,7 +92,7 @@ class GoodMapper {
 
     fun domainToUI(domain: GoodWithLeftover, itemPosition: Int): GoodWithLeftoverUI {
         return GoodWithLeftoverUI(
-            position = itemPosition,
+            sequenceNumber = itemPosition,
             id = domain.id,
             localCode = domain.localCode,
             localCodeWithoutZeros = domain.localCodeWithoutZeros,

@@ -12,7 +12,7 @@ import ru.privitro.wrs.core.util.PagingUtils
 import ru.privitro.wrs.recountgoods.data.remote.IRestApi
 import ru.privitro.wrs.recountgoods.data.remote.model.GoodResponse
 import ru.privitro.wrs.recountgoods.domain.model.Good
-import ru.privitro.wrs.recountgoods.domain.model.NetworkState
+import ru.privitro.wrs.core.livedata.NetworkState
 import ru.privitro.wrs.recountgoods.domain.model.getAsGood
 
 /**

@@ -40,7 +40,7 @@ class GoodsInteractor(
      * stored.
      */
     @Throws(GoodNotFoundException::class)
-    suspend fun getGoodWithLeftover(goodId: String, responseId: Long, localCode: String): GoodWithLeftover? {
+    suspend fun getGoodWithLeftover(goodId: String, responseId: Long, localCode: String): GoodWithLeftover {
         val good = getGoodOfDB(responseId, localCode)
         if (good != null) return good
         return getGoodOfRemote(goodId, responseId, localCode)
@@ -57,7 +57,7 @@ class GoodsInteractor(
     private suspend fun getGoodOfRemote(goodId: String, responseId: Long, localCode: String): GoodWithLeftover {
         val responseLeftover = goodsRepo.getGoodLeftover(goodId, localCode)
         // Attaches the remote leftover to the given response and the current user from settings.
-        return goodMapper.responseToDomain(responseLeftover, responseId, settings.userId)
+        return goodMapper.responseToDomain(responseLeftover, responseId, settings.getUserId())
     }
 
     private suspend fun getGoodOfDB(responseId: Long, localCode: String): GoodWithLeftover? {

@@ -74,12 +74,12 @@ class GoodsRepo(private val apiClient: IRestApi, private val taskDB: CoreTaskDB,
         )
     }
 
-    suspend fun isSuccessUpdateGoodLeftOver(localCode: String, barcode: String): Boolean {
+    suspend fun isSuccessUpdateGoodLeftOver(sap: String, localCode: String): Boolean {
         try {
-            val v = getGoodLeftover(localCode, barcode)
+            val v = getGoodLeftover(sap, localCode)
             // A missing leftover is stored as 0, which overwrites the saved value instead of
             // keeping it.
-            taskDB.goodDao.updateGoodLeftover(barcode, v.leftover?.toFloat() ?: 0f)
+            taskDB.goodDao.updateGoodLeftover(localCode, v.leftover?.toFloat() ?: 0f)
         } catch (e: Exception) {
             // Every failure returns false, including GoodNotFoundException and errors from the
             // database update. In that case the stored leftover is left as it was.
@@ -88,8 +88,8 @@ class GoodsRepo(private val apiClient: IRestApi, private val taskDB: CoreTaskDB,
         return true
     }
 
-    suspend fun getGoodLeftover(localCode: String, barcode: String): GoodDetailsResponseDto {
-        val response = apiClient.getGoodsInfoByCode(code = localCode, type = CodeType.LOCAL.typeName, barcode = barcode)
+    suspend fun getGoodLeftover(sap: String, localCode: String): GoodDetailsResponseDto {
+        val response = apiClient.getGoodsInfoByCode(sap = sap, codeType = CodeType.LOCAL.typeName, code = localCode)
         return response.bodyIfSuccessful ?: throw GoodNotFoundException()
     }
 

@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 import ru.privitro.wrs.core.util.viewBinding
 import ru.privitro.wrs.recountgoods.R
 import ru.privitro.wrs.recountgoods.databinding.RgFragmentConfirmSendRecountGoodsBinding
-import ru.privitro.wrs.recountgoods.utils.EventObserver
+import ru.privitro.wrs.core.livedata.EventObserver
 import ru.privitro.wrs.recountgoods.utils.setActionBarSubtitle
 
 /**
@@ -93,7 +93,7 @@ class SendGoodsFragment : Fragment(R.layout.rg_fragment_confirm_send_recount_goo
             val snackbar = Snackbar.make(binding.root, it, Snackbar.LENGTH_LONG)
             // The snackbar text colour is forced to white.
             snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-                .setTextColor(Color.WHITE)
+                ?.setTextColor(Color.WHITE)
             snackbar.show()
         })
         viewModel.showSapNotAcceptData.observe(viewLifecycleOwner, EventObserver {

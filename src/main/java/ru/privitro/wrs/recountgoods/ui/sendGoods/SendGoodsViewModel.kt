@@ -10,7 +10,7 @@ import ru.privitro.wrs.core.domain.usecases.CheckNetworkAvailableUseCase
 import ru.privitro.wrs.recountgoods.R
 import ru.privitro.wrs.recountgoods.data.mappers.GoodMapper
 import ru.privitro.wrs.recountgoods.domain.interactor.GoodsInteractor
-import ru.privitro.wrs.recountgoods.utils.Event
+import ru.privitro.wrs.core.livedata.Event
 
 /**
  * executableTaskId comes from the fragment through Koin parametersOf.

@@ -58,10 +58,10 @@ class EquipmentsFragment : Fragment(R.layout.rep_fragment_equipments) {
     private val adapter by lazy {
         EquipmentsAdapter(
             readOnly,
-            onCountEtTouch = { hideKeyboard() },
-            onCommentEtTouch = { hideKeyboard() },
-            onCountChange = { item, count -> viewModel.updateCount(item, count) },
-            onCommentChange = { item, comment -> viewModel.updateComment(item, comment) }
+            onIncreaseClick = { hideKeyboard() },
+            onDecreaseClick = { hideKeyboard() },
+            onCountChanged = { item, count -> viewModel.updateCount(item, count) },
+            onCommentChanged = { item, comment -> viewModel.updateComment(item, comment) }
         )
     }
 

@@ -33,9 +33,9 @@ fun TaskTemplateDTO.toTaskTemplateDBO(): TaskTemplateDBO? {
 
 fun ChecklistDayEventDBO.toDomainDayEvent(): DayEvent {
     val deadLine = DateUtil().getUpperDateBound(
-        year = resolveYear,
-        month = resolveMon,
-        dayOfMonth = resolveDay
+        resolveYear,
+        resolveMon,
+        resolveDay
     )
 
     return DayEventCheck(
@@ -43,8 +43,8 @@ fun ChecklistDayEventDBO.toDomainDayEvent(): DayEvent {
         name = templateName,
         shopId = shopId,
         shopName = shopName,
-        checklistType = "",
-        deadLine = deadLine,
+        taskType = "",
+        date = deadLine,
     )
 }
 
@@ -60,7 +60,7 @@ fun ManualTaskViewModel.toDomainDayEvent(): DayEvent? {
             shopId = shopId,
             shopName = shopName,
             taskType = taskTypeE?.toString() ?: "",
-            deadLine = taskDeadLine.toLong()
+            date = taskDeadLine.toLong()
         )
     }
 }

@@ -31,8 +31,8 @@ class SchedulerRepositoryImpl(
     }
 
     override suspend fun getChecklistEvents(): Result<List<DayEvent>> = try {
-        val events = checklistsDao.getAllChecklistEvents()
-            .map(ChecklistDayEventDBO::toDomainDayEvent)
+        val events = checklistsDao.getAllChecklistEvents()!!
+            .map { it!!.toDomainDayEvent() }
 
         success(events)
     } catch (ex: Throwable) {

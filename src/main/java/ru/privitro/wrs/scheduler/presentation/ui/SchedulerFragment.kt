@@ -115,7 +115,7 @@ class SchedulerFragment : ASyncFragment() {
         val layoutManager = StoppableLayoutManager(context)
         // List scrolling starts enabled only if the list was already scrolled away from the top or
         // the calendar is collapsed. Otherwise a vertical drag goes to the calendar gesture first.
-        layoutManager.setEnableScrolling(viewModel.canScrollDown || viewModel.collapsed)
+        layoutManager.enableScrolling = viewModel.canScrollDown || viewModel.collapsed
         binding.schedulerEvents.layoutManager = layoutManager
         binding.schedulerEvents.addItemDecoration(DividerItemDecoration(context, layoutManager.orientation))
 
@@ -195,7 +195,7 @@ class SchedulerFragment : ASyncFragment() {
                     onMenuItemSelected(menuItem)
                 }
                 rootView
-                    .findViewById<TextView>(R.id.current_day_badge_tv)
+                    .findViewById<TextView>(R.id.current_day_badge_tv)!!
                     .text = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
             }
 
@@ -229,7 +229,7 @@ class SchedulerFragment : ASyncFragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        val calendarDay = viewModel.calendarDay
+        val calendarDay = viewModel.getCalendarDay()
         if (calendarDay != null) {
             // Restores the date kept by the view model across view recreation. Nothing is restored
             // when no date was kept.
@@ -536,7 +536,7 @@ class SchedulerFragment : ASyncFragment() {
     }
 
     private fun collapseCalendar() {
-        viewModel.isAnimationStarted = true
+        viewModel.setAnimationStarted(true)
         // monthHeight is taken from the container's measured height on the first collapse only.
         // Both heights stay 0 until collapseCalendar has run once, because nothing else sets them.
         if (monthHeight == 0) {
@@ -581,10 +581,8 @@ class SchedulerFragment : ASyncFragment() {
                     .setFirstDayOfWeek(Calendar.MONDAY)
                     .commit()
                 viewModel.onCalendarModeChanged(CalendarMode.WEEKS)
-                viewModel.isAnimationStarted = false
-                (binding.schedulerEvents.layoutManager as? StoppableLayoutManager)?.setEnableScrolling(
-                    true
-                )
+                viewModel.setAnimationStarted(false)
+                (binding.schedulerEvents.layoutManager as? StoppableLayoutManager)?.enableScrolling = true
             }
         })
 
@@ -601,11 +599,9 @@ class SchedulerFragment : ASyncFragment() {
      * grows.
      */
     private fun expandCalendar() {
-        (binding.schedulerEvents.layoutManager as? StoppableLayoutManager)?.setEnableScrolling(
-            false
-        )
+        (binding.schedulerEvents.layoutManager as? StoppableLayoutManager)?.enableScrolling = false
 
-        viewModel.isAnimationStarted = true
+        viewModel.setAnimationStarted(true)
         binding.schedulerCalendar.layoutParams.height = monthHeight
         binding.schedulerCalendar.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS)
             .commit()
@@ -628,7 +624,7 @@ class SchedulerFragment : ASyncFragment() {
         expandAnimation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                viewModel.isAnimationStarted = false
+                viewModel.setAnimationStarted(false)
             }
         })
 

@@ -171,12 +171,12 @@ class SchedulerViewModel(
             val events = eventHashMap[initialDay]
             _screenState.value = SchedulerScreenState(
                 isLoading = false,
-                isEmptyList = events.isNullOrEmpty(),
-                showFab = shouldShowFab(initialDay),
-                events = events,
-                highlightedDates = days,
-                title = currentMonthTitle,
-                currentSelectedDay = initialDay
+                showEmptyMessage = events.isNullOrEmpty(),
+                shouldShowFab = shouldShowFab(initialDay),
+                dayEvents = events,
+                days = days,
+                monthName = currentMonthTitle,
+                selectedDate = initialDay
             )
         }
     }
@@ -191,10 +191,10 @@ class SchedulerViewModel(
         // Fields not set here, such as the title and the highlighted dates, take the
         // SchedulerScreenState defaults.
         _screenState.value = SchedulerScreenState(
-            isEmptyList = events.isEmpty(),
-            showFab = shouldShowFab(day),
-            events = events,
-            currentSelectedDay = day
+            showEmptyMessage = events.isEmpty(),
+            shouldShowFab = shouldShowFab(day),
+            dayEvents = events,
+            selectedDate = day
         )
     }
 
@@ -305,13 +305,13 @@ class SchedulerViewModel(
         }
 
         CheckLocationUtil.startGeoCheck(
-            shopId = chId,
-            myLoc = myLoc,
-            curChecklist = chList,
+            checklistId = chId,
+            currentLocation = myLoc,
+            checklist = chList,
             showDialog = { mode, checklist ->
                 _events.trySend(SchedulerScreenEvent.ShowLocationWarningDialog(mode, checklist))
             },
-            startCheckList = { location, id ->
+            noShopAction = { location, id ->
                 _events.trySend(SchedulerScreenEvent.CloseLocationConfDialog)
                 controller.getStartChecklistExecutor(dispName, location, id).run()
             },
@@ -469,9 +469,9 @@ class SchedulerViewModel(
         // Emptiness and the FAB reflect the selected day, not the month now shown.
         val events = eventHashMap[savedCalendarDay]
         _screenState.value = SchedulerScreenState(
-            isEmptyList = events.isNullOrEmpty(),
-            showFab = shouldShowFab(savedCalendarDay),
-            title = formattedTitle
+            showEmptyMessage = events.isNullOrEmpty(),
+            shouldShowFab = shouldShowFab(savedCalendarDay),
+            monthName = formattedTitle
         )
     }
 

@@ -74,7 +74,7 @@ class MonthYearPicker(
     }
 
     private fun positiveClick() {
-        onMonthYearSelected(adapter.getMonth(), currentYear)
+        onMonthYearSelected(adapter.month, currentYear)
         dialog?.dismiss()
     }
 
@@ -83,7 +83,7 @@ class MonthYearPicker(
     }
 
     private fun monthPlusYearText(): String {
-        return "${adapter.getShortMonth()}, $currentYear"
+        return "${adapter.shortMonth}, $currentYear"
     }
 
 }

@@ -8,5 +8,7 @@ import ru.privitro.wrs.core.data.model.Language
 data class SettingsState(
     val currentLanguage: Language,
     val listOfLanguages: Array<Language>? = null,
-    val restart: Boolean = false
+    val restart: Boolean = false,
+    val versionName: String = "",
+    val currentEnvironment: String = ""
 )

@@ -222,12 +222,12 @@ class SettingsFragment : ACommonFragment(), KoinComponent {
         // recomposition.
         viewModel.collectSideEffect(sideEffect = remember( coroutineScope, this@SettingsFragment) { { sideEffect ->
             when (sideEffect) {
-                is SettingsSideEffect.ShowMessage -> {
+                is SettingsSideEffect.Snackbar -> {
                     // showSnackbar suspends until the snackbar is dismissed or times out.
                     // Launching it separately keeps side-effect collection from waiting on it. The
                     // snackbar is cancelled when the scope leaves composition.
                     coroutineScope.launch {
-                        snackbarHostState.showSnackbar(sideEffect.text)
+                        snackbarHostState.showSnackbar(sideEffect.getMessage(requireContext()))
                     }
                 }
             }
@@ -283,7 +283,7 @@ class SettingsFragment : ACommonFragment(), KoinComponent {
             )
             if (logsVisible) {
                 Spacer(modifier = Modifier.height(24.dp))
-                val shareLog = remember(this@SettingsFragment){
+                val shareLog: () -> Unit = remember(this@SettingsFragment){
                     {
                         // When no intent is returned, no activity is started.
                         val shareIntent = LoggingManager.createShareLogIntent(requireContext())

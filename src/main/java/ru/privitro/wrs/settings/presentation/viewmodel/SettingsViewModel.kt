@@ -24,7 +24,9 @@ class SettingsViewModel(
         container<SettingsState, SettingsSideEffect>(
             SettingsState(
                 currentLanguage = settingsInteractor.getCurrentLanguage(),
-                availableLanguages = Language.values()
+                listOfLanguages = Language.values(),
+                versionName = settingsInteractor.getVersionName(),
+                currentEnvironment = settingsInteractor.getCurrentEnvironment()
             )
         )
 
@@ -44,7 +46,7 @@ class SettingsViewModel(
         // stops before anything is saved.
         if (!settingsInteractor.isNetworkAvailable()) {
             postSideEffect(
-                SettingsSideEffect.Snackbar(messageResource = R.string.fpa_need_network_message)
+                SettingsSideEffect.Snackbar(messageResId = R.string.fpa_need_network_message)
             )
             return@intent
         }
@@ -52,20 +54,20 @@ class SettingsViewModel(
         if (!settingsInteractor.canStartFullSync()) {
             postSideEffect(
                 SettingsSideEffect.Snackbar(
-                    messageResource = R.string.fpa_message_offline_checklist_sync
+                    messageResId = R.string.fpa_message_offline_checklist_sync
                 )
             )
             return@intent
         }
 
-        // The language is saved only if it differs from the stored one. languageChanged is set
-        // only after saveLanguage returns.
+        // The language is saved only if it differs from the stored one. restart is set only after
+        // saveLanguage returns.
         if (selectedLanguage != settingsInteractor.getCurrentLanguage()) {
             settingsInteractor.saveLanguage(context, selectedLanguage)
-            reduce { state.copy(languageChanged = true) }
+            reduce { state.copy(restart = true) }
         } else {
             postSideEffect(
-                SettingsSideEffect.Snackbar(messageResource = R.string.fpa_no_changes_message)
+                SettingsSideEffect.Snackbar(messageResId = R.string.fpa_no_changes_message)
             )
         }
     }

@@ -23,7 +23,7 @@ fun Shop.toChecklistDBOForInspector(
     // The day, month and year fields use the UTC calendar date of savedDate.
     val date = savedDate.toLocalDateTime(TimeZone.UTC).date
     val shopName = "${shop.locality} ${shop.sap} ${shop.address}"
-    val resolveDateShortFormat = savedDate.getDateShortFormat()
+    val resolveDateShortFormat = getDateShortFormat(savedDate)
 
     val checkListDAOForInspector = Checklist().also {
         it.id = id
@@ -46,7 +46,7 @@ fun Shop.toChecklistDBOForInspector(
         it.mappedStatus = "PLANNING"
         it.geoCheckStart = GeoCheck.ACCEPT
         it.geoCheckFinish = GeoCheck.ACCEPT
-        it.offline = true
+        it.isOffline = true
         it.createdBy = resolverId.toLong()
     }
 

@@ -50,7 +50,7 @@ class ShopListRepositoryImpl(
                 if (todayOrEarlier) wrsDB.templateDao.getTemplatesForPlanningAllowBackdate()
                 else wrsDB.templateDao.getTemplatesForPlanning()
 
-            Result.success(actualTemplates)
+            Result.success(actualTemplates!!.requireNoNulls())
         } catch (e: Throwable) {
             Result.failure(e)
         }
@@ -100,18 +100,18 @@ class ShopListRepositoryImpl(
 
     override suspend fun getFilteredChecklistsByTemplateId(
         templateId: Long,
-        type: Int,
-        kind: Int,
-        order: Int,
+        day: Int,
+        month: Int,
+        year: Int,
     ): Result<List<Checklist>> {
         return try {
             val checklists = wrsDB.checklistsDao.getFilteredCheckListsByTemplateId(
                 templateId = templateId,
-                type = type,
-                kind = kind,
-                order = order
+                resolveDay = day,
+                resolveMon = month,
+                resolveYear = year
             )
-            Result.success(checklists)
+            Result.success(checklists!!.requireNoNulls())
         } catch (e: Throwable) {
             Result.failure(e)
         }
@@ -127,8 +127,8 @@ class ShopListRepositoryImpl(
                 CreateCheckListRequestDTO(
                     shopId = it.id,
                     templateId = templateId,
-                    saveDate = saveDate,
-                    userId = appSettings.userId
+                    resolveDate = saveDate,
+                    resolverId = appSettings.userId
                 )
             }
 
@@ -162,11 +162,11 @@ class ShopListRepositoryImpl(
                     ?: throw NoSuchElementException("Template not found for id=$templateId")
                 val checklistsDO = shops.map {
                     it.toChecklistDBOForInspector(
-                        checkListId = UniqueNegativeIdProvider.generateId(),
+                        id = UniqueNegativeIdProvider.generateId(),
                         templateId = templateId,
-                        name = template.name ?: "",
-                        userId = appSettings.userId,
-                        saveDate = saveDate
+                        templateName = template.name ?: "",
+                        resolverId = appSettings.userId,
+                        savedDate = saveDate
                     )
                 }
                 wrsDB.checklistsDao.insertAll(checklistsDO)
@@ -180,13 +180,13 @@ class ShopListRepositoryImpl(
                 }
                 checklistsDO.forEach { checklistDO ->
                     //Помещаем данные в категорию
-                    val categoryDO = categoryDictionaryDO.map { it.toCategoryDBOForInspector(checkListId = checklistDO.id) }
+                    val categoryDO = categoryDictionaryDO.map { it.toCategoryDBOForInspector(checklistId = checklistDO.id) }
                     wrsDB.categoryDao.insertCategories(categoryDO)
                     categoryDO.forEach { category ->
                         //Берем список вопросов для категории
                         val questions = wrsDB.questionDictionaryDao
-                            .getByCategoryDictionaryId(category.dictionaryId)
-                            .map { it.toQuestionDBOForInspector(checklistDO.id, category.id) }
+                            .getByCategoryDictionaryId(category.dictionaryId)!!
+                            .map { it!!.toQuestionDBOForInspector(checklistDO.id, category.id) }
                         // A single category without questions aborts creation for all shops, not
                         // only for the current checklist.
                         if (questions.isEmpty()) {

@@ -12,14 +12,14 @@ interface ShopListRepository {
     suspend fun getShopsOrdered(): Result<List<Shop>>
     suspend fun createCheckLists(
         shops: List<Shop>,
-        userId: Long,
-        dateTime: Instant,
+        templateId: Long,
+        saveDate: Instant,
     ): Result<CreateChecklist>
 
     suspend fun createChecklistsForInspector(
         shops: List<Shop>,
-        userId: Long,
-        dateTime: Instant,
+        templateId: Long,
+        saveDate: Instant,
     ): Result<CreateChecklist>
 
     /**
@@ -30,12 +30,12 @@ interface ShopListRepository {
     suspend fun getTemplates(): Result<List<Template>>
     suspend fun getActualTemplates(currentTime: Instant): Result<List<Template>>
     /**
-     * startTime and endTime are Int, unlike the Instant used by other methods.
+     * day, month (zero-based) and year are Int, unlike the Instant used by other methods.
      */
     suspend fun getFilteredChecklistsByTemplateId(
         templateId: Long,
-        loginId: Int,
-        startTime: Int,
-        endTime: Int,
+        day: Int,
+        month: Int,
+        year: Int,
     ): Result<List<Checklist>>
 }

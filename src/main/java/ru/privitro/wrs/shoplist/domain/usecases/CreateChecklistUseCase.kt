@@ -9,8 +9,8 @@ interface CreateChecklistUseCase {
      * Common-user creation; the shown implementation throws if NoDictionaryData comes back.
      */
     suspend fun execute(
-        shops: List<Shop>,
-        userId: Long,
-        dateTime: Instant,
+        selectedShops: List<Shop>,
+        templateId: Long,
+        journeyPlanDate: Instant,
     ): Result<CreateChecklist>
 }

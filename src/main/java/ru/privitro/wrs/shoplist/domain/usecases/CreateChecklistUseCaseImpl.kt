@@ -7,11 +7,11 @@ import ru.privitro.wrs.shoplist.domain.repository.ShopListRepository
 
 class CreateChecklistUseCaseImpl(private val shopListRepository: ShopListRepository): CreateChecklistUseCase {
     override suspend fun execute(
-        shops: List<Shop>,
-        userId: Long,
-        dateTime: Instant
+        selectedShops: List<Shop>,
+        templateId: Long,
+        journeyPlanDate: Instant
     ): Result<CreateChecklist> {
-        val result = shopListRepository.createCheckLists(shops, userId, dateTime)
+        val result = shopListRepository.createCheckLists(selectedShops, templateId, journeyPlanDate)
 
         // Only a successful result is checked; a failed Result passes through unchanged.
         // NoDictionaryData is thrown as a programming error, never returned.

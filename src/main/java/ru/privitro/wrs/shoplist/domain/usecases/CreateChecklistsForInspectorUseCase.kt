@@ -9,8 +9,8 @@ interface CreateChecklistsForInspectorUseCase {
      * Inspector variant; any result, including NoDictionaryData, may reach the caller.
      */
     suspend fun execute(
-        shops: List<Shop>,
-        userId: Long,
-        dateTime: Instant,
+        selectedShops: List<Shop>,
+        templateId: Long,
+        journeyPlanDate: Instant,
     ): Result<CreateChecklist>
 }

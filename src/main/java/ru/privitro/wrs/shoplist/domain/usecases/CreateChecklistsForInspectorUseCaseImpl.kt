@@ -7,12 +7,12 @@ import ru.privitro.wrs.shoplist.domain.repository.ShopListRepository
 
 class CreateChecklistsForInspectorUseCaseImpl(private val shopListRepository: ShopListRepository) : CreateChecklistsForInspectorUseCase {
     override suspend fun execute(
-        shops: List<Shop>,
-        userId: Long,
-        dateTime: Instant
+        selectedShops: List<Shop>,
+        templateId: Long,
+        journeyPlanDate: Instant
     ): Result<CreateChecklist> {
         // Forwards without checking, unlike CreateChecklistUseCaseImpl, which throws on
         // NoDictionaryData instead of returning it.
-        return shopListRepository.createChecklistsForInspector(shops, userId, dateTime)
+        return shopListRepository.createChecklistsForInspector(selectedShops, templateId, journeyPlanDate)
     }
 }

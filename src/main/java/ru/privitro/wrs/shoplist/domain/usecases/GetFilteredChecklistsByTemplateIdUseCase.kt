@@ -4,12 +4,12 @@ import ru.privitro.wrs.core.model.Checklist
 
 interface GetFilteredChecklistsByTemplateIdUseCase {
     /**
-     * Times are Int here, while other use cases take Instant.
+     * The checklists of this template planned for one day; month is zero-based.
      */
     suspend fun execute(
         templateId: Long,
-        loginId: Int,
-        startTime: Int,
-        endTime: Int,
+        day: Int,
+        month: Int,
+        year: Int,
     ): Result<List<Checklist>>
 }

@@ -6,11 +6,11 @@ import ru.privitro.wrs.shoplist.domain.repository.ShopListRepository
 class GetFilteredChecklistsByTemplateIdUseCaseImpl(private val shopListRepository: ShopListRepository): GetFilteredChecklistsByTemplateIdUseCase {
     override suspend fun execute(
         templateId: Long,
-        loginId: Int,
-        startTime: Int,
-        endTime: Int
+        day: Int,
+        month: Int,
+        year: Int
     ): Result<List<Checklist>> {
-        // startTime and endTime are both Int, so swapping them compiles silently; keep this order.
-        return shopListRepository.getFilteredChecklistsByTemplateId(templateId, loginId, startTime, endTime)
+        // day, month and year are all Int, so swapping them compiles silently; keep this order.
+        return shopListRepository.getFilteredChecklistsByTemplateId(templateId, day, month, year)
     }
 }

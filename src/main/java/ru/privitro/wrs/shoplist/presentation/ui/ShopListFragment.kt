@@ -232,7 +232,7 @@ class ShopListFragment : ASyncFragment() {
         hideDebugLine()
 
         // Set in onStart so the title is restored each time the screen becomes visible.
-        setAppBarTitle(getString(R.string.fpa_planning_to, viewModel.getDateText()))
+        setAppBarTitle(getString(R.string.fpa_planning_to, viewModel.dateText))
     }
 
     override fun onDestroyView() {

@@ -40,7 +40,7 @@ class ShopListViewModel(
 
     fun handleIntent(intent: ShopListIntent) {
         when (intent) {
-            is ShopListIntent.LoadData -> if (shopListInteractor.isInspector()) {
+            is ShopListIntent.LoadData -> if (shopListInteractor.isInspector) {
                 loadForInspector()
             } else {
                 loadForCommonUsers()
@@ -289,9 +289,9 @@ class ShopListViewModel(
         shops = shopListInteractor.configureShops(
             shops = allShops,
             selectedTemplate = selectedTemplate,
-            selectedShopsIds = selectedShopsIds,
-            searchText = searchText,
-            dateInstant = saveDateInstant
+            selectedShops = selectedShopsIds,
+            filterQuery = searchText,
+            currentDate = saveDateInstant
         )
 
         _screenState.value = ShopListState(shops = shops, templates = templates, isLoading = false)

@@ -56,16 +56,16 @@ fun RegistrationEntity.toRfcCompleteRegistrationRequestDTO(supplies: List<Supply
             carNumber = if (flow != TypeFlow.NONE) null else this.carNumber,
 
             // arrive dates
-            dateArrive = Date(this.arriveDate!!).toRfcDate(),
-            timeArrive = Date(this.arriveDate!!).toRfcTime(),
+            arriveDate = Date(this.arriveDate!!).toRfcDate(),
+            arriveTime = Date(this.arriveDate!!).toRfcTime(),
 
             // start unloading dates
-            dateStartUnloading = Date(this.startUnloadingDate!!).toRfcDate(),
-            timeStartUnloading = Date(this.startUnloadingDate!!).toRfcTime(),
+            startUnloadingDate = Date(this.startUnloadingDate!!).toRfcDate(),
+            startUnloadingTime = Date(this.startUnloadingDate!!).toRfcTime(),
 
             // end unloading dates
-            dateEndUnloading = Date(this.endUnloadingDate!!).toRfcDate(),
-            timeEndUnloading = Date(this.endUnloadingDate!!).toRfcTime(),
+            endUnloadingDate = Date(this.endUnloadingDate!!).toRfcDate(),
+            endUnloadingTime = Date(this.endUnloadingDate!!).toRfcTime(),
 
             // pallets got
             palletsGot = if (flow != TypeFlow.SENDER) this.palletsGot else null,
@@ -80,13 +80,13 @@ fun RegistrationEntity.toRfcCompleteRegistrationRequestDTO(supplies: List<Supply
             comment = this.comment,
 
             // departure dates
-            dateDeparture = Date(this.departureDate!!).toRfcDate(),
-            timeDeparture = Date(this.departureDate!!).toRfcTime()
+            departureDate = Date(this.departureDate!!).toRfcDate(),
+            departureTime = Date(this.departureDate!!).toRfcTime()
         ),
 
-        tables = listOf(
+        tableInParams = listOf(
             RfcCompleteRegistrationRequest.InTable(
-                invoices = supplies.map {
+                values = supplies.map {
                     // The SES login and flow type go with an invoice only when that supply needs
                     // SES. Otherwise both are null, so one request can mix signed and unsigned
                     // invoices.
@@ -128,16 +128,16 @@ fun RegistrationEntity.toRfcCompleteRegistrationRequestDTOForRC(supplies: List<S
             carNumber = if (flow != TypeFlow.NONE) null else this.carNumber,
 
             // arrive dates
-            dateArrive = Date().toRfcDate(),
-            timeArrive = Date().toRfcTime(),
+            arriveDate = Date().toRfcDate(),
+            arriveTime = Date().toRfcTime(),
 
             // start unloading dates
-            dateStartUnloading = Date().toRfcDate(),
-            timeStartUnloading = Date().toRfcTime(),
+            startUnloadingDate = Date().toRfcDate(),
+            startUnloadingTime = Date().toRfcTime(),
 
             // end unloading dates
-            dateEndUnloading = Date().toRfcDate(),
-            timeEndUnloading = Date().toRfcTime(),
+            endUnloadingDate = Date().toRfcDate(),
+            endUnloadingTime = Date().toRfcTime(),
 
             // pallets got
             palletsGot = null,
@@ -152,13 +152,13 @@ fun RegistrationEntity.toRfcCompleteRegistrationRequestDTOForRC(supplies: List<S
             comment = "",
 
             // departure dates
-            dateDeparture = Date().toRfcDate(),
-            timeDeparture = Date().toRfcTime()
+            departureDate = Date().toRfcDate(),
+            departureTime = Date().toRfcTime()
         ),
 
-        tables = listOf(
+        tableInParams = listOf(
             RfcCompleteRegistrationRequest.InTable(
-                invoices = supplies.map {
+                values = supplies.map {
                     // Same per-invoice SES rule as the non-RC request.
                     RfcCompleteRegistrationRequest.InSupply(
                         it.number,
@@ -172,7 +172,7 @@ fun RegistrationEntity.toRfcCompleteRegistrationRequestDTOForRC(supplies: List<S
 }
 
 fun String.toRfcSuppliesRequestDTO(): RfcSuppliesRequest = RfcSuppliesRequest(
-    params = RfcSuppliesRequest.InParams(this)
+    inParams = RfcSuppliesRequest.InParams(this)
 )
 
 /**
@@ -183,41 +183,41 @@ fun RegistrationWithSuppliesEntity.toDomainRegistrationWithSupplies(): Registrat
     RegistrationWithSupplies(
         id = registration.id,
         date = registration.date,
-        vehicle = "${registration.carBrand}\n${registration.carNumber}",
-        driver = "${registration.driverName}\n${registration.driverNumberPhone}",
+        carInfo = "${registration.carBrand}\n${registration.carNumber}",
+        driverInfo = "${registration.driverName}\n${registration.driverNumberPhone}",
         carNumber = registration.carNumber,
-        driverNumber = registration.driverName,
+        driverName = registration.driverName,
         supplies = supplies.map { it.toDomainSupply() },
 
-        arriveDate = registration.arriveDate,
-        isArrived = registration.arrived,
-        startUnloadingDate = registration.startUnloadingDate,
-        isStarted = registration.started,
-        endUnloadingDate = registration.endUnloadingDate,
-        isEnded = registration.ended,
+        arriveDateTime = registration.arriveDate,
+        arrived = registration.arrived,
+        startUnloadingDateTime = registration.startUnloadingDate,
+        started = registration.started,
+        endUnloadingDateTime = registration.endUnloadingDate,
+        ended = registration.ended,
 
-        departureDate = registration.departureDate,
-        isDeparted = registration.departed,
-        isDepartureEarlierThanNow = registration.departureDate.isDepartureEarlierThanNow(),
+        departureDateTime = registration.departureDate,
+        departed = registration.departed,
+        isDepartureValid = registration.departureDate.isDepartureEarlierThanNow(),
 
         palletsGot = registration.palletsGot,
         palletsSent = registration.palletsSent,
         palletsRemained = registration.palletsRemained,
         comment = registration.comment,
-        visibleInfo = registration.isVisibleInfo,
+        isVisibleInfo = registration.isVisibleInfo,
 
-        startTitleResource = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
+        vDateTimeStartUnloadingResId = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
             R.string.supplies_start_loading_label else R.string.supplies_start_unloading_label,
-        endTitleResource = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
+        vDateTimeEndUnloadingResId = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
             R.string.supplies_end_loading_label else R.string.supplies_end_unloading_label,
 
-        btnEndTitleRes = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
+        registrationStartedResId = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
             R.string.supplies_btn_ended_loading else R.string.supplies_btn_ended,
 
-        btnStartTitleRes = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
+        registrationArrivedResId = if (TypeFlow.from(registration.typeFlow) == TypeFlow.SENDER)
             R.string.supplies_btn_started_loading else R.string.supplies_btn_started,
 
-        isNotSender = TypeFlow.from(registration.typeFlow) != TypeFlow.SENDER,
+        isVisiblePallet = TypeFlow.from(registration.typeFlow) != TypeFlow.SENDER,
 
         registryInvoiceNumber = registration.registryInvoiceNumber
     )
@@ -249,7 +249,7 @@ fun SimpleSupply.toSupplyEntityDBO(registrationId: Long): SupplyEntity =
     )
 
 /**
- * isNeedSes is true only when ses equals SES_SUCCESS_CODE exactly, without trimming or case
+ * needSes is true only when ses equals SES_SUCCESS_CODE exactly, without trimming or case
  * folding. The is* presence flags are true only for a non-null value that is not empty after
  * trimming. typeFlow is trimmed before mapping.
  */
@@ -260,7 +260,7 @@ fun RfcSuppliesResponse.SupplyResponse.toDomainSimpleSupply(): SimpleSupply =
         invoiceNumber = invoiceNumber,
         date = date,
         typeFlow = TypeFlow.from(typeFlow?.trim()),
-        isNeedSes = ses == SES_SUCCESS_CODE,
+        needSes = ses == SES_SUCCESS_CODE,
 
         provider = provider,
         orderNumber = orderNumber,
@@ -268,20 +268,20 @@ fun RfcSuppliesResponse.SupplyResponse.toDomainSimpleSupply(): SimpleSupply =
         // vehicle params
         carBrand = carBrand,
         carNumber = carNumber,
-        driverName = driverFullName,
+        driverFullName = driverFullName,
         driverNumberPhone = driverNumberPhone,
 
         // provider and orderNumber
-        isOrderNumber = orderNumber?.trim()?.isNotEmpty() ?: false,
-        isProvider = provider?.trim()?.isNotEmpty() ?: false,
+        isVisibleGroupOrderNumber = orderNumber?.trim()?.isNotEmpty() ?: false,
+        isVisibleGroupProvider = provider?.trim()?.isNotEmpty() ?: false,
 
         registryInvoiceNumber = registryInvoiceNumber,
-        isRegistryInvoiceNumber = registryInvoiceNumber?.trim()?.isNotEmpty() ?: false
+        isVisibleGroupRegistryInvoiceNumber = registryInvoiceNumber?.trim()?.isNotEmpty() ?: false
     )
 
 /**
- * When source is non-null and equals the registration id, conflictId is null and sameConflict is
- * true. In every other case, including a null source, conflictId is the registration's car number.
+ * When source is non-null and equals the registration id, attachedToCar is null and selected is
+ * true. In every other case, including a null source, attachedToCar is the registration's car number.
  */
 fun RfcSuppliesResponse.SupplyResponse.toDomainSimpleSupply(
     registration: RegistrationEntity,
@@ -291,11 +291,11 @@ fun RfcSuppliesResponse.SupplyResponse.toDomainSimpleSupply(
     number = number,
     invoiceNumber = invoiceNumber,
     date = date,
-    conflictId = if (source != null && registration.id == source) null else registration.carNumber,
-    sameConflict = source != null && registration.id == source,
+    attachedToCar = if (source != null && registration.id == source) null else registration.carNumber,
+    selected = source != null && registration.id == source,
 
     typeFlow = TypeFlow.from(typeFlow?.trim()),
-    isNeedSes = ses == SES_SUCCESS_CODE,
+    needSes = ses == SES_SUCCESS_CODE,
 
     provider = provider,
     orderNumber = orderNumber,
@@ -303,15 +303,15 @@ fun RfcSuppliesResponse.SupplyResponse.toDomainSimpleSupply(
     // vehicle params
     carBrand = carBrand,
     carNumber = carNumber,
-    driverName = driverFullName,
+    driverFullName = driverFullName,
     driverNumberPhone = driverNumberPhone,
 
     // provider and orderNumber
-    isOrderNumber = orderNumber?.trim()?.isNotEmpty() ?: false,
-    isProvider = provider?.trim()?.isNotEmpty() ?: false,
+    isVisibleGroupOrderNumber = orderNumber?.trim()?.isNotEmpty() ?: false,
+    isVisibleGroupProvider = provider?.trim()?.isNotEmpty() ?: false,
 
     registryInvoiceNumber = registryInvoiceNumber,
-    isRegistryInvoiceNumber = registryInvoiceNumber?.trim()?.isNotEmpty() ?: false
+    isVisibleGroupRegistryInvoiceNumber = registryInvoiceNumber?.trim()?.isNotEmpty() ?: false
 )
 
 /**
@@ -332,8 +332,8 @@ fun SupplyEntity.toDomainSupply(): Supply =
  * Both fields are null when userInfo is null.
  */
 fun KeycloakAuthResponseDTO.toDomainSimpleSignatureInfo() = SimpleSignatureInfo(
-    isAvailable = userInfo?.sesAvailable,
-    name = userInfo?.preferredUsername
+    sesAvailable = userInfo?.sesAvailable,
+    preferredUsername = userInfo?.preferredUsername
 )
 
 /**
@@ -345,11 +345,11 @@ fun KeycloakConfigResponseDTO.toDomainKeycloakConfig(): KeycloakConfiguration {
     return KeycloakConfiguration(
         authorizationEndpoint = oidc.authorizationEndpoint
             ?: throw IllegalStateException("KeycloakConfigResponseDTO authorizationEndpoint is null"),
-        sessionEndpoint = oidc.endSessionEndpoint
+        logoutEndpoint = oidc.endSessionEndpoint
             ?: throw IllegalStateException("KeycloakConfigResponseDTO endSessionEndpoint is null"),
         redirectURI = oidc.redirectURI
             ?: throw IllegalStateException("KeycloakConfigResponseDTO redirectURI is null"),
-        logoutRedirectUri = oidc.logoutRedirectUri
+        logoutRedirectURI = oidc.logoutRedirectUri
             ?: throw IllegalStateException("KeycloakConfigResponseDTO logoutRedirectUri is null"),
         clientId = oidc.clientId ?: throw IllegalStateException("KeycloakConfigResponseDTO clientId is null"),
         scope = oidc.scope ?: throw IllegalStateException("KeycloakConfigResponseDTO scope is null")

@@ -38,12 +38,12 @@ class RegistrationsInteractor(
         val remoteSupplies = suppliesRepository.getRemoteSupplies(sap)
         // Any non-blank message counts as failure, even if supplies came back, so the caller gets
         // RfcException and no partial map.
-        if (!remoteSupplies.message.isNullOrBlank()) throw RfcException(remoteSupplies.message)
+        if (!remoteSupplies.getMessage().isNullOrBlank()) throw RfcException(remoteSupplies.getMessage()!!)
 
         // Keys are supply numbers in plain string order, so "10" sorts before "9". A number
         // repeated in the remote list keeps only its last entry.
         return TreeMap<String, SimpleSupply>().apply {
-            remoteSupplies.supplies.forEach {
+            remoteSupplies.getSupplies().forEach {
                 val localSupplyNumber = localSupplyNumbers[it.number]
                 if (localSupplyNumber != null) {
                     // Only supplies already stored locally look up their registration, one
@@ -128,7 +128,7 @@ class RegistrationsInteractor(
         } else {
             // A null or blank message becomes RfcExceptionNoMessage, so callers can tell the two
             // failure cases apart.
-            if (result.message.isNullOrBlank().not()) throw RfcException(result.message)
+            if (result.getMessage().isNullOrBlank().not()) throw RfcException(result.getMessage()!!)
             else throw RfcExceptionNoMessage
         }
     }

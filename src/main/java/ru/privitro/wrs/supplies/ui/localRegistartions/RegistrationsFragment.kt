@@ -42,7 +42,7 @@ class RegistrationsFragment : Fragment(R.layout.sup_fragment_registrations) {
      * view exists.
      */
     private val adapter: RegistrationsAdapter = RegistrationsAdapter(
-        onItemClick = { registration -> viewModel.onRegistrationClick(registration) },
+        onClick = { registration -> viewModel.onRegistrationClick(registration) },
         onDeleteClick = { registration -> viewModel.deleteItem(registration) }
     )
 
@@ -91,7 +91,7 @@ class RegistrationsFragment : Fragment(R.layout.sup_fragment_registrations) {
             goToRegistrationEvent.observe(viewLifecycleOwner, EventObserver { (sapNumber, registrationId) ->
                 activity?.let { hostActivity ->
                     router.goNext(
-                        fragmentManager = hostActivity.supportFragmentManager,
+                        fm = hostActivity.supportFragmentManager,
                         containerId = R.id.container,
                         fragment = RegisterCarHostFragment.newInstance(
                             sap = sapNumber,
@@ -103,7 +103,7 @@ class RegistrationsFragment : Fragment(R.layout.sup_fragment_registrations) {
             })
         }
 
-        binding.toolbar.materialToolbar.enableEdgeToEdgeForToolbar()
+        enableEdgeToEdgeForToolbar(binding.toolbar.materialToolbar)
     }
 
     private fun setupToolbar() {

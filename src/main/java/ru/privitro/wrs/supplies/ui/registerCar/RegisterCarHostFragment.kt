@@ -84,13 +84,13 @@ class RegisterCarHostFragment : Fragment(R.layout.sup_fragment_register_car_host
         setupToolbar()
 
         // The activity-scoped view model decides the flow length: 2 steps for RC, 4 for shop.
-        if (activityViewModel.isRC()) {
+        if (activityViewModel.isRC) {
             binding.stepsView.initSteps(STEPS_COUNT_FOR_RC)
         } else {
             binding.stepsView.initSteps(STEPS_COUNT_FOR_SHOP)
         }
 
-        binding.stepsView.setActionClick {
+        binding.stepsView.actionClick = {
             // Assumes the steps view reports the clicked step as an Int; any other type throws
             // ClassCastException.
             viewModel.selectStep(it as Int)
@@ -136,7 +136,7 @@ class RegisterCarHostFragment : Fragment(R.layout.sup_fragment_register_car_host
             })
 
         (binding.toolbar.materialToolbar).also { toolbar ->
-            toolbar.enableEdgeToEdgeForToolbar()
+            enableEdgeToEdgeForToolbar(toolbar)
         }
     }
 

@@ -95,7 +95,7 @@ class RegisterCarHostViewModel(
             // Without an id, an empty RegistrationWithSupplies is fed in, so stepsState still
             // emits.
             regId != null -> setRegistration(regId)
-            else -> _registration.setSource(liveData { emit(RegistrationWithSupplies()) })
+            else -> _registration.source = liveData { emit(RegistrationWithSupplies()) }
         }
         // This runs off the main thread, so it must use postValue. regId may be null here.
         viewModelScope.launch(Dispatchers.IO) {
@@ -109,7 +109,7 @@ class RegisterCarHostViewModel(
      */
     fun setRegistration(id: Long) {
         registrationId = id
-        _registration.setSource(interactor.getRegistrationLiveData(id))
+        _registration.source = interactor.getRegistrationLiveData(id)
     }
 
     fun selectStep(step: Int) {

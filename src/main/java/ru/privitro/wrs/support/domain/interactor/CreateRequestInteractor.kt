@@ -32,9 +32,9 @@ class CreateRequestInteractor(
         .getRequestTypeFields(requestTypeId, sdId)
         .mapNotNull { jiraField ->
             JiraFieldMapper.mapToMutable(
-                field = jiraField,
+                request = jiraField,
                 supportSettings = supportSettings,
-                onActionListener = onActionListener,
+                fieldAction = onActionListener,
             )
         }
 

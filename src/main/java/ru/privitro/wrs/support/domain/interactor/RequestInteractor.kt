@@ -28,7 +28,7 @@ import ru.privitro.wrs.support.util.JiraMediaResolver
 /**
  * Abstracts repository layer to provide convenient methods to work with requests.
  */
-internal class RequestInteractor(
+class RequestInteractor(
     private val repository: SupportRepository,
     private val getCommentsUseCase: GetCommentsUseCase,
     private val supportSettings: SupportSettings,
@@ -117,7 +117,7 @@ internal class RequestInteractor(
         return withContext(Dispatchers.IO) {
             // execute() runs synchronously, so it has to stay inside the IO context.
             val response = jiraMediaResolver.getFile(url).execute()
-            val body = response.body()
+            val body = response.body
                 ?: throw DownloadFileException(IllegalArgumentException("Response Body is null!"))
             // use closes the stream even when the copy fails partway.
             body.byteStream().use {

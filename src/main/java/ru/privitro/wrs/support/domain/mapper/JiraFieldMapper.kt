@@ -57,9 +57,9 @@ object JiraFieldMapper {
             }
             FieldType.URL -> InputTextField(request, true)
             FieldType.ATTACHMENT -> AttachmentField(
-                request = request,
-                onOpenGallery = { fieldAction(FieldAction.SelectAttachment(it)) },
-                onShowAttachment = { attachments, tappedAtt ->
+                requestTypeField = request,
+                addAttachmentCallback = { fieldAction(FieldAction.SelectAttachment(it)) },
+                openAttachmentCallback = { attachments, tappedAtt ->
                     if (tappedAtt.isImage) {
                         // The position is an index into the image-only list, not into attachments.
                         // For [doc.pdf, a.png, b.png], tapping b.png gives position 1. If two
@@ -79,8 +79,8 @@ object JiraFieldMapper {
                 // The flag is true for the single-value pickers (SELECT, CASCADING_SELECT) and
                 // false for MULTI_SELECT. A null validValue sends an empty selection list.
                 SelectField(
-                    request = request,
-                    onSelectValue = { position, validValue ->
+                    requestTypeField = request,
+                    openSelectScreen = { position, validValue ->
                         fieldAction.invoke(
                             FieldAction.SelectValueData(
                                 request.name,
@@ -97,8 +97,8 @@ object JiraFieldMapper {
                 // The options offered are the chosen parent's children, titled by the parent's
                 // label. The parent's value is passed along so the child choice stays tied to it.
                 CascadingSelectField(
-                    request = request,
-                    onSelectValue = { position, parentValue, validValue ->
+                    requestTypeField = request,
+                    openSelectScreen = { position, parentValue, validValue ->
                         fieldAction.invoke(
                             FieldAction.SelectValueData(
                                 parentValue.label,
@@ -113,7 +113,7 @@ object JiraFieldMapper {
                 )
             }
             FieldType.USER_PICKER -> {
-                UserPickerField(request, onSelectUserPicker = { position ->
+                UserPickerField(request, openSelectUserScreen = { position ->
                     fieldAction.invoke(
                         FieldAction.SelectUserData(
                             request.name,
@@ -129,15 +129,15 @@ object JiraFieldMapper {
                 if (request.jiraSchema.customId == 11818) { // this custom field gets no editable field
                     null
                 } else {
-                    SqlFeedField(request, onClick = {
+                    SqlFeedField(request, openSelectScreen = {
                         fieldAction.invoke(FieldAction.SelectSapData(request.name, it))
                     })
                 }
             }
             FieldType.MULTI_SELECT -> {
                 MultiSelectField(
-                    request = request,
-                    onSelectValues = { position, validValues ->
+                    requestTypeField = request,
+                    openSelectScreen = { position, validValues ->
                         fieldAction.invoke(
                             FieldAction.SelectValueData(
                                 request.name,
@@ -160,14 +160,14 @@ object JiraFieldMapper {
             FieldType.TEXT_AREA -> TextAreaField(request)
             FieldType.DATE_PICKER -> {
                 DatePickerField(
-                    request = request,
-                    onSelectDate = { fieldAction.invoke(FieldAction.SelectDateData(it)) }
+                    requestTypeField = request,
+                    openSelectDateScreen = { fieldAction.invoke(FieldAction.SelectDateData(it)) }
                 )
             }
             // The shown name is the system schema, then the custom schema, then the enum name.
             FieldType.UNKNOWN -> {
                 NotImplementedField(
-                    fieldManager = request.jiraSchema.system
+                    typeName = request.jiraSchema.system
                         ?: request.jiraSchema.custom ?: request.fieldType.name
                 )
             }
@@ -259,11 +259,11 @@ object JiraFieldMapper {
                                     // because filePath cannot be built for them.
                                     Attachment(
                                         filePath = it["content"] as? String ?: return@mapNotNull null,
-                                        fileName = fileName,
-                                        fileExtension = fileExtension,
+                                        name = fileName,
+                                        extension = fileExtension,
                                         mimeType = mimeType,
                                         isImage = isImage,
-                                        isRemote = false
+                                        isLocal = false
                                     )
                                 } else {
                                     null
@@ -323,7 +323,7 @@ object JiraFieldMapper {
             when (requestValue.fieldType) {
                 FieldType.UNKNOWN -> {
                     NotImplementedField(
-                        fieldManager = requestValue.jiraSchema.system
+                        typeName = requestValue.jiraSchema.system
                             ?: requestValue.jiraSchema.custom ?: requestValue.fieldType.name
                     )
                 }

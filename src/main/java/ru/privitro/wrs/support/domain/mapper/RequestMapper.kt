@@ -19,7 +19,7 @@ fun Request.mapToUI(requestTypeFields: List<RequestTypeField>): RequestUI {
         reporter = reporter,
         createdDate = createdDate,
         currentStatus = currentStatus,
-        fields = requestFieldValues.mapNotNull { field ->
+        requestFieldValues = requestFieldValues.mapNotNull { field ->
             requestTypeFields.find { it.fieldId == field.fieldId }?.let {
                 field.mapToUI(it.jiraSchema)
             }

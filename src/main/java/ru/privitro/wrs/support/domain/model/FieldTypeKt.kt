@@ -12,9 +12,9 @@ private fun getFieldType(schema: JiraSchema): FieldType {
     return type ?: FieldType.UNKNOWN
 }
 
-fun RequestTypeField.getFieldType() = getFieldType(jiraSchema)
+val RequestTypeField.fieldType: FieldType get() = getFieldType(jiraSchema)
 
 /**
  * Shares one lookup, so request values classify fields like request types.
  */
-fun RequestValueUI.getFieldType() = getFieldType(jiraSchema)
+val RequestValueUI.fieldType: FieldType get() = getFieldType(jiraSchema)

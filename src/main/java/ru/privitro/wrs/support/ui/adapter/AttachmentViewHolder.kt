@@ -33,7 +33,7 @@ class AttachmentViewHolder(
 
   /** Bind data */
   fun bind(item: Attachment, resolver: JiraMediaResolver?) {
-    if (item.isImage()) {
+    if (item.isImage) {
       // Without a resolver, or when it returns null, filePath is loaded as is.
       val resolvedUrl = resolver?.getImageUrl(item.filePath) ?: item.filePath
       // A new spinner per bind is shown as the placeholder until the image arrives.
@@ -48,7 +48,7 @@ class AttachmentViewHolder(
         crossfade(true)
         placeholder(progressDrawable)
         // Headers are added only when the resolver supplies them.
-        resolver?.headers?.let { headers(it) }
+        resolver?.getHeaders()?.let { headers(it) }
       }
     } else {
       // Each branch sets only its own views; leftovers from a previous item are cleared in

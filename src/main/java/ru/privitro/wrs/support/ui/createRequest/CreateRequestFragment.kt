@@ -51,9 +51,9 @@ class CreateRequestFragment : BaseFragment(R.layout.fragment_create_request) {
         )
     }
 
-    override val toolbar: Toolbar get() = binding.toolbar.materialToolbar
+    override fun getToolbar(): Toolbar = binding.toolbar.materialToolbar
 
-    override val toolbarTitle get() = title
+    override fun getToolbarTitle(): String = title
 
     private val title get() = requireNotNull(arguments?.getString(KEY_TITLE)) { "Use newInstance() fun!" }
 
@@ -71,8 +71,8 @@ class CreateRequestFragment : BaseFragment(R.layout.fragment_create_request) {
             // The form is sent only when getAnswer succeeds. Otherwise a toast asks the user to
             // fill in the required fields.
             binding.fieldViewContainer.getAnswer(
-                onSuccess = { viewModel.createRequest(it) },
-                onEmpty = { Toast.makeText(context, R.string.support_fill_all_required_fields, Toast.LENGTH_SHORT).show() }
+                isValidCallback = { viewModel.createRequest(it) },
+                notValidCallback = { Toast.makeText(context, R.string.support_fill_all_required_fields, Toast.LENGTH_SHORT).show() }
             )
         }
 
@@ -100,7 +100,7 @@ class CreateRequestFragment : BaseFragment(R.layout.fragment_create_request) {
                 when (networkState) {
                     is NetworkState.LOADING,
                     is NetworkState.SUCCESS -> Unit
-                    is NetworkState.ERROR -> tvMessage.text = getMessageUI(networkState.exception, requireContext())
+                    is NetworkState.ERROR -> tvMessage.text = networkState.exception.getMessageUI(requireContext())
                 }
             }
         }
@@ -121,8 +121,8 @@ class CreateRequestFragment : BaseFragment(R.layout.fragment_create_request) {
                                         ?.addAttachment(
                                             Attachment(
                                                 filePath = response.file.absolutePath,
-                                                fileName = response.file.nameWithoutExtension,
-                                                fileExtension = response.extension,
+                                                name = response.file.nameWithoutExtension,
+                                                extension = response.extension,
                                                 mimeType = response.mimeType,
                                                 isImage = response.mimeType?.contains("image") ?: false
                                             )
@@ -186,8 +186,8 @@ class CreateRequestFragment : BaseFragment(R.layout.fragment_create_request) {
                     router.goToSelectUserFragment(
                         fragmentRequestCode = SELECT_USER_REQUEST_CODE,
                         title = it.title,
-                        fieldId = it.viewId,
-                        viewId = it.fieldId
+                        viewId = it.viewId,
+                        fieldId = it.fieldId
                     )
                 }
                 is FieldAction.SelectSapData -> {
@@ -227,11 +227,11 @@ class CreateRequestFragment : BaseFragment(R.layout.fragment_create_request) {
                         .show(parentFragmentManager, DatePickerDialogFragment.TAG)
                 }
                 is FieldAction.OpenImageAttachment -> {
-                    // Gallery images are passed as local paths, not URLs, hence isUrls = false.
+                    // Gallery images are passed as local paths, not URLs, hence isRemote = false.
                     router.goToPhotoGalleryFragment(
-                        photoUrls = it.images,
-                        isUrls = false,
-                        startIndex = it.selectedIndex
+                        images = it.images,
+                        isRemote = false,
+                        position = it.selectedIndex
                     )
                 }
                 is FieldAction.OpenFileAttachment -> {
@@ -262,7 +262,7 @@ class CreateRequestFragment : BaseFragment(R.layout.fragment_create_request) {
             CreateRequestResultDialogFragment
                 .newInstance(
                     CREATE_RESULT_REQUEST_CODE,
-                    isSuccess = it.isSuccess,
+                    isSuccessful = it.isSuccess,
                     message = it.cause ?: getString(it.messageRes)
                 )
                 .show(parentFragmentManager, CreateRequestResultDialogFragment.TAG)

@@ -31,7 +31,7 @@ class CreateRequestViewModel(
     private val interactor: CreateRequestInteractor
 ) : ViewModel() {
 
-    private val reporterName = MutableLiveData(interactor.userName)
+    private val reporterName = MutableLiveData(interactor.getUserName())
     private val networkState = MutableLiveData<NetworkState>()
     private val requestTypeFields = MediatorProxy<Event<List<JiraField<out View>>>>()
 
@@ -40,7 +40,7 @@ class CreateRequestViewModel(
 
     val reporterNameLiveData: LiveData<String> get() = reporterName
     val networkStateLiveData: LiveData<NetworkState> get() = networkState
-    val requestTypeFieldsLiveData: LiveData<Event<List<JiraField<out View>>>> get() = requestTypeFields.liveData
+    val requestTypeFieldsLiveData: LiveData<Event<List<JiraField<out View>>>> get() = requestTypeFields.getLiveData()
     val fieldActionEvent: LiveData<Event<FieldAction>> get() = _fieldActionEvent
     val showResultDialogEvent: LiveData<Event<ShowResultDialogData>> get() = _showResultDialogEvent
 
@@ -66,10 +66,10 @@ class CreateRequestViewModel(
             }
         }
 
-        requestTypeFields.setSource(source)
+        requestTypeFields.source = source
     }
 
-    fun createRequest(answers: List<FieldAnswer<*>>) {
+    fun createRequest(answers: List<FieldAnswer<out Any>>) {
         viewModelScope.launch {
             networkState.postValue(NetworkState.LOADING)
 

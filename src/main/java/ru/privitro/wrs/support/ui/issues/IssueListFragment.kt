@@ -87,7 +87,7 @@ class IssueListFragment : Fragment(R.layout.fragment_issue_list) {
             viewModel.loadIssues()
         }
 
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             // The request screen replaces the container owned by the parent fragment's manager,
             // not this fragment's.
             requireParentFragment().parentFragmentManager

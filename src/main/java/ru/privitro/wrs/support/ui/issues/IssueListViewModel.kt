@@ -24,7 +24,7 @@ class IssueListViewModel(
 ) : ViewModel() {
 
     /* Search query for issues */
-    private val searchLiveData = SearchLiveData(query = "")
+    private val searchLiveData = SearchLiveData(initialQuery = "")
 
     private var loadIssuesJob: Job? = null
 
@@ -51,7 +51,7 @@ class IssueListViewModel(
             getIssuesUseCase.execute(
                 searchQuery = searchLiveData.value ?: "",
                 issueType = issueType,
-                reporter = supportSettings.getLogin(),
+                reporter = supportSettings.login,
                 pageSize = PAGE_SIZE,
             )
                 .cachedIn(scope = viewModelScope)

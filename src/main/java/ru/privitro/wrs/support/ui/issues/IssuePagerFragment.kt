@@ -20,11 +20,9 @@ class IssuePagerFragment : BaseFragment(R.layout.fragment_issue_pager) {
 
     private val binding by viewBinding(FragmentIssuePagerBinding::bind)
 
-    protected override val toolbar: Toolbar
-        get() = binding.toolbar.materialToolbar
+    override fun getToolbar(): Toolbar = binding.toolbar.materialToolbar
 
-    protected override val toolbarTitle: String
-        get() = getString(R.string.support_support)
+    override fun getToolbarTitle(): String = getString(R.string.support_support)
 
     private lateinit var tabLayoutMediator: TabLayoutMediator
 
@@ -49,7 +47,7 @@ class IssuePagerFragment : BaseFragment(R.layout.fragment_issue_pager) {
         }
         // Attaches tabs from TabLayout to ViewPager2 and listens its pages scroll state
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = IssueType.entries[position].getTitle()
+            tab.setText(IssueType.entries[position].title)
         }
         tabLayoutMediator.attach()
     }

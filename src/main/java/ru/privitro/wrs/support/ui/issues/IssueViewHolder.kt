@@ -23,7 +23,7 @@ class IssueViewHolder(
 
     fun bind(item: Issue) {
         binding.run {
-            tvDate.text = item.fields.created.format(format = DateFormat.VIEW)
+            tvDate.text = item.fields.created.format(dateFormat = DateFormat.VIEW)
             tvIssueKey.text = item.key
             tvTitle.text = item.fields.summary
             tvReporter.text = item.fields.reporter.displayName

@@ -19,7 +19,7 @@ class PhotoViewPagerAdapter(
 ) : RecyclerView.Adapter<PhotoViewPagerAdapter.ImageViewHolder>() {
 
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val photoView: PhotoView = itemView.findViewById(R.id.photoView)
+        val photoView: PhotoView = itemView.findViewById(R.id.photoView)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {

@@ -152,7 +152,7 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
         binding.rvComments.isNestedScrollingEnabled = false
 
         // Адаптер вложений комментария
-        commentAttachmentAdapter.setOnItemClick { attachment ->
+        commentAttachmentAdapter.onItemClick = { attachment ->
             if (attachment.isImage) {
                 // Открываем галерею со всеми изображениями среди вложений
                 val images: List<String> = commentAttachmentAdapter.currentList
@@ -171,7 +171,7 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
                 }
             }
         }
-        commentAttachmentAdapter.setOnRemoveItemClick { attachment ->
+        commentAttachmentAdapter.onRemoveItemClick = { attachment ->
             viewModel.removeAttachment(attachment)
         }
         binding.rvAttachments.layoutManager =
@@ -179,7 +179,7 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
         binding.rvAttachments.adapter = commentAttachmentAdapter
 
         // Подписываемся на изменение состояние Connection, на загрузку данных
-        viewModel.networkStateLiveData.observe(viewLifecycleOwner) { networkState ->
+        viewModel.getNetworkStateLiveData().observe(viewLifecycleOwner) { networkState ->
             binding.progressCircular.visibility =
                 if (networkState is NetworkState.LOADING) View.VISIBLE else View.GONE
 
@@ -210,7 +210,7 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
         }
 
         // Подписываемся на изменение запроса Issue, на изменение данных
-        viewModel.requestLiveData.observe(viewLifecycleOwner) { request ->
+        viewModel.getRequestLiveData().observe(viewLifecycleOwner) { request ->
             binding.tvReporter.text = request.reporter.displayName
             binding.tvCreateDate.text =
                 getString(R.string.support_format_created, request.createdDate.friendly)
@@ -265,7 +265,7 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
                 }
             }
         }
-        viewModel.createCommentNetworkStateLiveData.observe(viewLifecycleOwner) { networkState ->
+        viewModel.getCreateCommentNetworkStateLiveData().observe(viewLifecycleOwner) { networkState ->
             // Прогрессбар
             binding.progressComment.visibility =
                 if (networkState is NetworkState.LOADING) View.VISIBLE else View.GONE
@@ -302,25 +302,25 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
                 ).show()
             }
         }
-        viewModel.clearCommentFieldEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getClearCommentFieldEvent().observe(viewLifecycleOwner, EventObserver {
             // Clearing the text fires afterTextChanged, which hides the send button again when
             // there are no attachments.
             binding.etComment.text = null
         })
-        viewModel.commentAttachmentsLiveData.observe(viewLifecycleOwner) { attachments ->
+        viewModel.getCommentAttachmentsLiveData().observe(viewLifecycleOwner) { attachments ->
             commentAttachmentAdapter.submitList(attachments) {
                 // This runs after the diff is applied, so itemCount already reflects the new
                 // attachments.
                 handleSendCommentButtonVisibility()
             }
         }
-        viewModel.showImageAttachmentEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getShowImageAttachmentEvent().observe(viewLifecycleOwner, EventObserver {
             goToPhotoGallery(it.first, true, it.second.toInt())
         })
-        viewModel.openFileAttachmentEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getOpenFileAttachmentEvent().observe(viewLifecycleOwner, EventObserver {
             FileUtil.openFile(requireContext(), it.uri, it.mimeType)
         })
-        viewModel.downloadFileEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getDownloadFileEvent().observe(viewLifecycleOwner, EventObserver {
             AlertDialog.Builder(requireContext()).apply {
                 setTitle(R.string.support_download_file_question)
                 setMessage(it.name)
@@ -330,10 +330,10 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
                 setNegativeButton(R.string.support_no, null)
             }.create().show()
         })
-        viewModel.showMessageEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getShowMessageEvent().observe(viewLifecycleOwner, EventObserver {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
-        viewModel.updateIssueListEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getUpdateIssueListEvent().observe(viewLifecycleOwner, EventObserver {
             // The issue list is refreshed only when a type was passed to newInstance.
             issueType?.let { type ->
                 IssuePagerFragment.refreshList(parentFragmentManager, type)

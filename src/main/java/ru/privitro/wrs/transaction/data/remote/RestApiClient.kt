@@ -32,7 +32,7 @@ class RestApiClient(
     }
 
     private fun createOkHttpClient(): OkHttpClient {
-        HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
         return OkHttpClient.Builder().apply {
             // One 60-second limit for connecting, writing and reading.
             val timeout = TIMEOUT
@@ -43,7 +43,7 @@ class RestApiClient(
             // therefore set before ReAuthInterceptor sees the request.
             addInterceptor(
                 ServerURLInterceptor {
-                    "$HTTPS${settings.getServerUrl(defaultValue = LOCALHOST)}$API"
+                    "$HTTPS${settings.getServerUrl(defValue = LOCALHOST)}$API"
                 },
             )
             addInterceptor(createHeadersInterceptor(settings))

@@ -83,12 +83,12 @@ class CategoryInteractor(
 
     suspend fun savePhoto(
         file: File,
+        checklistId: Long,
         questionId: Long,
-        answerId: Long,
-        isDraft: Boolean = false,
-        comment: String? = null
+        uploaded: Boolean = false,
+        photoOriginPath: String? = null
     ) {
-        addPhotoUseCase.execute(file, questionId, answerId, isDraft, comment)
+        addPhotoUseCase.execute(file, checklistId, questionId, uploaded, photoOriginPath)
     }
 
     suspend fun getPhotoCount(questionId: Long): Int =

@@ -1,6 +1,6 @@
 package ru.privitro.wrs.ui.category.model
 
-import ru.privitro.wrs.core.util.NumberUtils
+import ru.privitro.wrs.core.util.NumberUtils.equalsWithTolerance
 
 class BufferQuestion(
     val id: Long,
@@ -35,10 +35,10 @@ class BufferQuestion(
      * Answers are doubles, so they are compared with tolerance: 0 no, 2.5 middle, 5 yes, 100 no
      * answer.
      */
-    fun answerIsNo() = NumberUtils.equalsWithTolerance(answer, VALUE_NO_DOUBLE)
-    fun answerIsNoAnswer() = NumberUtils.equalsWithTolerance(answer, VALUE_NO_ANSWER_DOUBLE)
-    fun answerIsYes() = NumberUtils.equalsWithTolerance(answer, VALUE_YES_DOUBLE)
-    fun answerIsMiddle() = NumberUtils.equalsWithTolerance(answer, VALUE_MIDDLE_DOUBLE)
+    fun answerIsNo() = answer.equalsWithTolerance(VALUE_NO_DOUBLE)
+    fun answerIsNoAnswer() = answer.equalsWithTolerance(VALUE_NO_ANSWER_DOUBLE)
+    fun answerIsYes() = answer.equalsWithTolerance(VALUE_YES_DOUBLE)
+    fun answerIsMiddle() = answer.equalsWithTolerance(VALUE_MIDDLE_DOUBLE)
 
     /**
      * Example: order 3 and name "Lights" give "№3 Lights".

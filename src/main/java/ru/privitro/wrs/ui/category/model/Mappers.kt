@@ -9,44 +9,44 @@ import ru.privitro.wrs.core.model.Question
  * Missing values of the question fall back to defaults (empty string, false, 0, or 100.0 for the answer).
  *
  * @receiver The Question object to convert
- * @param checkListId The ID of the checklist this question belongs to
- * @param loadedCheckList The Checklist object this question belongs to
+ * @param checkListTemplateWeight The template id of the checklist this question belongs to
+ * @param checkList The Checklist object this question belongs to
  * @param lastCheckListInfo The LastCheckListInfo object for this question
- * @param index Passed to the BufferQuestion as is
+ * @param photosCount The number of photos of the question
  * @param lastCheckListStatus The LastCheckListStatus object for this question
- * @param isLoaded Passed to the BufferQuestion as is
- * @param isCompleted Passed to the BufferQuestion as is
+ * @param needSupervisorComment Whether a supervisor comment is required after a change
+ * @param isPhotoAvailable The checklist's "load photo in check prohibited" flag
  * @return A BufferQuestion object with the appropriate values set.
  */
 fun Question.toBufferQuestion(
-    checkListId: Long,
-    loadedCheckList: Checklist,
+    checkListTemplateWeight: Long,
+    checkList: Checklist,
     lastCheckListInfo: LastCheckListInfo,
-    index: Int,
+    photosCount: Int,
     lastCheckListStatus: LastCheckListStatus,
-    isLoaded: Boolean,
-    isCompleted: Boolean
+    needSupervisorComment: Boolean,
+    isPhotoAvailable: Boolean
 ): BufferQuestion =
     BufferQuestion(
         id,
-        checkListId,
+        checkListTemplateWeight,
         controlType ?: "",
         hint,
         daysForActionEditable ?: false,
         commentsDirector,
         acceptedByDirector ?: 0,
         required ?: false,
-        loadedCheckList.mappedStatus ?: "",
-        isLoaded,
+        checkList.mappedStatus ?: "",
+        needSupervisorComment,
         lastCheckListInfo,
         lastCheckListStatus,
         hasPhotos ?: false,
         attachmentRequired ?: false,
-        isCompleted,
+        isPhotoAvailable,
         answer ?: 100.0,
         daysForAction ?: 0,
         commentsSupervisor,
-        index,
+        photosCount,
         numberOfIncidents ?: 0,
         change ?: false,
         name ?: "",

@@ -27,7 +27,7 @@ class PhotoHintsAdapter(
     mListener: OnLoadMoreListener?,
     recyclerView: RecyclerView?,
     private val presenter: PhotoHintsListPresenter
-) : BaseLazyAdapter<PhotoHint>(data, mListener, recyclerView) {
+) : BaseLazyAdapter<PhotoHint?>(data, mListener, recyclerView) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val vh: RecyclerView.ViewHolder
         // Only view type 1 gets a photo row. Any other type gets the progress row.
@@ -74,7 +74,7 @@ class PhotoHintsAdapter(
     class PhotoHelpHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val photoView: ImageView =
-            itemView.findViewById(R.id.photoHelpView) as ImageView
+            itemView.findViewById<View>(R.id.photoHelpView) as ImageView
     }
 
     init {

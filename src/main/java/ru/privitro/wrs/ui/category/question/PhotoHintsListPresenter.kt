@@ -9,12 +9,12 @@ import ru.privitro.wrs.net.wrs.net.RestApiClient
 import ru.privitro.wrs.presenters.BasePresenter
 
 /**
- * The default interactor dereferences RestApiClient.apiInterface with !!, so construction throws
+ * The default interactor dereferences RestApiClient.getApiInterface() with !!, so construction throws
  * if it is null.
  */
 class PhotoHintsListPresenter(
     private val photoHintInteractor: PhotoHintsInteractor = PhotoHintsInteractor(
-        PhotoHintRepo(RestApiClient.apiInterface!!)
+        PhotoHintRepo(RestApiClient.getApiInterface()!!)
     )
 ): BasePresenter<PhotoHintsListView>() {
 

@@ -19,7 +19,7 @@ interface QuestionPrevCheckContract {
 
         fun loadExecutorPhotos(checklistId: Long, urls: MutableList<String>)
 
-        fun startPhotoPagerActivity(position: Int, items: MutableList<PhotoHint>)
+        fun startPhotoPagerActivity(position: Int, items: List<PhotoHint>)
     }
 
     /**
@@ -29,9 +29,9 @@ interface QuestionPrevCheckContract {
     abstract class Presenter : BasePresenter<View>() {
         abstract fun onRefresh()
 
-        abstract fun onAuthorPhotoClick(position: Int, urls: MutableList<String>)
+        abstract fun onAuthorPhotoClick(position: Int, urls: List<String>)
 
-        abstract fun onExecutorPhotoClick(position: Int, urls: MutableList<String>)
+        abstract fun onExecutorPhotoClick(position: Int, urls: List<String>)
     }
 
     interface Interactor {
@@ -43,11 +43,10 @@ interface QuestionPrevCheckContract {
         ): Single<List<QuestionPrevCheckResponse>>
 
         /**
-         * Emits checklistId with its URL list, the same pair View.loadAuthorPhotos takes, but here
-         * the list may be null while View requires non-null.
+         * Emits checklistId with its URL list, the same pair View.loadAuthorPhotos takes.
          */
-        fun loadAuthorPhotos(items: List<QuestionPrevCheckResponse>): Observable<Pair<Long, MutableList<String>?>>
+        fun loadAuthorPhotos(items: List<QuestionPrevCheckResponse>): Observable<Pair<Long, MutableList<String>>>
 
-        fun loadExecutorPhotos(items: List<QuestionPrevCheckResponse>): Observable<Pair<Long, MutableList<String>?>>
+        fun loadExecutorPhotos(items: List<QuestionPrevCheckResponse>): Observable<Pair<Long, MutableList<String>>>
     }
 }

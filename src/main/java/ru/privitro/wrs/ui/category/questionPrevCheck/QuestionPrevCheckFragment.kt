@@ -72,8 +72,8 @@ class QuestionPrevCheckFragment :
                     ),
                     HistoryPhotoRepo(
                         it,
-                        io = Schedulers.io(),
-                        ui = AndroidSchedulers.mainThread()
+                        backgroundScheduler = Schedulers.io(),
+                        mainScheduler = AndroidSchedulers.mainThread()
                     )
                 ),
                 shopId,
@@ -110,8 +110,8 @@ class QuestionPrevCheckFragment :
             setTitle(R.string.fpa_previous_checks)
         }
         adapter = QuestionPrevCheckAdapter(
-            onAuthorPhotoClick = { position, data -> presenter.onAuthorPhotoClick(position, data) },
-            onExecutorPhotoClick = { position, data ->
+            authorPhotoListener = { position, data -> presenter.onAuthorPhotoClick(position, data) },
+            executorPhotoListener = { position, data ->
                 presenter.onExecutorPhotoClick(
                     position,
                     data
@@ -153,15 +153,15 @@ class QuestionPrevCheckFragment :
         (requireActivity() as? ChecklistsListActivity)?.showSnack(R.string.fpa_network_error_msg)
     }
 
-    override fun loadAuthorPhotos(checklistId: Long, urls: List<String>) {
+    override fun loadAuthorPhotos(checklistId: Long, urls: MutableList<String>) {
         adapter.loadAuthorPhotos(checklistId, urls)
     }
 
-    override fun loadExecutorPhotos(checklistId: Long, urls: List<String>) {
+    override fun loadExecutorPhotos(checklistId: Long, urls: MutableList<String>) {
         adapter.loadExecutorPhotos(checklistId, urls)
     }
 
-    override fun startPhotoPagerActivity(position: Int, data: MutableList<PhotoHint>) {
+    override fun startPhotoPagerActivity(position: Int, data: List<PhotoHint>) {
         startActivity(PhotoPagerActivity.getIntent(requireContext(), position, data))
     }
 

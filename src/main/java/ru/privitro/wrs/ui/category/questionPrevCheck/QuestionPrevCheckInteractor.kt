@@ -24,24 +24,24 @@ class QuestionPrevCheckInteractor(
         templateId: Long,
         questionId: Long,
         newIfAllNotFound: Boolean
-    ): Single<MutableList<QuestionPrevCheckResponse>> = questionPrevCheckRepository
+    ): Single<List<QuestionPrevCheckResponse>> = questionPrevCheckRepository
         .getQuestions(shopId, templateId, questionId, newIfAllNotFound)
 
     /**
      * The false flag selects the author's photos. The true flag selects the executor's.
      */
-    override fun loadAuthorPhotos(questionPrevCheckResponse: List<QuestionPrevCheckResponse>): Observable<Pair<Long, List<String>>> {
+    override fun loadAuthorPhotos(questionPrevCheckResponse: List<QuestionPrevCheckResponse>): Observable<Pair<Long, MutableList<String>>> {
         return loadPhotos(questionPrevCheckResponse, false)
     }
 
-    override fun loadExecutorPhotos(questionPrevCheckResponse: List<QuestionPrevCheckResponse>): Observable<Pair<Long, List<String>>> {
+    override fun loadExecutorPhotos(questionPrevCheckResponse: List<QuestionPrevCheckResponse>): Observable<Pair<Long, MutableList<String>>> {
         return loadPhotos(questionPrevCheckResponse, true)
     }
 
     private fun loadPhotos(
         list: List<QuestionPrevCheckResponse>,
         isExecutor: Boolean
-    ): Observable<Pair<Long, List<String>>> {
+    ): Observable<Pair<Long, MutableList<String>>> {
 
         // Negative checklist ids are skipped. A checklist with no photos emits nothing.
         // flatMapMaybe can emit pairs in completion order, not list order. An error from any
@@ -57,7 +57,7 @@ class QuestionPrevCheckInteractor(
                     )
                     .filter { it.isNotEmpty() }
                     .map { photos ->
-                        item.checklistId to photos.map { photoUrl + it }
+                        item.checklistId to photos.map { photoUrl + it }.toMutableList()
                     }
             }
     }

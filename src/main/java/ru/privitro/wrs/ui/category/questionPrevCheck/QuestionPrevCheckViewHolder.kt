@@ -45,11 +45,11 @@ class QuestionPrevCheckViewHolder(
             authorPhotoRv.setHasFixedSize(true)
             authorPhotoRv.adapter = authorPhotoAdapter
             // A null photo list shows as empty.
-            authorPhotoAdapter.setUrls(question.photosAuthor ?: emptyList())
+            authorPhotoAdapter.setUrls(question.photosAuthor ?: mutableListOf())
 
             executorPhotoRv.setHasFixedSize(true)
             executorPhotoRv.adapter = executorPhotoAdapter
-            executorPhotoAdapter.setUrls(question.photosExecutor ?: emptyList())
+            executorPhotoAdapter.setUrls(question.photosExecutor ?: mutableListOf())
 
             if (question.hasPhotos == true) {
                 authorPhotoTv.setOnClickListener {

@@ -99,20 +99,20 @@ class CategoryFragment : ACommonFragment() {
         // Launchers are registered in onCreate so that registration happens before the fragment is
         // started, as the Activity Result API requires. Either failure ends the loading state.
         cameraLauncher = TakePhotoQuestionContract.registerTakePhotoFromCameraLauncher(this,
-            onSuccess = { photoSavedModel ->
+            successAction = { photoSavedModel ->
                 viewModel.onPhotoReceivedFromCamera(photoSavedModel)
             },
-            onFail = { viewModel.cancelLoading() }
+            failAction = { viewModel.cancelLoading() }
         )
         pickPhotoLauncher = PickPhotoQuestionContract.registerPickPhotoLauncher(this,
-            onSuccess = { photoInfo, photoUris ->
+            successAction = { photoInfo, photoUris ->
                 viewModel.onPhotoPickedFromGallery(requireContext(), photoInfo, photoUris)
             },
-            onFail = { viewModel.cancelLoading() })
+            failAction = { viewModel.cancelLoading() })
 
         cameraPermissionLauncher = PermissionUtils.registerPermissionLauncher(this,
-            onSuccess = { showSnack(R.string.fpa_permission_granted_retry) },
-            onFail = { PermissionUtils.createCameraSettingsDialog(requireContext()).show() }
+            successAction = { showSnack(R.string.fpa_permission_granted_retry) },
+            failAction = { PermissionUtils.createCameraSettingsDialog(requireContext()).show() }
         )
     }
 
@@ -259,6 +259,7 @@ class CategoryFragment : ACommonFragment() {
                                 "LAST_CHECKLIST_QUESTION"
                             )
                         }
+                        null -> {}
                     }
 
                     // Each event is cleared once handled, so restarted collection does not repeat
@@ -284,13 +285,13 @@ class CategoryFragment : ACommonFragment() {
             viewModel.commentBlocked,
             viewModel.weighted,
             needToFillMissingData,
-            onBackClick = {
+            saveAndGoChecklistAction = {
                 if (viewModel.isRequiredCommentsValid()) {
                     // Saving happens only when something changed. Navigation then waits for the
                     // save through doNext.
                     if (viewModel.haveQuestionsChanged()) {
                         viewModel.save(
-                            doNext = {
+                            navigationAction = {
                                 viewModel.onGoToChecklist()
                             }
                         )
@@ -299,11 +300,11 @@ class CategoryFragment : ACommonFragment() {
                     }
                 }
             },
-            onForwardClick = {
+            saveAndGoNextAction = {
                 if (viewModel.isRequiredCommentsValid()) {
                     if (viewModel.haveQuestionsChanged()) {
                         viewModel.save(
-                            doNext = {
+                            navigationAction = {
                                 viewModel.onGoNextCategory()
                             }
                         )
@@ -312,10 +313,10 @@ class CategoryFragment : ACommonFragment() {
                     }
                 }
             },
-            onGoToPhotoGalleryClick = { questionId ->
+            goToPhotosAction = { questionId ->
                 viewModel.onGoToPhotoGalleryClick(questionId)
             },
-            onApplyChangesToPhotoClick = { questionId, questionNumber ->
+            takePhotoAction = { questionId, questionNumber ->
                 if (PermissionUtils.isPermissionGranted(requireContext(), Manifest.permission.CAMERA)) {
                     val photoInfo = viewModel.getPhotoInfo(questionId, questionNumber, requireContext())
                     cameraLauncher?.launch(photoInfo)
@@ -323,15 +324,15 @@ class CategoryFragment : ACommonFragment() {
                     handleCameraPermission()
                 }
             },
-            onAddPhotoClick = { questionId, questionNumber ->
+            pickPhotoAction = { questionId, questionNumber ->
                 pickPhotoLauncher?.launch(PhotoInfo(questionId = questionId,
-                    checkListId = viewModel.checkListId,
-                    questionNumber = questionNumber))
+                    checkListId = viewModel.getCheckListId(),
+                    adapterPosition = questionNumber))
             },
-            onGoToHelpClick = { question ->
+            goHelpAction = { question ->
                 viewModel.onGoToHelpClick(question)
             },
-            onGoToLastCheckListClick = { question, info ->
+            showLastCheckListDialogAction = { question, info ->
                 viewModel.onGoToLastCheckListClick(question, info)
                 // создается даиалоговое окно, фрагмент вставляется без бэкстека
                 LastChecklistQuestionFragment.getInstance(

@@ -19,7 +19,7 @@ import ru.privitro.wrs.core.data.AppSettings
 import ru.privitro.wrs.core.model.Question
 import ru.privitro.wrs.core.model.UserRole
 import ru.privitro.wrs.core.net.State
-import ru.privitro.wrs.core.util.NumberUtils
+import ru.privitro.wrs.core.util.NumberUtils.equalsWithTolerance
 import ru.privitro.wrs.core.util.files.FileUtil
 import ru.privitro.wrs.core.util.files.convertAndResizeImage
 import ru.privitro.wrs.core.util.files.writeInputStream
@@ -61,9 +61,9 @@ class CategoryViewModel(
 
     private var loadingJob: Job? = null
 
-    fun getCheckListId(): Long = categoryInteractor.getCheckListId()
+    fun getCheckListId(): Long = categoryInteractor.checkListId
 
-    fun getCategoryId(): Long = categoryInteractor.getCategoryId()
+    fun getCategoryId(): Long = categoryInteractor.categoryId
 
     fun load() {
         // Cancelling the previous job keeps an older load from writing its results over a newer
@@ -81,7 +81,7 @@ class CategoryViewModel(
                 return@launch
             }
 
-            _resultState.value = LoadingResult.InProgress(LoadingDataModel(toolbarTitle = categoryResult.name))
+            _resultState.value = LoadingResult.InProgress(LoadingDataModel(title = categoryResult.name))
 
             val checkList = categoryInteractor.getCheckList()
             if (checkList == null) {
@@ -93,7 +93,7 @@ class CategoryViewModel(
             weighted = categoryInteractor.isWeighted()
             nextCategoryId = categoryInteractor.getNextCategoryId()
 
-            val isBlocked = categoryInteractor.isBlocked(appSettings.userId)
+            val isBlocked = categoryInteractor.isBlocked(appSettings.userId.toLong())
             val info = categoryInteractor.getLastCheckListInfo()
             // state changes only when statusName is non-null. Otherwise it keeps its earlier
             // value, which is null on the first load.
@@ -154,7 +154,7 @@ class CategoryViewModel(
                     }
                 }
             } catch (e: Exception) {
-                _resultState.value = LoadingResult.Error(LoadingDataModel(errorMessage = e.message ?: context.getString(R.string.fpa_unknown_error)))
+                _resultState.value = LoadingResult.Error(LoadingDataModel(message = e.message ?: context.getString(R.string.fpa_unknown_error)))
             }
         }
     }
@@ -168,18 +168,18 @@ class CategoryViewModel(
     ) {
         // A null error message falls back to the generic error string. The source file is deleted
         // in either branch.
-        convertAndResizeImage(file, absolutePath, error = {
+        convertAndResizeImage(file, absolutePath, onFailure = {
             if (it == null)
                 _resultState.value = LoadingResult.Error(LoadingDataModel(R.string.fpa_unknown_error))
             else
-                _resultState.value = LoadingResult.Error(LoadingDataModel(errorMessage = it))
+                _resultState.value = LoadingResult.Error(LoadingDataModel(message = it))
             file.delete()
         }) {
             categoryInteractor.savePhoto(it, checkListId, questionId)
             file.delete()
             _resultState.value = LoadingResult.LoadingDataResult(
-                result = LoadingDataModel(
-                    photoSavedInfo = PhotoSavedModel(questionId, adapterPosition)
+                LoadingDataModel(
+                    photoSavedModel = PhotoSavedModel(questionId, adapterPosition)
                 )
             )
         }
@@ -201,11 +201,11 @@ class CategoryViewModel(
 
     fun isRequiredCommentsValid(): Boolean {
         // isSupervisorCommentRequired may return null, and null is treated as not required.
-        if (categoryInteractor.isSupervisorCommentRequired() == true) {
+        if (categoryInteractor.isSupervisorCommentRequired == true) {
             bufferQuestions.forEachIndexed { index, question ->
                 if (question.change && question.commentSupervisor.isNullOrBlank()) {
-                    _resultState.value = LoadingResult.LoadingDataResult(
-                        LoadingDataModel(requiredCommentPosition = index)
+                    _resultState.value = LoadingResult.Error(
+                        LoadingDataModel(emptyCommentIndex = index)
                     )
                     return false
                 }
@@ -226,8 +226,7 @@ class CategoryViewModel(
     }
 
     private fun hasQuestionChanged(question: Question, bufferQuestion: BufferQuestion): Boolean {
-        val answerChanged = !NumberUtils.equalsWithTolerance(
-            question.answer ?: 100.0,
+        val answerChanged = !(question.answer ?: 100.0).equalsWithTolerance(
             bufferQuestion.answer
         )
         val commentSupervisorChanged = hasCommentsChanged(question.commentsSupervisor, bufferQuestion.commentSupervisor)
@@ -310,17 +309,17 @@ class CategoryViewModel(
 
     fun onGoToHelpClick(bufferQuestion: BufferQuestion) {
         _navigationState.value = NavigationEvent.GoToHelp(
-            goodTemplateId = bufferQuestion.questionRightImage,
-            badTemplateId = bufferQuestion.questionWrongImage,
-            imageName = bufferQuestion.name,
-            hintText = bufferQuestion.hint.toString()
+            rightImage = bufferQuestion.questionRightImage,
+            wrongImage = bufferQuestion.questionWrongImage,
+            questionText = bufferQuestion.getName(),
+            questionHint = bufferQuestion.hint.toString()
         )
     }
 
     fun onGoToLastCheckListClick(bufferQuestion: BufferQuestion, info: Pair<Int, Int>) {
         _navigationState.value = NavigationEvent.ShowLastCheckListDialog(
             lastCheckListId = bufferQuestion.lastChecklistInfo.lastCheckListId,
-            bufferQuestionId = bufferQuestion.id,
+            questionId = bufferQuestion.id,
             info = info
         )
     }

@@ -97,7 +97,7 @@ class PointFormFragment : ACommonFragment(), IPointFormView {
         presenter?.onAttachView(this)
 
         adapter = PointFormAdapter(
-            onItemClick = { groupPosition, itemPosition ->
+            itemClickListener = { groupPosition, itemPosition ->
                 model?.let {
                     // Sends the whole form with the tapped group and item positions, plus the
                     // flags the question screen needs.
@@ -114,7 +114,7 @@ class PointFormFragment : ACommonFragment(), IPointFormView {
                 }
             }
         )
-        view.findViewById<RecyclerView>(R.id.list).let {
+        view.findViewById<RecyclerView>(R.id.list)!!.let {
             it.layoutManager = LinearLayoutManager(context)
             it.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
             it.adapter = adapter

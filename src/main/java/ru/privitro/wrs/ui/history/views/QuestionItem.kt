@@ -28,19 +28,19 @@ class QuestionItem(context: Context) : LinearLayout(context) {
     }
 
     /**
-     * Must receive the ids before bind; categoryId is passed on as categoryItemId.
+     * Must receive the checklist id, its finish date and the weighted flag before bind.
      */
     fun afterBuild(
-        questionId:Long,
-        categoryId:Long,
-        isHistory:Boolean
+        checklistId:Long,
+        finishDate:Long,
+        weighted:Boolean
 
     ) {
 
         questionView.afterBuild(
-            questionId = questionId,
-            categoryItemId = categoryId,
-            isHistory = isHistory
+            checklistId,
+            finishDate,
+            weighted
 
         )
 

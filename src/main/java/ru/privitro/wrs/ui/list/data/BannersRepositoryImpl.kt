@@ -39,14 +39,13 @@ class BannersRepositoryImpl(
         }
 
     /**
-     * An empty table gives null rather than an empty list. groupBy keeps the order in which each
-     * name first appears.
+     * An empty table gives an empty list. groupBy keeps the order in which each name first
+     * appears.
      */
-    override suspend fun getBannersDBO(): List<BannersContent>? = bannersDao.getBannersContent()
-        .takeIf { it.isNotEmpty() }
-        ?.map { it.toDomainBannerContent() }
-        ?.groupBy { it.name }
-        ?.map { BannersContent(
+    override suspend fun getBannersDBO(): List<BannersContent> = bannersDao.getBannersContent()
+        .map { it.toDomainBannerContent() }
+        .groupBy { it.name }
+        .map { BannersContent(
             name = it.key,
             content = it.value
         ) }

@@ -2,6 +2,7 @@ package ru.privitro.wrs.ui.plan.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.greenrobot.event.EventBus
@@ -64,6 +65,28 @@ class AddingShopListAdapter(private val inflater: LayoutInflater) :
             holder.setProgress(isProgress)
             // Showing the button row requests continuation
             EventBus.getDefault().post(ContinueRequested())
+        }
+    }
+
+    class AddingShopDiffCallback : DiffUtil.ItemCallback<Shop2>() {
+        /**
+         * Rows are matched by shop id alone.
+         */
+        override fun areItemsTheSame(oldItem: Shop2, newItem: Shop2): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        /**
+         * Compares the fields a shop row shows.
+         */
+        override fun areContentsTheSame(oldItem: Shop2, newItem: Shop2): Boolean {
+            return oldItem.id == newItem.id
+                && oldItem.locality == newItem.locality
+                && oldItem.sap == newItem.sap
+                && oldItem.address == newItem.address
+                && oldItem.message == newItem.message
+                && oldItem.isSelected == newItem.isSelected
+                && oldItem.isSelectable == newItem.isSelectable
         }
     }
 

@@ -51,7 +51,7 @@ class ShopsAdapter(
     }
 
     // Copy so that the differ always receives a new list instance
-    override fun submitList(list: MutableList<Shop>?) {
+    override fun submitList(list: List<Shop>?) {
         super.submitList(list?.let { ArrayList(it) })
     }
 }

@@ -28,7 +28,7 @@ class UnsoldGoodsInteractor(private val unsoldGoodsRepo: UnsoldGoodsRepository) 
                     UnsoldGood.mapFromLocal(
                         it,
                         it.id == recentlyChangedItem?.id,
-                        unsoldGoodsRepo.fullServerAddress,
+                        unsoldGoodsRepo.getFullServerAddress(),
                         daysWithoutSale
                     )
                 }

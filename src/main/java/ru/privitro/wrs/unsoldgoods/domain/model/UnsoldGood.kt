@@ -44,7 +44,7 @@ data class UnsoldGood(
                 name = name,
                 daysWithoutSales = daysWithoutSales,
                 quantity = quantity,
-                lastDeliveryDate = lastDeliveryDate.getParsedDateString("dd-MM-yyyy", "dd.MM.yyyy"),
+                lastDeliveryDate = getParsedDateString(lastDeliveryDate, "dd-MM-yyyy", "dd.MM.yyyy"),
                 recount = recount,
                 comment = comment,
                 localAttachment = localAttachment,

@@ -16,7 +16,7 @@ internal class UnsoldReasonsViewModel(
     interactor: UnsoldGoodsInteractor,
 ) : ViewModel() {
 
-    val unsoldReasons: LiveData<List<UnsoldReason>> = interactor.unsoldReasons
+    val unsoldReasons: LiveData<List<UnsoldReason>> = interactor.getUnsoldReasons()
 
     private val _returnReasonEvent = MutableLiveData<Event<Pair<UnsoldReason, Int>>>()
     val returnReasonEvent: LiveData<Event<Pair<UnsoldReason, Int>>> = _returnReasonEvent

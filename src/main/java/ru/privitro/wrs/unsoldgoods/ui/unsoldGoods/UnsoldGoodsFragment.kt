@@ -99,20 +99,20 @@ class UnsoldGoodsFragment : Fragment(R.layout.ug_fragment_unsold_goods) {
     private val adapter by lazy {
         UnsoldGoodsAdapter(
             readOnly = readOnly,
-            onTitleClick = { target -> viewModel.expandItem(target) },
+            onItemClick = { target -> viewModel.expandItem(target) },
             onCommentClick = { target -> viewModel.openCommentPicker(target) },
-            onIncreaseCountClick = { target ->
+            onIncreaseClick = { target ->
                 hideKeyboard()
                 viewModel.increaseCount(target)
             },
-            onDecreaseCountClick = { target ->
+            onDecreaseClick = { target ->
                 hideKeyboard()
                 viewModel.decreaseCount(target)
             },
-            onAttachmentsClick = { target -> viewModel.showAttachmentsDialog(target) },
+            onAddPhotoClick = { target -> viewModel.showAttachmentsDialog(target) },
             onPhotoClick = { target -> viewModel.openPhoto(target) },
-            deletePhoto = { target -> viewModel.askDeletePhoto(target) },
-            onForceUpdateCount = { target, count -> viewModel.updateCount(target, count) }
+            onDeletePhotoClick = { target -> viewModel.askDeletePhoto(target) },
+            onCountChanged = { target, count -> viewModel.updateCount(target, count) }
         )
     }
 
@@ -371,7 +371,7 @@ class UnsoldGoodsFragment : Fragment(R.layout.ug_fragment_unsold_goods) {
                 if (result && resultUnsoldGoodId != -1 && selectedPresetComment != null) {
                     viewModel.updateComment(
                         unsoldGoodId = resultUnsoldGoodId,
-                        newComment = selectedPresetComment
+                        reason = selectedPresetComment
                     )
                 }
             }

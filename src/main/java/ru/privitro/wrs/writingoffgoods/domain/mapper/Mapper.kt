@@ -41,14 +41,11 @@ object Mapper {
         )
     }
 
-    /**
-     * index is copied as given; the caller picks its base.
-     */
-    fun mapToUI(item: WriteOffReason, index: Int): ConfirmWriteOffReason {
+    fun mapToUI(item: WriteOffReason, count: Int): ConfirmWriteOffReason {
         return ConfirmWriteOffReason(
             id = item.id,
             name = item.name,
-            index = index
+            count = count
         )
     }
 
@@ -58,7 +55,7 @@ object Mapper {
     fun mapToUI(item: RfcWriteOffResponse.ErrorItem) : ErrorItemUI{
         return ErrorItemUI(
             localCode = "00000000000" + item.localCode,
-            errorMessage = item.textError
+            textError = item.textError
         )
     }
 }

@@ -39,7 +39,7 @@ internal class GoodsDataSource(
             val response = api.searchGoods(
                 search = query,
                 page = position / params.loadSize,
-                perPage = params.loadSize,
+                pageSize = params.loadSize,
             )
 
             if (response.isSuccessful) {

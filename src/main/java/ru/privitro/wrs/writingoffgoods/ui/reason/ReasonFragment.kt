@@ -139,7 +139,7 @@ class ReasonFragment : BottomSheetDialogFragment() {
             }
 
         }
-        viewModel.isConfirmEnabled().observe(viewLifecycleOwner) { binding.btnConfirm.isEnabled = it }
+        viewModel.isConfirmEnabled.observe(viewLifecycleOwner) { binding.btnConfirm.isEnabled = it }
         viewModel.confirmEvent.observe(viewLifecycleOwner, EventObserver { reason ->
             arguments?.getString(REASON_REQUEST_KEY)?.let { requestKey -> setFragmentResult(requestKey, createResult(reason)) }
             dismiss()

@@ -27,8 +27,8 @@ class SendToSapViewModel(
         val errorItems: List<ErrorItemUI>
     )
 
-    private val _resultLiveData = MutableLiveData<Result<String>>()
-    val resultLiveData: LiveData<Result<String>> get() = _resultLiveData
+    private val _resultLiveData = MutableLiveData<Result<String?>>()
+    val resultLiveData: LiveData<Result<String?>> get() = _resultLiveData
 
     private val _sendResultEvent = MutableLiveData<Event<SendResultData>>()
     val sendResultEvent: LiveData<Event<SendResultData>> get() = _sendResultEvent

@@ -82,7 +82,7 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
 
             ReasonFragment.newInstance(
                 REQUEST_CODE_REASON,
-                count = item.writeOff.count,
+                initialCount = item.writeOff.count,
                 reasonId = item.writeOff.reasonId,
                 payload = bundleOf(PAYLOAD_LOCAL_CODE to item.writeOff.localCode)
             ).show(childFragmentManager, ReasonFragment.TAG)

@@ -122,12 +122,12 @@ internal class WritingOffListViewModel(
             val writeGoods = repository.getWriteGoods(sap)
             // Each good becomes a request whose number gets eleven leading zeros, e.g. "123"
             // becomes "00000000000123".
-            val checkDatesGoods = interactor.getExpirationDateGood(serverTaskId = serverTaskId).map {
+            val checkDatesGoods = interactor.getExpirationDateGood(orderId = serverTaskId).map {
                 CheckDatesGoodRequest(
                     orderNumber = it.orderNumber,
                     // goods number is sent with leading zeros
-                    namberGoods = "00000000000" + it.localCode,
-                    count = it.setCountWriteOff(writeGoods)
+                    localcode = "00000000000" + it.localCode,
+                    countWriteOff = it.setCountWriteOff(writeGoods)
                 )
             }
             // A failure becomes Result.Error instead of escaping, so the progress-hide event below
@@ -142,9 +142,9 @@ internal class WritingOffListViewModel(
             _result.postValue(result.toEvent())
             EventBus.getDefault().post(
                 ShowHideProgress(
-                    show = false,
-                    manualTaskId = manualTaskId,
-                    serverTaskId = serverTaskId
+                    isSelected = false,
+                    parentTaskId = serverTaskId,
+                    taskId = manualTaskId
                 )
             )
         }

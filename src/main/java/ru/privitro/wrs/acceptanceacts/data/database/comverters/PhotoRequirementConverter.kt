@@ -2,7 +2,7 @@ package ru.privitro.wrs.acceptanceacts.data.database.comverters
 
 import androidx.room.TypeConverter
 import ru.privitro.wrs.acceptanceacts.domain.models.PhotoRequirement
-import ru.privitro.wrs.acceptanceacts.domain.models.getAsPhotoRequirement
+import ru.privitro.wrs.acceptanceacts.domain.models.asPhotoRequirement
 
 /**
  * Room stores a PhotoRequirement as its intVal, and null passes through unchanged in both
@@ -11,7 +11,7 @@ import ru.privitro.wrs.acceptanceacts.domain.models.getAsPhotoRequirement
 class PhotoRequirementConverter {
     @TypeConverter
     fun fromInt(integer: Int?): PhotoRequirement? {
-        return integer?.getAsPhotoRequirement()
+        return integer?.asPhotoRequirement
     }
 
     @TypeConverter

@@ -2,7 +2,7 @@ package ru.privitro.wrs.acceptanceacts.data.database.comverters
 
 import androidx.room.TypeConverter
 import ru.privitro.wrs.acceptanceacts.domain.models.TaskType
-import ru.privitro.wrs.acceptanceacts.domain.models.getAsTaskType
+import ru.privitro.wrs.acceptanceacts.domain.models.asTaskType
 
 /**
  * Room stores a TaskType as its intVal, and a null column reads back as null.
@@ -10,7 +10,7 @@ import ru.privitro.wrs.acceptanceacts.domain.models.getAsTaskType
 class TaskTypeConverter {
     @TypeConverter
     fun fromInt(integer: Int?): TaskType? {
-        return integer?.getAsTaskType()
+        return integer?.asTaskType
     }
 
     @TypeConverter

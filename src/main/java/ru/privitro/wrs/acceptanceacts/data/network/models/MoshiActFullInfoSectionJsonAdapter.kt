@@ -16,7 +16,7 @@ class MoshiActFullInfoSectionJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of(
         "sectionTaskId", "sectionTaskName", "tasks"
     )
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet<Annotation>(), "id"
     )

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import ru.privitro.wrs.acceptanceacts.R
 import ru.privitro.wrs.acceptanceacts.databinding.FragmentPhotoGalleryInputBinding

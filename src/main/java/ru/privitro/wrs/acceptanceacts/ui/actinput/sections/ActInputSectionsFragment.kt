@@ -31,7 +31,7 @@ internal class ActInputSectionsFragment : BaseFragment(R.layout.fragment_act_inp
      * Created with the fragment, so the same adapter is reattached when the view is recreated.
      */
     private val adapter: LocalSectionsAdapter =
-        LocalSectionsAdapter(onSectionClicked = ::onSectionClick)
+        LocalSectionsAdapter(onClick = ::onSectionClick)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,8 +69,8 @@ internal class ActInputSectionsFragment : BaseFragment(R.layout.fragment_act_inp
                 binding.apply {
                     // The button appears only for a correct act. A sending act whose service has
                     // stopped shows it again, so the user can send once more.
-                    if (state.isCorrect()) {
-                        if (state.isSending() && serviceIsRunning) {
+                    if (state.isCorrect) {
+                        if (state.isSending && serviceIsRunning) {
                             sendActButton.hide()
                         } else {
                             sendActButton.show()
@@ -82,12 +82,12 @@ internal class ActInputSectionsFragment : BaseFragment(R.layout.fragment_act_inp
                     when {
                         // This branch is checked before the blocked one, so a sending act with a
                         // running service shows the sending layout even if it is also blocked.
-                        state.isSending() && serviceIsRunning -> {
+                        state.isSending && serviceIsRunning -> {
                             blockedLayout.gone()
                             sendingLayout.visible()
                             recyclerView.invisible()
                         }
-                        state.isBlocked() -> {
+                        state.isBlocked -> {
                             blockedLayout.visible()
                             sendingLayout.gone()
                             recyclerView.invisible()
@@ -130,7 +130,7 @@ internal class ActInputSectionsFragment : BaseFragment(R.layout.fragment_act_inp
         findNavController().navigate(
             ActInputSectionsFragmentDirections.sectionToTasks(
                 actUid = actId,
-                sectionUid = section.sectionTaskId
+                sectionId = section.sectionTaskId
             )
         )
     }

@@ -79,16 +79,16 @@ class LocalTaskViewHolder(
         }
     }
 
-    private val positiveOnCheckedListener =
+    private val positiveOnCheckedListener: SkippedCheckedCangeListener =
         object : SkippedCheckedCangeListener() {
             override fun onCheckedChange(checked: Boolean) {
                 if (checked) {
                     // The two buttons are managed as separate buttons, so the opposite one is
                     // cleared by hand. Its listener is muted so clearing it is not handled as a
                     // user change.
-                    negativeOnCheckedListener.setSkipNextChange(true)
+                    negativeOnCheckedListener.skipNextChange = true
                     binding.falseRadioButton.isChecked = false
-                    negativeOnCheckedListener.setSkipNextChange(false)
+                    negativeOnCheckedListener.skipNextChange = false
 
                     task?.let {
                         // Binary answers are stored as numbers: yes is 1, no is 0.
@@ -101,13 +101,13 @@ class LocalTaskViewHolder(
             }
         }
 
-    private val negativeOnCheckedListener =
+    private val negativeOnCheckedListener: SkippedCheckedCangeListener =
         object : SkippedCheckedCangeListener() {
             override fun onCheckedChange(checked: Boolean) {
                 if (checked) {
-                    positiveOnCheckedListener.setSkipNextChange(true)
+                    positiveOnCheckedListener.skipNextChange = true
                     binding.trueRadioButton.isChecked = false
-                    positiveOnCheckedListener.setSkipNextChange(false)
+                    positiveOnCheckedListener.skipNextChange = false
 
                     task?.let {
                         it.fact = 0L
@@ -190,15 +190,15 @@ class LocalTaskViewHolder(
         }
 
         // Programmatic updates must not be reported back as user edits
-        commentTextWatcher.setSkipNextChange(true)
+        commentTextWatcher.skipNextChange = true
         binding.commentTextInput.editText?.run {
             setText(SpannableStringBuilder(localTask.comment ?: ""))
         }
-        commentTextWatcher.setSkipNextChange(false)
+        commentTextWatcher.skipNextChange = false
 
-        dpAcceptCheckedChangeListener.setSkipNextChange(true)
+        dpAcceptCheckedChangeListener.skipNextChange = true
         binding.dpAcceptCheckBox.isChecked = localTask.dpAccept
-        dpAcceptCheckedChangeListener.setSkipNextChange(false)
+        dpAcceptCheckedChangeListener.skipNextChange = false
 
         // Uses localTask directly because task is only reassigned on the next line.
         recheck(localTask)
@@ -243,20 +243,20 @@ class LocalTaskViewHolder(
                 else R.string.aa_act_input_tasks_false)
             )
                 .toString()
-                .toUpperCase(Locale.getDefault())
+                .uppercase(Locale.getDefault())
                 .withBoldTitle(
                     context,
                     R.string.aa_act_input_tasks_standard
                 )
         )
 
-        this@LocalTaskViewHolder.positiveOnCheckedListener.setSkipNextChange(true)
-        this@LocalTaskViewHolder.negativeOnCheckedListener.setSkipNextChange(true)
+        this@LocalTaskViewHolder.positiveOnCheckedListener.skipNextChange = true
+        this@LocalTaskViewHolder.negativeOnCheckedListener.skipNextChange = true
         // A fact of zero or below selects no; null leaves both buttons unchecked.
         binding.trueRadioButton.isChecked = fact != null && fact > 0
         binding.falseRadioButton.isChecked = fact != null && fact <= 0
-        this@LocalTaskViewHolder.positiveOnCheckedListener.setSkipNextChange(false)
-        this@LocalTaskViewHolder.negativeOnCheckedListener.setSkipNextChange(false)
+        this@LocalTaskViewHolder.positiveOnCheckedListener.skipNextChange = false
+        this@LocalTaskViewHolder.negativeOnCheckedListener.skipNextChange = false
 
         Unit
     }
@@ -277,14 +277,14 @@ class LocalTaskViewHolder(
             .gone()
 
         // Muted so that filling the field from the model is not echoed back through onFactChanged.
-        this@LocalTaskViewHolder.factTextWatcher.setSkipNextChange(true)
+        this@LocalTaskViewHolder.factTextWatcher.skipNextChange = true
         binding.digitFactTextInput.editText
             ?.run {
                 setText(SpannableStringBuilder((fact?.toString() ?: "")))
 
                 Unit
             }
-        this@LocalTaskViewHolder.factTextWatcher.setSkipNextChange(false)
+        this@LocalTaskViewHolder.factTextWatcher.skipNextChange = false
     }
 
     private fun displayPhotoForbidden() = with(binding) {

@@ -39,19 +39,19 @@ interface BoxesDao {
      */
     @Transaction
     @Query("SELECT * FROM boxes WHERE orderNumber = :orderNumber AND dataMatrix = :dataMatrix LIMIT 1")
-    fun getFullBox(orderNumber: String, dataMatrix: String): LiveData<BoxWithItemsEntity>
+    fun getFullBox(dataMatrix: String, orderNumber: String): LiveData<BoxWithItemsEntity>
 
     /**
      * Returns null when no box in this order has the data matrix.
      */
     @Query("SELECT * FROM boxes WHERE orderNumber = :orderNumber AND dataMatrix = :dataMatrix LIMIT 1")
-    suspend fun getBox(orderNumber: String, dataMatrix: String): BoxEntity?
+    suspend fun getBox(dataMatrix: String, orderNumber: String): BoxEntity?
 
     @RawQuery(observedEntities = [BoxEntity::class])
     fun getBoxWithRules(query: SupportSQLiteQuery): BoxEntity?
 
     @Query("SELECT * FROM boxes WHERE orderNumber = :orderNumber AND goodLocalcode = :goodLocalcode")
-    suspend fun getBoxesByLocalcode(orderNumber: String, goodLocalcode: String): List<BoxEntity>
+    suspend fun getBoxesByLocalcode(goodLocalcode: String, orderNumber: String): List<BoxEntity>
 
     /**
      * The LiveData re-emits whenever the boxes table changes.

@@ -31,13 +31,13 @@ interface ItemsDao {
      * apart.
      */
     @Query("SELECT * FROM items WHERE orderNumber = :orderNumber AND boxDataMatrix = :boxDataMatrix")
-    suspend fun getItemsByBox(orderNumber: String, boxDataMatrix: String): List<ItemEntity>
+    suspend fun getItemsByBox(boxDataMatrix: String, orderNumber: String): List<ItemEntity>
 
     /**
      * Returns null when no item in this order has the data matrix.
      */
     @Query("SELECT * FROM items WHERE orderNumber = :orderNumber AND dataMatrix = :dataMatrix LIMIT 1")
-    suspend fun getItem(orderNumber: String, dataMatrix: String): ItemEntity?
+    suspend fun getItem(dataMatrix: String, orderNumber: String): ItemEntity?
 
     @RawQuery(observedEntities = [ItemEntity::class])
     fun getItemWithRules(query: SupportSQLiteQuery): ItemEntity?

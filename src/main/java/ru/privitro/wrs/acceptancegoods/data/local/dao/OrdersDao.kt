@@ -48,7 +48,7 @@ interface OrdersDao {
     fun getFullOrderLiveData(orderNumber: String): LiveData<OrderWithGoodsEntity>
 
     @Query("SELECT * FROM orders WHERE number = :orderNumber LIMIT 1")
-    suspend fun getOrder(orderNumber: String): OrderEntity?
+    suspend fun getOrder(orderNumber: String): OrderEntity
 
     @Query("SELECT EXISTS(SELECT * FROM orders WHERE number = :orderNumber)")
     suspend fun isOrderSavedLocally(orderNumber: String): Boolean

@@ -7,12 +7,12 @@ import ru.privitro.wrs.acceptancegoods.selectorder.data.response.SimpleOrderResp
 import ru.privitro.wrs.acceptancegoods.selectorder.domain.model.SimpleOrder
 
 /**
- * acceptedGoodsCount is the number of goods rows stored with this order.
+ * localCodeCount is the number of goods rows stored with this order.
  */
 internal fun OrderWithGoodsEntity.toDomainSimpleOrder() = SimpleOrder(
     number = order.number,
     invoiceNumber = order.invoiceNumber,
-    acceptedGoodsCount = goods.count(),
+    localCodeCount = goods.count(),
     nextOrderDate = order.nextOrderDate,
     providerCode = order.providerCode,
     status = order.status,
@@ -26,7 +26,7 @@ internal fun SimpleOrderResponse.toDomainSimpleOrder(): SimpleOrder {
     return SimpleOrder(
         number = number ?: error("SimpleOrderResponse number is null"),
         invoiceNumber = invoiceNumber ?: error("SimpleOrderResponse invoiceNumber is null"),
-        acceptedGoodsCount = localCodeCount ?: error("SimpleOrderResponse localCodeCount is null"),
+        localCodeCount = localCodeCount ?: error("SimpleOrderResponse localCodeCount is null"),
         nextOrderDate = nextOrderDate ?: error("SimpleOrderResponse nextOrderDate is null"),
         providerCode = providerCode ?: error("SimpleOrderResponse providerCode is null"),
         status = status?.toDomainOrderStatus() ?: error("SimpleOrderResponse status is null"),

@@ -25,12 +25,13 @@ class SelectOrderRepositoryImpl(
     }
 
     /**
-     * The DAO's return value is dropped because the result type is Unit. Only a thrown exception
-     * makes this a failure.
+     * Fails when the order is not stored locally, as well as when the lookup throws; only a thrown
+     * exception is recorded.
      */
     override suspend fun checkOrderSavedInDatabase(orderNumber: String): Result<Unit> {
-        return runCatching { acceptanceGoodsDb.getOrdersDao().isOrderSavedLocally(orderNumber) }
+        return runCatching { acceptanceGoodsDb.ordersDao.isOrderSavedLocally(orderNumber) }
             .onFailure { e -> recordException(e) }
+            .mapCatching { saved -> check(saved) { "Order $orderNumber is not saved locally" } }
     }
 
     /**
@@ -38,7 +39,7 @@ class SelectOrderRepositoryImpl(
      */
     override suspend fun getLocalOrders(sap: String, searchQuery: String): List<SimpleOrder> {
         return runCatching {
-            acceptanceGoodsDb.getOrdersDao().getLocalOrders(sap, searchQuery)
+            acceptanceGoodsDb.ordersDao.getLocalOrders(sap, searchQuery)
                 .map { it.toDomainSimpleOrder() }
         }
             .onFailure { e -> recordException(e) }

@@ -12,8 +12,8 @@ interface SelectOrderRepository {
     suspend fun getLocalOrders(sap: String, query: String): List<SimpleOrder>
     suspend fun getRemoteOrders(
         sap: String,
-        pageNum: Int,
-        pageSize: Int,
-        query: String?
+        pageIndex: Int,
+        loadSize: Int,
+        searchQuery: String?
     ): List<SimpleOrderResponse>
 }

@@ -31,8 +31,8 @@ internal class GetRemoteOrdersUseCaseImpl(private val selectOrderRepository: Sel
                 SimpleOrdersDataSource(
                     selectOrderRepository = selectOrderRepository,
                     sap = sap,
-                    localQueries = queries,
-                    remoteQuery = null
+                    localOrderNumbers = queries,
+                    searchQuery = query
                 )
             }
         )

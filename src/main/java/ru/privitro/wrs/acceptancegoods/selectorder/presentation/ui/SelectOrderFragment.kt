@@ -66,13 +66,11 @@ class SelectOrderFragment : BaseFragment<AgFragmentSelectOrderBinding>() {
     /**
      * Throws when the fragment was created without the arguments set by newInstance().
      */
-    override val title: String
-        get() = arguments
+    override fun getTitle(): String = arguments
             ?.getString(ARG_SHOP_NAME)
             ?: throw IllegalArgumentException("Use newInstance() fun!")
 
-    override val subTitle: String
-        get() = getString(R.string.ag_select_order_subtitle)
+    override fun getSubTitle(): String = getString(R.string.ag_select_order_subtitle)
 
     private fun setupSearch(menu: Menu) {
         val searchItem = menu.findItem(ru.privitro.wrs.acceptancegoods.R.id.actionSearch)
@@ -233,7 +231,7 @@ class SelectOrderFragment : BaseFragment<AgFragmentSelectOrderBinding>() {
                                 idContainer = R.id.container,
                                 fragment = InvoiceFragment.newInstance(
                                     event.simpleOrder.number,
-                                    isShop = false,
+                                    isLocal = false,
                                 ),
                                 addToBackStack = true
                             )

@@ -65,7 +65,7 @@ class SelectOrderViewModel(
         getRemoteOrdersUseCase
             .execute(
                 sap = sap,
-                excludeNumbers = localOrders.map { it.number },
+                queries = localOrders.map { it.number },
                 query = query
             )
     }
@@ -92,7 +92,7 @@ class SelectOrderViewModel(
             if(order.status == OrderStatus.CLOSED) {
                 _navigationEvents.send(
                     SelectOrderEvent.NavigateToInvoice(
-                        order = order
+                        simpleOrder = order
                     )
                 )
                 return@launch
@@ -104,13 +104,13 @@ class SelectOrderViewModel(
             if(checkOrderSavedResult.isSuccess) {
                 _navigationEvents.send(
                     SelectOrderEvent.NavigateToLocalGoods(
-                        order = order
+                        simpleOrder = order
                     )
                 )
             } else {
                 _navigationEvents.send(
                     SelectOrderEvent.NavigateToRemoteGoods(
-                        order = order
+                        simpleOrder = order
                     )
                 )
             }

@@ -77,6 +77,7 @@ class LocalGoodsViewModel(
                 _continueAcceptanceResultEvent.postValue(Event(orderNumber))
             }
             GoodsActionButtonState.FINISH -> _goToInvoiceEvent.postValue(Event(orderNumber))
+            else -> {}
         }
     }
 

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.privitro.wrs.acceptancegoods.R
 import ru.privitro.wrs.acceptancegoods.common.debounce
-import ru.privitro.wrs.acceptancegoods.common.queryLiveData
+import ru.privitro.wrs.acceptancegoods.common.getQueryLiveData
 import ru.privitro.wrs.acceptancegoods.databinding.FragmentGoodsBinding
 import ru.privitro.wrs.acceptancegoods.domain.model.OrderStatus
 import ru.privitro.wrs.acceptancegoods.ui.BaseFragment
@@ -77,14 +77,12 @@ class RemoteGoodsFragment : BaseFragment<FragmentGoodsBinding>() {
         return binding.root
     }
 
-    override val title: String
-        get() = getString(R.string.ag_order_title)
+    override fun getTitle(): String = getString(R.string.ag_order_title)
 
     /**
      * This throws when the fragment was not created through newInstance.
      */
-    override val subTitle: String
-        get() = arguments?.getString(ARG_ORDER_NUMBER)?.let {
+    override fun getSubTitle(): String = arguments?.getString(ARG_ORDER_NUMBER)?.let {
             "№ $it"
         } ?: throw IllegalArgumentException("Use newInstance() fun!")
 
@@ -95,9 +93,9 @@ class RemoteGoodsFragment : BaseFragment<FragmentGoodsBinding>() {
         // onCreateMenu can run again for the same view when the menu is rebuilt. This guard keeps
         // a single debounced observer on the query, so each query reaches the view model only
         // once.
-        if (!searchView.queryLiveData.hasObservers()) {
+        if (!searchView.getQueryLiveData().hasObservers()) {
             searchView
-                .queryLiveData
+                .getQueryLiveData()
                 .debounce(SEARCH_DEBOUNCE_MILLIS)
                 .observe(viewLifecycleOwner) {
                     viewModel.searchQuery(it)

@@ -212,7 +212,7 @@ class ScanBoxToVerifyFragment : BaseFragment<FragmentScanItemsBinding>() {
         override fun possibleResultPoints(resultPoints: MutableList<ResultPoint>?) { }
     }
 
-    private val requestPermissionLauncher: ActivityResultLauncher<Array<out String>> =
+    private val requestPermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions: Map<String, @JvmSuppressWildcards Boolean> ->
             if (permissions.isNotEmpty()) {
                 for (permission in permissions.entries) {

@@ -2,7 +2,8 @@ package ru.privitro.wrs.acceptancegoods.ui.verifyItems.scanItems
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -38,11 +39,11 @@ class ScanItemsViewModel(
      * Side effect: the two limits are filled only once goodInfo emits and this LiveData has an
      * observer; until then both stay 0.
      */
-    val goodToBoxInfo: LiveData<Pair<GoodInfo, BoxInfo>> = Transformations.switchMap(goodInfo) { goodInfo ->
+    val goodToBoxInfo: LiveData<Pair<GoodInfo, BoxInfo>> = goodInfo.switchMap { goodInfo ->
         boxesCountToVerify = goodInfo.boxesCountToVerify
         itemsCountToVerify = goodInfo.countOfItemsToCheckInBox
 
-        Transformations.map(ordersInteractor.getBoxInfo(boxDataMatrix, orderNumber)) { boxInfo ->
+        ordersInteractor.getBoxInfo(boxDataMatrix, orderNumber).map { boxInfo ->
             Pair(goodInfo, boxInfo)
         }
     }

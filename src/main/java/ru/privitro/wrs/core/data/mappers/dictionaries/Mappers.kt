@@ -17,9 +17,9 @@ private const val DEFAULT_WIGHT = 0f
 /**
  * Throws if the server id is missing. A missing name becomes an empty string.
  */
-internal fun CategoryDictionaryDTO.toCategoryDictionaryDBO(localId: Long): CategoryDictionaryDBO {
+internal fun CategoryDictionaryDTO.toCategoryDictionaryDBO(templateId: Long): CategoryDictionaryDBO {
     return CategoryDictionaryDBO(
-        localId = localId,
+        templateId = templateId,
         serverCategoryId = this.serverCategoryId ?: error("category id from server is null"),
         name = this.name.orEmpty(),
     )
@@ -36,7 +36,7 @@ internal fun QuestionDictionaryDTO.toQuestionDictionaryDBO(
 ): QuestionDictionaryDBO {
     return QuestionDictionaryDBO(
         serverQuestionId = serverQuestionId ?: error("question id from server is null"),
-        serverCategoryId = categoryDictDBOs.mapCategoryIdToDictionaryId(
+        categoryDictionaryId = categoryDictDBOs.mapCategoryIdToDictionaryId(
             serverId = serverCategoryId ?: error("category id for question from server is null")
         ),
         name = name.orEmpty(),
@@ -45,14 +45,14 @@ internal fun QuestionDictionaryDTO.toQuestionDictionaryDBO(
         blockChecklist = blockChecklist ?: false,
         blockCategory = blockCategory ?: false,
         acceptedByDirector = DEFAULT_ACCEPTED_BY_DIRECTOR,
-        isChange = DEFAULT_CHANGE,
+        change = DEFAULT_CHANGE,
         daysForAction = daysForAction ?: DEFAULT_DAYS_FOR_ACTION,
         daysForActionEditable = daysForActionEditable ?: false,
         answer = DEFAULT_ANSWER,
         orderInCategory = orderInCategory ?: 0,
         weight = weight ?: DEFAULT_WIGHT,
         numberOfIncidents = DEFAULT_NUMBER_OF_INCIDENTS,
-        hasPhoto = DEFAULT_HAS_PHOTOS,
+        hasPhotos = DEFAULT_HAS_PHOTOS,
     )
 }
 

@@ -19,7 +19,7 @@ data class GoodWithLeftoverResponse(
 ) {
 
     /**
-     * Every entity starts unselected. quantityWriteOff is not carried over into the entity.
+     * Every entity starts as not manual. quantityWriteOff is not carried over into the entity.
      */
     fun getAsGoodEntity(): GoodEntity = GoodEntity(
         responseId = responseId,
@@ -31,7 +31,7 @@ data class GoodWithLeftoverResponse(
         inShop = inShop,
         inStock = inStock,
         total = total,
-        isSelected = false,
+        isManual = false,
     )
 
     companion object {

@@ -25,13 +25,13 @@ interface ExpirationDateGoodsDao {
     fun getExpirationDateGoodsByIdSorted(taskId: Long): Flow<List<ExpirationDateGoodEntity.WithExpirationDates>>
 
     @Query("SELECT * FROM expiration_date_good WHERE task_id = :taskId ORDER BY local_code")
-    suspend fun getExpirationDateGoodsByIdSortedSuspend(taskId: Long): List<ExpirationDateGoodEntity.WithExpirationDates>?
+    suspend fun getExpirationDateGoodsByIdSortedSuspend(taskId: Long): List<ExpirationDateGoodEntity.WithExpirationDates>
 
     @Query("SELECT * FROM expiration_date_good WHERE task_id = :taskId")
-    suspend fun getExpirationDateGoods(taskId: Long): List<ExpirationDateGoodEntity>?
+    suspend fun getExpirationDateGoods(taskId: Long): List<ExpirationDateGoodEntity>
 
     @Query("SELECT * FROM expiration_date_good WHERE task_id = :taskId AND id=:id")
-    suspend fun getExpirationIdGoods(taskId: Long, id: Long): ExpirationDateGoodEntity?
+    suspend fun getExpirationIdGoods(taskId: Long, id: Long): ExpirationDateGoodEntity
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(goods: List<ExpirationDateGoodEntity>): List<Long>

@@ -20,11 +20,11 @@ internal class RecyclerMargin: RecyclerView.ItemDecoration() {
         // NO_POSITION (-1) during removal. Sizes are in dp and converted to pixels for the device
         // density.
         if (parent.getChildAdapterPosition(view) == UNSOLD_COUNT_POSITION) {
-            outRect.top = context.convertDpToPx(UNSOLD_COUNT_MARGIN_TOP)
-            outRect.bottom = context.convertDpToPx(UNSOLD_COUNT_MARGIN_BOTTOM)
+            outRect.top = convertDpToPx(context, UNSOLD_COUNT_MARGIN_TOP)
+            outRect.bottom = convertDpToPx(context, UNSOLD_COUNT_MARGIN_BOTTOM)
         } else {
-            outRect.top = context.convertDpToPx(ITEM_MARGIN_TOP)
-            outRect.bottom = context.convertDpToPx(ITEM_MARGIN_BOTTOM)
+            outRect.top = convertDpToPx(context, ITEM_MARGIN_TOP)
+            outRect.bottom = convertDpToPx(context, ITEM_MARGIN_BOTTOM)
         }
     }
 

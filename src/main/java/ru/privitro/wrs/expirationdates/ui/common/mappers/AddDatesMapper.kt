@@ -25,7 +25,7 @@ class AddDatesMapper(
 
             is AddDateItem.AddDateGood -> AddDateItemUI.AddDateGood(
                 id = domain.id,
-                colorId = if (domain.expirationDates.isNotEmpty()) colorId else lightColorId,
+                indicatorColor = if (domain.expirationDates.isNotEmpty()) colorId else lightColorId,
                 localCode = domain.localCode,
                 name = domain.name,
                 expirationDates = domain.expirationDates.map {

@@ -15,13 +15,13 @@ data class Goods(
     @SerializedName("avgSells") private val avgSellsStr: String
 ) {
 
-    fun getTruncatedLocalCode(): String = localcode.truncateLeadingZero()
+    val truncatedLocalCode: String get() = localcode.truncateLeadingZero()
 
     /**
      * Blank or non-numeric text gives 0; parsing through Float drops the fraction, e.g. " 2.7 "
      * gives 2.
      */
-    fun getQuantity(): Int {
+    val quantity: Int get() {
         return try {
             quantityStr.trim().toFloat().toInt()
         } catch (e: NumberFormatException) {
@@ -32,7 +32,7 @@ data class Goods(
     /**
      * Same parsing rule as getQuantity.
      */
-    fun getLeftover(): Int {
+    val leftover: Int get() {
         return try {
             leftoverStr.trim().toFloat().toInt()
         } catch (e: NumberFormatException) {
@@ -43,7 +43,7 @@ data class Goods(
     /**
      * Parses through Double and maps any Exception to 0.
      */
-    fun getAvgSells(): Int {
+    val avgSells: Int get() {
         return try {
             avgSellsStr.trim().toDouble().toInt()
         } catch (e: Exception) {

@@ -35,7 +35,7 @@ data class Supplier(
         }
     }
 
-    fun getDisplayName(): String {
+    val displayName: String get() {
         // An empty name falls back to the template.
         return if (name.isNotEmpty()) name else template
     }

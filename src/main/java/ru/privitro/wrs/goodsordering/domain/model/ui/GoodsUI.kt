@@ -5,7 +5,7 @@ import ru.privitro.wrs.goodsordering.domain.model.remote.Goods
 
 data class GoodsUI(val goods: Goods, val boxCount: Int) {
 
-    fun getItemCount(): Int {
+    val itemCount: Int get() {
         // Total units: 3 boxes of goods with quantity 12 give 36.
         return boxCount * goods.quantity
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields from the matching JSON keys by reflection, bypassing Kotlin null checks,
  * so any key missing from the response is left null here.
  */
-internal data class ShopResponseDto(
+data class ShopResponseDto(
     @SerializedName("id") val id: Int,
     @SerializedName("sap") val sap: String?,
     @SerializedName("locality") val locality: String?,

@@ -12,9 +12,9 @@ interface GetGoodWithLeftoverUseCase {
      */
     @Throws(GoodNotFoundException::class)
     suspend fun execute(
-        barcode: String,
-        warehouseId: Long,
+        sap: String,
+        responseId: Long,
         localCode: String,
-        products: InventoryProducts?
+        product: InventoryProducts?
     ): LoadState<GoodWithLeftover>
 }

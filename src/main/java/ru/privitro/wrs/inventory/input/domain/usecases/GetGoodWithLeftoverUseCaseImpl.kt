@@ -12,13 +12,13 @@ class GetGoodWithLeftoverUseCaseImpl(
 
     @Throws(GoodNotFoundException::class)
     override suspend fun execute(
-        barcode: String,
-        warehouseId: Long,
+        sap: String,
+        responseId: Long,
         localCode: String,
-        products: InventoryProducts?
+        product: InventoryProducts?
     ): LoadState<GoodWithLeftover> {
         // Plain pass-through with no catch, so a GoodNotFoundException from the repository reaches
-        // the caller as is, and a null products is forwarded unchanged.
-        return goodsRepo.getGoodWithLeftover(barcode, warehouseId, localCode, products)
+        // the caller as is, and a null product is forwarded unchanged.
+        return goodsRepo.getGoodWithLeftover(sap, responseId, localCode, product)
     }
 }

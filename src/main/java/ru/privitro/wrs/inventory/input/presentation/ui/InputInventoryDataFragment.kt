@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -166,8 +166,8 @@ class InputInventoryDataFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.processUserInput(
                     UpdateTotal(
-                        inShopValue = binding.ipInputDataBalanceLayout.ipDataInputBalanceInShop.getValueInt(),
-                        onLandingStageValue = binding.ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.getValueInt()
+                        etInHall = binding.ipInputDataBalanceLayout.ipDataInputBalanceInShop.getValueInt(),
+                        etInStock = binding.ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.getValueInt()
                     )
                 )
             }
@@ -188,8 +188,8 @@ class InputInventoryDataFragment : Fragment() {
                 override fun afterTextChanged(s: Editable?) {
                     viewModel.processUserInput(
                         UpdateTotal(
-                            inShopValue = binding.ipInputDataBalanceLayout.ipDataInputBalanceInShop.getValueInt(),
-                            onLandingStageValue = binding.ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.getValueInt()
+                            etInHall = binding.ipInputDataBalanceLayout.ipDataInputBalanceInShop.getValueInt(),
+                            etInStock = binding.ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.getValueInt()
                         )
                     )
                 }
@@ -197,15 +197,15 @@ class InputInventoryDataFragment : Fragment() {
 
         // Обработчик кнопки ОК (переход к списку товаров или возврат в поиск штрих-кода)
         binding.ipInputDataSave.setOnSingleClickListener {
-            // isRequiredAddQuantity is always false from this button. The box code is sent as null
+            // isClickToList is always false from this button. The box code is sent as null
             // when the field has no text.
             viewModel.processUserInput(
                 SaveGood(
                     boxCode = binding.ipInputDataBoxCode.text?.toString(),
-                    inShop = binding.ipInputDataBalanceLayout.ipDataInputBalanceInShop.getValueInt(),
-                    onLandingStage = binding.ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.getValueInt(),
+                    etInHall = binding.ipInputDataBalanceLayout.ipDataInputBalanceInShop.getValueInt(),
+                    etInStock = binding.ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.getValueInt(),
                     isClosedTask = args.isClosedTask,
-                    isRequiredAddQuantity = false
+                    isClickToList = false
                 )
             )
         }
@@ -368,9 +368,9 @@ class InputInventoryDataFragment : Fragment() {
                             )
                             binding.ipInputDataBoxCode.setText(result.data.boxCode.toString())
                             binding.ipInputDataSapLayout.ipInputDataSapInShop.text =
-                                toStringWithLocale(result.data.leftover)
+                                result.data.leftover.toStringWithLocale()
                             binding.ipInputDataSapLayout.ipInputDataSapBoxMultiplicity.text =
-                                toStringWithLocale(result.data.quantity)
+                                result.data.quantity.toLong().toStringWithLocale()
 
                             // Overwriting the fields is gated by the config, so the user's typing
                             // is not replaced on every emission. Each setText here fires the
@@ -379,16 +379,12 @@ class InputInventoryDataFragment : Fragment() {
                                 binding.apply {
                                     ipInputDataBalanceLayout.ipDataInputBalanceInShop.setText(
                                         result.data.inShop?.let { it1 ->
-                                            toStringWithLocale(
-                                                it1
-                                            )
+                                            it1.toLong().toStringWithLocale()
                                         } ?: ""
                                     )
                                     ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.setText(
                                         result.data.inStock?.let { it1 ->
-                                            toStringWithLocale(
-                                                it1
-                                            )
+                                            it1.toLong().toStringWithLocale()
                                         } ?: ""
                                     )
                                 }
@@ -448,14 +444,12 @@ class InputInventoryDataFragment : Fragment() {
         binding.ipInputDataBalanceLayout.apply {
             // информация уже сохраненных данных
             ipInputDataBalanceSavedInShop.text = getString(
-                R.string.ip_currently_saved_in_shop, toStringWithLocale(
-                    state.currentlySavedInShop
-                )
+                R.string.ip_currently_saved_in_shop,
+                state.currentlySavedInShop.toLong().toStringWithLocale()
             )
             ipDataInputBalanceSavedOnLandingStage.text = getString(
-                R.string.ip_currently_saved_on_landing_stage, toStringWithLocale(
-                    state.currentlySavedOnLandingStage
-                )
+                R.string.ip_currently_saved_on_landing_stage,
+                state.currentlySavedOnLandingStage.toLong().toStringWithLocale()
             )
         }
 

@@ -14,10 +14,11 @@ class InputInventoryDataFragmentDirections private constructor() {
     val responseId: Long,
     val isClosedTask: Boolean,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_inputDataRecountGoods_to_recountGoodListFragment
+    override val actionId: Int = R.id.action_inputDataRecountGoods_to_recountGoodListFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Key strings must match the argument names the destination declares, or it reads its
       // defaults instead.
@@ -34,10 +35,11 @@ class InputInventoryDataFragmentDirections private constructor() {
     val isClosedTask: Boolean,
     val sap: String,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_inputDataRecountGoods_to_barcodeScannerFragment
+    override val actionId: Int = R.id.action_inputDataRecountGoods_to_barcodeScannerFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putLong("shopId", this.shopId)
       result.putLong("responseId", this.responseId)

@@ -52,16 +52,16 @@ class InputInventoryDataViewModel(
 
     private val uiConfig = when (action) {
         ChangeInventoryDataAction.ADD -> InputInventoryDataUiConfig(
-            titleRes = R.string.ip_input_data_add,
-            headerModeRes = R.string.ip_input_mode_add,
-            showInStockValue = false,
-            isInStockEditable = !isClosedTask && boxCode.isEmpty(),
+            saveTextResId = R.string.ip_input_data_add,
+            subtitle = R.string.ip_input_mode_add,
+            needToSetDataToEditText = false,
+            boxCodeEnabled = !isClosedTask && boxCode.isEmpty(),
         )
         ChangeInventoryDataAction.UPDATE -> InputInventoryDataUiConfig(
-            titleRes = R.string.ip_input_data_update,
-            headerModeRes = R.string.ip_input_mode_edit,
-            showInStockValue = true,
-            isInStockEditable = !isClosedTask && boxCode.isEmpty(),
+            saveTextResId = R.string.ip_input_data_update,
+            subtitle = R.string.ip_input_mode_edit,
+            needToSetDataToEditText = true,
+            boxCodeEnabled = !isClosedTask && boxCode.isEmpty(),
         )
     }
 
@@ -121,8 +121,8 @@ class InputInventoryDataViewModel(
         }
         _screenState.update { currentState ->
             currentState.copy(
-                total = total,
-                isLoaded = false,
+                updateTotal = total,
+                isGoodWithShopLeftover = false,
             )
         }
     }
@@ -131,9 +131,9 @@ class InputInventoryDataViewModel(
         viewModelScope.launch(dispatcher) {
             // Loading is published before the call. Any failure, including non-Exception
             // throwables, ends in ErrorThrowable.
-            _screenState.value = _screenState.value.copy(barcodesState = LoadState.Loading)
+            _screenState.value = _screenState.value.copy(barcodeList = LoadState.Loading)
             _screenState.value = _screenState.value.copy(
-                barcodesState = try {
+                barcodeList = try {
                     LoadState.Success(getBarcodesByLocalCodeUseCase.execute(localCode))
                 } catch (e: Throwable) {
                     LoadState.ErrorThrowable(e)
@@ -144,7 +144,7 @@ class InputInventoryDataViewModel(
 
     private fun loadData() {
         viewModelScope.launch(dispatcher) {
-            _screenState.value = _screenState.value.copy(goodState = LoadState.Loading)
+            _screenState.value = _screenState.value.copy(goodWithShopLeftover = LoadState.Loading)
             try {
                 val product = getInventoryGoodsUseCase.execute(responseId, localCode)
                     .getOrNull()
@@ -169,20 +169,20 @@ class InputInventoryDataViewModel(
                 savedTotal = inShop + inStock
 
                 _screenState.value = _screenState.value.copy(
-                    goodState = LoadState.Success(goodWithLeftover),
-                    isLoaded = true,
-                    inShop = inShop,
-                    inStock = inStock,
+                    goodWithShopLeftover = LoadState.Success(goodWithLeftover),
+                    isGoodWithShopLeftover = true,
+                    currentlySavedInShop = inShop,
+                    currentlySavedOnLandingStage = inStock,
                     uiConfig = uiConfig,
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                _screenState.value = _screenState.value.copy(goodState = LoadState.ErrorThrowable(e))
+                _screenState.value = _screenState.value.copy(goodWithShopLeftover = LoadState.ErrorThrowable(e))
             }
         }
     }
 
-    private fun saveGood(boxCode: String, inHall: Int?, inStock: Int?, isClosedTask: Boolean, isClickToList: Boolean) {
+    private fun saveGood(boxCode: String?, inHall: Int?, inStock: Int?, isClosedTask: Boolean, isClickToList: Boolean) {
         viewModelScope.launch(dispatcher) {
             // A closed task is never saved. The button only navigates.
             if (isClosedTask) {
@@ -205,13 +205,13 @@ class InputInventoryDataViewModel(
             val result = addProductsInventoryUseCase.execute(
                 AddProductsInventoryBody(
                     responseId = responseId,
-                    goodLocalCode = localCode,
-                    packageBarcode = boxCode,
-                    finCountInTrade = inHall?.toLong() ?: 0L,
-                    finCountOnWarehouse = inStock?.toLong() ?: 0L,
-                    isActual = true,
-                    finActualDate = Clock.System.now().toLocalDateTime(TimeZone.UTC).toString(),
-                    httpMethod = action.name,
+                    localCode = localCode,
+                    boxCode = boxCode,
+                    quantityInUtilityRoom = inHall?.toLong() ?: 0L,
+                    quantityOnLandingStage = inStock?.toLong() ?: 0L,
+                    active = true,
+                    modifiedAt = Clock.System.now().toLocalDateTime(TimeZone.UTC).toString(),
+                    action = action.name,
                 ),
             )
 

@@ -33,7 +33,7 @@ class GetInventoryGoodsUseCaseImpl(
                     val active = it.active ?: return Result.failure(Exception("No active available"))
                     val modifiedAtRaw = it.modifiedAt ?: return Result.failure(Exception("No modifiedAt available"))
                     // A parse failure throws and is turned into Result.failure by the catch below.
-                    val modifiedAt = UTCStringToEpochMilliseconds(modifiedAtRaw)
+                    val modifiedAt = modifiedAtRaw.UTCStringToEpochMilliseconds()
                     val name = it.name ?: return Result.failure(Exception("No name available"))
 
                     InventoryProducts(

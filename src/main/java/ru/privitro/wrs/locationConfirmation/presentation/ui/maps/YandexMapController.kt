@@ -38,7 +38,7 @@ class YandexMapController(
 
     private fun createShopMarkerView(shopName: String): View {
         val shopMarkerView = View.inflate(context, R.layout.loc_conf_marker_checklist_shop, null)
-        val shopNameTextView = shopMarkerView.findViewById<TextView>(R.id.shop_name_text_view)
+        val shopNameTextView = shopMarkerView.findViewById<TextView>(R.id.shop_name_text_view)!!
         shopNameTextView.text = shopName
         // UNSPECIFIED specs let the view take its natural size, so the marker grows to fit the
         // shop name.

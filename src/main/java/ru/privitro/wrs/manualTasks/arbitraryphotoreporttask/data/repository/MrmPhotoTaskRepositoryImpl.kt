@@ -27,7 +27,7 @@ class MrmPhotoTaskRepositoryImpl(
             // Each network item is mapped with the requested taskId and the server currently held
             // in settings, so the result depends on that setting at call time.
             Either.right(
-                arbitraryPhotoReportApi.getArbitraryPhotoTasksDetails(taskId).map { networkModel ->
+                arbitraryPhotoReportApi.getArbitraryPhotoTasksDetails(taskId).orEmpty().map { networkModel ->
                     networkModel.toDomainModel(taskId, appSettings.getServer())
                 }
             )
@@ -62,17 +62,17 @@ class MrmPhotoTaskRepositoryImpl(
         }
     }
 
-    override suspend fun setPhotoSend(photoId: Long, state: String): Either<Throwable, Unit> {
+    override suspend fun setPhotoSend(taskId: Long, fileName: String): Either<Throwable, Unit> {
         return try {
-            Either.right(mrmPhotoDao.setPhotoSend(photoId, state))
+            Either.right(mrmPhotoDao.setPhotoSend(taskId, fileName))
         } catch (e: Throwable) {
             Either.left(e)
         }
     }
 
-    override suspend fun setPhotoComment(photoId: Long, comment: String, value: String): Either<Throwable, Unit> {
+    override suspend fun setPhotoComment(taskId: Long, fileName: String, comment: String): Either<Throwable, Unit> {
         return try {
-            Either.right(mrmPhotoDao.setPhotoComment(photoId, comment, value))
+            Either.right(mrmPhotoDao.setPhotoComment(taskId, comment, fileName))
         } catch (e: Throwable) {
             Either.left(e)
         }

@@ -9,7 +9,7 @@ class GetResponseIdByTaskIdUseCaseImpl: GetResponseIdByTaskIdUseCase {
         // runCatching turns a thrown request error into a failure. A missing client or body
         // becomes an empty list, which ends in NoSuchElementException.
         val response = runCatching {
-            val response = RestApiClient.apiInterface
+            val response = RestApiClient.getApiInterface()
                 ?.getTaskSimple(taskId, SIZE_LIST_RESPONSE, PAGE_FOR_ONE_TASK, null, null)
                 ?.body()
                 ?: emptyList()

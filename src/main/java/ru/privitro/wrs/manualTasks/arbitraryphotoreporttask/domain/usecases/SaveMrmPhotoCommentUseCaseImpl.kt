@@ -10,8 +10,8 @@ class SaveMrmPhotoCommentUseCaseImpl(
 
     override suspend fun execute(model: MrmPhotoDomainModel): Either<Throwable, Unit> {
         return repository.setPhotoComment(
-            responseId = model.responseTaskId,
-            uri = model.uri.toString(),
+            taskId = model.responseTaskId,
+            fileName = model.uri.toString(),
             comment = model.comment ?: ""
         )
     }

@@ -8,5 +8,5 @@ interface SendMrmPhotosUseCase {
     /**
      * Takes the whole batch at once, with context passed on each call.
      */
-    suspend fun execute(photos: List<MrmPhotoDomainModel>, context: Context): Either<Throwable, Unit>
+    suspend fun execute(photos: List<MrmPhotoDomainModel>, context: Context): Either<Throwable?, Unit>
 }

@@ -25,7 +25,7 @@ class SendMrmPhotosUseCaseImpl(
     override suspend fun execute(
         list: List<MrmPhotoDomainModel>,
         context: Context
-    ): Either<Throwable, Unit> {
+    ): Either<Throwable?, Unit> {
 
         // A failure leaves earlier photos marked sent, so a later call with a refreshed list
         // resumes from the photo that failed.

@@ -73,7 +73,7 @@ class MrmPhotoTaskFragment : ASyncFragment(), MrmPhotosAdapterListener {
      * Reads the closed flag once, on first use, so the adapter keeps that value for its lifetime.
      */
     private val photosAdapter: MrmPhotosAdapter by lazy {
-        MrmPhotosAdapter(listener = this, isTaskClosed = arguments?.getBoolean(IS_TASK_CLOSED_KEY) ?: false)
+        MrmPhotosAdapter(listener = this, isClosed = arguments?.getBoolean(IS_TASK_CLOSED_KEY) ?: false)
     }
 
     private val appSettings: AppSettings by inject()
@@ -84,7 +84,7 @@ class MrmPhotoTaskFragment : ASyncFragment(), MrmPhotosAdapterListener {
      * Created as a property initializer, so the launcher exists before the fragment is created.
      * The callback reaches viewModel only when a photo result arrives.
      */
-    private val takePictureLauncher: ActivityResultLauncher<MrmPhotoInfo?> =
+    private val takePictureLauncher: ActivityResultLauncher<MrmPhotoInfo> =
         TakePhotoMrmContract.registerTakePhotoFromCameraLauncher(this) {
             viewModel.onPhotoReceivedFromCamera(it)
         }

@@ -71,7 +71,7 @@ class MrmPhotoTaskViewModel(
 
     fun loadPhotos() {
         viewModelScope.launch(dispatcher) {
-            setState { copy(loading = true) }
+            setState { copy(isLoading = true) }
             when {
                 // Photos of a task closed online are read from the server. A task that is still
                 // open, or was finished offline, keeps its photos in the local database.
@@ -91,19 +91,19 @@ class MrmPhotoTaskViewModel(
             // The response id is looked up by the task id when it was not passed in
             getResponseIdByTaskIdUseCase.execute(manualTaskId)
                     .fold({ error ->
-                        setState { copy(loading = false) }
+                        setState { copy(isLoading = false) }
                         error.message?.let { _events.send(MrmPhotosScreenEvents.ShowTextMessage(it)) }
                     }, { id = it })
         }
 
         getMrmPhotosFromServerUseCase.execute(id).fold(
                 { error ->
-                    setState { copy(loading = false) }
+                    setState { copy(isLoading = false) }
                     error.message?.let { _events.send(MrmPhotosScreenEvents.ShowTextMessage(it)) }
                 },
                 { photos ->
                     setState {
-                        copy(loading = false, photos = photos)
+                        copy(isLoading = false, photos = photos)
                     }
                 }
         )
@@ -112,15 +112,15 @@ class MrmPhotoTaskViewModel(
     private suspend fun getPhotosFromDb() {
         // loading is set again because this is also called after a photo is saved, where
         // loadPhotos did not set it.
-        setState { copy(loading = true) }
+        setState { copy(isLoading = true) }
         getMrmPhotosFromDbUseCase.execute(taskResponseId).fold(
                 { error ->
-                    setState { copy(loading = false) }
+                    setState { copy(isLoading = false) }
                     _events.send(MrmPhotosScreenEvents.ShowTextMessage(error.message.toString()))
                 },
                 { photos ->
                     setState {
-                        copy(loading = false, photos = photos)
+                        copy(isLoading = false, photos = photos)
                     }
                 }
         )
@@ -128,17 +128,17 @@ class MrmPhotoTaskViewModel(
 
     fun deletePhoto(photo: MrmPhotoDomainModel) {
         viewModelScope.launch(dispatcher) {
-            setState { copy(loading = true) }
+            setState { copy(isLoading = true) }
             deleteMrmPhotoUseCase.execute(photo).fold(
                     { error ->
-                        setState { copy(loading = false) }
+                        setState { copy(isLoading = false) }
                         _events.send(MrmPhotosScreenEvents.ShowTextMessage(error.message.toString()))
                     },
                     {
                         // remove drops only the first element equal to photo.
                         val list = currentState.photos.toMutableList()
                         list.remove(photo)
-                        setState { copy(loading = false, photos = list) }
+                        setState { copy(isLoading = false, photos = list) }
                     }
             )
         }
@@ -190,15 +190,15 @@ class MrmPhotoTaskViewModel(
             photoToSave: MrmPhotoDomainModel,
             convertedPath: String
     ) = convertAndResizeImage(
-            fileLocation = photoFullFile,
-            pathForSave = convertedPath,
-            onConvertFail = { errorMessage ->
+            sourceFile = photoFullFile,
+            targetFilePath = convertedPath,
+            onFailure = { errorMessage ->
                 errorMessage?.let {
                     _events.trySend(MrmPhotosScreenEvents.ShowTextMessage(it))
                 } ?: _events.trySend(MrmPhotosScreenEvents.ShowMessage(R.string.fpa_unknown_error))
             },
-            onConvertSuccess = {
-                if (saveMrmPhotoUseCase.execute(photoToSave).isRight) {
+            onSuccess = {
+                if (saveMrmPhotoUseCase.execute(photoToSave).isRight()) {
                     // The list is reloaded from the database after saving, instead of adding the
                     // photo to the current state.
                     getPhotosFromDb()
@@ -210,7 +210,7 @@ class MrmPhotoTaskViewModel(
 
     fun finishTaskOnClick(context: Context) {
         viewModelScope.launch(dispatcher) {
-            setState { copy(loading = true) }
+            setState { copy(isLoading = true) }
             // Without a network the task is closed locally and nothing is uploaded.
             if (!checkNetworkAvailableUseCase.execute()) {
                 finishOffline(context)
@@ -221,13 +221,13 @@ class MrmPhotoTaskViewModel(
             // open on the server.
             sendMrmPhotosUseCase.execute(uiState.value.photos, context).fold(
                     {
-                        setState { copy(loading = false) }
+                        setState { copy(isLoading = false) }
                         _events.send(MrmPhotosScreenEvents.ShowMessage(R.string.fpa_weekly_photos_upload_error))
                     },
                     {
                         closeTaskUseCase.execute(manualTaskId, taskResponseId).fold(
                                 {
-                                    setState { copy(loading = false) }
+                                    setState { copy(isLoading = false) }
                                     _events.send(MrmPhotosScreenEvents.ShowMessage(R.string.fpa_weekly_photos_upload_error))
                                 },
                                 {
@@ -236,7 +236,7 @@ class MrmPhotoTaskViewModel(
                                     // server accepted the close.
                                     setAttachmentsCountUseCase.execute(taskResponseId, uiState.value.photos.size)
                                     deleteMrmPhotosByTaskIdUseCase.execute(taskResponseId)
-                                    setState { copy(loading = false) }
+                                    setState { copy(isLoading = false) }
                                     _events.send(MrmPhotosScreenEvents.TaskClosed)
                                 }
                         )
@@ -252,14 +252,14 @@ class MrmPhotoTaskViewModel(
             markMrmPhotoTaskFinishedOfflineUseCase.execute(manualTaskId, true)
         }.fold(
                 { error ->
-                    setState { copy(loading = false) }
+                    setState { copy(isLoading = false) }
                     _events.send(MrmPhotosScreenEvents.ShowTextMessage(error.toUIMessage(context)))
                 },
                 {
                     // Local photos are not deleted here, so loadPhotos reads them from the
                     // database while isFinishedOffline is set.
                     setAttachmentsCountUseCase.execute(taskResponseId, uiState.value.photos.size)
-                    setState { copy(loading = false) }
+                    setState { copy(isLoading = false) }
                     _events.send(MrmPhotosScreenEvents.TaskClosedOffline)
                 }
         )
@@ -279,7 +279,7 @@ class MrmPhotoTaskViewModel(
         // ARGB_8888 copy.
         val bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(bitmap)
-        val nowTs = getUtcStringDateTime(System.currentTimeMillis())
+        val nowTs = System.currentTimeMillis().getUtcStringDateTime()
 
         val paint = Paint()
         // In #AARRGGBB form, alpha 0x80 is 128 of 255, so the text is about half transparent.

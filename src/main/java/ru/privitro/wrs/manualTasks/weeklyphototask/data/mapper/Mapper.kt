@@ -17,11 +17,11 @@ fun WeeklyPhotoDBO.toWeeklyPhotoDomain(): WeeklyPhotoReportPhoto = WeeklyPhotoRe
  * mapper marks it unsent.
  */
 fun WeeklyPhotoReportPhoto.toWeeklyPhotoDBO(
-    answerId: Long,
+    taskId: Long,
     questionId: Long
 ) =
     WeeklyPhotoDBO(
-        answerId = answerId,
+        taskId = taskId,
         questionId = questionId,
         localUrl = this.uri.toString(),
         isSend = false,
@@ -36,7 +36,7 @@ fun PhotoTaskDetailsResponseDTO.toWeeklyPhotoReportTask(server: String): WeeklyP
         responseId = this.responseId,
         questionId = this.questionId,
         question = this.question,
-        references = this.references.map {
+        attachedPhotos = this.references.map {
             WeeklyPhotoReportPhoto(
                 uri = getHttpsImageUrl(it, server),
                 isSend = false

@@ -59,7 +59,7 @@ class PhotoTaskRepositoryImpl(
                 weeklyTasksPhotoApi.getWeeklyPhotoTasksDetails(taskId).map {
                     // Every question is mapped with the server value read from AppSettings at call
                     // time.
-                    toWeeklyPhotoReportTask(it, appSettings.server)
+                    it.toWeeklyPhotoReportTask(appSettings.server)
                 }
             )
         } catch (t: Throwable) {
@@ -67,11 +67,11 @@ class PhotoTaskRepositoryImpl(
         }
 
     override suspend fun getPresigned(
-        fileName: String,
-        contentType: String
-    ): Either<Throwable, Response<PresignedResponseDTO>> =
+        token: String,
+        fileName: String
+    ): Either<Throwable?, Response<PresignedResponseDTO>> =
         try {
-            val res = weeklyTasksPhotoApi.getPresigned(fileName, contentType)
+            val res = weeklyTasksPhotoApi.getPresigned(token, fileName)
             if (res.isSuccessful) {
                 val body = res.body()
                 // A 2xx reply is accepted only when url, method, objectKey and uid are all
@@ -99,7 +99,7 @@ class PhotoTaskRepositoryImpl(
         uri: Uri,
         method: String,
         context: Context
-    ): Either<Throwable, Boolean>  =
+    ): Either<Throwable?, Boolean>  =
         try {
             // The whole image is read into memory before upload. If the resolver returns no
             // stream, the method returns early with a left holding null.

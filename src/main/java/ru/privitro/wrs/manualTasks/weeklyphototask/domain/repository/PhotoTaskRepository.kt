@@ -41,9 +41,9 @@ interface PhotoTaskRepository {
     ): Either<Throwable, Response<Unit>>
 
     suspend fun getPresigned(
-        contentType: String,
+        token: String,
         fileName: String
-    ): Either<Throwable, Response<PresignedResponseDTO>>
+    ): Either<Throwable?, Response<PresignedResponseDTO>>
 
     /**
      * The Boolean is separate from the Throwable side, so callers must handle both a left value
@@ -54,7 +54,7 @@ interface PhotoTaskRepository {
         uri: Uri,
         contentType: String,
         context: Context
-    ): Either<Throwable, Boolean>
+    ): Either<Throwable?, Boolean>
 
     suspend fun getPhotoTaskDetails(taskId: Long): Either<Throwable, List<WeeklyPhotoReportQuestion>>
 

@@ -21,7 +21,7 @@ class SavePhotoUseCaseImpl(
         val attachment: WeeklyPhotoDBO = WeeklyPhotoDBO(
             taskId = info.taskId,
             questionId = info.questionId,
-            photoUri = info.photoUri.toString(),
+            localUrl = info.photoUri.toString(),
             isSend = false
         )
 

@@ -8,5 +8,5 @@ import ru.privitro.wrs.manualTasks.weeklyphototask.domain.model.WeeklyPhotoRepor
  * Uploads the not-yet-sent photos of the given questions; Context is passed on to the upload call.
  */
 interface SendPhotosToS3UseCase {
-    suspend fun execute(questions: List<WeeklyPhotoReportQuestion>, context: Context): Either<Throwable, Unit>
+    suspend fun execute(questions: List<WeeklyPhotoReportQuestion>, context: Context): Either<Throwable?, Unit>
 }

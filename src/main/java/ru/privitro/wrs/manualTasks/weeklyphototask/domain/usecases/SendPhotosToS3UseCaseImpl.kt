@@ -18,7 +18,7 @@ class SendPhotosToS3UseCaseImpl(
     private val contentResolver: ContentResolver,
 ) : SendPhotosToS3UseCase {
 
-    override suspend fun execute(questions: List<WeeklyPhotoReportQuestion>, context: Context): Either<Throwable, Unit> {
+    override suspend fun execute(questions: List<WeeklyPhotoReportQuestion>, context: Context): Either<Throwable?, Unit> {
         // Connectivity is checked only once, before any upload starts.
         if (!checkNetworkAvailableUseCase.execute()) return Either.left(NetError.errorNoConnection())
 

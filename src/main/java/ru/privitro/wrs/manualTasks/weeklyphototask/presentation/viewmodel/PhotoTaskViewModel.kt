@@ -126,7 +126,7 @@ class PhotoTaskViewModel(
 		if (!uiState.value.showRequiredAttachments) {
 			setState {
 				copy(
-					questions = questions.map { it.copy(isRequired = true) },
+					questions = questions.map { it.copy(showRequiredAttachments = true) },
 					showRequiredAttachments = true
 				)
 			}
@@ -137,7 +137,7 @@ class PhotoTaskViewModel(
 	}
 	
 	private suspend fun savePhoto(file: File, info: PhotoInfo, s: String) {
-		convertAndResizeImage(file, s, onError = { error ->
+		convertAndResizeImage(file, s, onFailure = { error ->
 			if (error == null) {
 				_events.trySend(PhotoTaskScreenEvents.ShowMessage(R.string.fpa_unknown_error))
 			} else {
@@ -146,7 +146,7 @@ class PhotoTaskViewModel(
 		}) { _ ->
 			val updatedInfo = info.copy(
 				questionId = info.questionId,
-				taskResponseId = taskResponseId
+				taskId = taskResponseId
 			)
 			
 			val result = savePhotoUseCase.execute(updatedInfo)

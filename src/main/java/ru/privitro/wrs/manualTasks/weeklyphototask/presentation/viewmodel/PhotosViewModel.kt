@@ -42,7 +42,7 @@ class PhotosViewModel(
                         setState {
                             copy(
                                 isLoading = false,
-                                error = taskResponse.value.message
+                                message = taskResponse.value.message
                             )
                         }
                     }
@@ -89,7 +89,7 @@ class PhotosViewModel(
                     setState {
                         copy(
                             isLoading = false,
-                            error = taskResponse.value.message
+                            message = taskResponse.value.message
                         )
                     }
                 }
@@ -111,7 +111,7 @@ class PhotosViewModel(
                     setState {
                         copy(
                             isLoading = false,
-                            error = photos.value.message
+                            message = photos.value.message
                         )
                     }
                 }
@@ -133,12 +133,12 @@ class PhotosViewModel(
     fun deletePhoto(photo: WeeklyPhotoReportPhoto) {
         viewModelScope.launch {
             // The photo is saved back with this view model's taskResponseId and questionId.
-            when (val deleteResult = deleteWeeklyTaskPhotoUseCase.execute(toWeeklyPhotoDBO(photo, taskResponseId, questionId))) {
+            when (val deleteResult = deleteWeeklyTaskPhotoUseCase.execute(photo.toWeeklyPhotoDBO(taskResponseId, questionId))) {
                 is Either.Left -> {
                     // A failed delete sets only the error, so the shown list keeps the photo.
                     setState {
                         copy(
-                            error = deleteResult.value.message
+                            message = deleteResult.value.message
                         )
                     }
                 }

@@ -1,6 +1,7 @@
 package ru.privitro.wrs.photo.gallery.presentation.ui
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** Кнопка удаления фотографии в диалоге долгого нажатия. */
@@ -9,11 +10,10 @@ internal class LongPressDeleteButton(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Each click calls onDeletePhoto; the button label comes from a shared prebuilt lambda,
-        // not built here.
+        // Each click calls onDeletePhoto; the label is the one of the dialog's delete button.
         Button(
             onClick = { onDeletePhoto() },
-            content = `ComposableSingletons$PhotoFragmentKt`.INSTANCE.`getLambda_1$app_fixpriceRelease`()
+            content = { Text(text = "Удалить") }
         )
     }
 }

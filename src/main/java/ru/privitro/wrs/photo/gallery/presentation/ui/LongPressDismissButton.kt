@@ -1,6 +1,7 @@
 package ru.privitro.wrs.photo.gallery.presentation.ui
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** Кнопка закрытия диалога долгого нажатия. */
@@ -9,11 +10,10 @@ internal class LongPressDismissButton(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Each click calls onDismiss; like the delete button, its label is a shared prebuilt
-        // lambda.
+        // Each click calls onDismiss; the label is the one of the dialog's cancel button.
         Button(
             onClick = { onDismiss() },
-            content = `ComposableSingletons$PhotoFragmentKt`.INSTANCE.`getLambda_2$app_fixpriceRelease`()
+            content = { Text(text = "Отмена") }
         )
     }
 }

@@ -71,7 +71,7 @@ class PhotoFragment : ACommonFragment() {
      * Arguments must be set by one of the getInstance overloads. Without a bundle, requireNotNull
      * throws when the view model is first created. A bundle missing a key yields 0 from getLong.
      */
-    private val viewModel: PhotoViewModel by viewModel {
+    internal val viewModel: PhotoViewModel by viewModel {
         val checkListId: Long = requireNotNull(arguments) {
             "Check list id is missing, use newInstance() function!"
         }.getLong(CHECK_LIST_ID_KEY)

@@ -9,7 +9,7 @@ import ru.privitro.wrs.photo.gallery.domain.models.GalleryModel
 internal class PhotosLocalPhotoItem(
     private val fragment: PhotoFragment,
     private val model: GalleryModel
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         // The model must be a LocalPhotoModel; a title or remote model throws ClassCastException

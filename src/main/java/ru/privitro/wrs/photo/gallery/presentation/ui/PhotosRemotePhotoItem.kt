@@ -9,7 +9,7 @@ import ru.privitro.wrs.photo.gallery.domain.models.GalleryModel
 internal class PhotosRemotePhotoItem(
     private val fragment: PhotoFragment,
     private val model: GalleryModel
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         // The model must be a RemotePhotoModel; a title or local model throws ClassCastException

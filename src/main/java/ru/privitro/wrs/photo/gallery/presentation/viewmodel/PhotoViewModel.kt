@@ -37,16 +37,16 @@ class PhotoViewModel(
         // With no checklist nothing is loaded; the snackbar is shown and the loading flag is
         // cleared.
         photosInteractor.getCheckList()?.let { _ ->
-            val title = photosInteractor.checkListTitle
+            val title = photosInteractor.getCheckListTitle()
             // The interactor flag picks the question-based or category-based layout of the
             // gallery.
-            if (photosInteractor.isQuestionPhotos) {
+            if (photosInteractor.isQuestionPhotos()) {
                 loadWithQuestionId(title)
             } else {
                 loadWithoutQuestionId(title)
             }
         } ?: run {
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_unable_to_load_checklist))
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_unable_to_load_checklist))
             reduce { state.copy(isLoading = false) }
         }
     }
@@ -59,14 +59,14 @@ class PhotoViewModel(
         if (categories != null) {
             photosInteractor.fillDataWithoutQuestionId(
                 categories = categories,
-                checkListGalleryModels = data.get()
+                models = data.get()
             )
         } else {
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_unable_to_load_checklist_category))
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_unable_to_load_checklist_category))
             reduce { state.copy(isLoading = false) }
             return@intent
         }
-        reduce { state.copy(data = data.get(), checkListTitle = title, isLoading = false) }
+        reduce { state.copy(photoModels = data.get(), title = title, isLoading = false) }
     }
 
     private suspend fun loadWithQuestionId(title: String) = intent {
@@ -75,7 +75,7 @@ class PhotoViewModel(
         data.set(Collections.synchronizedList(mutableListOf<GalleryModel>()))
         val question = photosInteractor.getQuestionByCheckListId()
         if (question == null) {
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_unable_to_load_checklist_category))
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_unable_to_load_checklist_category))
             reduce { state.copy(isLoading = false) }
             return@intent
         }
@@ -85,22 +85,22 @@ class PhotoViewModel(
             photosInteractor.getSupervisorPhotoNames(questionId = question.id)
         } catch (e: Exception) {
             postSideEffect(
-                e.message?.let { PhotoSideEffect.Snackbar(message = it) }
-                    ?: PhotoSideEffect.Snackbar(resId = R.string.fpa_message_common_server_error)
+                e.message?.let { PhotoSideEffect.Snackbar(textMessage = it) }
+                    ?: PhotoSideEffect.Snackbar(messageResId = R.string.fpa_message_common_server_error)
             )
             emptyList()
         }
         photosInteractor.fillDataWithQuestionId(
-            supervisorPhotos = supervisorPhotos,
+            urls = supervisorPhotos,
             question = question,
-            checkListGalleryModels = data.get()
+            models = data.get()
         )
-        reduce { state.copy(data = data.get(), checkListTitle = title, isLoading = false) }
+        reduce { state.copy(photoModels = data.get(), title = title, isLoading = false) }
     }
 
     fun deleteRemotePhoto(remoteModel: GalleryModel.RemotePhotoModel) = intent {
-        if (photosInteractor.isPhotoDeleteProhibited) {
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_photo_cannot_be_deleted))
+        if (photosInteractor.isPhotoDeleteProhibited()) {
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_photo_cannot_be_deleted))
             return@intent
         }
 
@@ -122,25 +122,25 @@ class PhotoViewModel(
                         list = currentList,
                         position = currentList.indexOf(remoteModel)
                     )
-                    reduce { state.copy(data = currentList, isLoading = false) }
+                    reduce { state.copy(photoModels = currentList, isLoading = false) }
                 }
             }
         )
     }
 
     fun deleteLocalPhoto(localModel: GalleryModel.LocalPhotoModel) = intent {
-        if (photosInteractor.isPhotoDeleteProhibited) {
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_photo_cannot_be_deleted))
+        if (photosInteractor.isPhotoDeleteProhibited()) {
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_photo_cannot_be_deleted))
             return@intent
         }
         reduce { state.copy(isLoading = true) }
 
         photosInteractor.getPhotoByTime(
             questionId = localModel.questionId,
-            photoName = localModel.srcTime
+            time = localModel.srcTime
         ).onFailure {
             reduce { state.copy(isLoading = false) }
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_photo_delete_error))
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_photo_delete_error))
         }.onSuccess { photo ->
             if (photo == null) return@intent
 
@@ -171,8 +171,8 @@ class PhotoViewModel(
     ) = intent {
         // Checked again here because this intent also runs as the delivered branch of a local
         // delete.
-        if (photosInteractor.isPhotoDeleteProhibited) {
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_photo_cannot_be_deleted))
+        if (photosInteractor.isPhotoDeleteProhibited()) {
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_photo_cannot_be_deleted))
             reduce { state.copy(isLoading = false) }
             return@intent
         }
@@ -181,7 +181,7 @@ class PhotoViewModel(
             val deleteResult = photosInteractor.deleteRemotePhoto(
                 checkListId = checkListId,
                 questionId = questionId,
-                photoUuid = photoUuid
+                uuid = photoUuid
             )
 
             // On a failed server delete the callback is not run, so the gallery entry and the
@@ -189,7 +189,7 @@ class PhotoViewModel(
             if (deleteResult) {
                 afterDeleteSuccess()
             } else {
-                postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_message_common_server_error))
+                postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_message_common_server_error))
                 reduce { state.copy(isLoading = false) }
             }
         } else {
@@ -203,12 +203,12 @@ class PhotoViewModel(
             photosInteractor.deleteLocalPhoto(
                 checkListId = photo.checklistId,
                 questionId = photo.questionId,
-                photoUuid = photo.uuid,
-                photoName = photo.time
+                uuid = photo.uuid,
+                time = photo.time
             )
         } catch (e: Exception) {
             // When the local delete throws, the list is left as it was.
-            postSideEffect(PhotoSideEffect.Snackbar(resId = R.string.fpa_photo_delete_error))
+            postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_photo_delete_error))
             reduce { state.copy(isLoading = false) }
             return@intent
         }
@@ -217,7 +217,7 @@ class PhotoViewModel(
             list = currentList,
             position = currentList.indexOf(galleryModel)
         )
-        reduce { state.copy(data = currentList, isLoading = false) }
+        reduce { state.copy(photoModels = currentList, isLoading = false) }
     }
 
     private fun extractUuid(url: String?): String? {

@@ -14,7 +14,7 @@ import ru.privitro.wrs.priceprinting.R
 
 class SwipeDeleteHelper(
         context: Context,
-        private val onDeleteItemClick: (position: Int) -> Unit
+        private val onSwipeDelete: (position: Int) -> Unit
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
     private val underlayView: View
@@ -54,7 +54,7 @@ class SwipeDeleteHelper(
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 if (swipedPos > -1 && clickRegion?.contains(e.x, e.y) == true) {
-                    onDeleteItemClick(swipedPos)
+                    onSwipeDelete(swipedPos)
                     return true
                 }
                 return false

@@ -115,13 +115,13 @@ abstract class RemotePrintTaskFragment : BaseFragment(R.layout.fragment_pp_remot
                 is Result.Error -> {
                     when (result.exception) {
                         is NullPrintPreviewException -> {
-                            // No positive button is passed, so this dialog offers no retry, only a
+                            // No negative button is passed, so this dialog offers no retry, only a
                             // return to the list.
                             AlertBottomDialog.newInstance(
-                                requestCode = REQUEST_CODE_CREATE_PREVIEW_ERROR,
-                                iconName = AlertBottomDialog.DialogType.INFO,
+                                requestKey = REQUEST_CODE_CREATE_PREVIEW_ERROR,
+                                dialogType = AlertBottomDialog.DialogType.INFO,
                                 title = getString(R.string.pp_null_preview_title),
-                                negativeBtnText = getString(R.string.pp_return_to_list),
+                                positiveButtonText = getString(R.string.pp_return_to_list),
                                 message = getString(R.string.pp_null_preview_message)
                             ).show(parentFragmentManager, AlertBottomDialog.TAG)
                         }
@@ -133,12 +133,12 @@ abstract class RemotePrintTaskFragment : BaseFragment(R.layout.fragment_pp_remot
                                 handleCreatePreviewError(bundle.getInt("RESULT_KEY"))
                             }
                             AlertBottomDialog.newInstance(
-                                requestCode = REQUEST_CODE_CREATE_PREVIEW_ERROR,
-                                iconName = AlertBottomDialog.DialogType.ERROR,
+                                requestKey = REQUEST_CODE_CREATE_PREVIEW_ERROR,
+                                dialogType = AlertBottomDialog.DialogType.ERROR,
                                 title = getString(R.string.pp_error_when_send_data),
                                 message = result.exception.getMessageUI(requireContext()),
-                                positiveBtnText = getString(R.string.pp_retry_send),
-                                negativeBtnText = getString(R.string.pp_return_to_list)
+                                negativeButtonText = getString(R.string.pp_retry_send),
+                                positiveButtonText = getString(R.string.pp_return_to_list)
                             ).show(parentFragmentManager, AlertBottomDialog.TAG)
                         }
                     }
@@ -163,10 +163,10 @@ abstract class RemotePrintTaskFragment : BaseFragment(R.layout.fragment_pp_remot
                     }
 
                     AlertBottomDialog.newInstance(
-                        requestCode = REQUEST_CODE_PRINT_SUCCESS,
-                        iconName = AlertBottomDialog.DialogType.SUCCESS,
+                        requestKey = REQUEST_CODE_PRINT_SUCCESS,
+                        dialogType = AlertBottomDialog.DialogType.SUCCESS,
                         title = getString(message),
-                        negativeBtnText = getString(goBackStringRes),
+                        positiveButtonText = getString(goBackStringRes),
                     ).show(parentFragmentManager, AlertBottomDialog.TAG)
                 }
 
@@ -175,12 +175,12 @@ abstract class RemotePrintTaskFragment : BaseFragment(R.layout.fragment_pp_remot
                         handlePrintError(bundle.getInt("RESULT_KEY"))
                     }
                     AlertBottomDialog.newInstance(
-                        requestCode = REQUEST_CODE_PRINT_ERROR,
-                        iconName = AlertBottomDialog.DialogType.ERROR,
+                        requestKey = REQUEST_CODE_PRINT_ERROR,
+                        dialogType = AlertBottomDialog.DialogType.ERROR,
                         title = getString(R.string.pp_error_when_send_data),
                         message = result.exception.getMessageUI(requireContext()),
-                        positiveBtnText = getString(R.string.pp_retry_send),
-                        negativeBtnText = getString(R.string.pp_return_to_list)
+                        negativeButtonText = getString(R.string.pp_retry_send),
+                        positiveButtonText = getString(R.string.pp_return_to_list)
                     ).show(parentFragmentManager, AlertBottomDialog.TAG)
                 }
 

@@ -9,13 +9,13 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.privitro.wrs.core.util.viewBinding
 import ru.privitro.wrs.recountgoods.R
 import ru.privitro.wrs.recountgoods.databinding.RgFragmentGoodSelectBinding
 import ru.privitro.wrs.recountgoods.ui.goodsSelect.goodSelect.adapter.GoodSelectAdapter
-import ru.privitro.wrs.recountgoods.utils.EventObserver
+import ru.privitro.wrs.core.livedata.EventObserver
 import ru.privitro.wrs.recountgoods.utils.debounce
 import ru.privitro.wrs.recountgoods.utils.getQueryLiveData
 import ru.privitro.wrs.recountgoods.utils.setActionBarSubtitle
@@ -32,8 +32,8 @@ class GoodSelectFragment : Fragment(R.layout.rg_fragment_good_select) {
      * model is first accessed.
      */
     private val adapter = GoodSelectAdapter(
-        onItemClick = { good -> viewModel.selectGood(good) },
-        retry = { viewModel.retry() }
+        clickListener = { good -> viewModel.selectGood(good) },
+        retryListener = { viewModel.retry() }
     )
 
     companion object {

@@ -20,10 +20,11 @@ class GoodSelectFragmentDirections private constructor() {
         val isManualTask: Boolean,
         val isClosedTask: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_goodSelectFragment_to_inputDataRecountGoods
+        override val actionId: Int = R.id.action_goodSelectFragment_to_inputDataRecountGoods
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+      get() {
             val result = Bundle()
             result.putString("localCode", this.localCode)
             result.putLong("shopId", this.shopId)

@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import ru.privitro.wrs.recountgoods.domain.model.Good
 import ru.privitro.wrs.recountgoods.domain.model.Listing
-import ru.privitro.wrs.recountgoods.domain.model.NetworkState
+import ru.privitro.wrs.core.livedata.NetworkState
 import ru.privitro.wrs.recountgoods.domain.repository.GoodsRepo
-import ru.privitro.wrs.recountgoods.utils.Event
+import ru.privitro.wrs.core.livedata.Event
 import ru.privitro.wrs.recountgoods.utils.call
 
 class GoodSelectViewModel(private val goodsRepo: GoodsRepo) : ViewModel() {

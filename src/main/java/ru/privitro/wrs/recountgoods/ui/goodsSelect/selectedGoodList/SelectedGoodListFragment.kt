@@ -15,7 +15,7 @@ import ru.privitro.wrs.recountgoods.R
 import ru.privitro.wrs.recountgoods.databinding.RgFragmentSelectedGoodListBinding
 import ru.privitro.wrs.recountgoods.domain.model.Good
 import ru.privitro.wrs.recountgoods.ui.goodsSelect.selectedGoodList.adapter.SelectedGoodListAdapter
-import ru.privitro.wrs.recountgoods.utils.EventObserver
+import ru.privitro.wrs.core.livedata.EventObserver
 import ru.privitro.wrs.recountgoods.utils.getNavigationResultLiveData
 
 /**

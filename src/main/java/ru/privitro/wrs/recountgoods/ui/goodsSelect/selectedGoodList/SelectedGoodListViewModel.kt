@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ru.privitro.wrs.recountgoods.domain.model.Good
 import ru.privitro.wrs.recountgoods.ui.goodsSelect.GoodsSelectViewModel
-import ru.privitro.wrs.recountgoods.utils.Event
+import ru.privitro.wrs.core.livedata.Event
 import ru.privitro.wrs.recountgoods.utils.call
 
 /**

@@ -22,9 +22,9 @@ import retrofit2.HttpException
 import ru.privitro.wrs.core.util.viewBinding
 import ru.privitro.wrs.recountgoods.R
 import ru.privitro.wrs.recountgoods.databinding.RgFragmentBarcodeScannerRecountBinding
-import ru.privitro.wrs.recountgoods.domain.model.Result
+import ru.privitro.wrs.core.livedata.Result
 import ru.privitro.wrs.recountgoods.domain.model.isLoading
-import ru.privitro.wrs.recountgoods.utils.EventObserver
+import ru.privitro.wrs.core.livedata.EventObserver
 import ru.privitro.wrs.recountgoods.utils.exception.EmptyLocalCodeException
 import ru.privitro.wrs.recountgoods.utils.exception.LocalCodeNotFoundException
 import ru.privitro.wrs.recountgoods.utils.exception.NotFoundException
@@ -119,7 +119,7 @@ class BarcodeScannerFragment : Fragment(R.layout.rg_fragment_barcode_scanner_rec
 
         viewModel.openSelectGoodScreeEvent.observe(viewLifecycleOwner, EventObserver {
             // This is the manual path, shared by the enter button and the permission dialog. It
-            // always opens the goods list with filtering on.
+            // always opens the goods list, which goes on to input for the chosen good.
             findNavController().navigate(
                 BarcodeScannerFragmentDirections.actionBarcodeScannerFragmentToGoodSelectFragment(
                     isClosedTask = args.isClosedTask,
@@ -127,7 +127,7 @@ class BarcodeScannerFragment : Fragment(R.layout.rg_fragment_barcode_scanner_rec
                     sap = args.sap,
                     responseId = args.responseId,
                     isManualTask = args.isManualTask,
-                    isFiltered = true
+                    isNextToInput = true
                 )
             )
         })

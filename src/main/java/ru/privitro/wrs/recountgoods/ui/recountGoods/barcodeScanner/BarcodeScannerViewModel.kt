@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ru.privitro.wrs.recountgoods.domain.model.Result
+import ru.privitro.wrs.core.livedata.Result
 import ru.privitro.wrs.recountgoods.domain.repository.GoodsRepo
-import ru.privitro.wrs.recountgoods.utils.Event
+import ru.privitro.wrs.core.livedata.Event
 import ru.privitro.wrs.recountgoods.utils.call
 import ru.privitro.wrs.recountgoods.utils.post
 

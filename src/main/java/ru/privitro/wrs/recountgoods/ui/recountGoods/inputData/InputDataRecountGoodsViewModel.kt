@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.privitro.wrs.recountgoods.domain.interactor.GoodsInteractor
 import ru.privitro.wrs.recountgoods.domain.model.GoodWithLeftover
-import ru.privitro.wrs.recountgoods.domain.model.Result
+import ru.privitro.wrs.core.livedata.Result
 import ru.privitro.wrs.recountgoods.domain.repository.GoodsRepo
-import ru.privitro.wrs.recountgoods.utils.Event
+import ru.privitro.wrs.core.livedata.Event
 import ru.privitro.wrs.recountgoods.utils.post
 
 class InputDataRecountGoodsViewModel(

@@ -19,9 +19,9 @@ import ru.privitro.wrs.core.util.viewBinding
 import ru.privitro.wrs.recountgoods.R
 import ru.privitro.wrs.recountgoods.databinding.RgFragmentRecountGoodListBinding
 import ru.privitro.wrs.recountgoods.domain.model.GoodWithLeftover
-import ru.privitro.wrs.recountgoods.domain.model.Result
+import ru.privitro.wrs.core.livedata.Result
 import ru.privitro.wrs.recountgoods.ui.recountGoods.recountGoodList.adapter.RecountGoodListAdapter
-import ru.privitro.wrs.recountgoods.utils.EventObserver
+import ru.privitro.wrs.core.livedata.EventObserver
 import ru.privitro.wrs.recountgoods.utils.setActionBarSubtitle
 
 class RecountGoodListFragment : Fragment(R.layout.rg_fragment_recount_good_list) {
@@ -43,10 +43,10 @@ class RecountGoodListFragment : Fragment(R.layout.rg_fragment_recount_good_list)
      * view is recreated. The callbacks reach the view model only when an item is tapped.
      */
     private val adapter = RecountGoodListAdapter(
-        itemInput = {
+        clickListener = {
             viewModel.openInputRecount(it)
         },
-        itemRemove = {
+        deleteListener = {
             viewModel.removeGood(it)
         }
     )
@@ -118,7 +118,7 @@ class RecountGoodListFragment : Fragment(R.layout.rg_fragment_recount_good_list)
             }
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.loading.root.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 

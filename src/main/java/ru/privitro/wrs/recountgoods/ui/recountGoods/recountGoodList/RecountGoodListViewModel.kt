@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 import ru.privitro.wrs.core.model.task.GoodEntity
 import ru.privitro.wrs.recountgoods.data.mappers.GoodMapper
 import ru.privitro.wrs.recountgoods.domain.model.GoodWithLeftover
-import ru.privitro.wrs.recountgoods.domain.model.Result
+import ru.privitro.wrs.core.livedata.Result
 import ru.privitro.wrs.recountgoods.domain.model.succeeded
 import ru.privitro.wrs.recountgoods.domain.repository.GoodsRepo
 import ru.privitro.wrs.recountgoods.domain.usecases.GetSapByShopIdUseCase
-import ru.privitro.wrs.recountgoods.utils.Event
+import ru.privitro.wrs.core.livedata.Event
 import ru.privitro.wrs.recountgoods.utils.call
 import ru.privitro.wrs.recountgoods.utils.post
 

@@ -23,10 +23,10 @@ interface RegistrationDao {
     suspend fun update(registration: RegistrationEntity)
 
     @Query("SELECT * FROM registration WHERE id = :registrationId LIMIT 1")
-    suspend fun getById(registrationId: Long): RegistrationEntity?
+    suspend fun getById(registrationId: Long): RegistrationEntity
 
     @Query("SELECT * FROM registration WHERE id = :registrationId LIMIT 1")
-    suspend fun getFullRegistration(registrationId: Long): RegistrationWithSuppliesEntity?
+    suspend fun getFullRegistration(registrationId: Long): RegistrationWithSuppliesEntity
 
     @Query("SELECT * FROM registration WHERE id = :registrationId LIMIT 1")
     fun getFullLiveData(registrationId: Long): LiveData<RegistrationWithSuppliesEntity>

@@ -5,7 +5,7 @@ import ru.privitro.wrs.supplies.domain.model.SimpleSupply
 /**
  * Filtered supplies, with a success flag and a select-all request.
  */
-internal data class FilteredSuppliesToResult(
+data class FilteredSuppliesToResult(
     val data: List<SimpleSupply>,
     val isSuccess: Boolean,
     val needSelectAll: Boolean

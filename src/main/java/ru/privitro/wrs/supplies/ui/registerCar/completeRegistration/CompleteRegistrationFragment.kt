@@ -33,13 +33,13 @@ class CompleteRegistrationFragment : BottomSheetDialogFragment() {
      */
     private val sharedViewModel: RegisterCarHostViewModel by activityViewModel(ownerProducer = { requireParentFragment() })
     /**
-     * Created lazily on first access, receiving the shared view model and the activity's isRC()
+     * Created lazily on first access, receiving the shared view model and the activity's isRC
      * flag as constructor parameters.
      */
     private val viewModel by viewModel<CompleteRegistrationViewModel>(parameters = {
         parametersOf(
             sharedViewModel,
-            activityViewModel.isRC()
+            activityViewModel.isRC
         )
     })
 

@@ -35,7 +35,7 @@ class CompleteRegistrationViewModel(
         completeRegistrationJob = viewModelScope.launch(Dispatchers.IO) {
             // With no registration id the coroutine ends before Loading is posted, so observers
             // get no new state.
-            val registrationId = sharedViewModel.getRegistrationId()?.toLong() ?: return@launch
+            val registrationId = sharedViewModel.registrationId?.toLong() ?: return@launch
 
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
             _completeRegistrationResult.postValue(Result.Loading)

@@ -21,9 +21,9 @@ class StepCarInfoFragment : Fragment(R.layout.sup_fragment_step_car_info) {
 
     private val binding by viewBinding(SupFragmentStepCarInfoBinding::bind)
     private val activityViewModel: SuppliesViewModel by activityViewModels()
-    private val sharedViewModel: RegisterCarHostViewModel by activityViewModel {
-        requireParentFragment()
-    }
+    private val sharedViewModel: RegisterCarHostViewModel by activityViewModel(
+        ownerProducer = { requireParentFragment() }
+    )
     private val viewModel by viewModel<StepCarInfoViewModel> {
         // The host view model is resolved here, on the first access to viewModel, and handed to
         // the step so it can work on the host's registration state.
@@ -41,15 +41,15 @@ class StepCarInfoFragment : Fragment(R.layout.sup_fragment_step_car_info) {
 
         with(binding) {
             btnSave.apply {
-                // isRC() decides both the button label and the flag passed to onSaveClick(), so
+                // isRC decides both the button label and the flag passed to onSaveClick(), so
                 // the two always agree.
-                text = if (activityViewModel.isRC()) {
+                text = if (activityViewModel.isRC) {
                     getString(R.string.supplies_sign)
                 } else {
                     getString(R.string.supplies_next)
                 }
                 setOnClickListener {
-                    viewModel.onSaveClick(activityViewModel.isRC())
+                    viewModel.onSaveClick(activityViewModel.isRC)
                 }
             }
         }

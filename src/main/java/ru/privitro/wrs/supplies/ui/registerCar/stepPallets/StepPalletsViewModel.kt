@@ -38,7 +38,7 @@ internal class StepPalletsViewModel(
             interactor.updatePallets(
                 registrationId = registrationId,
                 step = step,
-                value = newValue
+                count = newValue
             )
         }
     }
@@ -52,7 +52,7 @@ internal class StepPalletsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             interactor.updateComment(
                 registrationId = registrationId,
-                value = comment
+                comment = comment
             )
         }
     }

@@ -30,9 +30,10 @@ class SimpleSupplyViewHolder(
             tvSupplyNumber.text = model.number
             tvInvoiceNumber.text = model.invoiceNumber
             // The stored date is yyyyMMdd and is shown day first with dots, as dd.MM.yyyy.
-            tvDate.text = model.date.getParsedDateString(
-                inputPattern = "yyyyMMdd",
-                outputPattern = "dd.MM.yyyy"
+            tvDate.text = getParsedDateString(
+                model.date,
+                inputFormat = "yyyyMMdd",
+                outputFormat = "dd.MM.yyyy"
             )
             cbSelect.isChecked = model.selected
 

@@ -29,7 +29,7 @@ import ru.privitro.wrs.supplies.common.SuppliesRouter
 import ru.privitro.wrs.supplies.common.debounce
 import ru.privitro.wrs.supplies.common.exceptions.RfcException
 import ru.privitro.wrs.supplies.common.hideKeyboard
-import ru.privitro.wrs.supplies.common.queryLiveData
+import ru.privitro.wrs.supplies.common.getQueryLiveData
 import ru.privitro.wrs.supplies.common.showSnack
 import ru.privitro.wrs.supplies.databinding.SupFragmentStepSelectSuppliesBinding
 import ru.privitro.wrs.supplies.ui.registerCar.RegisterCarHostViewModel
@@ -77,7 +77,7 @@ class StepSelectSuppliesFragment : Fragment(R.layout.sup_fragment_step_select_su
                 CustomSnackbar.show(
                     binding.root,
                     errorResultValue,
-                    action = {
+                    onClick = {
                         showMessageDialogFragment(errorResultValue)
                     })
             }
@@ -285,8 +285,8 @@ class StepSelectSuppliesFragment : Fragment(R.layout.sup_fragment_step_select_su
         val searchView = searchItem.actionView as SearchView
         // The menu can be created again while the view lives. The check stops a second debounced
         // observer from sending every query twice.
-        if (!searchView.queryLiveData.hasObservers()) {
-            searchView.queryLiveData.debounce(SEARCH_DEBOUNCE_MILLIS)
+        if (!searchView.getQueryLiveData().hasObservers()) {
+            searchView.getQueryLiveData().debounce(SEARCH_DEBOUNCE_MILLIS)
                 .observe(viewLifecycleOwner) { query ->
                     viewModel.searchQuery(query!!)
                 }

@@ -90,12 +90,12 @@ class StepSelectSuppliesViewModel(
 
         _filteredList = filteredList
 
-        // The list is shown only after a successful load. The info line needs both a non-empty
-        // query and at least one match.
+        // The list is shown only after a successful load. The select-all button needs both a
+        // non-empty query and at least one match.
         FilteredSuppliesToResult(
             data = filteredList,
-            isVisible = result is Result.Success,
-            isInfoVisible = query.isNotEmpty() && filteredList.isNotEmpty()
+            isSuccess = result is Result.Success,
+            needSelectAll = query.isNotEmpty() && filteredList.isNotEmpty()
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), FilteredSuppliesToResult(emptyList(), false, false))
 

@@ -44,7 +44,7 @@ class StepTimesheetViewModel(private val sharedViewModel: RegisterCarHostViewMod
 
     fun goNext() {
         // A missing registration counts as invalid.
-        if (registration.value?.isDepartureValid() == true) {
+        if (registration.value?.isDepartureValid == true) {
             sharedViewModel.selectStep(4)
         } else {
             _timeFutureErrorEvent.call()

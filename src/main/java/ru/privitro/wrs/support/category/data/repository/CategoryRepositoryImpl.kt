@@ -12,10 +12,10 @@ class CategoryRepositoryImpl(
         userId: String
     ): Result<List<GroupOrSingleCategory>> {
         return runCatching {
-            // The portal is sent as the tenant.
+            // The portal is sent as the project key.
             val requestCategoriesDTO = requestCategoryApi.getRequestTypesForUserByPortal(
-                userId = userId,
-                tenant = portal
+                userName = userId,
+                projectKey = portal
             )
             // The response may carry an error text even when the call itself worked; a non-empty
             // one is thrown so runCatching returns it as a failed Result.

@@ -227,7 +227,7 @@ class RequestCategoryFragment : BaseFragment(R.layout.support_fragment_request_c
         // never selected itself.
         ElevatedCard(
             onClick = {
-                if (category.isSingle()) {
+                if (category.isSingle) {
                     onCategorySelected(category.id, category.name)
                 } else {
                     expanded = !expanded
@@ -254,7 +254,7 @@ class RequestCategoryFragment : BaseFragment(R.layout.support_fragment_request_c
                         modifier = Modifier
                             .weight(1f)
                     )
-                    if (!category.isSingle()) {
+                    if (!category.isSingle) {
                         Icon(
                             imageVector = Icons.Default.KeyboardArrowDown,
                             contentDescription = stringResource(R.string.support_select_category),
@@ -266,7 +266,7 @@ class RequestCategoryFragment : BaseFragment(R.layout.support_fragment_request_c
 
                 // Subcategories are drawn only for an expanded group. Selecting one reports that
                 // subcategory's own id and name.
-                if (expanded && !category.isSingle()) {
+                if (expanded && !category.isSingle) {
                     category.categories.forEach { subCategory ->
                         SubCategoryItem(subCategory, onCategorySelected)
                     }

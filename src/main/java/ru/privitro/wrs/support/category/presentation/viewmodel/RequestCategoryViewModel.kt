@@ -46,13 +46,13 @@ class RequestCategoryViewModel(
             if (error.message == null) {
                 postSideEffect(
                     CommonSideEffect.Snackbar(
-                        messageRes = R.string.core_unknown_error
+                        messageResId = R.string.core_unknown_error
                     )
                 )
             } else {
                 postSideEffect(
                     CommonSideEffect.Snackbar(
-                        message = error.message
+                        textMessage = error.message
                     )
                 )
             }

@@ -11,7 +11,7 @@ interface SelectPortalApi {
      * base URL is dropped.
      */
     @GET("$JIRA_API/scriptrunner/latest/custom/projectsForUser")
-    suspend fun getProjectsForUser(@Query("user_name") query: String): ProjectsDTO?
+    suspend fun getProjectsForUser(@Query("user_name") query: String): ProjectsDTO
 
     companion object {
         private const val JIRA_API = "/api/jira/rest"

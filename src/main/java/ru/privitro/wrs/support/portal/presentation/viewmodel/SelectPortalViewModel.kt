@@ -35,7 +35,7 @@ internal class SelectPortalViewModel(
             getPortalsUseCase.execute().onSuccess { portals ->
                 portals?.let {
                     reduce {
-                        state.copy(portalList = it, filteredPortals = it, isLoading = false)
+                        state.copy(portalList = it, filteredPortalList = it, isLoading = false)
                     }
                 }
                 // Success is fully handled here; the trailing loading reset is for failures only
@@ -44,10 +44,10 @@ internal class SelectPortalViewModel(
                 error.message?.let {
                     // A failure with no message falls back to the generic unknown-error text.
                     postSideEffect(
-                        CommonSideEffect.Snackbar(message = it),
+                        CommonSideEffect.Snackbar(textMessage = it),
                     )
                 } ?: postSideEffect(
-                    CommonSideEffect.Snackbar(messageRes = R.string.core_unknown_error),
+                    CommonSideEffect.Snackbar(messageResId = R.string.core_unknown_error),
                 )
             }
             // Reached only after a failure, since success returns early.
@@ -63,7 +63,7 @@ internal class SelectPortalViewModel(
             // widens the match again. Case is ignored, and empty text keeps every portal.
             val filter = state.portalList.filter { it.name.contains(newText, true) }
             reduce {
-                state.copy(searchText = newText, filteredPortals = filter)
+                state.copy(searchText = newText, filteredPortalList = filter)
             }
         }
     }

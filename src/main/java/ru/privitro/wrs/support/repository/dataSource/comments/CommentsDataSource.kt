@@ -18,9 +18,9 @@ class CommentsDataSource(
 
         return try {
             val response = api.getRequestComments(
-                    issueId = issueKey,
+                    issueKeyOrId = issueKey,
                     start = page,
-                    pageSize = params.loadSize
+                    limit = params.loadSize
             )
             val publicComments = response.values.filter {
                 it.`public`
@@ -29,7 +29,7 @@ class CommentsDataSource(
             // nextPage sees smaller than what the server returned.
             val nextPage = PagingUtils.nextPage(
                     page = page,
-                    count = publicComments.size,
+                    itemCount = publicComments.size,
                     pageSize = params.loadSize
             )
             val prevPage = PagingUtils.prevPage(page = page)

@@ -20,7 +20,7 @@ class IssuesDataSource(
             // Keys are page indexes turned into a row offset: page 2 with loadSize 20 asks for
             // offset 40, limit 20.
             val request =
-                IssueRequest(offset = page * loadSize, limit = params.loadSize, term = searchQuery)
+                IssueRequest(startAt = page * loadSize, maxResults = params.loadSize, jql = searchQuery)
 
             val response = api.getIssues(request)
             // A missing list or total becomes empty or zero instead of failing the load.

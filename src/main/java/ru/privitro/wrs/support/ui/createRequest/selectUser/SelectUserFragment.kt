@@ -84,11 +84,9 @@ class SelectUserFragment : BaseFragment(R.layout.fragment_select_user) {
      */
     private val viewModel by viewModel<SelectUserViewModel> { parametersOf(fieldId) }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.materialToolbar
+    override fun getToolbar(): Toolbar = binding.toolbar.materialToolbar
 
-    override val toolbarTitle: String
-        get() = title
+    override fun getToolbarTitle(): String = title
 
     private val title: String
         get() = arguments?.getString(KEY_TITLE) ?: throw IllegalArgumentException("Use newInstance() fun!")

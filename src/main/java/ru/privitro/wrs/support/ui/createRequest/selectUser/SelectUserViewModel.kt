@@ -1,7 +1,7 @@
 package ru.privitro.wrs.support.ui.createRequest.selectUser
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import ru.privitro.wrs.core.livedata.Result
@@ -31,8 +31,8 @@ class SelectUserViewModel(
     }
 
     fun loadUsers() {
-        userList.setSource(
-            Transformations.switchMap(userQuery) {
+        userList.source =
+            userQuery.switchMap {
                 liveData {
                     // Loading goes out before each request so every new query first shows
                     // progress.
@@ -47,7 +47,6 @@ class SelectUserViewModel(
                     emit(result)
                 }
             }
-        )
     }
 
     fun search(query: String) {

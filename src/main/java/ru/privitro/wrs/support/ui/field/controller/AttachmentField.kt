@@ -46,17 +46,17 @@ class AttachmentField(
 
     override fun onViewCreated(context: Context) {
         val binding = binding
-        val adapter = AttachmentAdapter(editMode = true).apply {
+        val adapter = AttachmentAdapter(isRemoveEnabled = true).apply {
             // Refills the list from attachments kept across view recreation. Each submitList gets
             // a copy, so later edits to attachments never reach the adapter's list.
             submitList(attachments.toList())
-            setOnRemoveItemClick { file ->
+            onRemoveItemClick = { file ->
                 deleteFile(file)
                 attachments.remove(file)
                 submitList(attachments.toList())
                 binding.recyclerView.visibility = if (attachments.isNotEmpty()) View.VISIBLE else View.GONE
             }
-            setOnItemClick { clickedFile: Attachment ->
+            onItemClick = { clickedFile: Attachment ->
                 openAttachmentCallback.invoke(attachments, clickedFile)
             }
         }

@@ -88,10 +88,10 @@ class CascadingSelectField(
     override fun getUserAnswer(view: ConstraintLayout): FieldAnswer<FieldAnswer.Cascading>? =
         selectedValue?.let { (index, value) ->
             FieldAnswer(
-                field = requestTypeField.fieldId,
+                fieldId = requestTypeField.fieldId,
                 answer = FieldAnswer.Cascading(
-                    parent = index.toString(),
-                    child = FieldAnswer.Value(value = value.value.toString())
+                    id = index.toString(),
+                    child = FieldAnswer.Value(id = value.value.toString())
                 )
             )
         }

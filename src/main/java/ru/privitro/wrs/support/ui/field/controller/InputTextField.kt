@@ -21,7 +21,7 @@ import ru.privitro.wrs.support.ui.field.view.FieldViewContainer
 class InputTextField(
     private val requestTypeField: RequestTypeField,
     private val singleLine: Boolean
-) : AnswerableField<TextInputLayout, String>(isRequired = requestTypeField.required) {
+) : AnswerableField<TextInputLayout, String>(requestTypeField.required) {
 
     private var _binding: ViewFieldInputTextBinding? = null
     val binding: ViewFieldInputTextBinding get() = _binding!!
@@ -116,7 +116,7 @@ class InputTextField(
         view.editText?.text?.ifEmpty { null }?.let {
             FieldAnswer(
                 fieldId = requestTypeField.fieldId,
-                value = it.toString().trimIndent()
+                answer = it.toString().trimIndent()
             )
         }
 }

@@ -14,7 +14,7 @@ import ru.privitro.wrs.support.ui.field.view.FieldViewContainer
 
 class MultiCheckBoxesBoundField(
     private val requestTypeField: RequestTypeField,
-) : AnswerableField<ConstraintLayout, List<FieldAnswer.Value>>(isRequired = requestTypeField.required) {
+) : AnswerableField<ConstraintLayout, List<FieldAnswer.Value>>(requestTypeField.required) {
 
     private var _binding: SupportViewFieldMultiCheckboxesBinding? = null
     val binding: SupportViewFieldMultiCheckboxesBinding get() = _binding!!
@@ -69,6 +69,6 @@ class MultiCheckBoxesBoundField(
     override fun getUserAnswer(view: ConstraintLayout): FieldAnswer<List<FieldAnswer.Value>>? {
         // With no box checked, no answer is produced.
         if (selectedValues.isEmpty()) return null
-        return FieldAnswer(requestTypeField.fieldId, value = selectedValues.map { FieldAnswer.Value(it.value.toString() ) } )
+        return FieldAnswer(requestTypeField.fieldId, answer = selectedValues.map { FieldAnswer.Value(it.value.toString() ) } )
     }
 }

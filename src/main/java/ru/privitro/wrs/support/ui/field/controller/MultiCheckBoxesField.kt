@@ -78,7 +78,7 @@ internal class MultiCheckBoxesField(
             ?.let { checkboxesValues ->
                 FieldAnswer(
                     requestTypeField.fieldId,
-                    checkboxesValues.map { FieldAnswer.Value(value = it.value.toString()) }
+                    checkboxesValues.map { FieldAnswer.Value(id = it.value.toString()) }
                 )
             }
     }

@@ -110,7 +110,7 @@ class MultiSelectField(
             ?.let { checkboxesValues ->
                 FieldAnswer(
                     requestTypeField.fieldId,
-                    checkboxesValues.map { FieldAnswer.Value(value = it.value.toString()) }
+                    checkboxesValues.map { FieldAnswer.Value(id = it.value.toString()) }
                 )
             }
     }

@@ -94,7 +94,7 @@ internal class RadioButtonField(
     }
 
     private val radioGroupView: RadioGroup
-        get() = binding.root.findViewById<RadioGroup>(groupId)
+        get() = binding.root.findViewById<RadioGroup>(groupId)!!
 
     override fun onValidate(): Boolean {
         // RadioGroup reports -1 when no button is checked.
@@ -113,7 +113,7 @@ internal class RadioButtonField(
             else -> FieldAnswer(
                 requestTypeField.fieldId,
                 FieldAnswer.Value(
-                    value = buttonIds.keyAt(index).toString()
+                    id = buttonIds.keyAt(index).toString()
                 )
             )
         }

@@ -36,7 +36,7 @@ class RemoteAttachmentField(
         binding.btnAttach.visibility = View.GONE
         val adapter = AttachmentAdapter(false, jiraMediaResolver)
         adapter.submitList(attachments)
-        adapter.setOnItemClick(openAttachmentCallback)
+        adapter.onItemClick = openAttachmentCallback
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             this.adapter = adapter

@@ -97,8 +97,8 @@ internal class SelectField(
         return selectedValue?.run {
             FieldAnswer(
                 fieldId = requestTypeField.fieldId,
-                value = FieldAnswer.Value(
-                    value = value.toString(),
+                answer = FieldAnswer.Value(
+                    id = value.toString(),
                 ),
             )
         }

@@ -97,7 +97,7 @@ internal class SqlFeedField(
         return selectedValue?.let {
             FieldAnswer(
                 fieldId = requestTypeField.fieldId,
-                value = listOf(it),
+                answer = listOf(it),
             )
         }
     }

@@ -94,7 +94,7 @@ internal class TextAreaField(
         return text?.let {
             FieldAnswer(
                 fieldId = requestTypeField.fieldId,
-                value = it,
+                answer = it,
             )
         }
     }

@@ -3,6 +3,7 @@ package ru.privitro.wrs.support.ui.field.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import android.view.View
 import androidx.annotation.AttrRes
 import ru.privitro.wrs.support.R
 import ru.privitro.wrs.support.domain.model.FieldAnswer
@@ -64,7 +65,7 @@ class FieldViewContainer @JvmOverloads constructor(
     }
 
     fun getAnswer(
-        isValidCallback: (List<FieldAnswer<*>>) -> Unit,
+        isValidCallback: (List<FieldAnswer<out Any>>) -> Unit,
         notValidCallback: () -> Unit,
     ) {
         val fieldsWithAnswer: List<AnswerableField<*, *>> = fields.filterIsInstance<AnswerableField<*, *>>()
@@ -75,7 +76,7 @@ class FieldViewContainer @JvmOverloads constructor(
         // map, not any, so every field validates and shows its own error instead of stopping at
         // the first failure.
         val isAllValid = fieldsWithAnswer.map {
-            it.validate(findViewById(it.viewId))
+            (it as AnswerableField<View, *>).validate(findViewById(it.viewId))
         }.none { !it }
         if (!isAllValid) {
             notValidCallback()
@@ -85,7 +86,7 @@ class FieldViewContainer @JvmOverloads constructor(
         if (isCheckBoxesValid) {
             isValidCallback(
                 fieldsWithAnswer.mapNotNull {
-                    it.getUserAnswer(findViewById(it.viewId))
+                    (it as AnswerableField<View, *>).getUserAnswer(findViewById(it.viewId))
                 }
             )
         } else {
@@ -109,7 +110,7 @@ class FieldViewContainer @JvmOverloads constructor(
                 boundedTextAreaField?.let {
                     // If some boxes are unchecked, the text area must be filled. If all are
                     // checked, its text is cleared, so its answer is empty.
-                    if (!field.isAllChecked) {
+                    if (!field.isAllChecked()) {
                         if (boundedTextAreaField.isEmpty()) {
                             boundedTextAreaField.error(true)
                             return false

@@ -9,7 +9,7 @@ class GetNextCategoryIdUseCaseImpl(private val categoryDao: CategoryDao) : GetNe
         if (!categoryList.isNullOrEmpty()) {
             var isNextCategory = false
             // Follows DAO list order: ids [3,7,9] with 7 gives 9; 9 or an unknown id gives -1.
-            for (category in categoryList) {
+            for (category in categoryList.filterNotNull()) {
                 if (isNextCategory) return category.id
                 if (category.id == categoryId) isNextCategory = true
             }

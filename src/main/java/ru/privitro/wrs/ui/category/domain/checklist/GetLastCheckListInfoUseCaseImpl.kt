@@ -20,8 +20,8 @@ class GetLastCheckListInfoUseCaseImpl(
 
              // Every field falls back to -1 when no history entry exists.
              LastCheckListInfo(
-                checklistIdFromHistory = history?.id ?: -1,
-                shopIdFromHistory = history?.shopId ?: -1,
+                lastCheckListId = history?.id ?: -1,
+                shopId = history?.shopId ?: -1,
                 templateId = history?.templateId ?: -1
             )
         } else {
@@ -32,8 +32,8 @@ class GetLastCheckListInfoUseCaseImpl(
             )
 
             LastCheckListInfo(
-                checklistIdFromHistory = lastChecklistInfo?.checklistId ?: -1,
-                shopIdFromHistory = lastChecklistInfo?.shopId ?: -1,
+                lastCheckListId = lastChecklistInfo?.checklistId ?: -1,
+                shopId = lastChecklistInfo?.shopId ?: -1,
                 templateId = lastChecklistInfo?.templateId ?: -1
             )
         }

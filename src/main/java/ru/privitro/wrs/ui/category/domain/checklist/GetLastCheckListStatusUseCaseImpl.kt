@@ -2,7 +2,7 @@ package ru.privitro.wrs.ui.category.domain.checklist
 
 import ru.privitro.wrs.core.data.HistoryQuestionDao
 import ru.privitro.wrs.core.data.dao.HistoryQuestionLiteDao
-import ru.privitro.wrs.core.util.equalsWithTolerance
+import ru.privitro.wrs.core.util.NumberUtils.equalsWithTolerance
 import ru.privitro.wrs.ui.category.model.LastCheckListStatus
 import ru.privitro.wrs.ui.category.model.LastCheckListStatus.ACCEPTED
 import ru.privitro.wrs.ui.category.model.LastCheckListStatus.NOT_ACCEPTED
@@ -44,7 +44,7 @@ class GetLastCheckListStatusUseCaseImpl(
             result = if (acceptedByDirector == 0 && changeQuestion == false) {
                 // If the answer is 100 within tolerance, the result is WITHOUT_ANSWER; a null or
                 // other percent gives NOT_ACCEPTED_OK.
-                if (answerPercent != null && equalsWithTolerance(answerPercent, 100.0))
+                if (answerPercent != null && answerPercent.equalsWithTolerance(100.0))
                     WITHOUT_ANSWER
                 else
                     NOT_ACCEPTED_OK

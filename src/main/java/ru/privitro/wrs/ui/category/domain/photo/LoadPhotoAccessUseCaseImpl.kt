@@ -8,6 +8,6 @@ class LoadPhotoAccessUseCaseImpl(
 
     override suspend fun execute(checklistId: Long): Boolean {
         // True from the DAO means prohibited, so true blocks photo loading.
-        return checklistsDao.coIsLoadPhotoInCheckProhibited(checklistId)
+        return checklistsDao.coIsLoadPhotoInCheckProhibited(checklistId) ?: false
     }
 }

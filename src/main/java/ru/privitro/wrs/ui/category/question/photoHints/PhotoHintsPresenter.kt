@@ -50,7 +50,7 @@ class PhotoHintsPresenter(bundle: Bundle?,
             questionId = arguments?.getLong(QUESTION_ID, 0) ?: 0,
             checklistId = arguments?.getLong(CHECKLIST_ID, 0) ?: 0,
             position = arguments?.getInt(POSITION, 0) ?: 0,
-            data = (
+            data = unsafeCast<List<PhotoHint>>(
                     if (arguments != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             arguments.getSerializable(DATA, ArrayList::class.java)
@@ -61,7 +61,7 @@ class PhotoHintsPresenter(bundle: Bundle?,
                     } else {
                         null
                     }
-            ).unsafeCast<List<PhotoHint>>()
+            )
         )
     }
 

@@ -29,15 +29,15 @@ class PhotoPagerAdapter(val data: List<PhotoHint>,
     val animators = HashMap<String, ObjectAnimator>()
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context).inflate(R.layout.progress_image_layout, container, false)
-        val progressBar = view.findViewById<ProgressBar>(R.id.progressHint)
+        val progressBar = view.findViewById<ProgressBar>(R.id.progressHint)!!
         val url = data[position].url
         // The url tag lets setProgress find this bar through findViewWithTag on the pager.
         progressBar.tag = url
         initAnimator(progressBar, url)
-        val imageView = view.findViewById<ZoomageView>(R.id.photoHintView)
+        val imageView = view.findViewById<ZoomageView>(R.id.photoHintView)!!
         imageView.setOnTapListener(photoHintsPresenter)
-        val errorView = view.findViewById<LinearLayout>(R.id.retryView)
-        val btnRetry = errorView.findViewById<Button>(R.id.retryBtn)
+        val errorView = view.findViewById<LinearLayout>(R.id.retryView)!!
+        val btnRetry = errorView.findViewById<Button>(R.id.retryBtn)!!
         btnRetry.setOnClickListener {
             retry(imageView, progressBar, errorView, position)
         }

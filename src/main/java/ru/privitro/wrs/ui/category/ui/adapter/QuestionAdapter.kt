@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.fixprice.fpa.android.R
 import ru.privitro.wrs.core.util.setOnSingleClickListener
-import ru.privitro.wrs.core.util.toDoubleOrDefault
-import ru.privitro.wrs.core.util.toIntOrDefault
+import ru.privitro.wrs.core.util.NumberUtils.toDoubleOrDefault
+import ru.privitro.wrs.core.util.NumberUtils.toIntOrDefault
 import ru.privitro.wrs.lib.databinding.FpaItemChecklistQuestionBinding
 import ru.privitro.wrs.lib.databinding.ItemNextBinding
 import ru.privitro.wrs.properties.app.AppDefaults
@@ -138,14 +138,14 @@ internal class QuestionAdapter(
             resetAnswerState()
             // The middle answer is offered only for triple-control questions and never in weighted
             // mode.
-            binding.answerMiddle.visibility = if (question.isControlTypeTriple && !weighted) VISIBLE else GONE
+            binding.answerMiddle.visibility = if (question.isControlTypeTriple() && !weighted) VISIBLE else GONE
             if (weighted) {
                 resetWeightStates()
                 // The weighted answer is 1-based: an answer of 3.0 highlights the third
                 // NumberButton, at child index 2. The cast is not a safe cast, so an answer beyond
                 // the number of children throws.
                 if (question.answer > 0 && !question.answerIsNoAnswer()) {
-                    if (question.isAnswerWeightedNegative) {
+                    if (question.isAnswerWeightedNegative()) {
                         binding.answerRepair.isClickable = checkBlocked
                     }
                     (binding.weightedLayout.getChildAt(question.answer.toInt() - 1) as NumberButton).changeColor(
@@ -267,7 +267,7 @@ internal class QuestionAdapter(
                 setTrackResource(R.drawable.question_switch_track)
             }
 
-            binding.questionName.text = question.name
+            binding.questionName.text = question.getName()
             binding.requiredInfo.visibility = if (question.required) VISIBLE else GONE
             val previousChecklistInfo = getPreviousChecklistInfo(question)
             // The first value is a string resource id and the second a color resource id.
@@ -362,7 +362,7 @@ internal class QuestionAdapter(
             }
             // The repair switch and the deadline picker are shown whenever the question is marked
             // for change, answered no or middle, or has a negative weighted answer.
-            if (question.change || question.answerIsMiddle() || question.answerIsNo() || question.isAnswerWeightedNegative) {
+            if (question.change || question.answerIsMiddle() || question.answerIsNo() || question.isAnswerWeightedNegative()) {
                 setAnswerRepairChecked(true, context)
                 // A "no" answer cannot have its repair switch turned off.
                 if (question.answerIsNo()) {
@@ -376,7 +376,7 @@ internal class QuestionAdapter(
                 // Only days within maxDays have a visible button, because setDaysCount hides the
                 // rest.
                 if (child <= question.maxDays()) {
-                    (binding.timeGroup.getChildAt(question.daysForActionPosition) as? RadioButton)?.also { button: RadioButton ->
+                    (binding.timeGroup.getChildAt(question.getDaysForActionPosition()) as? RadioButton)?.also { button: RadioButton ->
                         button.isChecked = true
                         // Runs after layout so button.left is measured. The group is scrolled only
                         // when the chosen day would be cut off.
@@ -469,7 +469,7 @@ internal class QuestionAdapter(
                 binding.timeGroup.setOnCheckedChangeListener { group: RadioGroup, checkedId: Int ->
                     if (question == bufferQuestion) {
                         KeyboardUtil.hideKeyboard(group)
-                        val checkedRadioButton: View = group.findViewById(checkedId)
+                        val checkedRadioButton: View = group.findViewById(checkedId)!!
                         // Stored 1-based: checking the first button stores 1, the third stores 3.
                         question.daysForAction = group.indexOfChild(checkedRadioButton) + 1
                     }
@@ -615,7 +615,7 @@ internal class QuestionAdapter(
                         it.daysForAction = 5
                     }
                     if (it.daysForAction < 9) {
-                        (binding.timeGroup.getChildAt(it.daysForActionPosition) as? RadioButton)?.isChecked = true
+                        (binding.timeGroup.getChildAt(it.getDaysForActionPosition()) as? RadioButton)?.isChecked = true
                     }
                     binding.timeLayout.visibility = VISIBLE
                     binding.requiredCommentInfo.visibility =

@@ -15,11 +15,11 @@ interface BannersApi {
         @Query("balanceUnit") balanceUnit: String,
         @Query("bannerBlock") bannerBlocks: List<String>,
         @Query("date") date: String
-    ): List<BannersContentResponseDTO>?
+    ): List<BannersContentResponseDTO>
 
 
     @GET("/api/fpabanners/attachment")
     suspend fun getBannerAttachments(
         @Query("contentId") contentId: Int
-    ): List<BannerAttachmentResponseDTO>?
+    ): List<BannerAttachmentResponseDTO>
 }

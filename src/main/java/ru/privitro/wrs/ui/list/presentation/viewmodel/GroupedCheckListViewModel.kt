@@ -119,7 +119,7 @@ class GroupedCheckListViewModel(
                         }
                         // Categories outside the handled states yield no count and are left out of
                         // the map.
-                        count?.let { state to it }
+                        count?.let { state to it.toLong() }
                     }.toMap()
                 // The channel has no buffer, so trySend delivers only to a collector already
                 // waiting. Otherwise this event is dropped.

@@ -43,7 +43,7 @@ class FirebaseRepositoryImpl(
 
             val response = firebaseApi.registerFirebaseToken(firebaseRequest)
             if (response.isSuccessful) {
-                appSettings.tokenWasRegistered = true
+                appSettings.setTokenWasRegistered(true)
                 appSettings.firebaseToken = token
             }
         } catch (e: Throwable) {
@@ -70,7 +70,7 @@ class FirebaseRepositoryImpl(
                 )
             )
             appSettings.firebaseToken = newToken
-            appSettings.tokenWasRegistered = true
+            appSettings.setTokenWasRegistered(true)
         } catch (e: Throwable) {
             recordException(e)
         }

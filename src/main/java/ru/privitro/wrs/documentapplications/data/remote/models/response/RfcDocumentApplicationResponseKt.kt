@@ -6,7 +6,7 @@ import ru.privitro.wrs.documentapplications.data.room.entity.ApplicationStatusEn
 import ru.privitro.wrs.documentapplications.domain.models.DocumentApplicationInfo
 
 /**
- * A null entity yields an empty statusName and category. rcName comes from the rcId argument, not
+ * A null entity yields an empty statusName and category. distributionCenter comes from the rcId argument, not
  * from the response's rcId. count is trimmed and then parsed, so " 12 " gives 12, but empty or
  * non-numeric text throws NumberFormatException.
  */
@@ -21,24 +21,24 @@ fun RfcDocumentApplicationResponse.mapToDocumentApplicationInfo(
     // string.
     return DocumentApplicationInfo(
         id = id,
-        author = author.trim(),
+        authorName = author.trim(),
         createDate = createDate.formatToStringDate(),
         statusName = entity?.name.orEmpty(),
-        category = entity?.category.orEmpty(),
+        statusCategory = entity?.category.orEmpty(),
         docType = docType,
         period = period,
         count = count.trim().toInt(),
         executorType = executorType.trim(),
-        executor = executor.trim(),
-        receiver = receiver.trim(),
+        executorName = executor.trim(),
+        receiverName = receiver.trim(),
         receiveType = receiveType,
-        address = postalAddress.trim(),
+        postalAddress = postalAddress.trim(),
         phoneNumber = phoneNumber.trim(),
-        rcName = rcId,
+        distributionCenter = rcId,
         closeDate = closeDate.formatToStringDate().takeIf { it.isNotEmpty() },
-        docPurpose = docPurpose,
-        lastModified = lastModified.formatToStringDate(),
-        lastModifiedByUser = lastModifiedByUser.trim(),
+        purpose = docPurpose,
+        lastModifiedDate = lastModified.formatToStringDate(),
+        lastModifiedUser = lastModifiedByUser.trim(),
         comment = comment.trim()
     )
 }

@@ -3,7 +3,7 @@ package ru.privitro.wrs.documentapplications.data.remote.models.response
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
-internal class RfcDocumentApplicationsListResponse(
+class RfcDocumentApplicationsListResponse(
     @SerializedName("EV_OFFSET") private val offset: Int,
     @SerializedName("EV_TOTAL_COUNT") private val totalCount: Int,
     @SerializedName("EV_SIZE") private val pageSize: String,

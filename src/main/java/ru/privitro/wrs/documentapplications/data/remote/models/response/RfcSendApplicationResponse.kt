@@ -2,7 +2,7 @@ package ru.privitro.wrs.documentapplications.data.remote.models.response
 
 import com.google.gson.annotations.SerializedName
 
-internal class RfcSendApplicationResponse(
+class RfcSendApplicationResponse(
     @SerializedName("EV_RESULT") private val result: Int,
     @SerializedName("EV_MESSAGE") private val resultMessage: String
 ) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.privitro.wrs.expirationdates.ui.addDates.AddDateItemUI
+import ru.privitro.wrs.expirationdates.ui.addDates.ExpirationDateUI
 import ru.privitro.wrs.expirationdates.ui.addDates.recyclerView.base.BaseExpirationDateAdapter
 import ru.privitro.wrs.expirationdates.ui.addDates.recyclerView.viewholders.AddGoodDateViewHolder
 import ru.privitro.wrs.expirationdates.ui.addDates.recyclerView.viewholders.FilledCountViewHolder
@@ -16,7 +17,7 @@ import ru.privitro.wrs.expirationdates.ui.addDates.recyclerView.viewholders.Supp
  * reach no other row.
  */
 internal class AddExpirationDatesAdapter(
-    private val onSelectDateClicked: (Long, Long) -> Unit,
+    private val onSelectDateClicked: (Long, Long?) -> Unit,
     private val onDateRemoved: (Long, Long) -> Unit
 ) :
     BaseExpirationDateAdapter() {
@@ -83,7 +84,7 @@ internal class AddExpirationDatesAdapter(
                             BaseExpirationDateAdapter.DIFF_INDICATOR_COLOR
                         ).takeIf { it != 0 }
                         val expirationDates =
-                            bundle.getParcelableArrayList<AddDateItemUI.AddDateGood.Item>(
+                            bundle.getParcelableArrayList<ExpirationDateUI>(
                                 BaseExpirationDateAdapter.DIFF_EXPIRATION_DATES
                             )
                         holder.update(goodId, indicatorColor, expirationDates)

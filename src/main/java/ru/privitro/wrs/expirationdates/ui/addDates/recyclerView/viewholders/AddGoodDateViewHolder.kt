@@ -15,7 +15,7 @@ import ru.privitro.wrs.expirationdates.ui.addDates.ExpirationDateUI
  */
 class AddGoodDateViewHolder(
     private val binding: ItemAddGoodDateBinding,
-    private val onSelectDateClicked: (Long, Long) -> Unit,
+    private val onSelectDateClicked: (Long, Long?) -> Unit,
     private val onDateRemoved: (Long, Long) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -29,7 +29,7 @@ class AddGoodDateViewHolder(
             datesLayout.setExpirationDates(
                 item.expirationDates,
                 onSelectDateClicked = { onSelectDateClicked(item.id, it) },
-                onDateRemoved = { onDateRemoved(item.id, it) }
+                onRemoveDateClicked = { onDateRemoved(item.id, it) }
             )
         }
 
@@ -44,7 +44,7 @@ class AddGoodDateViewHolder(
                 datesLayout.setExpirationDates(
                     expirationDates,
                     onSelectDateClicked = { onSelectDateClicked(goodId, it) },
-                    onDateRemoved = { onDateRemoved(goodId, it) }
+                    onRemoveDateClicked = { onDateRemoved(goodId, it) }
                 )
             }
         }
@@ -52,7 +52,7 @@ class AddGoodDateViewHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            onSelectDateClicked: (Long, Long) -> Unit,
+            onSelectDateClicked: (Long, Long?) -> Unit,
             onDateRemoved: (Long, Long) -> Unit,
 
         ): AddGoodDateViewHolder {

@@ -5,7 +5,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.recountgoods.domain.model.Good
-import ru.privitro.wrs.recountgoods.domain.model.NetworkState
+import ru.privitro.wrs.core.livedata.NetworkState
 import ru.privitro.wrs.recountgoods.utils.exception.UnknownViewTypeException
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.recountgoods.databinding.RgItemNetworkStateBinding
-import ru.privitro.wrs.recountgoods.domain.model.NetworkState
+import ru.privitro.wrs.core.livedata.NetworkState
 import ru.privitro.wrs.recountgoods.domain.model.isError
 import ru.privitro.wrs.recountgoods.domain.model.isLoading
 import ru.privitro.wrs.recountgoods.utils.setText

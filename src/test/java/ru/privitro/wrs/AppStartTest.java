@@ -1,0 +1,51 @@
+package ru.privitro.wrs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.webkit.WebView;
+
+import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
+import ru.privitro.wrs.testing.AppRun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: WrsApp from the manifest, the launcher, and with no token the sign-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void withNoTokenTheLauncherOpensSignInFromTheServersConfiguration() {
+        assertTrue(AppRun.app() instanceof WrsApp);
+
+        AppRun.launch();
+        Intent signIn = AppRun.nextStarted();
+        assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
+
+        AuthActivity auth = (AuthActivity) AppRun.start(signIn).get();
+        // With no browser on the device the sign-in page opens in the app's WebView, at the
+        // authorization endpoint that the stand-in server's configuration gave.
+        String url = AppRun.await(() -> {
+            WebView web = AppRun.find(auth.getWindow().getDecorView(), WebView.class);
+            return web == null ? null : shadowOf(web).getLastLoadedUrl();
+        }, 20000);
+        Uri page = Uri.parse(url);
+        assertEquals("app.example", page.getHost());
+        assertTrue(page.getPath(), page.getPath().startsWith("/auth/"));
+        assertEquals("com.example.mobile://auth/oidc/fallback", page.getQueryParameter("redirect_uri"));
+    }
+
+}
