@@ -75,6 +75,8 @@ for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
                 text = re.sub(r'<attr name="android:(\w+)"[^>]*?(/>|>.*?</attr>)', unknown_attr, text, flags=re.S)
                 text = re.sub(r'<item name="android:(\w+)"[^>]*>[^<]*</item>', unknown_attr, text)
                 text = re.sub(r'\sandroid:(\w+)="[^"]*"', unknown_attr, text)
+                # aapt 10 reads ids only as <item type="id">, not the <id> shorthand.
+                text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
                 text = re.sub(r"<macro\b[^>]*?(/>|>.*?</macro>)", "", text, flags=re.S)
                 text = re.sub(r"<item\b[^>]*>\s*@macro/[^<]*</item>", "", text)
                 text = re.sub(r'\s[\w:]+="@macro/[^"]*"', "", text)

@@ -52,8 +52,21 @@ if os.environ.get("SKIP_KAPT") != "1":
     work = os.path.join(kotlinc, "kapt-work")
     stdlib20 = glob.glob(os.path.join(kotlinc, "kapt-stdlib", "*.jar"))
     kapt_cp = [c for c in classpath if "/kotlin-stdlib-2" not in c] + stdlib20 + [classes]
+    # kapt reads the code as Kotlin 1.9 against a 2.0 standard library: the newest metadata that
+    # Room 2.6.1 and Moshi's codegen read. The committed Room *_Impl are left out of its input, since
+    # what it generates in their place is removed below.
+    kapt_src = os.path.join(work, "src")
+    if os.path.isdir(kapt_src):
+        shutil.rmtree(kapt_src)
+    included = os.path.join(target, "included-src")
+    for dirpath, _, files in os.walk(included):
+        for name in files:
+            if not name.endswith("_Impl.java"):
+                rel = os.path.relpath(os.path.join(dirpath, name), included)
+                os.makedirs(os.path.dirname(os.path.join(kapt_src, rel)), exist_ok=True)
+                os.symlink(os.path.realpath(os.path.join(dirpath, name)), os.path.join(kapt_src, rel))
     args = ["-d", os.path.join(work, "out"), "-classpath", os.pathsep.join(kapt_cp),
-            "-language-version", "2.0", "-api-version", "2.0"] + common
+            "-language-version", "1.9", "-api-version", "1.9"] + common
     args += ["-Xplugin=" + kapt_plugin]
     for key, value in (("aptMode", "stubsAndApt"), ("sources", generated),
                        ("classes", os.path.join(work, "classes")), ("stubs", os.path.join(work, "stubs")),
@@ -61,10 +74,11 @@ if os.environ.get("SKIP_KAPT") != "1":
         args += ["-P", "plugin:org.jetbrains.kotlin.kapt3:%s=%s" % (key, value)]
     for jar in sorted(glob.glob(os.path.join(kotlinc, "apt", "*.jar"))) + stdlib20:
         args += ["-P", "plugin:org.jetbrains.kotlin.kapt3:apclasspath=" + jar]
-    args += sources
-    code = compiler(args, "kapt")
-    if code != 0:
-        sys.exit(code)
+    args += [kapt_src] + sources[1:]
+    # Its exit code is not the verdict: its own reading as 1.9 may reject what 2.1 accepts. What it
+    # generates is checked by the compile below and by javac.
+    if compiler(args, "kapt") != 0:
+        print("kapt: reported errors (above); going on with what it generated")
     src = os.path.join(root, "src", "main", "java")
     removed = 0
     for dirpath, _, files in os.walk(generated):

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Unpacks each AAR that the build copied to target/aar-files/<group>-<artifact>.aar: its res/ and
+"""Unpacks each AAR that the build copied to target/aar-files/<group>-<artifact>@<version>.aar: its res/ and
 AndroidManifest.xml into target/aars/<group>-<artifact>/ (for build/aapt.py), and the classes of its
 classes.jar and libs/*.jar into target/classes. Maven puts no AAR on a class path, and the output
 directory is on every class path of the build (compile, test, run), so that is where they go."""
@@ -12,10 +12,9 @@ for name in sorted(os.listdir(src)):
     if not name.endswith(".aar"):
         continue
     aar = os.path.join(src, name)
-    out = os.path.join(target, "aars", name[:-4])
+    out = os.path.join(target, "aars", name.split("@")[0])
     stamp = os.path.join(out, ".unpacked")
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar) \
-            and os.path.isdir(classes):
+    if os.path.exists(stamp) and open(stamp).read() == name and os.path.isdir(classes):
         continue
     with zipfile.ZipFile(aar) as z:
         for entry in z.namelist():
@@ -27,4 +26,5 @@ for name in sorted(os.listdir(src)):
                         if not member.endswith("/") and not member.startswith("META-INF/MANIFEST"):
                             jar.extract(member, classes)
     os.makedirs(out, exist_ok=True)
-    open(stamp, "w").close()
+    with open(stamp, "w") as f:
+        f.write(name)

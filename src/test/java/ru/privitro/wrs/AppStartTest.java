@@ -9,7 +9,7 @@ import android.net.Uri;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ru.privitro.wrs.testing.AppTestRunner;
 
 import android.webkit.WebView;
 
@@ -19,7 +19,7 @@ import ru.privitro.wrs.testing.AppRun;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start: WrsApp from the manifest, the launcher, and with no token the sign-in screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStartTest {
 
     @After

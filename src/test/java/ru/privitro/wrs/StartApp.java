@@ -13,7 +13,7 @@ import java.io.IOException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ru.privitro.wrs.testing.AppTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import ru.privitro.wrs.testing.AppRun;
@@ -24,7 +24,7 @@ import ru.privitro.wrs.testing.AppRun;
  * the sign-in screen) and writes a PNG of it to target/start-screen.png. Not one of the tests: its
  * name keeps it out of `mvn test`; `mvn test -Dtest=StartApp` runs it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

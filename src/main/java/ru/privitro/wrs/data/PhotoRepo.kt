@@ -37,7 +37,7 @@ object PhotoRepo {
     }
 
     fun getPhotos(): List<Photo>? {
-        return DbsHolder.photoDao.photos
+        return DbsHolder.photoDao.getPhotos()
     }
 
     fun removeAllChecklistPhotos(checklistId: Long) {

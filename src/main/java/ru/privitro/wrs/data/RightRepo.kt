@@ -16,7 +16,7 @@ object RightRepo {
     }
 
     fun getAllRights(): List<Right>? {
-        return DbsHolder.rightDao.allRigths
+        return DbsHolder.rightDao.getAllRigths()
     }
 
     /**

@@ -34,11 +34,11 @@ object TemplateRepo {
     }
 
     fun getTemplates(): List<Template>? {
-        return DbsHolder.templateDao.templates
+        return DbsHolder.templateDao.getTemplates()
     }
 
     fun getTemplatesForPlanning(): List<Template>? {
-        return DbsHolder.templateDao.templatesForPlanningOld
+        return DbsHolder.templateDao.getTemplatesForPlanningOld()
     }
 
     /**

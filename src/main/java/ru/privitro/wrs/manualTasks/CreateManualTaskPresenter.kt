@@ -35,8 +35,8 @@ import ru.privitro.wrs.util.Logger
 @StabilityInferred(parameters = 0)
 class CreateManualTaskPresenter : BasePresenter<CreateManualTaskView>() {
 
-    private val taskEquipmentHelper by KoinJavaComponent.inject(TaskEquipmentHelper::class.java)
-    private val coroutineContextProvider by KoinJavaComponent.inject(
+    private val taskEquipmentHelper: TaskEquipmentHelper by KoinJavaComponent.inject(TaskEquipmentHelper::class.java)
+    private val coroutineContextProvider: CoroutineContextProvider by KoinJavaComponent.inject(
         CoroutineContextProvider::class.java
     )
 
@@ -62,22 +62,22 @@ class CreateManualTaskPresenter : BasePresenter<CreateManualTaskView>() {
                 // The checks run in this order and each match overwrites the last, so the broadest
                 // right held wins: shop over region, region over division, division over task
                 // manager.
-                if (ctHelper.selectedRights == null) { //выбранные права инициализируются однократно
+                if (ctHelper.getSelectedRights() == null) { //выбранные права инициализируются однократно
                     if (RightRepo.canCreateTaskManagers()) {
-                        ctHelper.selectedRights = Rights.RightsEnum.TASK_MANAGER.value
+                        ctHelper.setSelectedRights(Rights.RightsEnum.TASK_MANAGER.value)
                     }
                     if (RightRepo.canCreateDivisions()) {
-                        ctHelper.selectedRights = Rights.RightsEnum.DIVISION.value
+                        ctHelper.setSelectedRights(Rights.RightsEnum.DIVISION.value)
                     }
                     if (RightRepo.canCreateRegions()) {
-                        ctHelper.selectedRights = Rights.RightsEnum.REGION.value
+                        ctHelper.setSelectedRights(Rights.RightsEnum.REGION.value)
                     }
                     if (RightRepo.canCreateShopDefault()) {
-                        ctHelper.selectedRights = Rights.RightsEnum.SHOP.value
+                        ctHelper.setSelectedRights(Rights.RightsEnum.SHOP.value)
                     }
                 }
 
-                ctHelper.selectedRights?.let {
+                ctHelper.getSelectedRights()?.let {
                     if (checkRights(it)) {
                         startTaskCreating(taskFormBody, ctHelper, context)
                         return
@@ -173,7 +173,7 @@ class CreateManualTaskPresenter : BasePresenter<CreateManualTaskView>() {
         taskId?.let { id ->
             Logger.l("task Id -> $id")
 
-            ctHelper.addCreatedTaskId(id)
+            ctHelper.addCreatedTaskId(id.toLong())
             WrsNet.getSession().getTaskChildrenSync(id.toLong(), 1, 0, object : Callback<ExecutableTaskListResponse> {
 
                 override fun success(tasksResponse: ExecutableTaskListResponse?, response: Response) {

@@ -439,7 +439,7 @@ class ManualTaskSyncWorker(
         // Each server task adds all of its responses as executable tasks and exactly one list
         // item.
         responseTasks.forEach { task1 ->
-            executableTasks.addAll(task1.responseList.map(::toExecutableTask))
+            executableTasks.addAll(task1.responseList.map { it.toExecutableTask() })
             manualTasks.addAll(listOf(task1.toTaskListItem()))
         }
 
@@ -563,7 +563,7 @@ class ManualTaskSyncWorker(
         db: TaskDb,
         responsesTasks: List<ExecutableTaskResponse>,
     ) {
-        val responsesExecutable = responsesTasks.map(::toExecutableTask)
+        val responsesExecutable = responsesTasks.map { it.toExecutableTask() }
         LoggingManager.log("responsesExecutable: ${responsesExecutable.map { it }}")
 
         // Executables with a null id are skipped. All the others are written, not only the changed
@@ -572,7 +572,7 @@ class ManualTaskSyncWorker(
             executable.id?.let { id ->
                 db.updateExecutableTaskSingle(
                     executable,
-                    executable.taskId.toInt(),
+                    executable.taskId.toLong(),
                     true
                 )
             }

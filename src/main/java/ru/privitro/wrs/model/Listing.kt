@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /*
  * Data class that is necessary for a UI to show a listing and interact w/ the rest of the system.
  */
-data class Listing<T>(
+data class Listing<T : Any>(
     // the stream of paged lists for the UI to observe
     val pagedList: Observable<PagedList<T>>,
     // represents the network request status to show to the user

@@ -242,11 +242,11 @@ interface AppRestApi {
 
     @PUT("/api/forms/forms/answers")
     @Headers("Content-Encoding: gzip")
-    suspend fun sendFormAnswers(@Body answers: List<AnswerForm>?): Response<List<AnswerForm>>
+    suspend fun sendFormAnswers(@Body answers: List<AnswerForm?>?): Response<List<AnswerForm>>
 
     @PUT("/api/forms/forms/answers")
     @Headers("Content-Encoding: gzip")
-    fun sendFormAnswersSingle(@Body answers: List<AnswerForm>?): Single<List<AnswerForm>>
+    fun sendFormAnswersSingle(@Body answers: List<AnswerForm?>?): Single<List<AnswerForm>>
 
     @GET("/api/forms/forms/{formId}/template")
     @Headers("Content-Encoding: gzip")
@@ -266,11 +266,11 @@ interface AppRestApi {
 
     @POST("/api/forms/forms/resolutions")
     @Headers("Content-Encoding: gzip")
-    suspend fun sendResolutions(@Body resolutions: List<ResolutionBody>?): Response<List<ResolutionBody>>
+    suspend fun sendResolutions(@Body resolutions: List<ResolutionBody?>?): Response<List<ResolutionBody>>
 
     @POST("/api/forms/forms/resolutions")
     @Headers("Content-Encoding: gzip")
-    fun sendResolutionsSingle(@Body resolutions: List<ResolutionBody>?): Single<List<ResolutionBody>>
+    fun sendResolutionsSingle(@Body resolutions: List<ResolutionBody?>?): Single<List<ResolutionBody>>
 
     @GET
     @Headers("Content-Encoding: gzip")

@@ -5440,4 +5440,14 @@ public class TaskDb extends CoreTaskDB {
                 "drop table if exists " + manualTaskTable;
     }
 
+
+    /** Rethrows a caught throwable unchanged, checked or not, for the methods that catch all. */
+    private static RuntimeException rethrow$(Throwable thrown) {
+        return TaskDb.<RuntimeException>sneakyThrow(thrown);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

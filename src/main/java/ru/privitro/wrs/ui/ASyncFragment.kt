@@ -249,7 +249,7 @@ open class ASyncFragment : ACommonFragment() {
      * Follows the EventBus naming rule. onEvent runs on the posting thread and onEventMainThread
      * runs on the main thread.
      */
-    fun onEvent(fc: FabClick?) {
+    open fun onEvent(fc: FabClick?) {
         EventBus.getDefault().post(GoToCreate())
     }
 

@@ -88,6 +88,13 @@ public interface RetrofitInterface {
 	List<Shop> getShops(@Query("actorId") Integer actorId) throws RetrofitError;
 
 	/**
+	 * One page of the shop search used to pick extra shops to assign; pages start at 1.
+	 */
+	@GET("/shops/")
+	List<Shop2> getShops(@Query("query") String query, @Query("page") int page,
+			@Query("perPage") int perPage, @Query("assigned") boolean assigned) throws RetrofitError;
+
+	/**
 	 * The int argument is sent as the shopId query parameter, and the body is passed through as
 	 * already encoded bytes.
 	 */
@@ -273,6 +280,10 @@ public interface RetrofitInterface {
 	void downloadChildTaskAttachment(@Path("responseId") long responseId,
 			@Path("attachmentId") String attachmentId,
 			final Callback<Response> callback);
+
+	@GET("/attachmentService/forTask/")
+	void getTaskAttachments(@Query("taskId") long taskId,
+			final Callback<TaskAttachmentsResponse> callback);
 
 	/**
 	 * Here the response id is a query parameter, not a path segment.

@@ -27,8 +27,8 @@ interface FormCollectionRemoteStore {
     /**
      * Отправка решений на сервер
      */
-    fun sendResolutionsSingle(resolutions: List<ResolutionBody>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<ResolutionBody>>
-    suspend fun sendResolutions(resolutions: List<ResolutionBody>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<ResolutionBody>>
+    fun sendResolutionsSingle(resolutions: List<ResolutionBody?>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<ResolutionBody>>
+    suspend fun sendResolutions(resolutions: List<ResolutionBody?>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<ResolutionBody>>
 
     fun getActualIntegrationFileDate(): Single<IntegrationFormDate>
 
@@ -39,6 +39,6 @@ interface FormCollectionRemoteStore {
     fun updateIntegrationFileDateSingle(templateId: Long, actualDate: Date?, userId: Long?): Single<Response<ResponseBody>>
     suspend fun updateIntegrationFileDate(templateId: Long, actualDate: Date?, userId: Long?): Response<ResponseBody>
 
-    fun sendAnswersSingle(answers: List<AnswerForm>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<AnswerForm>>
-    suspend fun sendAnswers(answers: List<AnswerForm>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<AnswerForm>>
+    fun sendAnswersSingle(answers: List<AnswerForm?>?, sectionLocalId: Long, checklistLocalId: Long?): Single<List<AnswerForm>>
+    suspend fun sendAnswers(answers: List<AnswerForm?>?, sectionLocalId: Long, checklistLocalId: Long?): Response<List<AnswerForm>>
 }

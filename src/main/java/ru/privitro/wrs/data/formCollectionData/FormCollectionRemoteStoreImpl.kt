@@ -84,7 +84,7 @@ class FormCollectionRemoteStoreImpl(
     }
 
     override suspend fun sendAnswers(
-        formAnswers: List<AnswerForm>?,
+        formAnswers: List<AnswerForm?>?,
         idInstanceForm: Long,
         idFormTemplateServer: Long?,
     ): Response<List<AnswerForm>> {
@@ -97,7 +97,7 @@ class FormCollectionRemoteStoreImpl(
     }
 
     override fun sendAnswersSingle(
-        formAnswers: List<AnswerForm>?,
+        formAnswers: List<AnswerForm?>?,
         idInstanceForm: Long,
         idFormTemplateServer: Long?
     ): Single<List<AnswerForm>> {
@@ -111,7 +111,7 @@ class FormCollectionRemoteStoreImpl(
     }
 
     override suspend fun sendResolutions(
-        body: List<ResolutionBody>?,
+        body: List<ResolutionBody?>?,
         idInstanceForm: Long,
         idFormTemplateServer: Long?
     ): Response<List<ResolutionBody>> {
@@ -129,7 +129,7 @@ class FormCollectionRemoteStoreImpl(
     }
 
     override fun sendResolutionsSingle(
-        body: List<ResolutionBody>?,
+        body: List<ResolutionBody?>?,
         idInstanceForm: Long,
         idFormTemplateServer: Long?
     ): Single<List<ResolutionBody>> {

@@ -77,7 +77,7 @@ public abstract class FpaItemManualTaskBinding extends ViewDataBinding {
   public final LocalizedTextView localizedTextView;
 
   @NonNull
-  public final LinearLayout relativeLayout2;
+  public final View relativeLayout2;
 
   @NonNull
   public final TextView resultView;
@@ -180,7 +180,7 @@ public abstract class FpaItemManualTaskBinding extends ViewDataBinding {
       ImageView imageView3, LocalizedTextInputLayout inputLayoutSupervisorComment,
       TextView integrationDateView, LinearLayout linearLayout2, LinearLayout linearLayout3,
       LinearLayout linearLayout4, LocalizedTextView linkedTaskName,
-      LocalizedTextView localizedTextView, LinearLayout relativeLayout2, TextView resultView,
+      LocalizedTextView localizedTextView, View relativeLayout2, TextView resultView,
       LocalizedTextView shopNameView, RelativeLayout statusLayout,
       LocalizedEditText supervisorComment, ImageView taskAttachments,
       LocalizedTextView taskByLocalTime, View taskClose, LocalizedTextView taskCloseDate,

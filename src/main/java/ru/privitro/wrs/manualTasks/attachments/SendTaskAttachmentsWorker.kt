@@ -205,7 +205,7 @@ class SendTaskAttachmentsWorker(
             }
         }
 
-        if (cth.attachesSize > 0) {
+        if (cth.getAttachesSize() > 0) {
             cth.createdTaskIds?.forEach { taskId ->
                 TaskDb.getInstance().setManualTaskAttachmentsCount(taskId)
                 val childrenTasks = ArrayList<ExecutableTask>()

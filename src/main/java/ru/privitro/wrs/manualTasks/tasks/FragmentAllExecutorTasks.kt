@@ -96,7 +96,7 @@ class FragmentAllExecutorTasks : ASyncFragment() {
             // Only one form refresh runs at a time. While a worker is busy, the request is not
             // queued and the user gets a snack instead.
             if (!UpdateFormsDataWorker.isWorkInProgress(context)) {
-                vm.addFormInstanceToQueue(taskFormId = taskFormId, taskFormIoId = taskFormIoId)
+                vm.addFormInstanceToQueue(formInstanceId = taskFormIoId, taskId = taskFormId)
                 UpdateFormsDataWorker.startWorker(context, taskFormId, taskFormIoId, 0)
 
             } else {
@@ -113,9 +113,9 @@ class FragmentAllExecutorTasks : ASyncFragment() {
 
         override fun openTaskAttachments(taskId: Long, taskExecutorId: Long) {
             val fragment = TaskAttachmentsFragment.getInstance(
-                taskId = -1,
-                taskExecutorId = taskExecutorId,
-                isReadonly = false
+                -1,
+                taskExecutorId,
+                false
             )
             requireActivity().supportFragmentManager
                 .beginTransaction().replace(R.id.nest, fragment)
@@ -124,9 +124,9 @@ class FragmentAllExecutorTasks : ASyncFragment() {
 
         override fun openWeeklyPhotoTaskAttachments(taskExecutorIoId: Long, isReadonly: Boolean) {
             val fragment = PhotosFragment.newInstance(
-                taskExecutorIoId = taskExecutorIoId,
-                formId = -1,
-                isReadonly = isReadonly
+                taskId = taskExecutorIoId,
+                questionId = -1,
+                isTaskClosed = isReadonly
             )
             requireActivity().supportFragmentManager
                 .beginTransaction().replace(R.id.nest, fragment)
@@ -141,11 +141,11 @@ class FragmentAllExecutorTasks : ASyncFragment() {
             permitInteractWithCameraTask: Boolean
         ) {
             val fragment = MrmPhotoTaskFragment.newInstance(
-                taskIoId = taskIoId,
-                taskFormId = taskFormId,
-                isClosed = isClosed,
-                isCurrentTask = isCurrentTask,
-                permitInteractWithCameraTask = permitInteractWithCameraTask
+                manualTaskId = taskIoId,
+                taskResponseId = taskFormId,
+                isTaskClosed = isClosed,
+                isFinishedOffline = isCurrentTask,
+                isOnlyAttachments = permitInteractWithCameraTask
             )
             requireActivity().supportFragmentManager
                 .beginTransaction().replace(R.id.nest, fragment)
@@ -375,7 +375,7 @@ class FragmentAllExecutorTasks : ASyncFragment() {
                                 checklistsListActivity!!.hideFab()
                             }
                             val fragment = ManualTasksFragment.getInstanceForScheduler(
-                                taskSfId = event.taskId
+                                event.taskId
                             )
                             requireActivity().supportFragmentManager.beginTransaction()
                                 .replace(R.id.nest, fragment).addToBackStack(null).commit()

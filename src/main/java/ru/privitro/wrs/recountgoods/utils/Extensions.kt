@@ -26,10 +26,11 @@ fun MutableLiveData<Event<Unit>>.call() {
     value = Event(Unit)
 }
 
-fun <T> MutableLiveData<Event<T>>.call(value: T) {
+infix fun <T> MutableLiveData<Event<T>>.call(value: T) {
     this.value = Event(value)
 }
 
+@JvmName("callLiveData")
 fun call(liveData: MutableLiveData<Event<Unit>>) = liveData.call()
 
 infix fun <T> MutableLiveData<Event<T>>.post(value: T) {
@@ -75,6 +76,7 @@ fun Fragment.setActionBarSubtitle(title: String) {
     (activity as? AppCompatActivity)?.supportActionBar?.subtitle = title
 }
 
+@JvmName("setActionBarSubtitleOf")
 fun setActionBarSubtitle(fragment: Fragment, title: String) = fragment.setActionBarSubtitle(title)
 
 /**

@@ -151,7 +151,7 @@ private fun createErrorInterceptor(): Interceptor {
             }
         }
         // Throws to the caller of the call instead of returning the error response.
-        exc?.also { throw it } ?: baseResponse
+        exc?.let { throw it } ?: baseResponse
     }
 }
 

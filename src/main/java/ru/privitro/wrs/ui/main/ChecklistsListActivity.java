@@ -1210,8 +1210,8 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
         // The stored group, checklist and category are cleared so that a later startWrs does not
         // bring back an old selection.
         appSettings.setGroup("");
-        appSettings.setChecklist(-1);
-        appSettings.setCategory(-1);
+        appSettings.setChecklist(-1L);
+        appSettings.setCategory(-1L);
         doFragmentTransaction(CreateFragment.getInstance(), CREATE);
     }
 
@@ -1924,7 +1924,7 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
         hideWhistles();
 
         if (event.isExemplarInfo)
-            doFragmentTransaction(OneManualTaskFragment.getInstance(event.taskId, -1, true),
+            doFragmentTransaction(OneManualTaskFragment.getInstance(event.taskId, -1L, true),
                     MANUAL_TASK_EXEMPLAR_INFO);
         else
             doFragmentTransaction(OneManualTaskFragment.getInstance(event.taskId, event.executableTaskId, false),

@@ -29,6 +29,7 @@ import ru.privitro.wrs.core.domain.usecases.GetAppLanguageUseCase
 import ru.privitro.wrs.core.net.model.CommentModel
 import ru.privitro.wrs.core.net.model.ExecutableTask
 import ru.privitro.wrs.core.net.model.Task
+import ru.privitro.wrs.core.net.model.TaskListItem
 import ru.privitro.wrs.domain.firebase.FirebaseInteractor
 import ru.privitro.wrs.event.OnAuthorizationSuccess
 import ru.privitro.wrs.manualTasks.event.NeedUpdateData
@@ -275,7 +276,7 @@ class ChecklistsListActivityPresenter(
             .getTasksList(1, listOf(taskId))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { response ->
-                if (response.tasks in listOf(null, emptyList<Task>())) {
+                if (response.tasks in listOf(null, emptyList<TaskListItem>())) {
                     // Throwing here routes to onError: the progress dialog is hidden, the message
                     // is logged and no navigation happens.
                     throw RuntimeException("task $taskId: Empty response")

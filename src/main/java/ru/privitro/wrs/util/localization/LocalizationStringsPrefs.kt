@@ -49,7 +49,7 @@ object LocalizationStringsPrefs {
      * Returns null if the key is missing or its value can't be parsed as a JSON array.
      */
     fun getStringArray(key: String): MutableSet<String>? {
-        var stringSet: Set<String>? = null
+        var stringSet: MutableSet<String>? = null
         try {
             stringSet =
                     Gson().fromJson(localizationPrefs?.getString(key, null), MutableSet::class.java) as MutableSet<String>
@@ -82,15 +82,14 @@ object LocalizationStringsPrefs {
         val keys = json.keys()
         for (it in keys) {
             val jsonElement = json.get(it)
-            // Each branch compares the element itself with the result of the type check
             when (jsonElement) {
-                jsonElement is JSONObject -> {
+                is JSONObject -> {
                     parseAndSave(jsonElement as JSONObject)
                 }
-                jsonElement is JSONArray -> {
+                is JSONArray -> {
                     val jsonArray = jsonElement as JSONArray
                     val stringSet = linkedSetOf<String>()
-                    for (i in 0..jsonArray.length()) {
+                    for (i in 0 until jsonArray.length()) {
                         stringSet.add(jsonArray.get(i) as String)
                     }
 

@@ -29,10 +29,10 @@ interface CategoryDao {
      * suspends and that one blocks.
      */
     @Query("select * from category where checklistId = :checklistId order by orderInTemplate")
-    suspend fun coGetChecklistCategories(checklistId: Long): List<Category?>?
+    suspend fun coGetChecklistCategories(checklistId: Long): List<Category>?
 
     @Query("select * from category where checklistId = :checklistId order by orderInTemplate")
-    fun getChecklistCategories(checklistId: Long): List<Category?>?
+    fun getChecklistCategories(checklistId: Long): List<Category>?
 
     @Query("SELECT * FROM category WHERE checklistId = :checklistId AND id = :categoryId")
     suspend fun coGetCategory(checklistId: Long, categoryId: Long): Category?

@@ -10,7 +10,7 @@ import ru.privitro.wrs.core.model.Right
 @Dao
 interface RightDao {
     @Query("select * from rights")
-    fun getAllRigths(): List<Right?>?
+    fun getAllRigths(): List<Right>?
 
     @Query("DELETE FROM rights")
     fun deleteAll()

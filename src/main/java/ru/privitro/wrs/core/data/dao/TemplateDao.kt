@@ -18,11 +18,11 @@ interface TemplateDao {
     fun getGradeProcessor(id: Long): String?
 
     @Query("SELECT * FROM template")
-    fun getTemplates(): List<Template?>?
+    fun getTemplates(): List<Template>?
 
     @Query("SELECT * FROM template WHERE active = 1 ORDER BY name")
     @Deprecated("don't use TemplateRepo")
-    fun getTemplatesForPlanningOld(): List<Template?>?
+    fun getTemplatesForPlanningOld(): List<Template>?
 
     @Query("SELECT * FROM template WHERE active = 1 ORDER BY name") // TODO: Add new field - template/blank
     suspend fun getTemplatesForPlanning(): List<Template?>?
@@ -61,7 +61,7 @@ interface TemplateDao {
      * When no row matches, Room's Single fails with EmptyResultSetException instead of emitting
      * null.
      */
-    fun getGradeProcessorByChecklist(checklistId: Long): Single<String?>
+    fun getGradeProcessorByChecklist(checklistId: Long): Single<String>
 
     @Query(
         "select gradeProcessor from template\n" +

@@ -43,9 +43,9 @@ class CreateDocumentApplicationInteractor(private val repository: DocumentApplic
      */
     fun validateFields(action: ValidateFieldsAction): Boolean {
         if(null == action.docType) return false
-        if(isYearPeriod(action.docType?.period)) {
+        if(action.docType.period.isYearPeriod()) {
             if(null == action.yearPeriod) return false
-        } else if(isIntervalPeriod(action.docType?.period)) {
+        } else if(action.docType.period.isIntervalPeriod()) {
             if(null == action.datePeriod?.from || null == action.datePeriod?.to) return false
         }
 

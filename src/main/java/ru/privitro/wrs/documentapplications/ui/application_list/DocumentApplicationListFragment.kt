@@ -126,7 +126,7 @@ class DocumentApplicationListFragment : BaseFragment(R.layout.fragment_da_list) 
             // Show the error message of a failed load.
             if (loadState.refresh is LoadState.Error) {
                 binding.errorMessage.text =
-                    getMessageUI((loadState.refresh as LoadState.Error).error, requireContext())
+                    (loadState.refresh as LoadState.Error).error.getMessageUI(requireContext())
             }
 
             // show if data not exist
@@ -190,7 +190,7 @@ class DocumentApplicationListFragment : BaseFragment(R.layout.fragment_da_list) 
 
         // error data load
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { throwable ->
-            binding.errorMessage.text = getMessageUI(throwable, requireContext())
+            binding.errorMessage.text = throwable.getMessageUI(requireContext())
             // This error comes from the view model, not from paging. It shows the error layout
             // even while the paging state is not Error, and EventObserver handles each event once.
             binding.errorLayout.animateIsVisible(true)

@@ -405,7 +405,7 @@ class CreateDocumentApplicationFragment : BaseFragment(R.layout.fragment_create_
         }
     }
 
-    private fun showEmployeeSelectDialog(employee: EmployeeUI) {
+    private fun showEmployeeSelectDialog(employee: EmployeeUI?) {
         // The tag lookup keeps a second dialog from stacking when the state is delivered again,
         // since LiveData redelivers its last value to a new observer.
         childFragmentManager.findFragmentByTag(TAG_SELECT_EMPLOYEE) ?: run {
@@ -553,7 +553,7 @@ class CreateDocumentApplicationFragment : BaseFragment(R.layout.fragment_create_
         // finish can be reached from a dialog callback after the fragment is detached. In that
         // case requireActivity would throw.
         if (isAdded) {
-            getRouter().goBack(childFragmentManager, requireActivity())
+            router.goBack(parentFragmentManager, requireActivity())
         }
     }
 

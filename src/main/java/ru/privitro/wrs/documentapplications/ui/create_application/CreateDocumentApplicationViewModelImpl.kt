@@ -597,10 +597,10 @@ class CreateDocumentApplicationViewModelImpl(
     }
 
     private fun getValidPostalAddress(type: DocumentReceiveType): String? =
-        if (type.isReceiveByPostType()) postalAddress.value?.id else null
+        if (type.isReceiveByPostType) postalAddress.value?.id else null
 
     private fun getValidDistributionCenter(type: DocumentReceiveType): String? =
-        if (type.isReceiveByDistributionCenterType()) distributionCenter.value?.id else null
+        if (type.isReceiveByDistributionCenterType) distributionCenter.value?.id else null
 
     private fun DatePeriod.getIntervalPeriodString(): String =
         getStringDate(from!!, "dd.MM.yyyy") + " - " + getStringDate(to!!, "dd.MM.yyyy")

@@ -57,7 +57,6 @@ class SplashScreenFragment : Fragment(R.layout.da_fragment_splash_screen) {
             }
         })
 
-        // Kotlin exposes the view model's getViewState() as this property.
         val viewState = viewModel.viewState
 
         // Each state shows exactly one of the two views and hides the other.

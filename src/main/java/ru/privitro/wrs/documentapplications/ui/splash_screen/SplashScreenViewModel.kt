@@ -15,9 +15,7 @@ class SplashScreenViewModel(
     private val syncInteractor: SyncInteractor
 ) : BaseViewModel<SplashScreenViewState>() {
 
-    private val viewState = MutableLiveData<SplashScreenViewState>(SplashScreenViewState.Loading)
-
-    override fun getViewState() = viewState
+    override val viewState = MutableLiveData<SplashScreenViewState>(SplashScreenViewState.Loading)
 
     private val _goToApplicationsEvent = MutableLiveData<Event<Boolean>>()
     val goToApplicationsEvent: LiveData<Event<Boolean>> = _goToApplicationsEvent

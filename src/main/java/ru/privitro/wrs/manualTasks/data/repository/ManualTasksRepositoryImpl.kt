@@ -88,7 +88,7 @@ class ManualTasksRepositoryImpl(
         val parentTask = taskDb.getParentIdByChildId(taskId)
 
         taskDb.updateTask(parentTask!!, task)
-        taskDb.removeChildStatusFromQueue(task.id)
+        taskDb.removeChildStatusFromQueue(task.id.toLong())
 
         return task.status
 
@@ -118,7 +118,7 @@ class ManualTasksRepositoryImpl(
     override suspend fun updateChildTask(taskId: Long, task: ChildTask) {
         val childTask = task.toTaskListItem()
         taskDb.updateSingleManualTask(childTask)
-        taskDb.updateChildLinkManualTask(taskId, task.id)
+        taskDb.updateChildLinkManualTask(taskId, task.id.toLong())
     }
 
     override suspend fun sendGoods(goods: List<GoodsRequestDTO>): Response<ResponseBody> {

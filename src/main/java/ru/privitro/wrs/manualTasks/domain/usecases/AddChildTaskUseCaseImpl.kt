@@ -17,7 +17,7 @@ class AddChildTaskUseCaseImpl(
             // applied but failure is reported.
             manualTasksRepository.updateChildTask(taskId, task)
             // Syncs by the child's own id, not the parent taskId.
-            getTaskChildrenSyncUseCase.execute(task.id, 1, 0)
+            getTaskChildrenSyncUseCase.execute(task.id.toLong(), 1, 0)
 
             Result.success(Unit)
         } catch (e: Throwable) {

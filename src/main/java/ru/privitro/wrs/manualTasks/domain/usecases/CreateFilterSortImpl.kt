@@ -18,38 +18,38 @@ class CreateFilterSortImpl(private val filterDao: FilterTaskDao): CreateFilterSo
         return listOf(
             FilterSort(
                 id = SimpleTaskFilter.DEADLINE_ASC.id,
-                nameResource = R.string.fpa_sort_by_deadline,
-                imageResource = R.drawable.ic_sort_asc,
+                name = R.string.fpa_sort_by_deadline,
+                imageSort = R.drawable.ic_sort_asc,
                 isSelected = selectedID == SimpleTaskFilter.DEADLINE_ASC.id
             ),
             FilterSort(
                 id = SimpleTaskFilter.DEADLINE_DESC.id,
-                nameResource = R.string.fpa_sort_by_deadline,
-                imageResource = R.drawable.ic_sort_desc,
+                name = R.string.fpa_sort_by_deadline,
+                imageSort = R.drawable.ic_sort_desc,
                 isSelected = selectedID == SimpleTaskFilter.DEADLINE_DESC.id
             ),
             FilterSort(
                 id = SimpleTaskFilter.CREATE_TASK_ASC.id,
-                nameResource = R.string.fpa_sort_by_creation_date,
-                imageResource = R.drawable.ic_sort_asc,
+                name = R.string.fpa_sort_by_creation_date,
+                imageSort = R.drawable.ic_sort_asc,
                 isSelected = selectedID == SimpleTaskFilter.CREATE_TASK_ASC.id
             ),
             FilterSort(
                 id = SimpleTaskFilter.CREATE_TASK_DESC.id,
-                nameResource = R.string.fpa_sort_by_creation_date,
-                imageResource = R.drawable.ic_sort_desc,
+                name = R.string.fpa_sort_by_creation_date,
+                imageSort = R.drawable.ic_sort_desc,
                 isSelected = selectedID == SimpleTaskFilter.CREATE_TASK_DESC.id
             ),
             FilterSort(
                 id = SimpleTaskFilter.FINISH_TASK_ASC.id,
-                nameResource = R.string.fpa_sort_by_finish_date,
-                imageResource = R.drawable.ic_sort_asc,
+                name = R.string.fpa_sort_by_finish_date,
+                imageSort = R.drawable.ic_sort_asc,
                 isSelected = selectedID == SimpleTaskFilter.FINISH_TASK_ASC.id
             ),
             FilterSort(
                 id = SimpleTaskFilter.FINISH_TASK_DESC.id,
-                nameResource = R.string.fpa_sort_by_finish_date,
-                imageResource = R.drawable.ic_sort_desc,
+                name = R.string.fpa_sort_by_finish_date,
+                imageSort = R.drawable.ic_sort_desc,
                 isSelected = selectedID == SimpleTaskFilter.FINISH_TASK_DESC.id
             )
         )

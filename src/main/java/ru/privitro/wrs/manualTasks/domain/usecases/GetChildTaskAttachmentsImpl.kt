@@ -9,7 +9,7 @@ class GetChildTaskAttachmentsImpl(private val appSettings : AppSettings): GetChi
         return try {
             // A missing client, null attachments or any Exception gives an empty list. Each url is
             // joined to the server base, e.g. "a/b.jpg" becomes "<server>/a/b.jpg".
-            RestApiClient.getApiInterface()?.getChildTaskAttachments(taskId = taskId)?.run {
+            RestApiClient.getApiInterface()?.getChildTaskAttachments(responseId = taskId)?.run {
                 this.attachments?.map { AttachmentUI(
                     name = it.name,
                     type = it.type,

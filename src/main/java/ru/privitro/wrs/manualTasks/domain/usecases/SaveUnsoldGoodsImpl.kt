@@ -17,7 +17,7 @@ class SaveUnsoldGoodsImpl(
             UnsoldGoodEntity(
                 id = unsoldGood.id.toInt(),
                 taskId = taskId.toInt(),
-                executorId = executorId.toInt(),
+                manualTaskId = executorId.toInt(),
                 localcode = unsoldGood.localcode.removePrefix("00000000000"),
                 name = unsoldGood.name,
                 daysWithoutSales = unsoldGood.daysWithoutSales.toInt(),
@@ -31,7 +31,7 @@ class SaveUnsoldGoodsImpl(
         }
 
         // Single-entry map, because the repository takes goods grouped by task id.
-        val unsoldGoodsMap = hashMapOf<Int, Collection<UnsoldGoodEntity>>()
+        val unsoldGoodsMap = hashMapOf<Int, List<UnsoldGoodEntity>>()
         unsoldGoodsMap[taskId.toInt()] = unsoldGoodsList
 
         unsoldGoodsRepository.saveUnsoldGoods(unsoldGoodsMap)

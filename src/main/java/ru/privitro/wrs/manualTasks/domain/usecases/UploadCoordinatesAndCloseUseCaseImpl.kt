@@ -26,8 +26,8 @@ class UploadCoordinatesAndCloseUseCaseImpl(
         if (uploadGeoCoordinatesDelegate.needToUploadCoordinates()) {
             // When no shop is found for the task, coordinates go up with a null shop.
             uploadGeoCoordinatesDelegate.uploadUserCoordinates(
-                userId = userId.toString(),
-                description = taskInfo.name,
+                eventId = userId.toString(),
+                eventName = taskInfo.name,
                 eventType = EventType.TASK.value,
                 shop = shop?.let {
                     DetailsShop(it.sap, it.address)

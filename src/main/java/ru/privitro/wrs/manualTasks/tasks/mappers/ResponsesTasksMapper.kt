@@ -30,7 +30,7 @@ object ResponsesTasksMapper {
                 TaskState.IN_PROGRESS -> R.string.fpa_in_progress
                 else -> R.string.fpa_closed_task
             },
-            closeDate = task.closeDate?.toDatetimeTextNoLocale() ?: "",
+            closeDate = task.closeDate?.let { toDatetimeTextNoLocale(it) } ?: "",
             statusColorRes = when (TaskState.fromString(task.status)) {
                 // Unlike the text above, the colour has no catch-all: an unrecognised status
                 // throws here.

@@ -333,15 +333,8 @@ class CategoryFragment : ACommonFragment() {
                 viewModel.onGoToHelpClick(question)
             },
             showLastCheckListDialogAction = { question, info ->
+                // The dialog is shown by the ShowLastCheckListDialog navigation event.
                 viewModel.onGoToLastCheckListClick(question, info)
-                // создается даиалоговое окно, фрагмент вставляется без бэкстека
-                LastChecklistQuestionFragment.getInstance(
-                    question.lastChecklistInfo.lastCheckListId,
-                    question.id,
-                    info
-                )
-                .apply { isCancelable = true }
-                .show(requireActivity().supportFragmentManager, "LAST_CHECKLIST_QUESTION")
             }
         )
 

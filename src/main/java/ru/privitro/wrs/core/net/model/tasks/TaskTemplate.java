@@ -3,13 +3,15 @@ package ru.privitro.wrs.core.net.model.tasks;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 import ru.privitro.wrs.core.net.model.AModel;
 import ru.privitro.wrs.scheduler.domain.model.TaskNotificationType;
 
 /**
  * Шаблон задачи: заготовка названия, описания и настроек для новой ручной задачи.
  */
-public class TaskTemplate extends AModel {
+public class TaskTemplate extends AModel implements Serializable {
 
     @JsonProperty("id")
     private int id;

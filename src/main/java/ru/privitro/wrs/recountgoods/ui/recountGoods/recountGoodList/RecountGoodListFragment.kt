@@ -115,6 +115,7 @@ class RecountGoodListFragment : Fragment(R.layout.rg_fragment_recount_good_list)
                 is Result.Error -> {
                     Toast.makeText(requireContext(), R.string.recount_unknown_error, Toast.LENGTH_LONG).show()
                 }
+                else -> Unit
             }
         }
 
@@ -136,6 +137,7 @@ class RecountGoodListFragment : Fragment(R.layout.rg_fragment_recount_good_list)
                 is Result.Error -> {
                     Toast.makeText(requireContext(), R.string.recount_unknown_error, Toast.LENGTH_LONG).show()
                 }
+                else -> Unit
             }
         })
 

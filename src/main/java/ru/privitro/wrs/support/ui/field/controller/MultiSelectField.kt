@@ -79,7 +79,7 @@ class MultiSelectField(
      * findViewById also matches the view it is called on, so this returns tvTitle itself.
      */
     private fun getTextView(): TextView =
-        binding.tvTitle.findViewById<TextView>(R.id.tvTitle)
+        binding.tvTitle.findViewById<TextView>(R.id.tvTitle)!!
 
     private fun setTextColor(view: TextView, @ColorRes color: Int) {
         view.setTextColor(ContextCompat.getColor(view.context, color))

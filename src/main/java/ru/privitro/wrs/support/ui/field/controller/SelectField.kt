@@ -57,7 +57,7 @@ internal class SelectField(
     /**
      * Finds the label added in onCreateView, so it works only while the binding exists.
      */
-    private val textView: TextView get() = binding.llContainer.findViewById(tvLabelId)
+    private val textView: TextView get() = binding.llContainer.findViewById<TextView>(tvLabelId)!!
 
     private fun setSelectedText(textView: TextView, value: ValidValue?) {
         textView.text = value?.label ?: textView.context.getString(R.string.support_not_selected)

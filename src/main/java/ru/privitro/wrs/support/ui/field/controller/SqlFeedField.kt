@@ -58,7 +58,7 @@ internal class SqlFeedField(
         }
     }
 
-    private val textView: TextView get() = binding.llContainer.findViewById(tvLabelId)
+    private val textView: TextView get() = binding.llContainer.findViewById<TextView>(tvLabelId)!!
 
     private fun setSelectedText(textView: TextView, value: String?) {
         textView.text = value ?: textView.context.getString(R.string.support_not_selected)

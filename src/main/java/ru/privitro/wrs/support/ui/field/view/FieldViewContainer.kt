@@ -76,7 +76,7 @@ class FieldViewContainer @JvmOverloads constructor(
         // map, not any, so every field validates and shows its own error instead of stopping at
         // the first failure.
         val isAllValid = fieldsWithAnswer.map {
-            (it as AnswerableField<View, *>).validate(findViewById(it.viewId))
+            (it as AnswerableField<View, *>).validate(findViewById<View>(it.viewId)!!)
         }.none { !it }
         if (!isAllValid) {
             notValidCallback()
@@ -86,7 +86,7 @@ class FieldViewContainer @JvmOverloads constructor(
         if (isCheckBoxesValid) {
             isValidCallback(
                 fieldsWithAnswer.mapNotNull {
-                    (it as AnswerableField<View, *>).getUserAnswer(findViewById(it.viewId))
+                    (it as AnswerableField<View, *>).getUserAnswer(findViewById<View>(it.viewId)!!)
                 }
             )
         } else {
