@@ -6,7 +6,9 @@ package (all with the same ids), and the resource apk that Robolectric reads.
 aapt 10 can't read some newer AAR resources: the AAR res dirs are copied to target/aapt/ and only what
 aapt 10 rejects is dropped there (qualifier dirs for API 30 and up, then the element or file an error
 names), never anything of the app's own res/.
-Usage: aapt.py FRAMEWORK_RES_APK"""
+Attributes dropped from a declare-styleable keep their R fields: R is patched so that the library code
+that reads them still finds its index, with the attribute's id from the run-time framework (android-all).
+Usage: aapt.py FRAMEWORK_RES_APK ANDROID_ALL_JAR"""
 import os, re, shutil, subprocess, sys
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -138,6 +140,48 @@ for attempt in range(200):
         sys.exit("aapt failed")
 else:
     sys.exit("aapt: too many attempts")
+
+# Styleable attributes of newer frameworks that aapt 10 could not link: added back to R, sorted by id.
+runtime_attrs = {}
+javap = subprocess.run(["javap", "-constants", "-cp", sys.argv[2], "android.R$attr"], capture_output=True, text=True)
+for m in re.finditer(r"int (\w+) = (\d+);", javap.stdout):
+    runtime_attrs[m.group(1)] = int(m.group(2))
+dropped = {}
+for res in res_dirs:
+    original = os.path.join(aars, os.path.basename(res), "res")
+    for dirpath, _, files in os.walk(original):
+        for name in files:
+            if dirpath.rsplit("/", 1)[-1].startswith("values") and name.endswith(".xml"):
+                text = open(os.path.join(dirpath, name), encoding="utf-8").read()
+                for block in re.finditer(r'<declare-styleable name="([\w.]+)">(.*?)</declare-styleable>', text, re.S):
+                    for attr in re.findall(r'<attr name="android:(\w+)"', block.group(2)):
+                        if attr not in known_attrs and attr in runtime_attrs:
+                            dropped.setdefault(block.group(1).replace(".", "_"), set()).add(attr)
+for dirpath, _, files in os.walk(gen):
+    for name in files:
+        if name != "R.java":
+            continue
+        path = os.path.join(dirpath, name)
+        text = open(path, encoding="utf-8").read()
+        for styleable, attrs in dropped.items():
+            m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % styleable, text)
+            if not m:
+                continue
+            ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+            fields = {}
+            for f in re.finditer(r"public static final int %s_(\w+) = (\d+);" % styleable, text):
+                fields[f.group(1)] = ids[int(f.group(2))]
+            for attr in attrs:
+                if "android_" + attr not in fields:
+                    fields["android_" + attr] = runtime_attrs[attr]
+                    ids.append(runtime_attrs[attr])
+            ids = sorted(set(ids))
+            text = re.sub(r"\n\s*public static final int %s_\w+ = \d+;" % styleable, "", text)
+            decl = "".join("\n        public static final int %s_%s = %d;" % (styleable, f, ids.index(v))
+                           for f, v in sorted(fields.items()))
+            text = text.replace(m.group(0), "public static final int[] %s = {\n            %s\n        };%s" % (
+                styleable, ", ".join("0x%08x" % i for i in ids), decl))
+        open(path, "w", encoding="utf-8").write(text)
 
 # Robolectric reads the resource apk and manifest named here (binary resources mode).
 cfg = os.path.join(target, "test-classes", "com", "android", "tools")

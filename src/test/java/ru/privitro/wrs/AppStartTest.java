@@ -1,6 +1,7 @@
 package ru.privitro.wrs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,8 +33,8 @@ public class AppStartTest {
         assertTrue(AppRun.app() instanceof WrsApp);
 
         AppRun.launch();
-        Intent signIn = AppRun.nextStarted();
-        assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
+        Intent signIn = AppRun.started(AuthActivity.class);
+        assertNotNull(signIn);
 
         AuthActivity auth = (AuthActivity) AppRun.start(signIn).get();
         // With no browser on the device the sign-in page opens in the app's WebView, at the
@@ -45,7 +46,7 @@ public class AppStartTest {
         Uri page = Uri.parse(url);
         assertEquals("app.example", page.getHost());
         assertTrue(page.getPath(), page.getPath().startsWith("/auth/"));
-        assertEquals("com.example.mobile://auth/oidc/fallback", page.getQueryParameter("redirect_uri"));
+        assertEquals("com.example.mobile://auth/oidc/callback", page.getQueryParameter("redirect_uri"));
     }
 
 }

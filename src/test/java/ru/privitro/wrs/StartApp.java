@@ -36,7 +36,7 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         Activity launcher = AppRun.launch().get();
-        Intent next = AppRun.nextStarted();
+        Intent next = AppRun.started(ru.privitro.wrs.auth.presentation.ui.AuthActivity.class);
         Activity shown = next == null ? launcher : AppRun.start(next).get();
         AppRun.await(() -> shown.getWindow().getDecorView().getWidth() > 0, 20000);
         // Time for the first calls to the server to come back and show.

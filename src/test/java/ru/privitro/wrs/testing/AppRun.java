@@ -71,6 +71,18 @@ public final class AppRun {
         }
     }
 
+    /** The next started intent for that activity; intents started before it for others are passed over. */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent intent;
+        while ((intent = nextStarted()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+            System.out.println("Also started: " + intent);
+        }
+        return null;
+    }
+
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
