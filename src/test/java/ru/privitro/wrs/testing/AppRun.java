@@ -50,6 +50,56 @@ public final class AppRun {
         }
     }
 
+    /**
+     * Signs in as the person would (A1): the launcher, the sign-in screen, the stand-in's page in the
+     * browser, the code back to the app. Gives the intent of the home screen the app then starts.
+     */
+    @SuppressWarnings("unchecked")
+    public static Intent signIn(String login, String password) throws java.io.IOException {
+        Browser.install();
+        launch();
+        ActivityController<Activity> auth = (ActivityController<Activity>) start(
+                started(ru.privitro.wrs.auth.presentation.ui.AuthActivity.class));
+        Intent tab = await(() -> {
+            Intent next = nextStarted();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        }, 20000);
+        String callback = Browser.signIn(tab.getData().toString(), login, password);
+        auth.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(callback)));
+        return await(() -> started(ru.privitro.wrs.ui.main.ChecklistsListActivity.class), 20000);
+    }
+
+    /** Clicks the shown view with that text (or its nearest clickable parent). */
+    public static void click(View root, CharSequence text) {
+        View view = findText(root, text.toString());
+        if (view == null) {
+            throw new AssertionError("No view shows \"" + text + "\" among " + shownTexts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Lets the main looper and the app's background work run until the condition holds. */
     public static <T> T await(Supplier<T> condition, long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -6,6 +6,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.browser.customtabs.CustomTabsService;
+import androidx.browser.customtabs.CustomTabsSessionToken;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +54,59 @@ public final class Browser {
         shadowOf(pm).addServiceIfNotPresent(service);
         shadowOf(pm).addIntentFilterForService(service,
                 new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        Intent bind = new Intent("android.support.customtabs.action.CustomTabsService").setPackage(PACKAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, service, new TabsService().onBind(bind));
+    }
+
+    /** The browser's Custom Tabs service: it accepts what the app asks of it. */
+    private static final class TabsService extends CustomTabsService {
+        @Override
+        protected boolean warmup(long flags) {
+            return true;
+        }
+
+        @Override
+        protected boolean newSession(CustomTabsSessionToken session) {
+            return true;
+        }
+
+        @Override
+        protected boolean mayLaunchUrl(CustomTabsSessionToken session, Uri url, Bundle extras,
+                List<Bundle> otherLikelyBundles) {
+            return true;
+        }
+
+        @Override
+        protected Bundle extraCommand(String commandName, Bundle args) {
+            return null;
+        }
+
+        @Override
+        protected boolean updateVisuals(CustomTabsSessionToken session, Bundle bundle) {
+            return true;
+        }
+
+        @Override
+        protected boolean requestPostMessageChannel(CustomTabsSessionToken session, Uri postMessageOrigin) {
+            return false;
+        }
+
+        @Override
+        protected int postMessage(CustomTabsSessionToken session, String message, Bundle extras) {
+            return CustomTabsService.RESULT_FAILURE_DISALLOWED;
+        }
+
+        @Override
+        protected boolean validateRelationship(CustomTabsSessionToken session, int relation, Uri origin,
+                Bundle extras) {
+            return false;
+        }
+
+        @Override
+        protected boolean receiveFile(CustomTabsSessionToken session, Uri uri, int purpose, Bundle extras) {
+            return false;
+        }
     }
 
     /** Opens the sign-in page, submits the credentials and gives the link it redirects to. */

@@ -1,0 +1,49 @@
+package ru.privitro.wrs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.goodinfo.ui.GoodInfoActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Home menu (J2): the groups a director sees, and a tile that opens its screen. */
+@RunWith(AppTestRunner.class)
+public class HomeMenuTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void aDirectorSeesTheGroupsAndATileOpensItsScreen() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        String tasks = home.getString(R.string.fpa_group_name_tasks);
+        String products = home.getString(R.string.fpa_group_name_products);
+        List<String> shown = AppRun.await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.contains(tasks) && texts.contains(products) ? texts : null;
+        }, 20000);
+        assertTrue(shown.toString(), shown.contains(tasks));
+
+        AppRun.click(root, products);
+        String goodInfo = home.getString(R.string.fpa_good);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(goodInfo), 10000);
+        AppRun.click(root, goodInfo);
+        Intent opened = AppRun.await(() -> AppRun.started(GoodInfoActivity.class), 10000);
+        assertNotNull(opened);
+    }
+}
