@@ -68,7 +68,9 @@ for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
             v = re.search(r"-v(\d+)(-|$)", d)
             if v and int(v.group(1)) > 29:
                 shutil.rmtree(os.path.join(copy, d))
-        for dirpath, _, files in os.walk(copy):  # <macro> and its uses (newer aapt2 only) in one pass
+        # Dropped up front: framework attributes newer than API 29, <macro> and its uses (aapt2 only);
+        # the <id> shorthand is rewritten.
+        for dirpath, _, files in os.walk(copy):
             for name in files:
                 path = os.path.join(dirpath, name)
                 if not name.endswith(".xml"):

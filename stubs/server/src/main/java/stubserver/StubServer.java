@@ -225,8 +225,16 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ manual use
 
-    /** Usage: java -cp gson.jar:classes stubserver.StubServer [httpsPort=8443] [httpPort]. */
+    /**
+     * Usage: java -cp gson.jar:classes stubserver.StubServer [httpsPort=8443] [httpPort], or with
+     * --stores only makes the key and trust stores (the build does, before the test JVMs start,
+     * since a JVM reads its trust store when it first makes a TLS connection).
+     */
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("--stores")) {
+            ensureStores();
+            return;
+        }
         int httpsPort = args.length > 0 ? Integer.parseInt(args[0]) : 8443;
         int httpPort = args.length > 1 ? Integer.parseInt(args[1]) : -1;
         StubServer s = start(httpsPort, httpPort);
