@@ -17,6 +17,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.Browser;
 
 /**
  * The start command (README): runs the app in Robolectric from its manifest, WrsApp then the
@@ -35,6 +36,9 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
+        // The device has a web browser, which shows the sign-in page itself; the app shows its own
+        // sign-in screen beside it.
+        Browser.install();
         Activity launcher = AppRun.launch().get();
         Intent next = AppRun.started(ru.privitro.wrs.auth.presentation.ui.AuthActivity.class);
         Activity shown = next == null ? launcher : AppRun.start(next).get();

@@ -29,7 +29,16 @@ public final class AppRun {
 
     public static Application app() {
         StandInServer.get();
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // Firebase's own services (its sessions service) have no working counterpart on this device:
+        // Robolectric binds them to a null binder, and Firebase's background threads then fail.
+        // Those failures are reported here instead of reaching the app's crash handler, which would
+        // end the test JVM; every other uncaught exception still goes to the app's handler.
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (appHandler != null && !(appHandler instanceof FirebaseServicesMissing)) {
+            Thread.setDefaultUncaughtExceptionHandler(new FirebaseServicesMissing(appHandler));
+        }
+        return app;
     }
 
     /** Starts the launcher activity from the launch intent the manifest gives. */
@@ -178,6 +187,23 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    private static final class FirebaseServicesMissing implements Thread.UncaughtExceptionHandler {
+        private final Thread.UncaughtExceptionHandler app;
+
+        FirebaseServicesMissing(Thread.UncaughtExceptionHandler app) {
+            this.app = app;
+        }
+
+        @Override
+        public void uncaughtException(Thread thread, Throwable error) {
+            if (thread.getName().startsWith("Firebase Background Thread")) {
+                System.out.println("Firebase service missing on this device: " + error);
+            } else {
+                app.uncaughtException(thread, error);
+            }
+        }
     }
 
     /** Koin is global: each test's app starts it again, so it is stopped after each test. */
