@@ -131,11 +131,11 @@ final class Router implements HttpHandler {
         }
     }
 
-    private void pub(String method, String regex, Handler h) {
+    void pub(String method, String regex, Handler h) {
         routes.add(new Route(method, regex, false, h));
     }
 
-    private void auth(String method, String regex, Handler h) {
+    void auth(String method, String regex, Handler h) {
         routes.add(new Route(method, regex, true, h));
     }
 
@@ -236,6 +236,15 @@ final class Router implements HttpHandler {
         // Translations.
         auth("GET", "/api/settings/translation/languages", r -> ok(state.languages()));
         auth("GET", "/api/settings/languages/([A-Za-z_-]+)/values", this::translations);
+
+        // Feature parts: each in its own file, with its own data in stubs/server/data/.
+        new ChecklistStub(state).routes(this);
+        new TaskStub(state).routes(this);
+        new AcceptanceStub(state).routes(this);
+        new SuppliesStub(state).routes(this);
+        new GoodsStub(state).routes(this);
+        new PrintingStub(state).routes(this);
+        new SupportStub(state).routes(this);
     }
 
     // ------------------------------------------------------------------ dispatch

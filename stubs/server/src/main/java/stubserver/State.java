@@ -87,7 +87,20 @@ final class State {
 
     // ------------------------------------------------------------------ loading
 
+    /** The folder of the seed file, where the feature parts keep their own data files. */
+    static Path dataDir = Path.of("stubs/server/data");
+
+    /** A feature part's data file (stubs/server/data/NAME), parsed. */
+    static JsonObject data(String name) {
+        try (Reader r = Files.newBufferedReader(dataDir.resolve(name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     static State load(Path seedFile) throws IOException {
+        if (seedFile != null) dataDir = seedFile.toAbsolutePath().getParent();
         if (seedFile != null && Files.isRegularFile(seedFile)) {
             try (Reader r = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
                 return new State(JsonParser.parseReader(r).getAsJsonObject());
