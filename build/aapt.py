@@ -96,7 +96,6 @@ def drop(path, line):
         while start > 0 and not re.match(r"\s*<(?!/)(\w|-)+", lines[start]):
             start -= 1
         tag = re.match(r"\s*<([\w-]+)", lines[start]).group(1)
-        depth_open = re.compile(r"<%s\b" % tag)
         end = start
         text = lines[start]
         if not (text.rstrip().endswith("/>") or ("</%s>" % tag) in text):
