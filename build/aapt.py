@@ -148,16 +148,27 @@ javap = subprocess.run(["javap", "-constants", "-cp", sys.argv[2], "android.R$at
 for m in re.finditer(r"int (\w+) = (\d+);", javap.stdout):
     runtime_attrs[m.group(1)] = int(m.group(2))
 dropped = {}
+
+
+def styleable_android_attrs(text):
+    return {block.group(1): set(re.findall(r'<attr\b[^>]*?\bname="android:(\w+)"', block.group(2)))
+            for block in re.finditer(r'<declare-styleable name="([\w.]+)">(.*?)</declare-styleable>', text, re.S)}
+
+
+# What the sanitized copy lost against the AAR's own values: newer attributes, and older ones that the
+# library declares with a format (aapt 10 refuses those; constraintlayout's Transform does).
 for res in res_dirs:
     original = os.path.join(aars, os.path.basename(res), "res")
     for dirpath, _, files in os.walk(original):
         for name in files:
             if dirpath.rsplit("/", 1)[-1].startswith("values") and name.endswith(".xml"):
                 text = open(os.path.join(dirpath, name), encoding="utf-8").read()
-                for block in re.finditer(r'<declare-styleable name="([\w.]+)">(.*?)</declare-styleable>', text, re.S):
-                    for attr in re.findall(r'<attr name="android:(\w+)"', block.group(2)):
-                        if attr not in known_attrs and attr in runtime_attrs:
-                            dropped.setdefault(block.group(1).replace(".", "_"), set()).add(attr)
+                copy = os.path.join(res, os.path.relpath(os.path.join(dirpath, name), original))
+                kept = styleable_android_attrs(open(copy, encoding="utf-8").read() if os.path.exists(copy) else "")
+                for styleable, attrs in styleable_android_attrs(text).items():
+                    for attr in attrs - kept.get(styleable, set()):
+                        if attr in runtime_attrs:
+                            dropped.setdefault(styleable.replace(".", "_"), set()).add(attr)
 for dirpath, _, files in os.walk(gen):
     for name in files:
         if name != "R.java":
