@@ -704,6 +704,13 @@ final class State {
         return o;
     }
 
+    /** A release is published: its version, the oldest version still allowed, its message. */
+    synchronized void publishRelease(String latestVersion, String minVersion, String message) {
+        appUpdate.addProperty("latestVersion", latestVersion);
+        appUpdate.addProperty("minVersion", minVersion);
+        appUpdate.addProperty("message", message);
+    }
+
     synchronized JsonArray languages() {
         return languages.deepCopy();
     }

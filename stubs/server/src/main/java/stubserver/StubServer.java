@@ -118,6 +118,16 @@ public final class StubServer {
         return storeDir().resolve("truststore.p12");
     }
 
+    // ------------------------------------------------------------------ what the office does
+
+    /**
+     * Publishes a release of the app, as the release manager does: the update check then answers
+     * ALWAYS below minVersion, RECOMMENDED below latestVersion, IGNORE otherwise, with the message.
+     */
+    public void publishRelease(String latestVersion, String minVersion, String message) {
+        state.publishRelease(latestVersion, minVersion, message);
+    }
+
     // ------------------------------------------------------------------ state, for test assertions
 
     /** Push registrations stored for a seeded login (FirebaseTokenRequestDTO bodies). */
