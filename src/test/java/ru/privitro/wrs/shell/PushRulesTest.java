@@ -9,24 +9,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.privitro.wrs.core.data.AppSettings;
-import ru.privitro.wrs.support.SupportMainActivity;
 import ru.privitro.wrs.testing.AppRun;
-import ru.privitro.wrs.testing.StandInServer;
-import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 
 /**
  * Push rules: a message for another person is neither shown nor reported; a token the push service

@@ -1,7 +1,6 @@
 package ru.privitro.wrs.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.support.SupportMainActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.StandInServer;

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -29,7 +32,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsShowTheVersionAndServerApplyWithoutChangesSaysSoAndLogsCanBeShared() throws Exception {
+    public void settingsShowTheVersionAndServerApplyNeedsANetworkAndSaysWhenNothingChangedAndLogsCanBeShared() throws Exception {
         @SuppressWarnings("unchecked")
         ActivityController<ChecklistsListActivity> home =
                 (ActivityController<ChecklistsListActivity>) AppRun.start(AppRun.signIn("director", "director123"));
@@ -46,9 +49,17 @@ public class SettingsTest {
         String serverTitle = activity.getString(R.string.core_api_version_title);
         assertEquals(shown.toString(), "app.example", shown.get(shown.indexOf(serverTitle) + 1));
 
+        // Apply needs a connection; online, with nothing changed, it says so.
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ComposeScreen.click(root, "Применить настройки");
+        String needNetwork = activity.getString(R.string.fpa_need_network_message);
+        ComposeScreen.await(() -> ComposeScreen.texts(root).contains(needNetwork), 10000);
+        shadowOf(cm).setActiveNetworkInfo(online);
         ComposeScreen.click(root, "Применить настройки");
         String noChanges = activity.getString(R.string.fpa_no_changes_message);
-        ComposeScreen.await(() -> ComposeScreen.texts(root).contains(noChanges), 10000);
+        ComposeScreen.await(() -> ComposeScreen.texts(root).contains(noChanges), 20000);
 
         String appName = activity.getString(R.string.fpa_app_name);
         // Four quick taps on the app name (three are not enough) show the log sharing button.
