@@ -292,7 +292,10 @@ final class Router implements HttpHandler {
                     return error(401, "unauthorized", "missing or unknown token");
                 }
             }
-            return route.handler.handle(r);
+            Resp resp = route.handler.handle(r);
+            // A handler answers null for a request that is another part's (the RFC gateway's
+            // functions); the next matching route then answers it.
+            if (resp != null) return resp;
         }
         String what = r.method + " " + r.path + (r.rawQuery == null ? "" : "?" + r.rawQuery);
         if (pathKnown) {
