@@ -27,6 +27,10 @@ public final class SuppliesStub {
     private final Map<String, List<JsonObject>> deliveries = new LinkedHashMap<>();
     /** Accepted registrations: the RFC's input parameters plus its IT_VBELN rows. */
     private final List<JsonObject> acceptances = new ArrayList<>();
+    /** The goods catalogue (localcode, name, barcodes, leftover by plant, price, quantity). */
+    private final List<JsonObject> goods = new ArrayList<>();
+    /** Inventory task response id -> its counted rows (localcode, boxCode, quantities, active, modifiedAt). */
+    private final Map<Long, List<JsonObject>> inventory = new LinkedHashMap<>();
 
     SuppliesStub(State state) {
         this.state = state;
@@ -36,11 +40,189 @@ public final class SuppliesStub {
             e.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
             deliveries.put(e.getKey(), rows);
         }
+        data.getAsJsonArray("goods").forEach(g -> goods.add(g.getAsJsonObject()));
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("inventory").entrySet()) {
+            List<JsonObject> rows = new ArrayList<>();
+            e.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
+            inventory.put(Long.parseLong(e.getKey()), rows);
+        }
         current = this;
     }
 
     void routes(Router r) {
         r.auth("POST", "/api/integration/rfc", this::rfc);
+        // Shop by id (InventoryApi, recount's IRestApi: the shop's sap).
+        r.auth("GET", "/api/orgstruct/shops/(\\d+)", req -> {
+            JsonObject shop = state.shop(req.pathLong(1));
+            return shop == null ? Router.error(404, "not_found", "no shop " + req.match.group(1))
+                    : Router.ok(shop.deepCopy());
+        });
+        // Goods catalogue.
+        r.auth("GET", "/api/goods/search", this::goodsSearch);
+        r.auth("GET", "/api/goods/info", this::goodInfo);
+        r.auth("GET", "/api/goods/barcode/([^/]+)/localcode", this::localCodeByBarcode);
+        r.auth("GET", "/api/goods/localcode/([^/]+)/barcodes", this::barcodesByLocalCode);
+        // Inventory preparation task: the counted goods of a task response.
+        r.auth("GET", "/api/tasks-manual/inventory/(\\d+)", this::inventoryRows);
+        r.auth("POST", "/api/tasks-manual/inventory", this::inventorySave);
+    }
+
+    /** Inventory rows of a task response (JSON array text), for test assertions. */
+    public static synchronized String inventory(long responseId) {
+        JsonArray a = new JsonArray();
+        synchronized (current) {
+            current.inventory.getOrDefault(responseId, List.of()).forEach(o -> a.add(o.deepCopy()));
+        }
+        return a.toString();
+    }
+
+    // ------------------------------------------------------------------ goods
+
+    /** Codes compare without their leading zeros ("00000000000123456" is good 123456). */
+    private static String code(String localCode) {
+        String c = localCode == null ? "" : localCode.trim().replaceFirst("^0+", "");
+        return c.isEmpty() ? "0" : c;
+    }
+
+    private synchronized JsonObject good(String localCode) {
+        for (JsonObject g : goods) {
+            if (code(State.str(g, "localcode")).equals(code(localCode))) return g;
+        }
+        return null;
+    }
+
+    /** search matches the name (any case) or the local code; page (from 0) and size page the matches. */
+    private synchronized Router.Resp goodsSearch(Router.Req r) {
+        String query = r.q("search") == null ? "" : r.q("search").trim().toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject g : goods) {
+            if (State.str(g, "name").toLowerCase().contains(query) || State.str(g, "localcode").contains(query)) {
+                found.add(g);
+            }
+        }
+        int size = r.q("size") == null ? found.size() : Integer.parseInt(r.q("size"));
+        int page = r.q("page") == null ? 0 : Integer.parseInt(r.q("page"));
+        JsonArray a = new JsonArray();
+        for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
+            JsonObject g = found.get(i);
+            JsonObject o = new JsonObject();
+            o.add("name", g.get("name"));
+            o.add("localcode", g.get("localcode"));
+            o.add("quantity", g.get("quantity"));
+            a.add(o);
+        }
+        return Router.ok(a);
+    }
+
+    /** codeType LOCAL: code is a local code; BARCODE: a barcode. The leftover is the plant's (sap). */
+    private synchronized Router.Resp goodInfo(Router.Req r) {
+        String code = r.q("code");
+        JsonObject g = "BARCODE".equalsIgnoreCase(r.q("codeType")) ? goodByBarcode(code) : good(code);
+        if (g == null) return Router.error(404, "not_found", "no good " + code);
+        JsonObject o = new JsonObject();
+        o.add("name", g.get("name"));
+        o.add("localcode", g.get("localcode"));
+        JsonObject leftovers = g.getAsJsonObject("leftover");
+        String sap = r.q("sap");
+        o.addProperty("leftover", sap != null && leftovers.has(sap) ? leftovers.get(sap).getAsLong() : 0L);
+        o.add("price", g.get("price"));
+        o.add("quantity", g.get("quantity"));
+        o.add("storageConditions", JsonNull.INSTANCE);
+        o.add("country", JsonNull.INSTANCE);
+        return Router.ok(o);
+    }
+
+    private synchronized JsonObject goodByBarcode(String barcode) {
+        for (JsonObject g : goods) {
+            for (JsonElement b : g.getAsJsonArray("barcodes")) {
+                if (b.getAsString().equals(barcode)) return g;
+            }
+        }
+        return null;
+    }
+
+    /** The local code of a barcode, as a JSON string; an unknown barcode gives 404. */
+    private Router.Resp localCodeByBarcode(Router.Req r) {
+        JsonObject g = goodByBarcode(r.match.group(1));
+        return g == null ? Router.error(404, "not_found", "no good with barcode " + r.match.group(1))
+                : Router.ok(g.get("localcode"));
+    }
+
+    private Router.Resp barcodesByLocalCode(Router.Req r) {
+        JsonObject g = good(r.match.group(1));
+        return g == null ? Router.error(404, "not_found", "no good " + r.match.group(1))
+                : Router.ok(g.getAsJsonArray("barcodes").deepCopy());
+    }
+
+    // ------------------------------------------------------------------ inventory
+
+    /** The task response's rows (with the good's name), those of one good when localcode is given. */
+    private synchronized Router.Resp inventoryRows(Router.Req r) {
+        long responseId = r.pathLong(1);
+        String localCode = r.q("localcode");
+        JsonArray a = new JsonArray();
+        for (JsonObject row : inventory.getOrDefault(responseId, List.of())) {
+            if (localCode != null && !code(localCode).equals(code(State.str(row, "localcode")))) continue;
+            JsonObject o = row.deepCopy();
+            o.addProperty("responseId", responseId);
+            JsonObject g = good(State.str(row, "localcode"));
+            o.add("name", g == null ? JsonNull.INSTANCE : g.get("name"));
+            a.add(o);
+        }
+        return Router.ok(a);
+    }
+
+    /**
+     * Body [AddProductsInventoryBody]. The row of (responseId, localcode, boxCode): ADD adds the
+     * quantities to it (a new row when there is none), UPDATE sets them and its active flag (a row
+     * must exist). Quantities must not be negative; the good must exist.
+     */
+    private synchronized Router.Resp inventorySave(Router.Req r) {
+        JsonElement b = r.json();
+        if (!b.isJsonArray()) throw new IllegalArgumentException("array of AddProductsInventoryBody expected");
+        for (JsonElement e : b.getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            String localCode = State.str(item, "localcode");
+            if (good(localCode) == null) return Router.error(404, "not_found", "no good " + localCode);
+            if (item.get("quantityInUtilityRoom").getAsLong() < 0 || item.get("quantityOnLandingStage").getAsLong() < 0) {
+                return Router.error(400, "bad_request", "negative quantity");
+            }
+        }
+        for (JsonElement e : b.getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            long responseId = item.get("responseId").getAsLong();
+            String localCode = State.str(item, "localcode");
+            String box = State.str(item, "boxCode") == null ? "" : State.str(item, "boxCode");
+            List<JsonObject> rows = inventory.computeIfAbsent(responseId, k -> new ArrayList<>());
+            JsonObject row = rows.stream().filter(o -> code(State.str(o, "localcode")).equals(code(localCode))
+                    && box.equals(State.str(o, "boxCode"))).findFirst().orElse(null);
+            String action = State.str(item, "action");
+            if ("UPDATE".equals(action)) {
+                if (row == null) return Router.error(404, "not_found", "no inventory row " + localCode);
+                row.add("quantityInUtilityRoom", item.get("quantityInUtilityRoom"));
+                row.add("quantityOnLandingStage", item.get("quantityOnLandingStage"));
+                row.add("active", item.get("active"));
+            } else if ("ADD".equals(action)) {
+                if (row == null || !row.get("active").getAsBoolean()) {
+                    rows.remove(row);
+                    row = new JsonObject();
+                    row.addProperty("localcode", localCode);
+                    row.addProperty("boxCode", box);
+                    row.addProperty("quantityInUtilityRoom", 0L);
+                    row.addProperty("quantityOnLandingStage", 0L);
+                    rows.add(row);
+                }
+                row.addProperty("quantityInUtilityRoom", row.get("quantityInUtilityRoom").getAsLong()
+                        + item.get("quantityInUtilityRoom").getAsLong());
+                row.addProperty("quantityOnLandingStage", row.get("quantityOnLandingStage").getAsLong()
+                        + item.get("quantityOnLandingStage").getAsLong());
+                row.addProperty("active", true);
+            } else {
+                return Router.error(400, "bad_request", "unknown action " + action);
+            }
+            row.add("modifiedAt", item.get("modifiedAt"));
+        }
+        return Router.empty(200);
     }
 
     /** Accepted registrations so far (JSON array text), for test assertions. */
