@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.inventory.ui.InventoryFragment;
@@ -35,7 +36,9 @@ import ru.privitro.wrs.testing.AppTestRunner;
 public class InventoryTest {
 
     private static final long SHOP = 1;
-    private static final long RESPONSE = 7001;
+    /** Two inventory tasks of the stand-in (the server lives for the whole class): one a test. */
+    private static final long COUNT_TASK = 7002;
+    private static final long EDIT_TASK = 7001;
 
     @After
     public void tearDown() {
@@ -46,37 +49,84 @@ public class InventoryTest {
     public void countAScannedGoodIntoTheTask() throws Exception {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
-        openTask(home);
-        Clock.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+        openTask(home, COUNT_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         root.findViewById(R.id.fabAddGood).performClick();
         Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
-        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("Молоко 3,2% 1 л")), 20000);
+        // The good and its leftover at the shop (40 at S001).
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
+                && AppRun.shownTexts(root).contains("40"), 20000);
         EditText inShop = root.findViewById(R.id.ip_data_input_balance_in_shop);
         EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
         inShop.setText("4");
         onLandingStage.setText("6");
         root.findViewById(R.id.ip_input_data_save).performClick();
 
-        JsonObject row = Clock.await(() -> row("123456"), 20000);
+        JsonObject row = Clock.await(() -> row(COUNT_TASK, "123456"), 20000);
         assertEquals(4, row.get("quantityInUtilityRoom").getAsLong());
         assertEquals(6, row.get("quantityOnLandingStage").getAsLong());
         assertTrue(row.get("active").getAsBoolean());
     }
 
+    /** Editing a counted good from the list replaces its counts (UPDATE), where a new scan adds to them. */
+    @Test
+    public void editingACountFromTheListReplacesIt() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, EDIT_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+
+        root.findViewById(R.id.ip_product_item_edit).performClick();
+        // The good and its leftover at the shop (15 at S001) are shown before editing.
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Хлеб Бородинский"))
+                && AppRun.shownTexts(root).contains("15"), 20000);
+        EditText inShop = root.findViewById(R.id.ip_data_input_balance_in_shop);
+        EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
+        inShop.setText("1");
+        onLandingStage.setText("2");
+        root.findViewById(R.id.ip_input_data_save).performClick();
+
+        JsonObject row = Clock.await(() -> {
+            JsonObject r = row(EDIT_TASK, "234567");
+            return r != null && r.get("quantityInUtilityRoom").getAsLong() != 3 ? r : null;
+        }, 20000);
+        assertEquals(1, row.get("quantityInUtilityRoom").getAsLong());
+        assertEquals(2, row.get("quantityOnLandingStage").getAsLong());
+    }
+
+    /** A barcode the server does not know: the person is told so and the scanner goes on scanning. */
+    @Test
+    public void anUnknownBarcodeIsReportedAndScanningGoesOn() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, EDIT_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        root.findViewById(R.id.fabAddGood).performClick();
+        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        Scanner.scan(root, "4699999999999", BarcodeFormat.EAN_13);
+
+        String notFound = home.getString(R.string.ip_good_not_found_local_code);
+        Clock.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
+        Scanner.scan(root, "4600000000031", BarcodeFormat.EAN_13);
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("Мыло хозяйственное")), 20000);
+    }
+
     /** Opens the task's inventory as the executor's task screen does (ScreenEventCollector, OpenInventory). */
-    private static void openTask(AppCompatActivity home) {
+    private static void openTask(AppCompatActivity home, long responseId) {
         home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.nest, InventoryFragment.newInstance(SHOP, RESPONSE, false))
+                .replace(R.id.nest, InventoryFragment.newInstance(SHOP, responseId, false))
                 .addToBackStack(InventoryFragment.TAG)
                 .commit();
     }
 
-    private static JsonObject row(String code) {
-        JsonArray rows = JsonParser.parseString(Server.call("inventory", RESPONSE)).getAsJsonArray();
+    private static JsonObject row(long responseId, String code) {
+        JsonArray rows = JsonParser.parseString(Server.call("inventory", responseId)).getAsJsonArray();
         for (int i = 0; i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();
             if (row.get("localcode").getAsString().endsWith(code)) {
