@@ -1,0 +1,108 @@
+package ru.privitro.wrs.supplies;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.recountgoods.domain.model.GoodWithLeftover;
+import ru.privitro.wrs.recountgoods.ui.recountGoods.RecountGoodsFragment;
+import ru.privitro.wrs.recountgoods.ui.recountGoods.recountGoodList.adapter.RecountGoodListAdapter;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Recount (issue 7, job 5): a manual recount task's goods, one added by its EAN scan, its counts entered. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class RecountTest {
+
+    private static final long SHOP = 1;
+    private static final long RESPONSE = 8001;
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void addAScannedGoodAndCountIt() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, true);
+        // The list has the shop's sap (from the server) before its scanner is opened.
+        Clock.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        root.findViewById(R.id.fabAddGood).performClick();
+        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("123456 Молоко")), 20000);
+        // The good's leftover at the shop (40 at S001) is shown.
+        Clock.await(() -> AppRun.shownTexts(root).contains("40"), 20000);
+        EditText inHall = root.findViewById(R.id.et_in_hall);
+        EditText inStock = root.findViewById(R.id.et_in_stock);
+        inHall.setText("30");
+        inStock.setText("5");
+        root.findViewById(R.id.btnOk).performClick();
+        // Saved, the app returns to the scanner for the next good; back leads to the task's list.
+        Clock.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
+        home.getOnBackPressedDispatcher().onBackPressed();
+
+        // The task's list holds the good with its counts, and the quantity to write off:
+        // the shop's leftover less what was counted (40 - (30 + 5)).
+        GoodWithLeftover good = Clock.await(() -> {
+            RecyclerView list = root.findViewById(R.id.rvGoods);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+                return null;
+            }
+            return ((RecountGoodListAdapter) list.getAdapter()).getCurrentList().get(0);
+        }, 20000);
+        assertEquals("Молоко 3,2% 1 л", good.getName());
+        assertEquals(Integer.valueOf(30), good.getInShop());
+        assertEquals(Integer.valueOf(5), good.getInStock());
+        assertEquals(5, good.getQuantityToWriteOff());
+    }
+
+    /** The sap the recount list keeps for the screens it opens (its currentSap), or null. */
+    private static String listSap(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof ru.privitro.wrs.recountgoods.ui.recountGoods.recountGoodList.RecountGoodListFragment) {
+                try {
+                    java.lang.reflect.Field field = f.getClass().getDeclaredField("currentSap");
+                    field.setAccessible(true);
+                    return (String) field.get(f);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            String sap = listSap(f.getChildFragmentManager());
+            if (sap != null) {
+                return sap;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the task's recount as the executor's task screen does (ScreenEventCollector, OpenRecount). */
+    private static void openTask(AppCompatActivity home, boolean manual) {
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nest, RecountGoodsFragment.newInstance(SHOP, RESPONSE, manual, false))
+                .addToBackStack(RecountGoodsFragment.TAG)
+                .commit();
+    }
+}
