@@ -29,6 +29,8 @@ public final class SuppliesStub {
     private final List<JsonObject> acceptances = new ArrayList<>();
     /** The goods catalogue (localcode, name, barcodes, leftover by plant, price, quantity). */
     private final List<JsonObject> goods = new ArrayList<>();
+    /** Recount task response id -> the goods last sent for it (GoodWithLeftoverResponse rows). */
+    private final Map<Long, JsonArray> recountSent = new LinkedHashMap<>();
     /** Inventory task response id -> its counted rows (localcode, boxCode, quantities, active, modifiedAt). */
     private final Map<Long, List<JsonObject>> inventory = new LinkedHashMap<>();
 
@@ -65,6 +67,8 @@ public final class SuppliesStub {
         // Inventory preparation task: the counted goods of a task response.
         r.auth("GET", "/api/tasks-manual/inventory/(\\d+)", this::inventoryRows);
         r.auth("POST", "/api/tasks-manual/inventory", this::inventorySave);
+        // Recount task: the counted goods sent to SAP when the task closes.
+        r.auth("PUT", "/api/tasks-manual/goods/save", this::recountSave);
     }
 
     /** Inventory rows of a task response (JSON array text), for test assertions. */
@@ -74,6 +78,41 @@ public final class SuppliesStub {
             current.inventory.getOrDefault(responseId, List.of()).forEach(o -> a.add(o.deepCopy()));
         }
         return a.toString();
+    }
+
+    // ------------------------------------------------------------------ recount
+
+    /**
+     * Body [GoodWithLeftoverResponse]: an empty list gives 400; a response already sent (closed)
+     * gives 409; a good SAP does not know gives 403 (SAP did not accept the data); otherwise the
+     * goods are kept per response and 200 is answered.
+     */
+    private synchronized Router.Resp recountSave(Router.Req r) {
+        JsonElement b = r.json();
+        if (!b.isJsonArray()) throw new IllegalArgumentException("array of GoodWithLeftoverResponse expected");
+        JsonArray items = b.getAsJsonArray();
+        if (items.size() == 0) return Router.error(400, "empty_list", "no goods to send");
+        Map<Long, JsonArray> byResponse = new LinkedHashMap<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            long responseId = item.get("responseId").getAsLong();
+            if (recountSent.containsKey(responseId)) {
+                return Router.error(409, "response_closed", "recount " + responseId + " is closed");
+            }
+            if (good(State.str(item, "localcode")) == null) {
+                return Router.error(403, "sap_not_accept", "SAP does not know good " + State.str(item, "localcode"));
+            }
+            byResponse.computeIfAbsent(responseId, k -> new JsonArray()).add(item.deepCopy());
+        }
+        recountSent.putAll(byResponse);
+        return Router.ok(new JsonObject());
+    }
+
+    /** The goods sent for a recount task response (JSON array text, "null" when none), for assertions. */
+    public static synchronized String recountSent(long responseId) {
+        synchronized (current) {
+            return String.valueOf(current.recountSent.get(responseId));
+        }
     }
 
     // ------------------------------------------------------------------ goods
