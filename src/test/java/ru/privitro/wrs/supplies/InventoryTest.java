@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,6 +40,7 @@ public class InventoryTest {
     /** Two inventory tasks of the stand-in (the server lives for the whole class): one a test. */
     private static final long COUNT_TASK = 7002;
     private static final long EDIT_TASK = 7001;
+    private static final long DELETE_TASK = 7003;
 
     @After
     public void tearDown() {
@@ -96,6 +98,29 @@ public class InventoryTest {
         }, 20000);
         assertEquals(1, row.get("quantityInUtilityRoom").getAsLong());
         assertEquals(2, row.get("quantityOnLandingStage").getAsLong());
+    }
+
+    /** Swiping a counted good away and tapping the delete button under it deletes its count. */
+    @Test
+    public void aSwipedCountIsDeleted() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, DELETE_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+
+        RecyclerView list = root.findViewById(R.id.recyclerGoods);
+        Touch.swipeLeft(list, list.getChildAt(0));
+        Clock.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное")
+                || Touch.tapUnderlay(list, list.getChildAt(0)), 10000);
+
+        JsonObject row = Clock.await(() -> {
+            JsonObject r = row(DELETE_TASK, "345678");
+            return r != null && !r.get("active").getAsBoolean() ? r : null;
+        }, 20000);
+        // The delete sends the row's counts back as they were (7 in the utility room, 1 on the landing stage).
+        assertEquals(7, row.get("quantityInUtilityRoom").getAsLong());
+        assertEquals(1, row.get("quantityOnLandingStage").getAsLong());
+        Clock.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
     }
 
     /** A barcode the server does not know: the person is told so and the scanner goes on scanning. */
