@@ -31,6 +31,8 @@ public final class SuppliesStub {
     private final List<JsonObject> goods = new ArrayList<>();
     /** Recount task response id -> the goods last sent for it (GoodWithLeftoverResponse rows). */
     private final Map<Long, JsonArray> recountSent = new LinkedHashMap<>();
+    /** Barcodes known without a local code (the lookup fails as the server's does: 500, x-error NullPointerException). */
+    private final List<String> barcodesWithoutGood = new ArrayList<>();
     /** Inventory task response id -> its counted rows (localcode, boxCode, quantities, active, modifiedAt). */
     private final Map<Long, List<JsonObject>> inventory = new LinkedHashMap<>();
 
@@ -43,6 +45,7 @@ public final class SuppliesStub {
             deliveries.put(e.getKey(), rows);
         }
         data.getAsJsonArray("goods").forEach(g -> goods.add(g.getAsJsonObject()));
+        data.getAsJsonArray("barcodesWithoutGood").forEach(b -> barcodesWithoutGood.add(b.getAsString()));
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("inventory").entrySet()) {
             List<JsonObject> rows = new ArrayList<>();
             e.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
@@ -180,8 +183,14 @@ public final class SuppliesStub {
         return null;
     }
 
-    /** The local code of a barcode, as a JSON string; an unknown barcode gives 404. */
+    /**
+     * The local code of a barcode, as a JSON string; a barcode known without a local code gives 500
+     * with x-error NullPointerException; an unknown barcode gives 404.
+     */
     private Router.Resp localCodeByBarcode(Router.Req r) {
+        if (barcodesWithoutGood.contains(r.match.group(1))) {
+            return Router.error(500, "NullPointerException", "no local code for barcode " + r.match.group(1));
+        }
         JsonObject g = goodByBarcode(r.match.group(1));
         return g == null ? Router.error(404, "not_found", "no good with barcode " + r.match.group(1))
                 : Router.ok(g.get("localcode"));

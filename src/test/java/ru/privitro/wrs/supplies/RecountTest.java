@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.recountgoods.domain.model.GoodWithLeftover;
@@ -76,6 +77,28 @@ public class RecountTest {
         assertEquals(Integer.valueOf(30), good.getInShop());
         assertEquals(Integer.valueOf(5), good.getInStock());
         assertEquals(5, good.getQuantityToWriteOff());
+    }
+
+    /**
+     * A barcode the server knows without a local code (500, x-error NullPointerException): the person
+     * is told the good is not found, and the scanner goes on to the next code.
+     */
+    @Test
+    public void aBarcodeWithoutALocalCodeIsReportedAndScanningGoesOn() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, true);
+        Clock.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        root.findViewById(R.id.fabAddGood).performClick();
+        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        Scanner.scan(root, "4600000000048", BarcodeFormat.EAN_13);
+
+        String notFound = home.getString(R.string.recount_good_not_found_description);
+        Clock.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
+        Scanner.scan(root, "4600000000024", BarcodeFormat.EAN_13);
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("234567 Хлеб Бородинский")), 20000);
     }
 
     /** The sap the recount list keeps for the screens it opens (its currentSap), or null. */
