@@ -41,6 +41,7 @@ public class InventoryTest {
     private static final long COUNT_TASK = 7002;
     private static final long EDIT_TASK = 7001;
     private static final long DELETE_TASK = 7003;
+    private static final long CLOSED_TASK = 7004;
 
     @After
     public void tearDown() {
@@ -123,6 +124,29 @@ public class InventoryTest {
         Clock.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
     }
 
+    /** A closed task is read-only: no adding, and saving an opened good only goes back, sending nothing. */
+    @Test
+    public void aClosedTaskIsOnlyViewed() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, CLOSED_TASK, true);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+        assertEquals(View.GONE, root.findViewById(R.id.fabAddGood).getVisibility());
+
+        root.findViewById(R.id.ip_product_item_edit).performClick();
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
+                && AppRun.shownTexts(root).contains("40"), 20000);
+        ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText("1");
+        ((EditText) root.findViewById(R.id.ip_data_input_balance_on_landing_stage)).setText("1");
+        root.findViewById(R.id.ip_input_data_save).performClick();
+
+        Clock.await(() -> root.findViewById(R.id.ip_input_data_save) == null
+                && AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+        JsonObject row = row(CLOSED_TASK, "123456");
+        assertEquals(9, row.get("quantityInUtilityRoom").getAsLong());
+        assertEquals(4, row.get("quantityOnLandingStage").getAsLong());
+    }
+
     /** A barcode the server does not know: the person is told so and the scanner goes on scanning. */
     @Test
     public void anUnknownBarcodeIsReportedAndScanningGoesOn() throws Exception {
@@ -144,8 +168,12 @@ public class InventoryTest {
 
     /** Opens the task's inventory as the executor's task screen does (ScreenEventCollector, OpenInventory). */
     private static void openTask(AppCompatActivity home, long responseId) {
+        openTask(home, responseId, false);
+    }
+
+    private static void openTask(AppCompatActivity home, long responseId, boolean closed) {
         home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.nest, InventoryFragment.newInstance(SHOP, responseId, false))
+                .replace(R.id.nest, InventoryFragment.newInstance(SHOP, responseId, closed))
                 .addToBackStack(InventoryFragment.TAG)
                 .commit();
     }
