@@ -1,0 +1,191 @@
+package ru.privitro.wrs.supplies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.inventory.ui.InventoryFragment;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/**
+ * Inventory preparation (issue 7, job 4): the task's counted goods, a good found by its EAN scan,
+ * its hall and stock counts saved to the task.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class InventoryTest {
+
+    private static final long SHOP = 1;
+    /** Two inventory tasks of the stand-in (the server lives for the whole class): one a test. */
+    private static final long COUNT_TASK = 7002;
+    private static final long EDIT_TASK = 7001;
+    private static final long DELETE_TASK = 7003;
+    private static final long CLOSED_TASK = 7004;
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void countAScannedGoodIntoTheTask() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, COUNT_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        root.findViewById(R.id.fabAddGood).performClick();
+        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+
+        // The good and its leftover at the shop (40 at S001).
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
+                && AppRun.shownTexts(root).contains("40"), 20000);
+        EditText inShop = root.findViewById(R.id.ip_data_input_balance_in_shop);
+        EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
+        inShop.setText("4");
+        onLandingStage.setText("6");
+        root.findViewById(R.id.ip_input_data_save).performClick();
+
+        JsonObject row = Clock.await(() -> row(COUNT_TASK, "123456"), 20000);
+        assertEquals(4, row.get("quantityInUtilityRoom").getAsLong());
+        assertEquals(6, row.get("quantityOnLandingStage").getAsLong());
+        assertTrue(row.get("active").getAsBoolean());
+    }
+
+    /** Editing a counted good from the list replaces its counts (UPDATE), where a new scan adds to them. */
+    @Test
+    public void editingACountFromTheListReplacesIt() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, EDIT_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+
+        root.findViewById(R.id.ip_product_item_edit).performClick();
+        // The good and its leftover at the shop (15 at S001) are shown before editing.
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Хлеб Бородинский"))
+                && AppRun.shownTexts(root).contains("15"), 20000);
+        EditText inShop = root.findViewById(R.id.ip_data_input_balance_in_shop);
+        EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
+        inShop.setText("1");
+        onLandingStage.setText("2");
+        root.findViewById(R.id.ip_input_data_save).performClick();
+
+        JsonObject row = Clock.await(() -> {
+            JsonObject r = row(EDIT_TASK, "234567");
+            return r != null && r.get("quantityInUtilityRoom").getAsLong() != 3 ? r : null;
+        }, 20000);
+        assertEquals(1, row.get("quantityInUtilityRoom").getAsLong());
+        assertEquals(2, row.get("quantityOnLandingStage").getAsLong());
+    }
+
+    /** Swiping a counted good away and tapping the delete button under it deletes its count. */
+    @Test
+    public void aSwipedCountIsDeleted() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, DELETE_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+
+        RecyclerView list = root.findViewById(R.id.recyclerGoods);
+        Touch.swipeLeft(list, list.getChildAt(0));
+        Clock.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное")
+                || Touch.tapUnderlay(list, list.getChildAt(0)), 10000);
+
+        JsonObject row = Clock.await(() -> {
+            JsonObject r = row(DELETE_TASK, "345678");
+            return r != null && !r.get("active").getAsBoolean() ? r : null;
+        }, 20000);
+        // The delete sends the row's counts back as they were (7 in the utility room, 1 on the landing stage).
+        assertEquals(7, row.get("quantityInUtilityRoom").getAsLong());
+        assertEquals(1, row.get("quantityOnLandingStage").getAsLong());
+        Clock.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+    }
+
+    /** A closed task is read-only: no adding, and saving an opened good only goes back, sending nothing. */
+    @Test
+    public void aClosedTaskIsOnlyViewed() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, CLOSED_TASK, true);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+        assertEquals(View.GONE, root.findViewById(R.id.fabAddGood).getVisibility());
+
+        root.findViewById(R.id.ip_product_item_edit).performClick();
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
+                && AppRun.shownTexts(root).contains("40"), 20000);
+        ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText("1");
+        ((EditText) root.findViewById(R.id.ip_data_input_balance_on_landing_stage)).setText("1");
+        root.findViewById(R.id.ip_input_data_save).performClick();
+
+        Clock.await(() -> root.findViewById(R.id.ip_input_data_save) == null
+                && AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+        JsonObject row = row(CLOSED_TASK, "123456");
+        assertEquals(9, row.get("quantityInUtilityRoom").getAsLong());
+        assertEquals(4, row.get("quantityOnLandingStage").getAsLong());
+    }
+
+    /** A barcode the server does not know: the person is told so and the scanner goes on scanning. */
+    @Test
+    public void anUnknownBarcodeIsReportedAndScanningGoesOn() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, EDIT_TASK);
+        Clock.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        root.findViewById(R.id.fabAddGood).performClick();
+        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        Scanner.scan(root, "4699999999999", BarcodeFormat.EAN_13);
+
+        String notFound = home.getString(R.string.ip_good_not_found_local_code);
+        Clock.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
+        Scanner.scan(root, "4600000000031", BarcodeFormat.EAN_13);
+        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("Мыло хозяйственное")), 20000);
+    }
+
+    /** Opens the task's inventory as the executor's task screen does (ScreenEventCollector, OpenInventory). */
+    private static void openTask(AppCompatActivity home, long responseId) {
+        openTask(home, responseId, false);
+    }
+
+    private static void openTask(AppCompatActivity home, long responseId, boolean closed) {
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nest, InventoryFragment.newInstance(SHOP, responseId, closed))
+                .addToBackStack(InventoryFragment.TAG)
+                .commit();
+    }
+
+    private static JsonObject row(long responseId, String code) {
+        JsonArray rows = JsonParser.parseString(Server.call("inventory", responseId)).getAsJsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            if (row.get("localcode").getAsString().endsWith(code)) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
