@@ -31,11 +31,30 @@ final class PrintingStub {
     private final List<JsonObject> printJobs = new ArrayList<>();
     private long nextJobId = 5001;
 
+    /** DataMatrix: goods (barcode, localCode, name, groupId, canCreate), the attribute directory, issued labels. */
+    private final List<JsonObject> dmGoods = new ArrayList<>();
+    private final List<JsonObject> dmGroups = new ArrayList<>();
+    private final List<JsonObject> labels = new ArrayList<>();
+    /** Code-assignment requests, e-mails sent, labels fixed as printed (each the request body, with the user). */
+    private final List<JsonObject> codeRequests = new ArrayList<>();
+    private final List<JsonObject> emails = new ArrayList<>();
+    private final List<JsonObject> printedLabels = new ArrayList<>();
+    private long nextLabelId = 7001;
+    private final String directoryDate = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+            .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSZ"));
+
     PrintingStub(State state) {
         this.state = state;
         JsonObject data = State.data("printing.json");
         for (JsonElement e : data.getAsJsonArray("goods")) goods.add(e.getAsJsonObject());
         priceTagTypes = data.getAsJsonArray("priceTagTypes");
+        JsonObject dm = data.getAsJsonObject("dataMatrix");
+        for (JsonElement e : dm.getAsJsonArray("goods")) dmGoods.add(e.getAsJsonObject());
+        for (JsonElement e : dm.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            g.addProperty("modifiedDate", directoryDate);
+            dmGroups.add(g);
+        }
     }
 
     void routes(Router r) {
@@ -52,6 +71,16 @@ final class PrintingStub {
         r.auth("POST", "/api/goods/priceTags/print", this::print);
         r.auth("GET", "/api/goods/priceTags/print", this::printJobs);
         r.auth("GET", "/api/goods/priceTags/print/(\\d+)", this::printJob);
+
+        // DataMatrix labels.
+        r.auth("POST", "/api/data-matrix/barcode", req -> dataMatrixFor(req, "barcode"));
+        r.auth("POST", "/api/data-matrix/localCode", req -> dataMatrixFor(req, "localCode"));
+        r.auth("POST", "/api/data-matrix/create", this::requestCode);
+        r.auth("POST", "/api/data-matrix/email", req -> labelAction(req, emails));
+        r.auth("POST", "/api/data-matrix/print", req -> labelAction(req, printedLabels));
+        r.auth("GET", "/api/data-matrix/directory/groups", this::directoryGroups);
+        r.auth("POST", "/api/data-matrix/all", this::allLabels);
+        r.auth("GET", "/_stub/data-matrix/records", this::issuedLabels);
     }
 
     // ------------------------------------------------------------------ goods
@@ -277,5 +306,230 @@ final class PrintingStub {
         out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(xref).append("\n%%EOF\n");
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    // ------------------------------------------------------------------ DataMatrix labels
+
+    private synchronized JsonObject dmGood(String key, String code) {
+        if (code == null) return null;
+        String bare = code.trim().replaceFirst("^0+", "");
+        for (JsonObject g : dmGoods) {
+            String v = State.str(g, key);
+            if (v != null && v.replaceFirst("^0+", "").equals(bare)) return g;
+        }
+        return null;
+    }
+
+    private synchronized JsonObject group(long id) {
+        for (JsonObject g : dmGroups) if (g.get("groupId").getAsLong() == id) return g;
+        return null;
+    }
+
+    /** The group's DATE attributes (production and expiration dates) must be given before a code is issued. */
+    private boolean needsDates(JsonObject good) {
+        JsonObject g = group(good.get("groupId").getAsLong());
+        if (g == null) return false;
+        for (JsonElement a : g.getAsJsonArray("attributes")) {
+            if ("DATE".equals(State.str(a.getAsJsonObject(), "type"))) return true;
+        }
+        return false;
+    }
+
+    private static Router.Resp notFound(String text) {
+        return error(404, "not_found", text).header("x-error-message",
+                java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * data-matrix/barcode and data-matrix/localCode: the label when it can be issued; the group (name, groupId,
+     * barcode, no dataMatrix) when its dates are missing; requestForCode when no code can be made for the goods;
+     * with dates, type ORDER when the code must be ordered first (none made yet).
+     */
+    private synchronized Router.Resp dataMatrixFor(Router.Req r, String key) {
+        JsonObject body = r.json().getAsJsonObject();
+        String sap = State.str(body, "sap");
+        if (!knownSap(sap)) return error(400, "bad_request", "no store " + sap);
+        JsonObject good = dmGood(key, State.str(body, key));
+        if (good == null) return notFound("Товар " + State.str(body, key) + " не найден");
+        JsonObject o = new JsonObject();
+        o.add("name", good.get("name"));
+        o.add("groupId", good.get("groupId"));
+        o.add("barcode", good.get("barcode"));
+        if (!good.get("canCreate").getAsBoolean()) {
+            o.add("requestForCode", good.get("barcode"));
+            return ok(o);
+        }
+        String production = State.str(body, "productionDate");
+        String expiration = State.str(body, "expirationDate");
+        JsonArray attributes = body.has("attributes") && body.get("attributes").isJsonArray()
+                ? body.getAsJsonArray("attributes") : new JsonArray();
+        if (needsDates(good) && production == null) {
+            return ok(o);
+        }
+        if (production != null) {
+            if (!production.matches("\\d{8}") || !expiration.matches("\\d{8}")) {
+                return error(400, "bad_request", "dates are yyyyMMdd");
+            }
+            if (production.compareTo(expiration) > 0) return error(400, "bad_request", "production after expiration");
+            boolean ordered = false;
+            for (JsonObject q : codeRequests) {
+                ordered |= State.str(good, "barcode").equals(State.str(q, "barcode")) && sap.equals(State.str(q, "sap"));
+            }
+            if (!ordered && !hasLabel(good, sap)) {
+                JsonObject order = new JsonObject();
+                order.addProperty("type", "ORDER");
+                order.add("barcode", good.get("barcode"));
+                return ok(order);
+            }
+            JsonArray dates = new JsonArray();
+            dates.add(dateAttribute(4, production));
+            dates.add(dateAttribute(5, expiration));
+            attributes = dates;
+        }
+        JsonObject label = issue(good, sap, attributes, r.user);
+        JsonObject dmo = new JsonObject();
+        dmo.add("id", label.get("id"));
+        dmo.addProperty("image", java.util.Base64.getEncoder().encodeToString(labelPng(label.get("id").getAsLong())));
+        o.addProperty("type", "READY");
+        o.add("dataMatrix", dmo);
+        return ok(o);
+    }
+
+    private boolean hasLabel(JsonObject good, String sap) {
+        for (JsonObject l : labels) {
+            if (State.str(good, "barcode").equals(State.str(l, "barcode")) && sap.equals(State.str(l, "sap"))) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject dateAttribute(long id, String yyyyMMdd) {
+        JsonObject a = new JsonObject();
+        a.addProperty("attributeId", id);
+        a.addProperty("type", "DATE");
+        a.addProperty("date", yyyyMMdd.substring(0, 4) + "-" + yyyyMMdd.substring(4, 6) + "-"
+                + yyyyMMdd.substring(6) + "T00:00:00.0000+0000");
+        return a;
+    }
+
+    private JsonObject issue(JsonObject good, String sap, JsonArray attributes, JsonObject user) {
+        JsonObject l = new JsonObject();
+        l.addProperty("id", nextLabelId++);
+        l.addProperty("localCode", Long.parseLong(State.str(good, "localCode")));
+        l.addProperty("barcode", Long.parseLong(State.str(good, "barcode")));
+        l.add("name", good.get("name"));
+        l.addProperty("createdDate", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSZ")));
+        l.add("groupId", good.get("groupId"));
+        l.add("attributes", attributes);
+        l.addProperty("sap", sap);
+        l.addProperty("issuedBy", State.str(user, "login"));
+        labels.add(l);
+        return l;
+    }
+
+    /** A small PNG of the label (a DataMatrix-like checker pattern from the label id). */
+    private static byte[] labelPng(long id) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 24; y++) {
+            for (int x = 0; x < 24; x++) {
+                boolean dark = x == 0 || y == 23 || ((x * 31 + y * 17 + id) % 3 == 0);
+                img.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        try (java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** data-matrix/create: a request for the code's assignment (barcode, sap, optional dates). */
+    private synchronized Router.Resp requestCode(Router.Req r) {
+        JsonObject body = r.json().getAsJsonObject();
+        if (dmGood("barcode", State.str(body, "barcode")) == null) return notFound("Товар не найден");
+        if (!knownSap(State.str(body, "sap"))) return error(400, "bad_request", "no store");
+        body.addProperty("by", State.str(r.user, "login"));
+        codeRequests.add(body);
+        return empty(200);
+    }
+
+    /** data-matrix/email and data-matrix/print: the label must have been issued in that store. */
+    private synchronized Router.Resp labelAction(Router.Req r, List<JsonObject> into) {
+        JsonObject body = r.json().getAsJsonObject();
+        long id = body.get("id").getAsLong();
+        for (JsonObject l : labels) {
+            if (l.get("id").getAsLong() == id && State.str(l, "sap").equals(State.str(body, "sap"))) {
+                body.addProperty("by", State.str(r.user, "login"));
+                into.add(body);
+                return empty(200);
+            }
+        }
+        return notFound("Этикетка " + id + " не найдена");
+    }
+
+    /** The directory: groups modified after integrationDate (all without it). */
+    private synchronized Router.Resp directoryGroups(Router.Req r) {
+        String after = r.q("integrationDate");
+        JsonArray out = new JsonArray();
+        for (JsonObject g : dmGroups) {
+            if (after == null || after.isEmpty() || State.str(g, "modifiedDate").compareTo(after) > 0) out.add(g.deepCopy());
+        }
+        return ok(out);
+    }
+
+    /** The store's issued labels, newest first, filtered (barcode, localCode, name, groupId, dates), paged. */
+    private synchronized Router.Resp allLabels(Router.Req r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject f = body.has("filter") && body.get("filter").isJsonObject() ? body.getAsJsonObject("filter") : new JsonObject();
+        String sap = State.str(f, "sap");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject l : labels) {
+            if (sap != null && !sap.equals(State.str(l, "sap"))) continue;
+            if (State.str(f, "barcode") != null && !State.str(l, "barcode").contains(State.str(f, "barcode"))) continue;
+            if (State.str(f, "localCode") != null && !State.str(l, "localCode").contains(State.str(f, "localCode"))) continue;
+            if (State.str(f, "name") != null && !State.str(l, "name").toLowerCase(Locale.ROOT)
+                    .contains(State.str(f, "name").toLowerCase(Locale.ROOT))) continue;
+            if (f.has("groupId") && !f.get("groupId").isJsonNull()
+                    && f.get("groupId").getAsLong() != l.get("groupId").getAsLong()) continue;
+            if (State.str(f, "startDate") != null && State.str(l, "createdDate").substring(0, 10)
+                    .compareTo(State.str(f, "startDate").substring(0, 10)) < 0) continue;
+            if (State.str(f, "endDate") != null && State.str(l, "createdDate").substring(0, 10)
+                    .compareTo(State.str(f, "endDate").substring(0, 10)) > 0) continue;
+            found.add(0, l);
+        }
+        int page = body.get("page").getAsInt();
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+        JsonArray content = new JsonArray();
+        for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) content.add(found.get(i).deepCopy());
+        int pages = (found.size() + size - 1) / size;
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        o.addProperty("totalPages", pages);
+        o.addProperty("totalElements", found.size());
+        o.addProperty("last", page >= pages - 1);
+        o.addProperty("numberOfElements", content.size());
+        o.addProperty("first", page == 0);
+        o.addProperty("size", size);
+        o.addProperty("number", page);
+        return ok(o);
+    }
+
+    /** For tests: what the server recorded (labels issued, code requests, e-mails, printed labels). */
+    private synchronized Router.Resp issuedLabels(Router.Req r) {
+        JsonObject o = new JsonObject();
+        JsonArray a = new JsonArray();
+        labels.forEach(a::add);
+        o.add("labels", a);
+        JsonArray q = new JsonArray();
+        codeRequests.forEach(q::add);
+        o.add("codeRequests", q);
+        JsonArray e = new JsonArray();
+        emails.forEach(e::add);
+        o.add("emails", e);
+        JsonArray p = new JsonArray();
+        printedLabels.forEach(p::add);
+        o.add("printed", p);
+        return ok(o);
     }
 }

@@ -16,14 +16,16 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
-import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.priceprinting.R;
 import ru.privitro.wrs.priceprinting.PricePrintingActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Price printing: the store, local print jobs and their lines by scan or by hand, the preview, print, archive. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PricePrintingTest {
 
     @After
@@ -35,7 +37,7 @@ public class PricePrintingTest {
         System.setProperty("stubserver.verbose", "true"); org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         Activity screen = AppRun.start(Scan.openProductsTile("director", "director123",
-                ru.privitro.wrs.priceprinting.R.string.pp_price_printing, PricePrintingActivity.class)).get();
+                R.string.pp_price_printing, PricePrintingActivity.class)).get();
         View root = screen.getWindow().getDecorView();
         AppRun.click(root, Scan.shown(root, storeText, 15000));
         return screen;
@@ -48,18 +50,64 @@ public class PricePrintingTest {
         }, 10000).performClick();
     }
 
-    @Test
-    public void aScannedPriceTagLineIsAddedToANewLocalJob() throws Exception {
+    /** Print price tags, a scan, the line as the scanner filled it, saved; the job's screen. */
+    private Activity jobWithScannedLine() throws Exception {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
-        click(screen, ru.privitro.wrs.priceprinting.R.id.btnPrintPrice);
+        click(screen, R.id.btnPrintPrice);
         Scan.scan(root, "4601234567893", BarcodeFormat.EAN_13);
         Scan.shown(root, "3012345", 15000);
-        click(screen, ru.privitro.wrs.priceprinting.R.id.btnSave);
+        click(screen, R.id.btnSave);
         Dialog saved = Scan.dialog(15000);
-        System.out.println("DIALOG " + AppRun.shownTexts(saved.getWindow().getDecorView()));
-        saved.findViewById(ru.privitro.wrs.priceprinting.R.id.btnPositive).performClick();
+        assertTrue(AppRun.shownTexts(saved.getWindow().getDecorView())
+                .contains(screen.getString(R.string.pp_goods_was_added_successfully)));
+        saved.findViewById(R.id.btnPositive).performClick();
         Scan.shown(root, "Ручка шариковая синяя", 15000);
-        System.out.println("TASK " + AppRun.shownTexts(root));
+        return screen;
+    }
+
+    /** The dialog shown next: its texts, then its positive button. */
+    private static List<String> confirm() {
+        Dialog d = Scan.dialog(15000);
+        List<String> texts = AppRun.shownTexts(d.getWindow().getDecorView());
+        d.findViewById(R.id.btnPositive).performClick();
+        return texts;
+    }
+
+    @Test
+    public void aScannedPriceTagLineIsAddedToANewLocalJob() throws Exception {
+        Activity screen = jobWithScannedLine();
+        List<String> job = AppRun.shownTexts(screen.getWindow().getDecorView());
+        assertTrue(job.toString(), job.contains("Lc 3012345") || job.contains("3012345"));
+        assertTrue(job.toString(), job.contains(screen.getString(R.string.pp_status_in_work)));
+    }
+
+    @Test
+    public void aJobIsPrintedByTheServerAfterItsPreviewAndReprintedFromTheArchive() throws Exception {
+        Activity screen = jobWithScannedLine();
+        View root = screen.getWindow().getDecorView();
+        click(screen, R.id.btnPrint);
+        AppRun.await(() -> screen.findViewById(R.id.pdfView) != null && screen.findViewById(R.id.pdfView).isShown(), 15000);
+        assertTrue(ShadowPdfRenderer.lastText, ShadowPdfRenderer.lastText.contains("000000000003012345"));
+        click(screen, R.id.btnPrint);
+        assertTrue(confirm().contains(screen.getString(R.string.pp_price_items_was_sent)));
+        String printed = Scan.serverGet("/api/goods/priceTags/print?sap=S001&page=0&size=10&sort=createDate,desc");
+        assertTrue(printed, printed.contains("PRICE_TAGS"));
+
+        // back on the job list: the local job is gone once printed
+        AppRun.await(() -> screen.findViewById(R.id.btnPrintPrice) != null && screen.findViewById(R.id.btnPrintPrice).isShown(), 10000);
+        assertTrue(AppRun.shownTexts(root).toString(), !AppRun.shownTexts(root).contains("Ручка шариковая синяя"));
+        shadowOf(screen).clickMenuItem(R.id.item_archive);
+        AppRun.click(root, Scan.shown(root, screen.getString(R.string.pp_status_finished), 15000));
+        Scan.shown(root, "Ручка шариковая синяя", 15000);
+        click(screen, R.id.btnPrint);
+        AppRun.await(() -> screen.findViewById(R.id.pdfView) != null && screen.findViewById(R.id.pdfView).isShown(), 15000);
+        click(screen, R.id.btnPrint);
+        confirm();
+        printed = Scan.serverGet("/api/goods/priceTags/print?sap=S001&page=0&size=10&sort=createDate,desc");
+        assertTrue(printed, printed.contains("\"id\":5002"));
+        String reprint = Scan.serverGet("/api/goods/priceTags/print/5002");
+        assertTrue(reprint, reprint.contains("000000000003012345") && reprint.contains("Ручка шариковая синяя"));
+
     }
 }

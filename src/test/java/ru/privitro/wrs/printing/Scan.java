@@ -59,6 +59,17 @@ final class Scan {
         return AppRun.await(() -> AppRun.started(screen), 10000);
     }
 
+    /** What the stand-in server answers the signed-in person for a GET (its state, as the app would see it). */
+    static String serverGet(String pathAndQuery) throws java.io.IOException {
+        String token = new ru.privitro.wrs.core.data.AppSettings(AppRun.app()).getToken();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL("https://app.example" + pathAndQuery).openConnection();
+        c.setRequestProperty("x-auth-token", token);
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Scrolls each list under the view to its last item (as a finger would, to show the tiles below). */
     static void scrollAllToEnd(View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
