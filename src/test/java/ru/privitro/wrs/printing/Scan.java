@@ -70,6 +70,78 @@ final class Scan {
         }
     }
 
+    /** The person pulls the list down to refresh it (the first SwipeRefreshLayout under the view). */
+    static void pullToRefresh(View root) {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout =
+                AppRun.await(() -> AppRun.find(root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class), 10000);
+        try {
+            Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a Compose screen under the view shows (its merged semantics tree). */
+    static java.util.List<String> composeTexts(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes(root)) {
+            java.util.List<androidx.compose.ui.text.AnnotatedString> text = node.getConfig().getOrElseNullable(
+                    androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (text != null) {
+                text.forEach(t -> out.add(t.getText()));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the Compose element that shows the text (its click action, as a finger's tap gives it). */
+    static void composeClick(View root, String text) {
+        androidx.compose.ui.semantics.SemanticsNode found = AppRun.await(() -> {
+            for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes(root)) {
+                java.util.List<androidx.compose.ui.text.AnnotatedString> shown = node.getConfig().getOrElseNullable(
+                        androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
+                if (shown != null && shown.stream().anyMatch(t -> t.getText().equals(text))
+                        && node.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) {
+                    return node;
+                }
+            }
+            return null;
+        }, 10000);
+        androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
+                found.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick(), () -> null);
+        click.getAction().invoke();
+    }
+
+    private static java.util.List<androidx.compose.ui.semantics.SemanticsNode> composeNodes(View view) {
+        java.util.List<androidx.compose.ui.semantics.SemanticsNode> out = new java.util.ArrayList<>();
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            java.util.ArrayDeque<androidx.compose.ui.semantics.SemanticsNode> todo = new java.util.ArrayDeque<>();
+            todo.add(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+            while (!todo.isEmpty()) {
+                androidx.compose.ui.semantics.SemanticsNode n = todo.poll();
+                out.add(n);
+                todo.addAll(n.getChildren());
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(composeNodes(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** serverGet without the checked exception (for waits). */
+    static String serverGet0(String pathAndQuery) {
+        try {
+            return serverGet(pathAndQuery);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Scrolls each list under the view to its last item (as a finger would, to show the tiles below). */
     static void scrollAllToEnd(View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {

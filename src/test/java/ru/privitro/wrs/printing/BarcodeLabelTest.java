@@ -1,0 +1,113 @@
+package ru.privitro.wrs.printing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.privitro.barcode.BarcodeMainActivity;
+import ru.privitro.barcode.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** DataMatrix labels: by scan or typed code, the group's dates, the code request, e-mail, history, printers. */
+@RunWith(AppTestRunner.class)
+public class BarcodeLabelTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    private Activity openInStore(String storeText) throws Exception {
+        System.setProperty("stubserver.verbose", "true"); org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        Activity screen = AppRun.start(Scan.openProductsTile("director", "director123",
+                ru.fixprice.fpa.android.R.string.fpa_barcodes, BarcodeMainActivity.class)).get();
+        View root = screen.getWindow().getDecorView();
+        // the store list starts from what the device keeps; the person pulls it to load the stores
+        Scan.pullToRefresh(root);
+        AppRun.click(root, Scan.shown(root, storeText, 15000));
+        return screen;
+    }
+
+    private static View view(Activity screen, int id) {
+        return AppRun.await(() -> {
+            View v = screen.findViewById(id);
+            return v != null && v.isShown() ? v : null;
+        }, 10000);
+    }
+
+    /** New label (the + button), a scanned barcode; the label's preview. */
+    private Activity labelByScan() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.fab_add).performClick();
+        Scan.scan(root, "4601234567893", BarcodeFormat.EAN_13);
+        view(screen, R.id.btnSendEmail);
+        return screen;
+    }
+
+    @Test
+    public void aScannedBarcodeGivesTheLabel() throws Exception {
+        Activity screen = labelByScan();
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("\"barcode\":4601234567893") && records.contains("\"sap\":\"S001\""));
+        java.io.File image = new java.io.File(screen.getFilesDir(), "barcode/qr.png");
+        assertTrue(image + " holds the label image", image.length() > 0);
+    }
+
+    @Test
+    public void theLabelIsPrintedOnAZebraPrinterFoundOverBluetooth() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) AppRun.app()
+                .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        String mac = "AC:3F:A4:11:22:33";
+        com.zebra.sdk.printer.discovery.BluetoothDiscoverer.REGISTERED_PRINTERS.add(
+                new com.zebra.sdk.printer.discovery.DiscoveredPrinter(mac, java.util.Map.of("FRIENDLY_NAME", "ZQ320")));
+        com.zebra.sdk.comm.BluetoothConnectionInsecure.SENT_BYTES.clear();
+
+        Activity screen = labelByScan();
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.btnSendToPrint).performClick();
+        Scan.composeClick(root, screen.getString(R.string.bc_zebra_printer_name));
+        AppRun.click(root, Scan.shown(root, mac, 15000));
+        String sent = AppRun.await(() -> {
+            String all = sentTo(mac);
+            return all.contains("^GFA") ? all : null;
+        }, 15000);
+        // the printer was set up for the label (ZPL settings), then given the label image
+        assertTrue(sent, sent.contains("^PW405") && sent.contains("^LL304")
+                && sent.indexOf("^PW405") < sent.indexOf("^GFA"));
+        // the label was fixed on the server as printed before it went to the printer
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("\"printed\":[{\"id\":7001,\"sap\":\"S001\""));
+    }
+
+    private static String sentTo(String mac) {
+        StringBuilder sent = new StringBuilder();
+        java.util.List<byte[]> bytes = com.zebra.sdk.comm.BluetoothConnectionInsecure.SENT_BYTES.get(mac);
+        if (bytes != null) {
+            synchronized (com.zebra.sdk.comm.BluetoothConnectionInsecure.SENT_BYTES) {
+                for (byte[] b : bytes) {
+                    sent.append(new String(b, java.nio.charset.StandardCharsets.ISO_8859_1));
+                }
+            }
+        }
+        return sent.toString();
+    }
+}
