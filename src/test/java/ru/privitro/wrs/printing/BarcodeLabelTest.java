@@ -69,6 +69,23 @@ public class BarcodeLabelTest {
     }
 
     @Test
+    public void theLabelIsEMailed() throws Exception {
+        Activity screen = labelByScan();
+        view(screen, R.id.btnSendEmail).performClick();
+        android.app.Dialog input = Scan.dialog(10000);
+        ((android.widget.EditText) input.findViewById(R.id.etInput)).setText("director@app.example");
+        input.findViewById(R.id.btnPositive).performClick();
+        android.app.Dialog done = AppRun.await(() -> {
+            android.app.Dialog d = Scan.dialog(15000);
+            return d != input ? d : null;
+        }, 15000);
+        List<String> told = AppRun.shownTexts(done.getWindow().getDecorView());
+        assertTrue(told.toString(), told.contains(screen.getString(R.string.bc_dialog_email_success_text)));
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("\"emails\":[{\"id\":7001,\"email\":\"director@app.example\",\"sap\":\"S001\""));
+    }
+
+    @Test
     public void theLabelIsPrintedOnAZebraPrinterFoundOverBluetooth() throws Exception {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
