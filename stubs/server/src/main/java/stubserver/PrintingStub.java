@@ -470,10 +470,18 @@ final class PrintingStub {
 
     /** The directory: groups modified after integrationDate (all without it). */
     private synchronized Router.Resp directoryGroups(Router.Req r) {
-        String after = r.q("integrationDate");
+        // The app sends the date as java.util.Date#toString gives it (Retrofit's default for a query).
+        java.time.Instant after = null;
+        if (r.q("integrationDate") != null && !r.q("integrationDate").isEmpty()) {
+            after = java.time.ZonedDateTime.parse(r.q("integrationDate"),
+                    java.time.format.DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)).toInstant();
+        }
+        java.time.format.DateTimeFormatter modified = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSZ");
         JsonArray out = new JsonArray();
         for (JsonObject g : dmGroups) {
-            if (after == null || after.isEmpty() || State.str(g, "modifiedDate").compareTo(after) > 0) out.add(g.deepCopy());
+            if (after == null || java.time.OffsetDateTime.parse(State.str(g, "modifiedDate"), modified).toInstant().isAfter(after)) {
+                out.add(g.deepCopy());
+            }
         }
         return ok(out);
     }

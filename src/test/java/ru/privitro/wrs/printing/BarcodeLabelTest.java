@@ -31,7 +31,6 @@ public class BarcodeLabelTest {
     }
 
     private Activity openInStore(String storeText) throws Exception {
-        System.setProperty("stubserver.verbose", "true"); org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         Activity screen = AppRun.start(Scan.openProductsTile("director", "director123",
                 ru.fixprice.fpa.android.R.string.fpa_barcodes, BarcodeMainActivity.class)).get();
@@ -69,6 +68,45 @@ public class BarcodeLabelTest {
     }
 
     @Test
+    public void theAttributeDirectoryIsSyncedIntoTheBarcodeDatabaseByItsWorker() throws Exception {
+        Activity screen = openInStore("Тверская");
+        view(screen, R.id.fab_add);
+        ru.privitro.barcode.di.BarcodeDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get().get(
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(ru.privitro.barcode.di.BarcodeDatabase.class), null, null);
+        // the groups with their attributes and the parameters of the dictionary attribute
+        AppRun.await(() -> count(db, "SELECT COUNT(*) FROM parameters") == 2 ? true : null, 15000);
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM groups"));
+        assertEquals(3, count(db, "SELECT COUNT(*) FROM attributes"));
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM attributes WHERE groupId = 20 AND id IN (4, 5)"));
+    }
+
+    private static int count(androidx.room.RoomDatabase db, String sql) {
+        try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query(sql)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void theHistoryListsTheIssuedLabelsOfTheStore() throws Exception {
+        Activity screen = labelByScan();
+        View root = screen.getWindow().getDecorView();
+        // back from the preview and the scanner to the history
+        AppRun.await(() -> {
+            screen.onBackPressed();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View fab = screen.findViewById(R.id.fab_add);
+            return fab != null && fab.isShown() ? fab : null;
+        }, 10000);
+        Scan.pullToRefresh(root);
+        androidx.recyclerview.widget.RecyclerView history = AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.labels_recycler);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        }, 15000);
+        assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theLabelIsEMailed() throws Exception {
         Activity screen = labelByScan();
         view(screen, R.id.btnSendEmail).performClick();
@@ -86,17 +124,109 @@ public class BarcodeLabelTest {
     }
 
     @Test
-    public void theLabelIsPrintedOnAZebraPrinterFoundOverBluetooth() throws Exception {
+    public void theLabelIsPrintedOnATscPrinterInTsplWithItsImageCompressed() throws Exception {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) AppRun.app()
                 .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        String mac = "AC:3F:A4:11:22:33";
+        String mac = "00:19:0E:AA:BB:CC";
+        android.bluetooth.BluetoothDevice tsc = adapter.getRemoteDevice(mac);
+        shadowOf(tsc).setName("Alpha-30L");
+
+        Activity screen = labelByScan();
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.btnSendToPrint).performClick();
+        Scan.composeClick(root, screen.getString(R.string.bc_tsc_printer_name));
+        Scan.composeClick(root, screen.getString(R.string.bc_search_for_printers));
+        // the radio finds the printer while the app discovers
+        AppRun.await(() -> {
+            AppRun.app().sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
+                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, tsc));
+            return Scan.composeTexts(root).contains("Alpha-30L") ? true : null;
+        }, 15000);
+        Scan.composeClick(root, screen.getString(R.string.bc_print));
+
+        // the printer at the other end of the RFCOMM socket reads what it is sent
+        Object service = org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(
+                ru.privitro.barcode.tscprinter.domain.external.TscBluetoothPrinterService.class), null, null);
+        android.bluetooth.BluetoothSocket socket = AppRun.await(() -> {
+            try {
+                java.lang.reflect.Field f = service.getClass().getDeclaredField("btSocket");
+                f.setAccessible(true);
+                return (android.bluetooth.BluetoothSocket) f.get(service);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 15000);
+        java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
+        java.io.PipedInputStream sink = shadowOf(socket).getOutputStreamSink();
+        Thread printer = new Thread(() -> {
+            byte[] buf = new byte[4096];
+            try {
+                for (int n; (n = sink.read(buf)) > 0; ) {
+                    synchronized (received) {
+                        received.write(buf, 0, n);
+                    }
+                }
+            } catch (java.io.IOException ignored) {
+                // the app closed the port
+            }
+        });
+        printer.setDaemon(true);
+        printer.start();
+        String tspl = AppRun.await(() -> {
+            String all;
+            synchronized (received) {
+                all = new String(received.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            }
+            return all.contains("PRINT 1, 1") ? all : null;
+        }, 20000);
+        assertTrue(tspl, tspl.startsWith("SIZE 54 mm, 37 mm\r\n") && tspl.contains("CLS\r\n"));
+        // the label image: "!S" header, then the bitmap LZSS-compressed, well under its 48 x 308 raw bytes
+        int image = tspl.indexOf("!S");
+        int print = tspl.indexOf("PRINT 1, 1");
+        assertTrue(tspl.substring(0, 200), tspl.indexOf("CLS") < image && image < print);
+        assertTrue("compressed image of " + (print - image) + " bytes", print - image < 48 * 308);
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("\"printed\":[{\"id\":7001,\"sap\":\"S001\""));
+    }
+
+    /** Bluetooth on with its permissions; a Zebra printer that discovery finds. */
+    private static void zebraInReach(String mac) {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) AppRun.app()
+                .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        com.zebra.sdk.printer.discovery.BluetoothDiscoverer.REGISTERED_PRINTERS.clear();
         com.zebra.sdk.printer.discovery.BluetoothDiscoverer.REGISTERED_PRINTERS.add(
                 new com.zebra.sdk.printer.discovery.DiscoveredPrinter(mac, java.util.Map.of("FRIENDLY_NAME", "ZQ320")));
         com.zebra.sdk.comm.BluetoothConnectionInsecure.SENT_BYTES.clear();
+    }
+
+    @Test
+    public void aZebraPrinterIsCalibratedFromThePreviewMenu() throws Exception {
+        String mac = "AC:3F:A4:44:55:66";
+        zebraInReach(mac);
+        Activity screen = labelByScan();
+        View root = screen.getWindow().getDecorView();
+        shadowOf(screen).clickMenuItem(R.id.calibrate);
+        AppRun.click(root, Scan.shown(root, mac, 15000));
+        String sent = AppRun.await(() -> {
+            String all = sentTo(mac);
+            return all.contains("^XA^JUS^XZ") ? all : null;
+        }, 15000);
+        // media calibration (~JC) after the label set-up, then the configuration saved (^JUS)
+        assertTrue(sent, sent.indexOf("^PW405") < sent.indexOf("~JC") && sent.indexOf("~JC") < sent.indexOf("^XA^JUS^XZ"));
+    }
+
+    @Test
+    public void theLabelIsPrintedOnAZebraPrinterFoundOverBluetooth() throws Exception {
+        String mac = "AC:3F:A4:11:22:33";
+        zebraInReach(mac);
 
         Activity screen = labelByScan();
         View root = screen.getWindow().getDecorView();

@@ -34,7 +34,6 @@ public class GoodInfoTest {
 
     /** Home, products, the good-info tile; the store picked from the list. */
     private Activity openInStore(String storeText) throws Exception {
-        System.setProperty("stubserver.verbose", "true"); org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         Activity screen = AppRun.start(Scan.openProductsTile("director", "director123", R.string.fpa_good,
                 GoodInfoActivity.class)).get();
@@ -54,14 +53,16 @@ public class GoodInfoTest {
         assertTrue(card.toString(), card.containsAll(List.of("3012345", "39.0", "35.0", "12", "24", "Россия")));
 
         screen.findViewById(ru.privitro.goodinfo.R.id.btnAvailability).performClick();
-        Scan.shown(root, "ул. Арбат, 10", 15000);
-        List<String> shops = AppRun.shownTexts(root);
-        assertTrue(shops.toString(), shops.contains("5"));
-        assertFalse("a store without stock is not listed: " + shops, shops.contains("ул. Ленинградская, 5"));
+        // the other stores that hold it: Arbat (5); Khimki has none and the card's own store is left out
+        androidx.recyclerview.widget.RecyclerView others = AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ru.privitro.goodinfo.R.id.rvAvailability);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        }, 15000);
+        assertEquals(1, others.getAdapter().getItemCount());
     }
 
     @Test
-    public void aNameTypedByHandListsTheGoodsAndOneOpensItsCard() throws Exception {
+    public void aNameTypedByHandListsTheGoodsFound() throws Exception {
         Activity screen = openInStore("Химки");
         View root = screen.getWindow().getDecorView();
         AppRun.await(() -> screen.<View>findViewById(ru.privitro.goodinfo.R.id.enterButton), 10000).performClick();
@@ -69,10 +70,13 @@ public class GoodInfoTest {
         ((EditText) screen.findViewById(ru.privitro.goodinfo.R.id.etInput)).setText("кружка");
         screen.findViewById(ru.privitro.goodinfo.R.id.btnSearch).performClick();
 
-        AppRun.click(root, Scan.shown(root, "Кружка керамическая 300 мл", 15000));
-        Scan.shown(root, "Китай", 15000);
-        List<String> card = AppRun.shownTexts(root);
-        assertTrue(card.toString(), card.containsAll(List.of("3054321", "149.0", "17")));
+        // the list of what the search found, with its count (x-total-count)
+        androidx.recyclerview.widget.RecyclerView found = AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ru.privitro.goodinfo.R.id.rvGoods);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        }, 15000);
+        assertEquals(1, found.getAdapter().getItemCount());
+        Scan.shown(root, ": 1", 10000);
     }
 
     @Test

@@ -33,11 +33,13 @@ public class PricePrintingTest {
         AppRun.stop();
     }
 
+    private org.robolectric.android.controller.ActivityController<? extends Activity> ppScreen;
+
     private Activity openInStore(String storeText) throws Exception {
-        System.setProperty("stubserver.verbose", "true"); org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
-        Activity screen = AppRun.start(Scan.openProductsTile("director", "director123",
-                R.string.pp_price_printing, PricePrintingActivity.class)).get();
+        ppScreen = AppRun.start(Scan.openProductsTile("director", "director123",
+                R.string.pp_price_printing, PricePrintingActivity.class));
+        Activity screen = ppScreen.get();
         View root = screen.getWindow().getDecorView();
         AppRun.click(root, Scan.shown(root, storeText, 15000));
         return screen;
@@ -109,5 +111,38 @@ public class PricePrintingTest {
         String reprint = Scan.serverGet("/api/goods/priceTags/print/5002");
         assertTrue(reprint, reprint.contains("000000000003012345") && reprint.contains("Ручка шариковая синяя"));
 
+    }
+
+    @Test
+    public void loggingOutWipesTheLocalJobs() throws Exception {
+        Activity screen = jobWithScannedLine();
+        ru.privitro.wrs.priceprinting.data.PricePrintingDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get()
+                .get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ru.privitro.wrs.priceprinting.data.PricePrintingDatabase.class), null, null);
+        assertEquals(1, count(db, "print_task"));
+        assertEquals(1, count(db, "price_item"));
+
+        // the person leaves price printing for home, then logs out there
+        ppScreen.pause().stop().destroy();
+        Activity home = Scan.homeScreen.get();
+        shadowOf(home).clickMenuItem(ru.fixprice.fpa.android.R.id.main_menu_ogout);
+        android.content.Intent endSession = AppRun.await(() -> {
+            android.content.Intent next = AppRun.nextStarted();
+            return next != null && android.content.Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        }, 20000);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(endSession.getData().toString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        Scan.homeScreen.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(page.getHeaderField("Location"))));
+        AppRun.await(() -> AppRun.started(ru.privitro.wrs.auth.presentation.ui.AuthActivity.class), 20000);
+        assertEquals(0, count(db, "print_task"));
+        assertEquals(0, count(db, "price_item"));
+    }
+
+    private static int count(androidx.room.RoomDatabase db, String table) {
+        try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
     }
 }

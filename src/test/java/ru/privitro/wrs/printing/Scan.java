@@ -41,11 +41,15 @@ final class Scan {
         }
     }
 
+    /** The home screen that openProductsTile signed in to. */
+    static org.robolectric.android.controller.ActivityController<? extends Activity> homeScreen;
+
     /** Signs in, opens the products group on home, taps the tile and gives the intent it started. */
     static Intent openProductsTile(String login, String password, int tileText, Class<? extends Activity> screen)
             throws Exception {
         mainProcess();
-        Activity home = AppRun.start(AppRun.signIn(login, password)).get();
+        homeScreen = AppRun.start(AppRun.signIn(login, password));
+        Activity home = homeScreen.get();
         View root = home.getWindow().getDecorView();
         String products = home.getString(R.string.fpa_group_name_products);
         AppRun.await(() -> AppRun.shownTexts(root).contains(products), 20000);
