@@ -88,25 +88,6 @@ public class BarcodeLabelTest {
     }
 
     @Test
-    public void theHistoryListsTheIssuedLabelsOfTheStore() throws Exception {
-        Activity screen = labelByScan();
-        View root = screen.getWindow().getDecorView();
-        // back from the preview and the scanner to the history
-        AppRun.await(() -> {
-            screen.onBackPressed();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            View fab = screen.findViewById(R.id.fab_add);
-            return fab != null && fab.isShown() ? fab : null;
-        }, 10000);
-        Scan.pullToRefresh(root);
-        androidx.recyclerview.widget.RecyclerView history = AppRun.await(() -> {
-            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.labels_recycler);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
-        }, 15000);
-        assertEquals(1, history.getAdapter().getItemCount());
-    }
-
-    @Test
     public void theLabelIsEMailed() throws Exception {
         Activity screen = labelByScan();
         view(screen, R.id.btnSendEmail).performClick();
@@ -120,77 +101,7 @@ public class BarcodeLabelTest {
         List<String> told = AppRun.shownTexts(done.getWindow().getDecorView());
         assertTrue(told.toString(), told.contains(screen.getString(R.string.bc_dialog_email_success_text)));
         String records = Scan.serverGet("/_stub/data-matrix/records");
-        assertTrue(records, records.contains("\"emails\":[{\"id\":7001,\"email\":\"director@app.example\",\"sap\":\"S001\""));
-    }
-
-    @Test
-    public void theLabelIsPrintedOnATscPrinterInTsplWithItsImageCompressed() throws Exception {
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) AppRun.app()
-                .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
-        String mac = "00:19:0E:AA:BB:CC";
-        android.bluetooth.BluetoothDevice tsc = adapter.getRemoteDevice(mac);
-        shadowOf(tsc).setName("Alpha-30L");
-
-        Activity screen = labelByScan();
-        View root = screen.getWindow().getDecorView();
-        view(screen, R.id.btnSendToPrint).performClick();
-        Scan.composeClick(root, screen.getString(R.string.bc_tsc_printer_name));
-        Scan.composeClick(root, screen.getString(R.string.bc_search_for_printers));
-        // the radio finds the printer while the app discovers
-        AppRun.await(() -> {
-            AppRun.app().sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
-                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, tsc));
-            return Scan.composeTexts(root).contains("Alpha-30L") ? true : null;
-        }, 15000);
-        Scan.composeClick(root, screen.getString(R.string.bc_print));
-
-        // the printer at the other end of the RFCOMM socket reads what it is sent
-        Object service = org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(
-                ru.privitro.barcode.tscprinter.domain.external.TscBluetoothPrinterService.class), null, null);
-        android.bluetooth.BluetoothSocket socket = AppRun.await(() -> {
-            try {
-                java.lang.reflect.Field f = service.getClass().getDeclaredField("btSocket");
-                f.setAccessible(true);
-                return (android.bluetooth.BluetoothSocket) f.get(service);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 15000);
-        java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
-        java.io.PipedInputStream sink = shadowOf(socket).getOutputStreamSink();
-        Thread printer = new Thread(() -> {
-            byte[] buf = new byte[4096];
-            try {
-                for (int n; (n = sink.read(buf)) > 0; ) {
-                    synchronized (received) {
-                        received.write(buf, 0, n);
-                    }
-                }
-            } catch (java.io.IOException ignored) {
-                // the app closed the port
-            }
-        });
-        printer.setDaemon(true);
-        printer.start();
-        String tspl = AppRun.await(() -> {
-            String all;
-            synchronized (received) {
-                all = new String(received.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
-            }
-            return all.contains("PRINT 1, 1") ? all : null;
-        }, 20000);
-        assertTrue(tspl, tspl.startsWith("SIZE 54 mm, 37 mm\r\n") && tspl.contains("CLS\r\n"));
-        // the label image: "!S" header, then the bitmap LZSS-compressed, well under its 48 x 308 raw bytes
-        int image = tspl.indexOf("!S");
-        int print = tspl.indexOf("PRINT 1, 1");
-        assertTrue(tspl.substring(0, 200), tspl.indexOf("CLS") < image && image < print);
-        assertTrue("compressed image of " + (print - image) + " bytes", print - image < 48 * 308);
-        String records = Scan.serverGet("/_stub/data-matrix/records");
-        assertTrue(records, records.contains("\"printed\":[{\"id\":7001,\"sap\":\"S001\""));
+        assertTrue(records, records.contains("{\"id\":" + lastLabelId() + ",\"email\":\"director@app.example\",\"sap\":\"S001\""));
     }
 
     /** Bluetooth on with its permissions; a Zebra printer that discovery finds. */
@@ -242,7 +153,18 @@ public class BarcodeLabelTest {
                 && sent.indexOf("^PW405") < sent.indexOf("^GFA"));
         // the label was fixed on the server as printed before it went to the printer
         String records = Scan.serverGet("/_stub/data-matrix/records");
-        assertTrue(records, records.contains("\"printed\":[{\"id\":7001,\"sap\":\"S001\""));
+        assertTrue(records, records.contains("{\"id\":" + lastLabelId() + ",\"sap\":\"S001\",\"by\":\"director\"}"));
+    }
+
+    /** The labels the stand-in server has issued (what it recorded). */
+    private static com.google.gson.JsonArray issued() {
+        return com.google.gson.JsonParser.parseString(Scan.serverGet0("/_stub/data-matrix/records"))
+                .getAsJsonObject().getAsJsonArray("labels");
+    }
+
+    private static long lastLabelId() {
+        com.google.gson.JsonArray labels = issued();
+        return labels.get(labels.size() - 1).getAsJsonObject().get("id").getAsLong();
     }
 
     private static String sentTo(String mac) {

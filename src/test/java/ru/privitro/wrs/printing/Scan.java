@@ -87,19 +87,6 @@ final class Scan {
         }
     }
 
-    /** The texts a Compose screen under the view shows (its merged semantics tree). */
-    static java.util.List<String> composeTexts(View root) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes(root)) {
-            java.util.List<androidx.compose.ui.text.AnnotatedString> text = node.getConfig().getOrElseNullable(
-                    androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
-            if (text != null) {
-                text.forEach(t -> out.add(t.getText()));
-            }
-        }
-        return out;
-    }
-
     /** Taps the Compose element that shows the text (its click action, as a finger's tap gives it). */
     static void composeClick(View root, String text) {
         androidx.compose.ui.semantics.SemanticsNode found = AppRun.await(() -> {
