@@ -114,6 +114,28 @@ public class PricePrintingTest {
     }
 
     @Test
+    public void aPriceListLineTypedByHandJoinsANewPriceListJob() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        click(screen, R.id.btnPrintPriceList);
+        click(screen, R.id.btnManualInput);
+        android.widget.EditText from = AppRun.await(() -> {
+            android.widget.EditText e = screen.findViewById(R.id.etLocalCodeFrom);
+            return e != null && e.isShown() ? e : null;
+        }, 15000);
+        from.setText("3054321");
+        click(screen, R.id.btnSave);
+        List<String> saved = confirm();
+        assertTrue(saved.toString(), saved.contains(screen.getString(R.string.pp_price_list_was_added_successfully)));
+        // the job shows the line with the name the server gave for the code
+        Scan.shown(root, "Кружка керамическая 300 мл", 15000);
+        ru.privitro.wrs.priceprinting.data.PricePrintingDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get()
+                .get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ru.privitro.wrs.priceprinting.data.PricePrintingDatabase.class), null, null);
+        assertEquals(1, count(db, "price_list"));
+        assertEquals(0, count(db, "price_item"));
+    }
+
+    @Test
     public void loggingOutWipesTheLocalJobs() throws Exception {
         Activity screen = jobWithScannedLine();
         ru.privitro.wrs.priceprinting.data.PricePrintingDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get()
