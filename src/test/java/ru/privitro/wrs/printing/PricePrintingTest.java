@@ -136,6 +136,37 @@ public class PricePrintingTest {
     }
 
     @Test
+    public void aJobThePrintServiceRefusesShowsItsReasonAndStaysLocal() throws Exception {
+        Activity screen = openInStore("Тверская");
+        String printedBefore = Scan.serverGet("/api/goods/priceTags/print?sap=S001&page=0&size=50&sort=createDate,desc");
+        click(screen, R.id.btnPrintPriceList);
+        click(screen, R.id.btnManualInput);
+        android.widget.EditText from = AppRun.await(() -> {
+            android.widget.EditText e = screen.findViewById(R.id.etLocalCodeFrom);
+            return e != null && e.isShown() ? e : null;
+        }, 15000);
+        // a range of codes is saved without a name lookup; SAP knows none of these goods
+        from.setText("3999990");
+        ((android.widget.EditText) screen.findViewById(R.id.etLocalCodeTo)).setText("3999999");
+        click(screen, R.id.btnSave);
+        confirm();
+        click(screen, R.id.btnPrint);
+        // 412 with the print service's own text (Base64 x-error-text)
+        List<String> refused = confirmTexts();
+        assertTrue(refused.toString(), refused.contains("Товар 000000000003999990 не найден в SAP"));
+        assertEquals(printedBefore, Scan.serverGet("/api/goods/priceTags/print?sap=S001&page=0&size=50&sort=createDate,desc"));
+        ru.privitro.wrs.priceprinting.data.PricePrintingDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get()
+                .get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ru.privitro.wrs.priceprinting.data.PricePrintingDatabase.class), null, null);
+        assertEquals(1, count(db, "price_list"));
+    }
+
+    /** The texts of the dialog shown next (left open). */
+    private static List<String> confirmTexts() {
+        Dialog d = Scan.dialog(15000);
+        return AppRun.shownTexts(d.getWindow().getDecorView());
+    }
+
+    @Test
     public void loggingOutWipesTheLocalJobs() throws Exception {
         Activity screen = jobWithScannedLine();
         ru.privitro.wrs.priceprinting.data.PricePrintingDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get()
