@@ -68,6 +68,32 @@ public class BarcodeLabelTest {
     }
 
     @Test
+    public void anUnknownBarcodeIsToldByTheServersTextAndGoodsWithoutACodeOfferItsRequest() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.fab_add).performClick();
+        Scan.scan(root, "4600000000999", BarcodeFormat.EAN_13);
+        // 404: the message comes Base64-encoded in x-error-message
+        android.app.Dialog notFound = Scan.dialog(15000);
+        List<String> told = AppRun.shownTexts(notFound.getWindow().getDecorView());
+        assertTrue(told.toString(), told.contains("Товар 4600000000999 не найден"));
+        ((androidx.appcompat.app.AlertDialog) notFound).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // no code can be made for these goods: the person requests its assignment
+        Scan.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+        com.afollestad.materialdialogs.MaterialDialog offer = (com.afollestad.materialdialogs.MaterialDialog) AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d instanceof com.afollestad.materialdialogs.MaterialDialog && d.isShowing() ? d : null;
+        }, 15000);
+        offer.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        String records = AppRun.await(() -> {
+            String r = Scan.serverGet0("/_stub/data-matrix/records");
+            return r.contains("{\"barcode\":\"4600000000017\",\"sap\":\"S001\"") ? r : null;
+        }, 15000);
+        assertTrue(records, records.contains("{\"barcode\":\"4600000000017\",\"sap\":\"S001\",\"by\":\"director\"}"));
+    }
+
+    @Test
     public void theAttributeDirectoryIsSyncedIntoTheBarcodeDatabaseByItsWorker() throws Exception {
         Activity screen = openInStore("Тверская");
         view(screen, R.id.fab_add);
