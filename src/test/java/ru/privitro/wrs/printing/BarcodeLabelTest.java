@@ -1,0 +1,208 @@
+package ru.privitro.wrs.printing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.privitro.barcode.BarcodeMainActivity;
+import ru.privitro.barcode.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** DataMatrix labels: by scan or typed code, the group's dates, the code request, e-mail, history, printers. */
+@RunWith(AppTestRunner.class)
+public class BarcodeLabelTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    private Activity openInStore(String storeText) throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        Activity screen = AppRun.start(Scan.openProductsTile("director", "director123",
+                ru.fixprice.fpa.android.R.string.fpa_barcodes, BarcodeMainActivity.class)).get();
+        View root = screen.getWindow().getDecorView();
+        // the store list starts from what the device keeps; the person pulls it to load the stores
+        Scan.pullToRefresh(root);
+        AppRun.click(root, Scan.shown(root, storeText, 15000));
+        return screen;
+    }
+
+    private static View view(Activity screen, int id) {
+        return AppRun.await(() -> {
+            View v = screen.findViewById(id);
+            return v != null && v.isShown() ? v : null;
+        }, 10000);
+    }
+
+    /** New label (the + button), a scanned barcode; the label's preview. */
+    private Activity labelByScan() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.fab_add).performClick();
+        Scan.scan(root, "4601234567893", BarcodeFormat.EAN_13);
+        view(screen, R.id.btnSendEmail);
+        return screen;
+    }
+
+    @Test
+    public void aScannedBarcodeGivesTheLabel() throws Exception {
+        Activity screen = labelByScan();
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("\"barcode\":4601234567893") && records.contains("\"sap\":\"S001\""));
+        java.io.File image = new java.io.File(screen.getFilesDir(), "barcode/qr.png");
+        assertTrue(image + " holds the label image", image.length() > 0);
+    }
+
+    @Test
+    public void anUnknownBarcodeIsToldByTheServersTextAndGoodsWithoutACodeOfferItsRequest() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.fab_add).performClick();
+        Scan.scan(root, "4600000000999", BarcodeFormat.EAN_13);
+        // 404: the message comes Base64-encoded in x-error-message
+        android.app.Dialog notFound = Scan.dialog(15000);
+        List<String> told = AppRun.shownTexts(notFound.getWindow().getDecorView());
+        assertTrue(told.toString(), told.contains("Товар 4600000000999 не найден"));
+        ((androidx.appcompat.app.AlertDialog) notFound).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // no code can be made for these goods: the person requests its assignment
+        Scan.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+        com.afollestad.materialdialogs.MaterialDialog offer = (com.afollestad.materialdialogs.MaterialDialog) AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d instanceof com.afollestad.materialdialogs.MaterialDialog && d.isShowing() ? d : null;
+        }, 15000);
+        offer.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        String records = AppRun.await(() -> {
+            String r = Scan.serverGet0("/_stub/data-matrix/records");
+            return r.contains("{\"barcode\":\"4600000000017\",\"sap\":\"S001\"") ? r : null;
+        }, 15000);
+        assertTrue(records, records.contains("{\"barcode\":\"4600000000017\",\"sap\":\"S001\",\"by\":\"director\"}"));
+    }
+
+    @Test
+    public void theAttributeDirectoryIsSyncedIntoTheBarcodeDatabaseByItsWorker() throws Exception {
+        Activity screen = openInStore("Тверская");
+        view(screen, R.id.fab_add);
+        ru.privitro.barcode.di.BarcodeDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get().get(
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(ru.privitro.barcode.di.BarcodeDatabase.class), null, null);
+        // the groups with their attributes and the parameters of the dictionary attribute
+        AppRun.await(() -> count(db, "SELECT COUNT(*) FROM parameters") == 2 ? true : null, 15000);
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM groups"));
+        assertEquals(3, count(db, "SELECT COUNT(*) FROM attributes"));
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM attributes WHERE groupId = 20 AND id IN (4, 5)"));
+    }
+
+    private static int count(androidx.room.RoomDatabase db, String sql) {
+        try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query(sql)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void theLabelIsEMailed() throws Exception {
+        Activity screen = labelByScan();
+        view(screen, R.id.btnSendEmail).performClick();
+        android.app.Dialog input = Scan.dialog(10000);
+        ((android.widget.EditText) input.findViewById(R.id.etInput)).setText("director@app.example");
+        input.findViewById(R.id.btnPositive).performClick();
+        android.app.Dialog done = AppRun.await(() -> {
+            android.app.Dialog d = Scan.dialog(15000);
+            return d != input ? d : null;
+        }, 15000);
+        List<String> told = AppRun.shownTexts(done.getWindow().getDecorView());
+        assertTrue(told.toString(), told.contains(screen.getString(R.string.bc_dialog_email_success_text)));
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("{\"id\":" + lastLabelId() + ",\"email\":\"director@app.example\",\"sap\":\"S001\""));
+    }
+
+    /** Bluetooth on with its permissions; a Zebra printer that discovery finds. */
+    private static void zebraInReach(String mac) {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) AppRun.app()
+                .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        com.zebra.sdk.printer.discovery.BluetoothDiscoverer.REGISTERED_PRINTERS.clear();
+        com.zebra.sdk.printer.discovery.BluetoothDiscoverer.REGISTERED_PRINTERS.add(
+                new com.zebra.sdk.printer.discovery.DiscoveredPrinter(mac, java.util.Map.of("FRIENDLY_NAME", "ZQ320")));
+        com.zebra.sdk.comm.BluetoothConnectionInsecure.SENT_BYTES.clear();
+    }
+
+    @Test
+    public void aZebraPrinterIsCalibratedFromThePreviewMenu() throws Exception {
+        String mac = "AC:3F:A4:44:55:66";
+        zebraInReach(mac);
+        Activity screen = labelByScan();
+        View root = screen.getWindow().getDecorView();
+        shadowOf(screen).clickMenuItem(R.id.calibrate);
+        AppRun.click(root, Scan.shown(root, mac, 15000));
+        String sent = AppRun.await(() -> {
+            String all = sentTo(mac);
+            return all.contains("^XA^JUS^XZ") ? all : null;
+        }, 15000);
+        // media calibration (~JC) after the label set-up, then the configuration saved (^JUS)
+        assertTrue(sent, sent.indexOf("^PW405") < sent.indexOf("~JC") && sent.indexOf("~JC") < sent.indexOf("^XA^JUS^XZ"));
+    }
+
+    @Test
+    public void theLabelIsPrintedOnAZebraPrinterFoundOverBluetooth() throws Exception {
+        String mac = "AC:3F:A4:11:22:33";
+        zebraInReach(mac);
+
+        Activity screen = labelByScan();
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.btnSendToPrint).performClick();
+        Scan.composeClick(root, screen.getString(R.string.bc_zebra_printer_name));
+        AppRun.click(root, Scan.shown(root, mac, 15000));
+        String sent = AppRun.await(() -> {
+            String all = sentTo(mac);
+            return all.contains("^GFA") ? all : null;
+        }, 15000);
+        // the printer was set up for the label (ZPL settings), then given the label image
+        assertTrue(sent, sent.contains("^PW405") && sent.contains("^LL304")
+                && sent.indexOf("^PW405") < sent.indexOf("^GFA"));
+        // the label was fixed on the server as printed before it went to the printer
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("{\"id\":" + lastLabelId() + ",\"sap\":\"S001\",\"by\":\"director\"}"));
+    }
+
+    /** The labels the stand-in server has issued (what it recorded). */
+    private static com.google.gson.JsonArray issued() {
+        return com.google.gson.JsonParser.parseString(Scan.serverGet0("/_stub/data-matrix/records"))
+                .getAsJsonObject().getAsJsonArray("labels");
+    }
+
+    private static long lastLabelId() {
+        com.google.gson.JsonArray labels = issued();
+        return labels.get(labels.size() - 1).getAsJsonObject().get("id").getAsLong();
+    }
+
+    private static String sentTo(String mac) {
+        StringBuilder sent = new StringBuilder();
+        java.util.List<byte[]> bytes = com.zebra.sdk.comm.BluetoothConnectionInsecure.SENT_BYTES.get(mac);
+        if (bytes != null) {
+            synchronized (com.zebra.sdk.comm.BluetoothConnectionInsecure.SENT_BYTES) {
+                for (byte[] b : bytes) {
+                    sent.append(new String(b, java.nio.charset.StandardCharsets.ISO_8859_1));
+                }
+            }
+        }
+        return sent.toString();
+    }
+}

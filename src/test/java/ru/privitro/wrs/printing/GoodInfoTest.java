@@ -1,0 +1,92 @@
+package ru.privitro.wrs.printing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.goodinfo.ui.GoodInfoActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Good info: the store, a scanned or typed code, the search by name, the card and the other stores' stock. */
+@RunWith(AppTestRunner.class)
+public class GoodInfoTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    /** Home, products, the good-info tile; the store picked from the list. */
+    private Activity openInStore(String storeText) throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        Activity screen = AppRun.start(Scan.openProductsTile("director", "director123", R.string.fpa_good,
+                GoodInfoActivity.class)).get();
+        View root = screen.getWindow().getDecorView();
+        AppRun.click(root, Scan.shown(root, storeText, 15000));
+        return screen;
+    }
+
+    @Test
+    public void aScannedBarcodeShowsTheCardAndTheStockInOtherStores() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        Scan.scan(root, "4601234567893", BarcodeFormat.EAN_13);
+        Scan.shown(root, "Ручка шариковая синяя", 15000);
+        List<String> card = AppRun.shownTexts(root);
+        // local code without its 11 leading places, price, card price, box multiplicity, stock here
+        assertTrue(card.toString(), card.containsAll(List.of("3012345", "39.0", "35.0", "12", "24", "Россия")));
+
+        screen.findViewById(ru.privitro.goodinfo.R.id.btnAvailability).performClick();
+        // the other stores that hold it: Arbat (5); Khimki has none and the card's own store is left out
+        androidx.recyclerview.widget.RecyclerView others = AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ru.privitro.goodinfo.R.id.rvAvailability);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        }, 15000);
+        assertEquals(1, others.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNameTypedByHandListsTheGoodsFound() throws Exception {
+        Activity screen = openInStore("Химки");
+        View root = screen.getWindow().getDecorView();
+        AppRun.await(() -> screen.<View>findViewById(ru.privitro.goodinfo.R.id.enterButton), 10000).performClick();
+        AppRun.await(() -> screen.<View>findViewById(ru.privitro.goodinfo.R.id.rbLocalCodeOrName), 10000).performClick();
+        ((EditText) screen.findViewById(ru.privitro.goodinfo.R.id.etInput)).setText("кружка");
+        screen.findViewById(ru.privitro.goodinfo.R.id.btnSearch).performClick();
+
+        // the list of what the search found, with its count (x-total-count)
+        androidx.recyclerview.widget.RecyclerView found = AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ru.privitro.goodinfo.R.id.rvGoods);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        }, 15000);
+        assertEquals(1, found.getAdapter().getItemCount());
+        Scan.shown(root, ": 1", 10000);
+    }
+
+    @Test
+    public void aBarcodeTheServerDoesNotKnowOrGivesNoLocalCodeForIsToldApart() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        Scan.scan(root, "4600000000999", BarcodeFormat.EAN_13);
+        assertEquals(screen.getString(ru.privitro.goodinfo.R.string.goods_info_product_local_code_not_found), Scan.dialogMessage(10000));
+
+        Scan.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+        assertEquals(screen.getString(ru.privitro.goodinfo.R.string.goods_info_good_not_found_description), Scan.dialogMessage(10000));
+    }
+}
