@@ -4,14 +4,372 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 final class AcceptanceStub {
 
+    /** Acts in these statuses are closed: a shop may get a new act only when all of its acts are. */
+    private static final Set<String> CLOSED_ACT = Set.of("ACCEPTED", "EXPORTED", "DELETED");
+
+    /** The running instance, for the tests' read-only look at what the app sent. */
+    static volatile AcceptanceStub current;
+
     private final State state;
+    private final JsonObject actTemplate;
+    /** Acts by uid, in creation order: the list fields, "sections" (template) and "results" by taskId. */
+    private final Map<String, JsonObject> acts = new LinkedHashMap<>();
+    /** Photos posted per act uid and task number: the stored bytes. */
+    private final Map<String, List<byte[]>> actPhotos = new LinkedHashMap<>();
+    private long nextActId = 1000;
 
     AcceptanceStub(State state) {
         this.state = state;
+        JsonObject data = State.data("acceptance.json");
+        actTemplate = data.getAsJsonObject("actTemplate");
+        for (JsonElement e : data.getAsJsonArray("acts")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.add("sections", numbered(a.get("id").getAsLong()));
+            acts.put(State.str(a, "uid"), a);
+        }
+        current = this;
     }
 
     void routes(Router r) {
+        r.auth("GET", "/api/inspectionAct/acts", this::actsPage);
+        r.auth("GET", "/api/inspectionAct/acts/([^/]+)", this::actFullInfo);
+        r.auth("GET", "/api/inspectionAct/info", this::actPreview);
+        r.auth("PUT", "/api/inspectionAct/acts/sap/([^/]+)/create", this::createAct);
+        r.auth("PUT", "/api/inspectionAct/acts/([^/]+)/create", this::downloadAct);
+        r.auth("POST", "/api/inspectionAct/acts/([^/]+)/task/(\\d+)/photos", this::actTaskPhotos);
+        r.auth("POST", "/api/inspectionAct/acts/([^/]+)/finish", this::finishAct);
+        r.pub("GET", "/files/acts/([^/]+)/(\\d+)/(\\d+)\\.jpg", this::actPhotoFile);
+    }
+
+    // ------------------------------------------------------------------ acceptance acts
+
+    /** The template's sections with act-wide task numbers (taskNumberId), as the server numbers them. */
+    private JsonArray numbered(long actId) {
+        JsonArray sections = actTemplate.getAsJsonArray("sections").deepCopy();
+        long n = 0;
+        for (JsonElement s : sections) {
+            for (JsonElement t : s.getAsJsonObject().getAsJsonArray("tasks")) {
+                t.getAsJsonObject().addProperty("taskNumberId", actId * 100 + (++n));
+            }
+        }
+        return sections;
+    }
+
+    private synchronized List<String> userSaps(JsonObject user) {
+        List<String> saps = new ArrayList<>();
+        for (JsonElement s : state.shopsOfUser(user)) saps.add(State.str(s.getAsJsonObject(), "sap"));
+        return saps;
+    }
+
+    private JsonObject shopBySap(String sap) {
+        for (JsonElement s : state.shopsByType(null, List.of())) {
+            if (sap.equals(State.str(s.getAsJsonObject(), "sap"))) return s.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static Date day(String s) {
+        if (s == null || s.isEmpty()) return null;
+        try {
+            return new SimpleDateFormat("dd-MM-yyyy").parse(s);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("date dd-MM-yyyy expected: " + s);
+        }
+    }
+
+    private String userInfo(long id) {
+        JsonObject u = state.userById(id);
+        return u == null ? null : State.str(u, "lastName") + " " + State.str(u, "firstName") + ", "
+                + State.str(u, "position");
+    }
+
+    private JsonObject listItem(JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "uid", "shopSap", "createDate", "status", "existsInSap"}) o.add(k, a.get(k));
+        JsonObject shop = shopBySap(State.str(a, "shopSap"));
+        o.addProperty("shopAddress", shop == null ? "" : State.str(shop, "address"));
+        return o;
+    }
+
+    /** statuses ("A, B"), createDateFrom/To (dd-MM-yyyy, inclusive), shopSap, page (from 0), size; newest first. */
+    private synchronized Router.Resp actsPage(Router.Req r) {
+        List<String> statuses = new ArrayList<>();
+        for (String s : r.qAll("statuses")) statuses.add(s.trim());
+        Date from = day(r.q("createDateFrom"));
+        Date to = day(r.q("createDateTo"));
+        String sap = r.q("shopSap");
+        List<String> saps = userSaps(r.user);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject a : acts.values()) {
+            String actSap = State.str(a, "shopSap");
+            Date created = day(State.str(a, "createDate"));
+            if (!saps.contains(actSap)) continue;
+            if (!statuses.isEmpty() && !statuses.contains(State.str(a, "status"))) continue;
+            if (sap != null && !sap.isEmpty() && !actSap.equalsIgnoreCase(sap.trim())) continue;
+            if (from != null && created.before(from)) continue;
+            if (to != null && created.after(to)) continue;
+            found.add(a);
+        }
+        found.sort((x, y) -> day(State.str(y, "createDate")).compareTo(day(State.str(x, "createDate"))));
+        int page = r.q("page") == null ? 0 : Integer.parseInt(r.q("page"));
+        int size = r.q("size") == null ? 20 : Integer.parseInt(r.q("size"));
+        JsonArray out = new JsonArray();
+        for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) out.add(listItem(found.get(i)));
+        return Router.ok(out)
+                .header("x-page-number", String.valueOf(page))
+                .header("x-page-size", String.valueOf(size))
+                .header("x-total-count", String.valueOf(found.size()))
+                .header("x-total-pages", String.valueOf((found.size() + size - 1) / size));
+    }
+
+    private JsonObject header(JsonObject shop, JsonObject a, JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("shopAddress", State.str(shop, "address"));
+        o.addProperty("shopSap", State.str(shop, "sap"));
+        o.add("openPlanDate", a == null ? JsonNull.INSTANCE : a.get("openPlanDate"));
+        o.add("openFactDate", a == null || !a.has("openFactDate") ? JsonNull.INSTANCE : a.get("openFactDate"));
+        o.addProperty("name", State.str(actTemplate, "name") + " " + State.str(shop, "sap"));
+        o.addProperty("executorInfo", userInfo(a == null ? user.get("id").getAsLong() : a.get("executorId").getAsLong()));
+        JsonObject director = state.userById(shop.get("directorId").getAsLong());
+        o.addProperty("accepterInfo", director == null ? null : userInfo(director.get("id").getAsLong()));
+        return o;
+    }
+
+    private synchronized Router.Resp actFullInfo(Router.Req r) {
+        JsonObject a = acts.get(r.match.group(1));
+        if (a == null || !userSaps(r.user).contains(State.str(a, "shopSap"))) {
+            return Router.error(404, "ActNotFound", "no act " + r.match.group(1));
+        }
+        JsonObject o = header(shopBySap(State.str(a, "shopSap")), a, r.user);
+        o.add("id", a.get("id"));
+        o.add("uid", a.get("uid"));
+        o.add("actCreateDate", a.get("createDate"));
+        JsonObject results = a.getAsJsonObject("results");
+        JsonArray sections = new JsonArray();
+        for (JsonElement se : a.getAsJsonArray("sections")) {
+            JsonObject s = se.getAsJsonObject();
+            JsonObject so = new JsonObject();
+            so.add("sectionTaskId", s.get("sectionTaskId"));
+            so.add("sectionTaskName", s.get("sectionTaskName"));
+            JsonArray tasks = new JsonArray();
+            for (JsonElement te : s.getAsJsonArray("tasks")) {
+                JsonObject t = te.getAsJsonObject();
+                JsonObject res = results.has(State.str(t, "taskId")) ? results.getAsJsonObject(State.str(t, "taskId")) : null;
+                JsonObject to = new JsonObject();
+                to.add("taskId", t.get("taskId"));
+                to.add("numberTaskId", t.get("numberTaskId"));
+                to.add("taskName", t.get("taskName"));
+                to.add("standart", t.get("standart"));
+                to.add("deadline", a.get("openPlanDate"));
+                to.add("inspectationDate", res == null ? JsonNull.INSTANCE : res.get("inspectionDate"));
+                to.add("fact", res == null ? JsonNull.INSTANCE : res.get("fact"));
+                to.add("variation", res == null ? JsonNull.INSTANCE
+                        : new com.google.gson.JsonPrimitive(res.get("fact").getAsLong() - t.get("standart").getAsLong()));
+                to.add("comment", res == null ? JsonNull.INSTANCE : res.get("comment"));
+                JsonArray photos = new JsonArray();
+                List<byte[]> stored = actPhotos.get(State.str(a, "uid") + "/" + t.get("taskNumberId").getAsLong());
+                for (int i = 0; stored != null && i < stored.size(); i++) {
+                    photos.add(r.baseUrl + "/files/acts/" + State.str(a, "uid") + "/" + t.get("taskNumberId").getAsLong()
+                            + "/" + i + ".jpg");
+                }
+                to.addProperty("hasPhoto", photos.size() > 0);
+                to.add("photos", photos);
+                tasks.add(to);
+            }
+            so.add("tasks", tasks);
+            sections.add(so);
+        }
+        o.add("sections", sections);
+        return Router.ok(o);
+    }
+
+    /** An act still open for the shop, or null. */
+    private JsonObject openAct(String sap) {
+        for (JsonObject a : acts.values()) {
+            if (sap.equals(State.str(a, "shopSap")) && !CLOSED_ACT.contains(State.str(a, "status"))) return a;
+        }
+        return null;
+    }
+
+    private static Router.Resp actExists(JsonObject a) {
+        String text = "Акт " + State.str(a, "uid") + " для магазина " + State.str(a, "shopSap") + " уже создан";
+        return Router.error(409, "ActAlreadyExists", text).header("x-error-text",
+                java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    /** The preview of a new act for a shop: 400 for an unknown SAP code, 409 when the shop has an open act. */
+    private synchronized Router.Resp actPreview(Router.Req r) {
+        String sap = r.q("sap") == null ? "" : r.q("sap").trim();
+        JsonObject shop = shopBySap(sap);
+        if (shop == null) return Router.error(400, "ShopNotFound", "no shop " + sap);
+        JsonObject open = openAct(sap);
+        if (open != null) return actExists(open);
+        return Router.ok(header(shop, null, r.user));
+    }
+
+    private static JsonObject template(JsonObject a) {
+        JsonObject o = new JsonObject();
+        o.add("id", a.get("id"));
+        o.add("uid", a.get("uid"));
+        o.addProperty("name", "Акт " + State.str(a, "shopSap"));
+        o.add("sections", a.get("sections"));
+        return o;
+    }
+
+    /** Creates an unsent act for the shop and answers its template. */
+    private synchronized Router.Resp createAct(Router.Req r) {
+        String sap = r.match.group(1).trim();
+        JsonObject shop = shopBySap(sap);
+        if (shop == null) return Router.error(400, "ShopNotFound", "no shop " + sap);
+        JsonObject open = openAct(sap);
+        if (open != null) return actExists(open);
+        long id = nextActId++;
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("uid", "act-" + id);
+        a.addProperty("shopSap", State.str(shop, "sap"));
+        a.addProperty("createDate", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+        a.addProperty("status", "NOT_SENT");
+        a.addProperty("existsInSap", false);
+        a.add("openPlanDate", JsonNull.INSTANCE);
+        a.add("openFactDate", JsonNull.INSTANCE);
+        a.add("executorId", r.user.get("id"));
+        a.add("results", new JsonObject());
+        a.add("sections", numbered(id));
+        acts.put(State.str(a, "uid"), a);
+        return Router.ok(template(a));
+    }
+
+    /** The template of an act not sent yet (an unsent act resumed on this device). */
+    private synchronized Router.Resp downloadAct(Router.Req r) {
+        JsonObject a = acts.get(r.match.group(1));
+        if (a == null) return Router.error(404, "ActNotFound", "no act " + r.match.group(1));
+        if (!"NOT_SENT".equals(State.str(a, "status"))) return actExists(a);
+        return Router.ok(template(a));
+    }
+
+    private JsonObject taskByNumber(JsonObject a, long taskNumberId) {
+        for (JsonElement s : a.getAsJsonArray("sections")) {
+            for (JsonElement t : s.getAsJsonObject().getAsJsonArray("tasks")) {
+                if (t.getAsJsonObject().get("taskNumberId").getAsLong() == taskNumberId) return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Multipart "photos" parts for one task of an unsent act. */
+    private synchronized Router.Resp actTaskPhotos(Router.Req r) {
+        JsonObject a = acts.get(r.match.group(1));
+        long number = r.pathLong(2);
+        if (a == null || taskByNumber(a, number) == null) return Router.error(404, "ActNotFound", "no act task " + number);
+        if (!"NOT_SENT".equals(State.str(a, "status"))) return Router.error(400, "ActAlreadySent", "act already sent");
+        List<byte[]> list = actPhotos.computeIfAbsent(State.str(a, "uid") + "/" + number, k -> new ArrayList<>());
+        for (Map.Entry<String, Router.Part> p : Multipart.all(r.header("Content-Type"), r.body)) {
+            if ("photos".equals(p.getKey())) list.add(p.getValue().data);
+        }
+        return Router.empty(200);
+    }
+
+    /** Body [TaskUpload]: every task of the act gets its result; the act becomes SAVED. */
+    private synchronized Router.Resp finishAct(Router.Req r) {
+        JsonObject a = acts.get(r.match.group(1));
+        if (a == null) return Router.error(404, "ActNotFound", "no act " + r.match.group(1));
+        if (!"NOT_SENT".equals(State.str(a, "status"))) return Router.error(400, "ActAlreadySent", "act already sent");
+        JsonObject results = new JsonObject();
+        for (JsonElement e : r.json().getAsJsonArray()) {
+            JsonObject u = e.getAsJsonObject();
+            JsonObject t = taskByNumber(a, u.get("taskNumberId").getAsLong());
+            if (t == null) return Router.error(400, "TaskNotFound", "no task " + u.get("taskNumberId"));
+            JsonObject res = new JsonObject();
+            for (String k : new String[]{"fact", "comment", "inspectionDate", "dpAccept"}) res.add(k, u.get(k));
+            results.add(State.str(t, "taskId"), res);
+        }
+        int total = 0;
+        for (JsonElement s : a.getAsJsonArray("sections")) total += s.getAsJsonObject().getAsJsonArray("tasks").size();
+        if (results.size() != total) return Router.error(400, "ActIncomplete", "results for " + results.size() + " of " + total + " tasks");
+        a.add("results", results);
+        a.addProperty("status", "SAVED");
+        return Router.empty(200);
+    }
+
+    private synchronized Router.Resp actPhotoFile(Router.Req r) {
+        List<byte[]> list = actPhotos.get(r.match.group(1) + "/" + r.match.group(2));
+        int i = Integer.parseInt(r.match.group(3));
+        return list == null || i >= list.size() ? Router.error(404, "not_found", "no photo")
+                : new Router.Resp(200, "image/jpeg", list.get(i));
+    }
+
+    // ------------------------------------------------------------------ for tests (read-only)
+
+    /** An act as the stand-in now holds it (status, results), or null. */
+    static synchronized String act(String uid) {
+        JsonObject a = current.acts.get(uid);
+        return a == null ? null : a.toString();
+    }
+
+    /** Uids of the acts of a shop, oldest first. */
+    static String actsOfShop(String sap) {
+        List<String> out = new ArrayList<>();
+        synchronized (current) {
+            for (JsonObject a : current.acts.values()) if (sap.equals(State.str(a, "shopSap"))) out.add(State.str(a, "uid"));
+        }
+        return String.join(",", out);
+    }
+
+    /** Number of photos posted for a task of an act. */
+    static int actPhotoCount(String uid, long taskNumberId) {
+        synchronized (current) {
+            List<byte[]> list = current.actPhotos.get(uid + "/" + taskNumberId);
+            return list == null ? 0 : list.size();
+        }
+    }
+
+    /** All parts of a multipart body in order (the shared reader keeps one per name). */
+    static final class Multipart {
+        static List<Map.Entry<String, Router.Part>> all(String contentType, byte[] body) {
+            List<Map.Entry<String, Router.Part>> out = new ArrayList<>();
+            java.util.regex.Matcher bm = java.util.regex.Pattern.compile("boundary=\"?([^\";]+)\"?")
+                    .matcher(contentType == null ? "" : contentType);
+            if (!bm.find()) throw new IllegalArgumentException("multipart boundary missing");
+            String delim = "--" + bm.group(1);
+            String all = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            for (String chunk : all.split(java.util.regex.Pattern.quote(delim))) {
+                if (chunk.isEmpty() || chunk.startsWith("--")) continue;
+                // Each chunk is "\r\n" + headers + "\r\n\r\n" + data + "\r\n".
+                String c = chunk.startsWith("\r\n") ? chunk.substring(2) : chunk;
+                if (c.endsWith("\r\n")) c = c.substring(0, c.length() - 2);
+                int headerEnd = c.indexOf("\r\n\r\n");
+                if (headerEnd < 0) continue;
+                byte[] whole = (c.substring(0, headerEnd) + "\r\n\r\n" + c.substring(headerEnd + 4) + "\r\n" + delim + "--")
+                        .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+                String single = "--" + bm.group(1) + "\r\n";
+                byte[] one = concat(single.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), whole);
+                for (Map.Entry<String, Router.Part> e : Router.Multipart.parse(contentType, one).entrySet()) out.add(e);
+            }
+            return out;
+        }
+
+        private static byte[] concat(byte[] a, byte[] b) {
+            byte[] out = new byte[a.length + b.length];
+            System.arraycopy(a, 0, out, 0, a.length);
+            System.arraycopy(b, 0, out, a.length, b.length);
+            return out;
+        }
     }
 }
