@@ -199,10 +199,12 @@ final class AcceptanceStub {
         return Router.ok(o);
     }
 
-    /** An act still open for the shop, or null. */
-    private JsonObject openAct(String sap) {
+    /** An act still open for the shop (an unsent one too, unless sentOnly), or null. */
+    private JsonObject openAct(String sap, boolean sentOnly) {
         for (JsonObject a : acts.values()) {
-            if (sap.equals(State.str(a, "shopSap")) && !CLOSED_ACT.contains(State.str(a, "status"))) return a;
+            String status = State.str(a, "status");
+            if (sap.equals(State.str(a, "shopSap")) && !CLOSED_ACT.contains(status)
+                    && !(sentOnly && "NOT_SENT".equals(status))) return a;
         }
         return null;
     }
@@ -213,14 +215,17 @@ final class AcceptanceStub {
                 java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
-    /** The preview of a new act for a shop: 400 for an unknown SAP code, 409 when the shop has an open act. */
+    /**
+     * The shop's act header: 400 for an unknown SAP code, 409 when the shop has a sent act still open (an
+     * unsent one is the act being filled: its sending asks this too, for the shop's address).
+     */
     private synchronized Router.Resp actPreview(Router.Req r) {
         String sap = r.q("sap") == null ? "" : r.q("sap").trim();
         JsonObject shop = shopBySap(sap);
         if (shop == null) return Router.error(400, "ShopNotFound", "no shop " + sap);
-        JsonObject open = openAct(sap);
+        JsonObject open = openAct(sap, true);
         if (open != null) return actExists(open);
-        return Router.ok(header(shop, null, r.user));
+        return Router.ok(header(shop, openAct(sap, false), r.user));
     }
 
     private static JsonObject template(JsonObject a) {
@@ -237,7 +242,7 @@ final class AcceptanceStub {
         String sap = r.match.group(1).trim();
         JsonObject shop = shopBySap(sap);
         if (shop == null) return Router.error(400, "ShopNotFound", "no shop " + sap);
-        JsonObject open = openAct(sap);
+        JsonObject open = openAct(sap, false);
         if (open != null) return actExists(open);
         long id = nextActId++;
         JsonObject a = new JsonObject();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 
 import androidx.appcompat.widget.Toolbar;
 import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import com.google.android.material.textfield.TextInputLayout;
 import ru.privitro.wrs.acceptanceacts.R;
 import ru.privitro.wrs.testing.AppRun;
@@ -58,5 +59,32 @@ public class AcceptanceActsTest {
         AppRun.click(root, "ул. Тверская, 1");
         List<String> details = Acts.shows(root, 20000, "Акт приемки магазина S001", "1.1: Освещение исправно");
         assertTrue(details.toString(), details.contains("Act info store header: S001"));
+    }
+
+    @Test
+    public void aNewActIsCreatedFromATypedShopCodeAndAnUnsentOneIsResumed() throws Exception {
+        Activity acts = Acts.openFromHome("supervisor", "supervisor123");
+        View root = acts.getWindow().getDecorView();
+        Acts.shows(root, 20000, "ул. Арбат, 10");
+
+        // The shop code typed in the sheet opens the shop's preview; "next" creates the act on the
+        // server and opens its checklist, saved on the device.
+        root.findViewById(R.id.addActButton).performClick();
+        View sheet = Acts.dialog();
+        EditText code = ((TextInputLayout) sheet.findViewById(R.id.sapEnterTextInputLayout)).getEditText();
+        code.setText("S002");
+        code.onEditorAction(EditorInfo.IME_ACTION_GO);
+        Acts.shows(root, 20000, "Акт приемки магазина S002");
+        AppRun.await(() -> root.findViewById(R.id.nextButton).getVisibility() == View.VISIBLE, 10000);
+        root.findViewById(R.id.nextButton).performClick();
+        Acts.shows(root, 20000, "Акт S002", "1. Торговый зал", "2. Склад");
+        String created = Acts.server("actsOfShop", "S002").replace("act-s002,", "");
+        assertTrue(Acts.server("act", created), Acts.server("act", created).contains("\"status\":\"NOT_SENT\""));
+
+        // Back on the list, the unsent act of another shop is downloaded and opened for filling.
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+        Acts.shows(root, 20000, "ул. Ленинградская, 5");
+        AppRun.click(root, "ул. Ленинградская, 5");
+        Acts.shows(root, 20000, "Акт S003", "1. Торговый зал", "2. Склад");
     }
 }

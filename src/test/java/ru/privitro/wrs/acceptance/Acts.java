@@ -52,6 +52,14 @@ final class Acts {
         }
     }
 
+    /** The content of the latest shown dialog (a bottom sheet), once one is shown. */
+    static View dialog() {
+        return AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+        }, 10000);
+    }
+
     /** Calls a static read-only accessor of the stand-in's acceptance part. */
     static String server(String method, Object... args) {
         StandInServer.get();
