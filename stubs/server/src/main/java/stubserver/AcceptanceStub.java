@@ -33,6 +33,10 @@ final class AcceptanceStub {
     /** Photos posted per act uid and task number: the stored bytes. */
     private final Map<String, List<byte[]>> actPhotos = new LinkedHashMap<>();
     private long nextActId = 1000;
+    private final JsonArray rejectionReasons;
+    private final JsonArray processRules;
+    /** Supplier orders by number: the order fields, "goods" with "boxes" and their "items"; "finish" once sent. */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
     AcceptanceStub(State state) {
         this.state = state;
@@ -42,6 +46,12 @@ final class AcceptanceStub {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.add("sections", numbered(a.get("id").getAsLong()));
             acts.put(State.str(a, "uid"), a);
+        }
+        rejectionReasons = data.getAsJsonArray("rejectionReasons");
+        processRules = data.getAsJsonArray("processRules");
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            orders.put(State.str(o, "number"), o);
         }
         current = this;
     }
@@ -55,6 +65,16 @@ final class AcceptanceStub {
         r.auth("POST", "/api/inspectionAct/acts/([^/]+)/task/(\\d+)/photos", this::actTaskPhotos);
         r.auth("POST", "/api/inspectionAct/acts/([^/]+)/finish", this::finishAct);
         r.pub("GET", "/files/acts/([^/]+)/(\\d+)/(\\d+)\\.jpg", this::actPhotoFile);
+
+        r.auth("GET", "/api/goods/order/mobile/rejections", req -> Router.ok(rejectionReasons));
+        r.auth("GET", "/api/goods/order/mobile/process/rule", req -> Router.ok(processRules));
+        r.auth("POST", "/api/goods/order/mobile/status", this::orderStatuses);
+        r.auth("GET", "/api/goods/order/mobile/getBySap", this::ordersOfShop);
+        r.auth("GET", "/api/goods/order/mobile/info/getByNumber", this::orderGoods);
+        r.auth("PUT", "/api/goods/order/mobile/start", this::startOrder);
+        r.auth("GET", "/api/goods/order/mobile/full", this::fullOrder);
+        r.auth("GET", "/api/goods/order/mobile/invoice", this::invoice);
+        r.auth("PUT", "/api/goods/order/mobile/finish", this::finishOrder);
     }
 
     // ------------------------------------------------------------------ acceptance acts
@@ -318,6 +338,188 @@ final class AcceptanceStub {
         int i = Integer.parseInt(r.match.group(3));
         return list == null || i >= list.size() ? Router.error(404, "not_found", "no photo")
                 : new Router.Resp(200, "image/jpeg", list.get(i));
+    }
+
+
+    // ------------------------------------------------------------------ acceptance of goods
+
+    private JsonObject order(Router.Req r) {
+        String number = r.q("number");
+        return number == null ? null : orders.get(number);
+    }
+
+    private static Router.Resp noOrder(Router.Req r) {
+        return Router.error(404, "OrderNotFound", "no order " + r.q("number"));
+    }
+
+    /** Body [number] -> {number: status} for the orders the server knows. */
+    private synchronized Router.Resp orderStatuses(Router.Req r) {
+        JsonObject out = new JsonObject();
+        for (JsonElement n : r.json().getAsJsonArray()) {
+            JsonObject o = orders.get(n.getAsString());
+            if (o != null) out.add(n.getAsString(), o.get("status"));
+        }
+        return Router.ok(out);
+    }
+
+    /** The shop's orders (SimpleOrderResponse), newest first; searchLike matches number, invoice or provider. */
+    private synchronized Router.Resp ordersOfShop(Router.Req r) {
+        String sap = r.q("sap");
+        String like = r.q("searchLike") == null ? "" : r.q("searchLike").trim().toLowerCase();
+        int page = Integer.parseInt(r.q("page"));
+        int size = Integer.parseInt(r.q("size"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : orders.values()) {
+            if (!State.str(o, "sap").equals(sap)) continue;
+            String text = (State.str(o, "number") + " " + State.str(o, "invoiceNumber") + " " + State.str(o, "providerCode")).toLowerCase();
+            if (!like.isEmpty() && !text.contains(like)) continue;
+            found.add(o);
+        }
+        found.sort((x, y) -> State.str(y, "orderDate").compareTo(State.str(x, "orderDate")));
+        JsonArray out = new JsonArray();
+        for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
+            JsonObject o = found.get(i);
+            JsonObject s = new JsonObject();
+            for (String k : new String[]{"number", "invoiceNumber", "nextOrderDate", "providerCode", "status"}) s.add(k, o.get(k));
+            s.addProperty("localcodeCount", o.getAsJsonArray("goods").size());
+            out.add(s);
+        }
+        return Router.ok(out);
+    }
+
+    /** The goods of an order before acceptance (SimpleGoodResponse: name, localcode, count). */
+    private synchronized Router.Resp orderGoods(Router.Req r) {
+        JsonObject o = order(r);
+        if (o == null) return noOrder(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement g : o.getAsJsonArray("goods")) {
+            JsonObject good = g.getAsJsonObject();
+            JsonObject s = new JsonObject();
+            s.add("name", good.get("name"));
+            s.add("localcode", good.get("localcode"));
+            s.add("count", good.get("quantity"));
+            out.add(s);
+        }
+        return Router.ok(out);
+    }
+
+    /** FullOrderResponse: box DataMatrix codes travel base64-encoded, item codes as they are. */
+    private static JsonObject full(JsonObject o) {
+        JsonObject f = new JsonObject();
+        for (String k : new String[]{"number", "invoiceNumber", "invoiceDate", "nextOrderDate", "orderDate", "providerCode", "sap", "status"}) {
+            f.add(k, o.get(k));
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonElement g : o.getAsJsonArray("goods")) {
+            JsonObject good = g.getAsJsonObject();
+            JsonObject fg = new JsonObject();
+            for (String k : new String[]{"barcode", "groupId", "localcode", "name", "quantity"}) fg.add(k, good.get(k));
+            JsonArray boxes = new JsonArray();
+            for (JsonElement b : good.getAsJsonArray("boxes")) {
+                JsonObject box = b.getAsJsonObject();
+                JsonObject fb = new JsonObject();
+                fb.add("id", box.get("id"));
+                fb.addProperty("dataMatrix", java.util.Base64.getEncoder().encodeToString(
+                        State.str(box, "dataMatrix").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                fb.addProperty("hasInvalidItem", false);
+                fb.add("itemDataMatrixes", box.get("items"));
+                boxes.add(fb);
+            }
+            fg.addProperty("boxCount", boxes.size());
+            fg.add("boxes", boxes);
+            goods.add(fg);
+        }
+        f.add("goods", goods);
+        return f;
+    }
+
+    /** Starts the acceptance of a NEW order (it becomes IN_PROGRESS) and answers the whole order. */
+    private synchronized Router.Resp startOrder(Router.Req r) {
+        JsonObject o = order(r);
+        if (o == null) return noOrder(r);
+        if (!"NEW".equals(State.str(o, "status"))) return Router.error(409, "OrderAlreadyStarted", "order " + r.q("number") + " is " + State.str(o, "status"));
+        o.addProperty("status", "IN_PROGRESS");
+        return Router.ok(full(o));
+    }
+
+    /** The whole order once started (a restart on another device). */
+    private synchronized Router.Resp fullOrder(Router.Req r) {
+        JsonObject o = order(r);
+        if (o == null) return noOrder(r);
+        if (!"IN_PROGRESS".equals(State.str(o, "status"))) return Router.error(409, "OrderNotInProgress", "order is " + State.str(o, "status"));
+        return Router.ok(full(o));
+    }
+
+    /** A closed order's invoice: per good, its boxes and the boxes accepted, and the good's status. */
+    private synchronized Router.Resp invoice(Router.Req r) {
+        JsonObject o = order(r);
+        if (o == null) return noOrder(r);
+        if (!"CLOSED".equals(State.str(o, "status"))) return Router.error(409, "OrderNotClosed", "order is " + State.str(o, "status"));
+        JsonObject inv = new JsonObject();
+        for (String k : new String[]{"number", "invoiceNumber", "providerCode", "status"}) inv.add(k, o.get(k));
+        Map<String, JsonObject> sent = new LinkedHashMap<>();
+        if (o.has("finish")) {
+            for (JsonElement g : o.getAsJsonObject("finish").getAsJsonArray("goods")) {
+                sent.put(State.str(g.getAsJsonObject(), "localcode"), g.getAsJsonObject());
+            }
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonElement g : o.getAsJsonArray("goods")) {
+            JsonObject good = g.getAsJsonObject();
+            int boxes = good.getAsJsonArray("boxes").size();
+            int accepted = 0;
+            String status;
+            JsonObject s = sent.get(State.str(good, "localcode"));
+            if (s != null) {
+                accepted = s.get("checkedBoxCount").getAsInt();
+                status = State.str(s, "status");
+            } else {
+                for (JsonElement b : good.getAsJsonArray("boxes")) {
+                    if (b.getAsJsonObject().has("accepted") && b.getAsJsonObject().get("accepted").getAsBoolean()) accepted++;
+                }
+                status = accepted == boxes ? "ACCEPTED" : accepted == 0 ? "REJECTED" : "PARTIALLY_ACCEPTED";
+            }
+            JsonObject ig = new JsonObject();
+            ig.add("localcode", good.get("localcode"));
+            ig.add("name", good.get("name"));
+            ig.addProperty("boxCount", boxes);
+            ig.addProperty("checkedBoxCount", accepted);
+            ig.addProperty("status", status);
+            goods.add(ig);
+        }
+        inv.add("goods", goods);
+        return Router.ok(inv);
+    }
+
+    /** FinishAcceptanceRequest: every good of the order with a result for each of its boxes; the order closes. */
+    private synchronized Router.Resp finishOrder(Router.Req r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject o = orders.get(State.str(body, "number"));
+        if (o == null) return Router.error(404, "OrderNotFound", "no order " + State.str(body, "number"));
+        if (!"IN_PROGRESS".equals(State.str(o, "status"))) return Router.error(409, "OrderNotInProgress", "order is " + State.str(o, "status"));
+        Map<String, JsonObject> sent = new LinkedHashMap<>();
+        for (JsonElement g : body.getAsJsonArray("goods")) sent.put(State.str(g.getAsJsonObject(), "localcode"), g.getAsJsonObject());
+        for (JsonElement g : o.getAsJsonArray("goods")) {
+            JsonObject good = g.getAsJsonObject();
+            JsonObject s = sent.get(State.str(good, "localcode"));
+            if (s == null) return Router.error(400, "GoodMissing", "no result for good " + State.str(good, "localcode"));
+            java.util.Set<Long> ids = new java.util.HashSet<>();
+            for (JsonElement b : s.getAsJsonArray("boxes")) ids.add(b.getAsJsonObject().get("id").getAsLong());
+            for (JsonElement b : good.getAsJsonArray("boxes")) {
+                if (!ids.contains(b.getAsJsonObject().get("id").getAsLong())) {
+                    return Router.error(400, "BoxMissing", "no result for box " + b.getAsJsonObject().get("id"));
+                }
+            }
+        }
+        o.add("finish", body);
+        o.addProperty("status", "CLOSED");
+        return Router.empty(200);
+    }
+
+    /** An order as the stand-in now holds it (status, and the finish request once sent), or null. */
+    static synchronized String orderState(String number) {
+        JsonObject o = current.orders.get(number);
+        return o == null ? null : o.toString();
     }
 
     // ------------------------------------------------------------------ for tests (read-only)

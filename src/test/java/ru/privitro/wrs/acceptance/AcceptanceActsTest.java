@@ -1,11 +1,15 @@
 package ru.privitro.wrs.acceptance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import org.robolectric.RuntimeEnvironment;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +26,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import ru.privitro.wrs.acceptanceacts.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
+import ru.privitro.wrs.testing.StandInServer;
+import org.robolectric.annotation.Config;
 
 /** Acceptance acts (issue 6, jobs 1-4): the list, an act's details, a new act, filling and sending it. */
 @RunWith(AppTestRunner.class)
@@ -86,5 +92,104 @@ public class AcceptanceActsTest {
         Acts.shows(root, 20000, "ул. Ленинградская, 5");
         AppRun.click(root, "ул. Ленинградская, 5");
         Acts.shows(root, 20000, "Акт S003", "1. Торговый зал", "2. Склад");
+    }
+
+    @Test
+    public void anActsChecklistIsFilledWithFactsCommentsAndAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity acts = Acts.openFromHome("supervisor", "supervisor123");
+        View root = acts.getWindow().getDecorView();
+        Acts.shows(root, 20000, "ул. Ленинградская, 5");
+        AppRun.click(root, "ул. Ленинградская, 5");
+        Acts.shows(root, 20000, "Акт S003", "1. Торговый зал");
+        AppRun.click(root, "1. Торговый зал");
+
+        // A number that differs from the standard asks for a comment; the comment settles it.
+        View count = Acts.item(root, 1);
+        ((TextInputLayout) count.findViewById(R.id.digitFactTextInput)).getEditText().setText("3");
+        Acts.pass(3000);
+        TextInputLayout comment = count.findViewById(R.id.commentTextInput);
+        assertEquals(acts.getString(R.string.aa_act_input_tasks_comment_required), String.valueOf(comment.getError()));
+        comment.getEditText().setText("Одна касса не подключена");
+        Acts.pass(3000);
+        assertNull(comment.getError());
+
+        // A yes/no task that needs a photo: the answer, then a photo from the camera.
+        View light = Acts.item(root, 0);
+        light.findViewById(R.id.trueRadioButton).performClick();
+        Acts.pass(1000);
+        light.findViewById(R.id.taskPhotoButtonRequired).performClick();
+        AppRun.await(() -> root.findViewById(R.id.addButton) != null, 10000);
+        root.findViewById(R.id.addButton).performClick();
+        Acts.takePhoto(acts, 1600, 1200);
+        AppRun.await(() -> root.findViewById(R.id.addButton) != null
+                && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter() != null, 20000);
+        assertEquals(1, AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter().getItemCount());
+
+        // Back on the sections: the first is filled, the second not yet, so the act cannot be sent.
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+        Acts.pass(500);
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+        List<String> sections = Acts.shows(root, 20000, "1. Торговый зал", acts.getString(R.string.aa_filled),
+                acts.getString(R.string.aa_not_filled));
+        assertTrue(sections.toString(), root.findViewById(R.id.sendActButton).getVisibility() != View.VISIBLE);
+    }
+
+    /** Answers a task of the shown tasks list with its standard (yes for yes/no tasks, the number otherwise). */
+    private static void answerWithStandard(View root, int position, String number) {
+        View task = Acts.item(root, position);
+        if (number == null) {
+            task.findViewById(R.id.trueRadioButton).performClick();
+        } else {
+            ((TextInputLayout) task.findViewById(R.id.digitFactTextInput)).getEditText().setText(number);
+        }
+        Acts.pass(3000);
+    }
+
+    @Test
+    @Config(shadows = ShadowLocationServices.class)
+    public void aRegionalUserSendsAFilledActWithItsPhotoAndLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity acts = Acts.openFromHome("supervisor", "supervisor123");
+        View root = acts.getWindow().getDecorView();
+        Acts.shows(root, 20000, "ул. Ленинградская, 5");
+        AppRun.click(root, "ул. Ленинградская, 5");
+        Acts.shows(root, 20000, "Акт S003", "1. Торговый зал");
+
+        AppRun.click(root, "1. Торговый зал");
+        answerWithStandard(root, 0, null);
+        answerWithStandard(root, 1, "4");
+        Acts.item(root, 0).findViewById(R.id.taskPhotoButtonRequired).performClick();
+        AppRun.await(() -> root.findViewById(R.id.addButton) != null, 10000);
+        root.findViewById(R.id.addButton).performClick();
+        Acts.takePhoto(acts, 800, 600);
+        AppRun.await(() -> AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class) != null
+                && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter() != null, 20000);
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+        Acts.pass(500);
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+        Acts.shows(root, 20000, "2. Склад");
+        AppRun.click(root, "2. Склад");
+        Acts.shows(root, 20000, "2.1: Стеллажи установлены");
+        answerWithStandard(root, 0, null);
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+
+        // The act is correct: "send" posts the location, then the upload sends the photo and the results.
+        View send = AppRun.await(() -> {
+            View b = root.findViewById(R.id.sendActButton);
+            return b != null && b.getVisibility() == View.VISIBLE ? b : null;
+        }, 20000);
+        send.performClick();
+        String act = AppRun.await(() -> {
+            String a = Acts.server("act", "act-s003");
+            return a.contains("\"status\":\"SAVED\"") ? a : null;
+        }, 30000);
+        assertTrue(act, act.contains("\"fact\":4"));
+        assertEquals("1", Acts.server("actPhotoCount", "act-s003", 50301L));
+        String points = StandInServer.call("coordinates", "supervisor");
+        assertTrue(points, points.contains("Акт приемки") && points.contains("S003"));
+        // The list, refreshed when the upload ends, shows the act as sent.
+        Acts.shows(root, 20000, "Act status saved", "Act list store header: S003");
     }
 }

@@ -60,6 +60,67 @@ final class Acts {
         }, 10000);
     }
 
+    /** The item view at a position of the shown list, once bound. */
+    static View item(View root, int position) {
+        return AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = AppRun.find(root, androidx.recyclerview.widget.RecyclerView.class);
+            if (list == null) return null;
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+            return h == null ? null : h.itemView;
+        }, 10000);
+    }
+
+    /** Lets the main looper's clock run on, for the screens' delayed work (typing pauses). */
+    static void pass(long millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * The camera: answers the app's capture request (ACTION_IMAGE_CAPTURE with an output uri) by writing
+     * a JPEG of the given size there and returning RESULT_OK, as the camera app does.
+     */
+    static void takePhoto(Activity activity, int width, int height) throws Exception {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = AppRun.await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadow.peekNextStartedActivityForResult();
+            return r != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())
+                    ? shadow.getNextStartedActivityForResult() : null;
+        }, 10000);
+        android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        // The app's file provider roots (res/xml/file_paths.xml): the first path segment names the folder.
+        java.util.List<String> segments = output.getPathSegments();
+        java.io.File dir;
+        switch (segments.get(0)) {
+            case "files": dir = activity.getFilesDir(); break;
+            case "cache": dir = activity.getCacheDir(); break;
+            case "external_files": dir = activity.getExternalFilesDir(null); break;
+            default: dir = activity.getExternalCacheDir(); break;
+        }
+        java.io.File file = new java.io.File(dir, String.join("/", segments.subList(1, segments.size())));
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(image, "jpg", file);
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The camera scanner: the shown barcode view's decoder hands it a decoded DataMatrix code, as the
+     * decoder thread does (a "decode succeeded" message to the view's result handler).
+     */
+    static void scan(View root, String code) throws Exception {
+        com.journeyapps.barcodescanner.DecoratedBarcodeView decorated = AppRun.await(
+                () -> AppRun.find(root, com.journeyapps.barcodescanner.DecoratedBarcodeView.class), 10000);
+        com.journeyapps.barcodescanner.BarcodeView view = decorated.getBarcodeView();
+        java.lang.reflect.Field f = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("resultCallback");
+        f.setAccessible(true);
+        android.os.Handler.Callback decoded = (android.os.Handler.Callback) f.get(view);
+        android.os.Message m = android.os.Message.obtain();
+        m.what = com.google.zxing.client.android.R.id.zxing_decode_succeeded;
+        m.obj = new com.journeyapps.barcodescanner.BarcodeResult(
+                new com.google.zxing.Result(code, code.getBytes(), null, com.google.zxing.BarcodeFormat.DATA_MATRIX), null);
+        decoded.handleMessage(m);
+    }
+
     /** Calls a static read-only accessor of the stand-in's acceptance part. */
     static String server(String method, Object... args) {
         StandInServer.get();

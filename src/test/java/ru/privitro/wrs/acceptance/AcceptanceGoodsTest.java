@@ -1,0 +1,169 @@
+package ru.privitro.wrs.acceptance;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import org.robolectric.RuntimeEnvironment;
+import android.view.View;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.privitro.wrs.acceptancegoods.AcceptanceGoodsActivity;
+import ru.privitro.wrs.acceptancegoods.R;
+import ru.privitro.wrs.event.GoToGroup;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Acceptance of goods by DataMatrix (issue 6, jobs 5-7). */
+@RunWith(AppTestRunner.class)
+public class AcceptanceGoodsTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    /**
+     * Signs the director in and opens acceptance of goods the one way the code has: the home screen's
+     * handler of the ACCEPTANCE_GOODS group (no menu group holds it).
+     */
+    static Activity openAcceptance() throws Exception {
+        AppRun.start(AppRun.signIn("director", "director123")).get();
+        EventBus.getDefault().post(new GoToGroup(ru.privitro.wrs.core.net.State.ACCEPTANCE_GOODS));
+        return AppRun.start(AppRun.await(() -> AppRun.started(AcceptanceGoodsActivity.class), 10000)).get();
+    }
+
+    @Test
+    public void theReasonsAndRulesSyncAndAnOrderOfTheChosenShopIsStarted() throws Exception {
+        Activity goods = openAcceptance();
+        View root = goods.getWindow().getDecorView();
+        // After the sync, the shops to choose from; then the chosen shop's orders.
+        Acts.shows(root, 20000, "Москва, Тверская");
+        AppRun.click(root, "Москва, Тверская");
+        Acts.shows(root, 20000, "ORD-1001", "INV-1001");
+        AppRun.click(root, "ORD-1001");
+        Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
+        root.findViewById(R.id.btnAction).performClick();
+        // The order is started on the server and saved on the device; the box scanning opens.
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.DecoratedBarcodeView.class), 20000);
+        String order = Acts.server("orderState", "ORD-1001");
+        assertTrue(order, order.contains("\"status\":\"IN_PROGRESS\""));
+    }
+
+    /** Opens the order ORD-1001 of the shop S001 and starts its acceptance: the box scanning shows. */
+    static View startOrder(Activity goods) {
+        View root = goods.getWindow().getDecorView();
+        Acts.shows(root, 20000, "Москва, Тверская");
+        AppRun.click(root, "Москва, Тверская");
+        Acts.shows(root, 20000, "ORD-1001");
+        AppRun.click(root, "ORD-1001");
+        Acts.shows(root, 20000, "Салфетки влажные");
+        root.findViewById(R.id.btnAction).performClick();
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.DecoratedBarcodeView.class), 20000);
+        return root;
+    }
+
+    @Test
+    public void boxesAreScannedSampleCheckedAndAGoodIsRejectedWithAReason() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity goods = openAcceptance();
+        View root = startOrder(goods);
+
+        // Every box of the order is scanned (one twice, one from elsewhere); then the goods list.
+        Acts.scan(root, "0104600000000011BOX1");
+        Acts.pass(1500);
+        Acts.scan(root, "0104600000000011BOX1");
+        Acts.shows(root, 10000, goods.getString(R.string.ag_already_found));
+        Acts.pass(1500);
+        Acts.scan(root, "0104600000000011BOX2");
+        Acts.pass(1500);
+        Acts.scan(root, "0104600000000028BOX1");
+        Acts.pass(1500);
+        View done = Acts.dialog();
+        System.out.println("DONE " + AppRun.shownTexts(done));
+        AppRun.click(done, goods.getString(R.string.ag_return_to_goods_list));
+        Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
+
+        // Sample check of the wipes: goods.order.box is unset, so 10 % of 2 boxes and of 2 items
+        // rounds up to one box and one item.
+        AppRun.click(root, "Салфетки влажные");
+        View verify = AppRun.await(() -> visible(root, R.id.btnVerifyRight, R.id.btnVerifySolidTwoLines), 20000);
+        verify.performClick();
+        Acts.pass(500);
+        Acts.scan(root, "0104600000000011BOX2");
+        Acts.pass(1500);
+        Acts.scan(root, "0104600000000011ITEM2B");
+        Acts.pass(1500);
+        View checked = Acts.dialog();
+        AppRun.click(checked, goods.getString(R.string.ag_go_to_good_info));
+        Acts.pass(1500);
+
+        // The sponges are rejected as a whole, with a reason from the synced list.
+        goBackToList(goods, root);
+        AppRun.click(root, "Губки для посуды");
+        AppRun.await(() -> visible(root, R.id.btnReject), 20000).performClick();
+        AppRun.click(Acts.dialog(), goods.getString(R.string.ag_yes));
+        Acts.pass(500);
+        View reasons = Acts.dialog();
+        Acts.shows(reasons, 10000, "Брак товара");
+        AppRun.click(reasons, "Брак товара");
+        Acts.pass(500);
+        reasons.findViewById(R.id.btnPositive).performClick();
+        Acts.pass(1500);
+        goBackToList(goods, root);
+        Acts.shows(root, 20000, goods.getString(R.string.ag_send_invoice));
+
+        // The invoice: each good with its accepted boxes; "finish" sends the results and closes the order.
+        AppRun.click(root, goods.getString(R.string.ag_send_invoice));
+        View finish = AppRun.await(() -> visible(root, R.id.btnFinishAcceptance), 20000);
+        Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
+        assertTrue(finish.isEnabled());
+        finish.performClick();
+        View success = Acts.dialog();
+        String order = AppRun.await(() -> {
+            String o = Acts.server("orderState", "ORD-1001");
+            return o.contains("\"status\":\"CLOSED\"") ? o : null;
+        }, 20000);
+        assertTrue(order, order.contains("\"id\":7003,\"boxStatus\":false,\"status\":false,\"reason\":\"Брак товара\""));
+        assertTrue(order, order.contains("\"localcode\":\"000000000001234567\",\"status\":\"ACCEPTED\""));
+        AppRun.click(success, goods.getString(R.string.ag_return_to_orders_list));
+        Acts.shows(root, 20000, "ORD-1002");
+    }
+
+    @Test
+    public void aClosedOrdersInvoiceIsShownFromTheServer() throws Exception {
+        Activity goods = openAcceptance();
+        View root = goods.getWindow().getDecorView();
+        Acts.shows(root, 20000, "Москва, Тверская");
+        AppRun.click(root, "Москва, Тверская");
+        Acts.shows(root, 20000, "ORD-1002");
+        AppRun.click(root, "ORD-1002");
+        List<String> invoice = Acts.shows(root, 20000, "Батарейки АА", "P-078");
+        assertTrue(invoice.toString(), visible(root, R.id.btnFinishAcceptance) == null);
+    }
+
+    private static View visible(View root, int... ids) {
+        for (int id : ids) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    private static void goBackToList(Activity goods, View root) {
+        AppRun.await(() -> {
+            if (AppRun.shownTexts(root).contains("Губки для посуды") && visible(root, R.id.rvGoods) != null) return true;
+            goods.onBackPressed();
+            Acts.pass(500);
+            return null;
+        }, 20000);
+    }
+}
