@@ -27,21 +27,31 @@ final class AcceptanceStub {
     static volatile AcceptanceStub current;
 
     private final State state;
-    private final JsonObject actTemplate;
+    private JsonObject actTemplate;
     /** Acts by uid, in creation order: the list fields, "sections" (template) and "results" by taskId. */
     private final Map<String, JsonObject> acts = new LinkedHashMap<>();
     /** Photos posted per act uid and task number: the stored bytes. */
     private final Map<String, List<byte[]>> actPhotos = new LinkedHashMap<>();
     private long nextActId = 1000;
-    private final JsonArray rejectionReasons;
-    private final JsonArray processRules;
+    private JsonArray rejectionReasons;
+    private JsonArray processRules;
     /** Supplier orders by number: the order fields, "goods" with "boxes" and their "items"; "finish" once sent. */
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
     AcceptanceStub(State state) {
         this.state = state;
+        load();
+        current = this;
+    }
+
+    /** (Re)loads this part's state from its data file: acts, orders, reference data; posted photos dropped. */
+    private synchronized void load() {
         JsonObject data = State.data("acceptance.json");
         actTemplate = data.getAsJsonObject("actTemplate");
+        acts.clear();
+        actPhotos.clear();
+        orders.clear();
+        nextActId = 1000;
         for (JsonElement e : data.getAsJsonArray("acts")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.add("sections", numbered(a.get("id").getAsLong()));
@@ -53,7 +63,6 @@ final class AcceptanceStub {
             JsonObject o = e.getAsJsonObject().deepCopy();
             orders.put(State.str(o, "number"), o);
         }
-        current = this;
     }
 
     void routes(Router r) {
@@ -403,7 +412,11 @@ final class AcceptanceStub {
         return Router.ok(out);
     }
 
-    /** FullOrderResponse: box DataMatrix codes travel base64-encoded, item codes as they are. */
+    private static String base64(String code) {
+        return java.util.Base64.getEncoder().encodeToString(code.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** FullOrderResponse: box and item DataMatrix codes travel base64-encoded. */
     private static JsonObject full(JsonObject o) {
         JsonObject f = new JsonObject();
         for (String k : new String[]{"number", "invoiceNumber", "invoiceDate", "nextOrderDate", "orderDate", "providerCode", "sap", "status"}) {
@@ -419,10 +432,11 @@ final class AcceptanceStub {
                 JsonObject box = b.getAsJsonObject();
                 JsonObject fb = new JsonObject();
                 fb.add("id", box.get("id"));
-                fb.addProperty("dataMatrix", java.util.Base64.getEncoder().encodeToString(
-                        State.str(box, "dataMatrix").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                fb.addProperty("dataMatrix", base64(State.str(box, "dataMatrix")));
                 fb.addProperty("hasInvalidItem", false);
-                fb.add("itemDataMatrixes", box.get("items"));
+                JsonArray items = new JsonArray();
+                for (JsonElement i : box.getAsJsonArray("items")) items.add(base64(i.getAsString()));
+                fb.add("itemDataMatrixes", items);
                 boxes.add(fb);
             }
             fg.addProperty("boxCount", boxes.size());
@@ -522,7 +536,12 @@ final class AcceptanceStub {
         return o == null ? null : o.toString();
     }
 
-    // ------------------------------------------------------------------ for tests (read-only)
+    // ------------------------------------------------------------------ for tests
+
+    /** Back to the data file's state, so that each test starts from the same acts and orders. */
+    static void reset() {
+        current.load();
+    }
 
     /** An act as the stand-in now holds it (status, results), or null. */
     static synchronized String act(String uid) {

@@ -16,6 +16,7 @@ import android.view.View;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -32,6 +33,12 @@ import org.robolectric.annotation.Config;
 /** Acceptance acts (issue 6, jobs 1-4): the list, an act's details, a new act, filling and sending it. */
 @RunWith(AppTestRunner.class)
 public class AcceptanceActsTest {
+
+    /** Each test starts from the stand-in's data file (the server lives as long as the test JVM). */
+    @Before
+    public void freshServerData() {
+        Acts.server("reset");
+    }
 
     @After
     public void tearDown() {

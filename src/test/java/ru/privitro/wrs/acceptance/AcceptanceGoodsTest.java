@@ -13,6 +13,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -25,6 +26,12 @@ import ru.privitro.wrs.testing.AppTestRunner;
 /** Acceptance of goods by DataMatrix (issue 6, jobs 5-7). */
 @RunWith(AppTestRunner.class)
 public class AcceptanceGoodsTest {
+
+    /** Each test starts from the stand-in's data file (the server lives as long as the test JVM). */
+    @Before
+    public void freshServerData() {
+        Acts.server("reset");
+    }
 
     @After
     public void tearDown() {
@@ -43,17 +50,10 @@ public class AcceptanceGoodsTest {
 
     @Test
     public void theReasonsAndRulesSyncAndAnOrderOfTheChosenShopIsStarted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity goods = openAcceptance();
-        View root = goods.getWindow().getDecorView();
-        // After the sync, the shops to choose from; then the chosen shop's orders.
-        Acts.shows(root, 20000, "Москва, Тверская");
-        AppRun.click(root, "Москва, Тверская");
-        Acts.shows(root, 20000, "ORD-1001", "INV-1001");
-        AppRun.click(root, "ORD-1001");
-        Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
-        root.findViewById(R.id.btnAction).performClick();
-        // The order is started on the server and saved on the device; the box scanning opens.
-        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.DecoratedBarcodeView.class), 20000);
+        // After the sync, the shops to choose from; the chosen shop's orders; the order's goods; "start".
+        startOrder(goods);
         String order = Acts.server("orderState", "ORD-1001");
         assertTrue(order, order.contains("\"status\":\"IN_PROGRESS\""));
     }
@@ -63,11 +63,11 @@ public class AcceptanceGoodsTest {
         View root = goods.getWindow().getDecorView();
         Acts.shows(root, 20000, "Москва, Тверская");
         AppRun.click(root, "Москва, Тверская");
-        Acts.shows(root, 20000, "ORD-1001");
+        Acts.shows(root, 20000, "ORD-1001", "INV-1001", "ORD-1002");
         AppRun.click(root, "ORD-1001");
-        Acts.shows(root, 20000, "Салфетки влажные");
+        Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
         root.findViewById(R.id.btnAction).performClick();
-        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.DecoratedBarcodeView.class), 20000);
+        Acts.await(root, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 20000);
         return root;
     }
 

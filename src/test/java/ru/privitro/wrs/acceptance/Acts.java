@@ -70,9 +70,21 @@ final class Acts {
         }, 10000);
     }
 
-    /** Lets the main looper's clock run on, for the screens' delayed work (typing pauses). */
+    /**
+     * Lets time pass for the screens' delayed work: the main looper's clock (typing pauses) and real
+     * time (the view models' delays on background dispatchers) run on together.
+     */
     static void pass(long millis) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /**
@@ -108,9 +120,8 @@ final class Acts {
      * decoder thread does (a "decode succeeded" message to the view's result handler).
      */
     static void scan(View root, String code) throws Exception {
-        com.journeyapps.barcodescanner.DecoratedBarcodeView decorated = AppRun.await(
-                () -> AppRun.find(root, com.journeyapps.barcodescanner.DecoratedBarcodeView.class), 10000);
-        com.journeyapps.barcodescanner.BarcodeView view = decorated.getBarcodeView();
+        com.journeyapps.barcodescanner.BarcodeView view = AppRun.await(
+                () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         java.lang.reflect.Field f = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("resultCallback");
         f.setAccessible(true);
         android.os.Handler.Callback decoded = (android.os.Handler.Callback) f.get(view);
@@ -119,6 +130,15 @@ final class Acts {
         m.obj = new com.journeyapps.barcodescanner.BarcodeResult(
                 new com.google.zxing.Result(code, code.getBytes(), null, com.google.zxing.BarcodeFormat.DATA_MATRIX), null);
         decoded.handleMessage(m);
+    }
+
+    /** Waits for the condition; on time-out fails naming the shown texts. */
+    static <T> T await(View root, java.util.function.Supplier<T> condition, long millis) {
+        try {
+            return AppRun.await(condition, millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("Timed out; shown: " + AppRun.shownTexts(root));
+        }
     }
 
     /** Calls a static read-only accessor of the stand-in's acceptance part. */

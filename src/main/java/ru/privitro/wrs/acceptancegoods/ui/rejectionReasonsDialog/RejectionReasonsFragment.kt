@@ -102,8 +102,8 @@ class RejectionReasonsFragment : BottomSheetDialogFragment() {
                     bundleOf(SUCCESS_RESULT_KEY to DialogInterface.BUTTON_POSITIVE)
                 )
             }
-            dismiss()
             viewModel.onConfirmReject()
+            dismiss()
         }
         // The button text and visibility are set only when the argument is given. Otherwise the
         // layout's own state stays.
