@@ -199,4 +199,41 @@ public class AcceptanceActsTest {
         // The list, refreshed when the upload ends, shows the act as sent.
         Acts.shows(root, 20000, "Act status saved", "Act list store header: S003");
     }
+
+    /** Types a shop code in the new-act sheet and sends it with the keyboard's Go key; gives the sheet's field. */
+    private static TextInputLayout typeShopCode(View root, String code) {
+        root.findViewById(R.id.addActButton).performClick();
+        View sheet = Acts.dialog();
+        TextInputLayout field = sheet.findViewById(R.id.sapEnterTextInputLayout);
+        field.getEditText().setText(code);
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_GO);
+        return field;
+    }
+
+    @Test
+    public void aNewActIsRefusedForABlankCodeAnUnknownShopAndAShopWithAnOpenAct() throws Exception {
+        Activity acts = Acts.openFromHome("supervisor", "supervisor123");
+        View root = acts.getWindow().getDecorView();
+        Acts.shows(root, 20000, "ул. Арбат, 10");
+
+        // A blank code stays in the sheet with its error.
+        TextInputLayout field = typeShopCode(root, "  ");
+        assertEquals(acts.getString(R.string.aa_enter_sap_error_empty), String.valueOf(field.getError()));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Acts.pass(300);
+
+        // An unknown shop: the server refuses the code, the preview says it is not found.
+        typeShopCode(root, "S999");
+        Acts.shows(root, 20000, acts.getString(R.string.aa_act_preview_error_not_found_header),
+                acts.getString(R.string.aa_act_preview_error_not_found));
+        assertFalse(root.findViewById(R.id.nextButton).isShown());
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+        Acts.shows(root, 20000, "ул. Арбат, 10");
+
+        // A shop whose sent act is still open: the preview tells of the conflict; no act is created.
+        typeShopCode(root, "S001");
+        Acts.shows(root, 20000, acts.getString(R.string.aa_act_preview_error_conflict_header),
+                acts.getString(R.string.aa_act_preview_error_conflict));
+        assertEquals("act-s001", Acts.server("actsOfShop", "S001"));
+    }
 }
