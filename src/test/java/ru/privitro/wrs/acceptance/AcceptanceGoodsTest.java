@@ -166,4 +166,24 @@ public class AcceptanceGoodsTest {
             return null;
         }, 20000);
     }
+
+    @Test
+    public void aForeignBoxIsNotInTheOrderAndAProcessRuleMatchesABoxByItsCodesStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity goods = openAcceptance();
+        View root = startOrder(goods);
+        Acts.shows(root, 10000, goods.getString(R.string.ag_found_subtitle) + " 0/3");
+
+        // A box of another order: the alert, and scanning goes on.
+        Acts.scan(root, "0104600000000099BOX9");
+        View alert = Acts.dialog();
+        Acts.shows(alert, 10000, goods.getString(R.string.ag_not_in_this_order_title));
+        AppRun.click(alert, goods.getString(R.string.ag_continue_scanning));
+        Acts.pass(500);
+
+        // The synced BOX rule compares the first 16 characters of the stored code: the sponges' box is found.
+        Acts.scan(root, "0104600000000028");
+        Acts.pass(1500);
+        Acts.shows(root, 10000, goods.getString(R.string.ag_found_subtitle) + " 1/3");
+    }
 }
