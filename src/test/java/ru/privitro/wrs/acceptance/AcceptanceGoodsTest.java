@@ -72,12 +72,12 @@ public class AcceptanceGoodsTest {
     }
 
     @Test
-    public void boxesAreScannedSampleCheckedAndAGoodIsRejectedWithAReason() throws Exception {
+    public void boxesAreScannedSampleCheckedAGoodIsRejectedAndTheInvoiceIsSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity goods = openAcceptance();
         View root = startOrder(goods);
 
-        // Every box of the order is scanned (one twice, one from elsewhere); then the goods list.
+        // Every box of the order is scanned (one of them twice); then the goods list.
         Acts.scan(root, "0104600000000011BOX1");
         Acts.pass(1500);
         Acts.scan(root, "0104600000000011BOX1");
@@ -88,7 +88,6 @@ public class AcceptanceGoodsTest {
         Acts.scan(root, "0104600000000028BOX1");
         Acts.pass(1500);
         View done = Acts.dialog();
-        System.out.println("DONE " + AppRun.shownTexts(done));
         AppRun.click(done, goods.getString(R.string.ag_return_to_goods_list));
         Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
 
