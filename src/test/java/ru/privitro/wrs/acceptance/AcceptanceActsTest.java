@@ -125,6 +125,9 @@ public class AcceptanceActsTest {
         View light = Acts.item(root, 0);
         light.findViewById(R.id.trueRadioButton).performClick();
         Acts.pass(1000);
+        // The answer alone does not complete a task whose photo is required.
+        assertEquals(acts.getString(R.string.aa_not_filled),
+                String.valueOf(((android.widget.TextView) light.findViewById(R.id.correctChip)).getText()));
         light.findViewById(R.id.taskPhotoButtonRequired).performClick();
         AppRun.await(() -> root.findViewById(R.id.addButton) != null, 10000);
         root.findViewById(R.id.addButton).performClick();
