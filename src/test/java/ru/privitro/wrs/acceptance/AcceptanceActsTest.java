@@ -135,6 +135,16 @@ public class AcceptanceActsTest {
         AppRun.await(() -> root.findViewById(R.id.addButton) != null
                 && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter() != null, 20000);
         assertEquals(1, AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter().getItemCount());
+        // Up to five photos: after the fifth, the gallery offers no more.
+        for (int n = 2; n <= 5; n++) {
+            int shown = n;
+            root.findViewById(R.id.addButton).performClick();
+            Acts.takePhoto(acts, 1600, 1200);
+            AppRun.await(() -> root.findViewById(R.id.addButton) != null
+                    && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter() != null
+                    && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter().getItemCount() == shown, 20000);
+        }
+        assertFalse(root.findViewById(R.id.addButton).isShown());
 
         // Back on the sections: the first is filled, the second not yet, so the act cannot be sent.
         ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
