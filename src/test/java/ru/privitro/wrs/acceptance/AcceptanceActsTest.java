@@ -211,6 +211,20 @@ public class AcceptanceActsTest {
         assertTrue(points, points.contains("Акт приемки") && points.contains("S003"));
         // The list, refreshed when the upload ends, shows the act as sent.
         Acts.shows(root, 20000, "Act status saved", "Act list store header: S003");
+
+        // The sent act's details carry the uploaded photo: its gallery shows it.
+        // (the list's change animation ends first: until then the old row is shown beside the new one)
+        Acts.pass(1500);
+        Acts.until(root, 10000, t -> t.stream().filter("ул. Ленинградская, 5"::equals).count() == 1);
+        AppRun.click(root, "ул. Ленинградская, 5");
+        Acts.shows(root, 20000, "1.1: Освещение исправно");
+        Acts.item(root, 2).findViewById(R.id.taskPhotoButton).performClick();
+        androidx.viewpager2.widget.ViewPager2 pager = AppRun.await(() -> {
+            View g = root.findViewById(R.id.mtrlToolbar);
+            androidx.viewpager2.widget.ViewPager2 p = g == null ? null : AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class);
+            return p != null && p.getAdapter() != null ? p : null;
+        }, 20000);
+        assertEquals(1, pager.getAdapter().getItemCount());
     }
 
     /** Types a shop code in the new-act sheet and sends it with the keyboard's Go key; gives the sheet's field. */
