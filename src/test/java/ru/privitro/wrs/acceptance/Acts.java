@@ -10,7 +10,10 @@ import ru.privitro.wrs.acceptanceacts.ui.AcceptanceActsActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.StandInServer;
 
-/** Part-local steps: the acceptance-acts tile of the home menu, and the stand-in's act state. */
+/**
+ * Part-local steps: the acceptance-acts tile of the home menu, waits that name what is shown, the
+ * device stand-ins (camera, DataMatrix scanner, the app's process) and a read-only look at the stand-in's state.
+ */
 final class Acts {
     private Acts() {
     }
