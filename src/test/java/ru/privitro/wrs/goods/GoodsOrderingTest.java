@@ -1,0 +1,71 @@
+package ru.privitro.wrs.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.goodsordering.GoodOrderActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Goods ordering (issue 9, job 1): store, supplier, box counts, the order sent to SAP. */
+@RunWith(AppTestRunner.class)
+public class GoodsOrderingTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void aDirectorOrdersBoxesFromASupplier() throws Exception {
+        Activity activity = GoodsRun.openTile("director", "director123", R.string.fpa_group_name_products,
+                R.string.fpa_goods_ordering, GoodOrderActivity.class);
+        View root = GoodsRun.root(activity);
+
+        GoodsRun.awaitText(activity, "Москва, Тверская", 20000);
+        AppRun.click(root, "Москва, Тверская");
+        GoodsRun.awaitText(activity, "Бакалея-Опт", 20000);
+        AppRun.click(root, "Бакалея-Опт");
+
+        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
+        View row = GoodsRun.row(root, "Макароны рожки 400 г");
+        row.findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
+        AppRun.await(() -> "1".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
+                .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
+        GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
+        AppRun.await(() -> "2".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
+                .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
+
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.materialToolbar);
+        toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView().performClick();
+
+        View create = AppRun.await(() -> {
+            View button = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.btnCreateOrder);
+            return button != null && button.isShown() ? button : null;
+        }, 20000);
+        create.performClick();
+
+        String message = GoodsRun.awaitDialogText("Заказ 4500000001 создан", 20000);
+        assertEquals("Заказ 4500000001 создан: позиций 1, коробок 2", message);
+        JsonArray orders = JsonParser.parseString(GoodsRun.stored("orders")).getAsJsonArray();
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject();
+        assertEquals("S001", order.get("sap").getAsString());
+        assertEquals("T100", order.get("template").getAsString());
+        JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("000000000000100201", line.get("localcode").getAsString());
+        assertTrue(line.get("boxCount").getAsDouble() == 2.0);
+    }
+}

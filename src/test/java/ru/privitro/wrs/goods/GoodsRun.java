@@ -1,0 +1,149 @@
+package ru.privitro.wrs.goods;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Method;
+
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.StandInServer;
+
+/** This part's test steps: the home tile that opens a screen, rows of lists, the stand-in's stored state. */
+final class GoodsRun {
+    private GoodsRun() {
+    }
+
+    /** Signs in, opens the home menu group and its tile, and starts the activity the tile starts. */
+    static Activity openTile(String login, String password, int group, int tile,
+            Class<? extends Activity> type) throws Exception {
+        defaultProcess();
+        Activity home = AppRun.start(AppRun.signIn(login, password)).get();
+        View root = home.getWindow().getDecorView();
+        String groupName = home.getString(group);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(groupName), 20000);
+        AppRun.click(root, groupName);
+        String tileName = home.getString(tile);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(tileName), 10000);
+        AppRun.click(root, tileName);
+        Intent opened = AppRun.await(() -> AppRun.started(type), 10000);
+        return AppRun.start(opened).get();
+    }
+
+    /**
+     * The app's process is its default one, as on a device: Robolectric leaves the application's
+     * process name unset, so WorkManager took the app for a secondary process and ignored the work
+     * it is given (the store list's update, for one). The name is set and WorkManager asks again.
+     */
+    static void defaultProcess() throws ReflectiveOperationException {
+        android.app.Application app = AppRun.app();
+        app.getApplicationInfo().processName = app.getPackageName();
+        for (Object scheduler : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
+            if (scheduler instanceof androidx.work.impl.background.greedy.GreedyScheduler) {
+                java.lang.reflect.Field asked = scheduler.getClass().getDeclaredField("mInDefaultProcess");
+                asked.setAccessible(true);
+                asked.set(scheduler, null);
+            }
+        }
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen shows the text. */
+    static void awaitText(Activity activity, String text, long millis) {
+        try {
+            AppRun.await(() -> AppRun.shownTexts(root(activity)).contains(text), millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root(activity)));
+        }
+    }
+
+    /** Waits until some shown text contains the part, and gives that text. */
+    static String awaitTextContaining(View root, String part, long millis) {
+        try {
+            return AppRun.await(() -> {
+                for (String t : AppRun.shownTexts(root)) {
+                    if (t.contains(part)) {
+                        return t;
+                    }
+                }
+                return null;
+            }, millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("No text containing \"" + part + "\" among " + AppRun.shownTexts(root));
+        }
+    }
+
+    /** Waits for a shown dialog with a text containing the part, and gives that text. */
+    static String awaitDialogText(String part, long millis) {
+        try {
+            return AppRun.await(() -> {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog == null || !dialog.isShowing()) {
+                    return null;
+                }
+                for (String t : AppRun.shownTexts(dialog.getWindow().getDecorView())) {
+                    if (t.contains(part)) {
+                        return t;
+                    }
+                }
+                return null;
+            }, millis);
+        } catch (AssertionError e) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            throw new AssertionError("No dialog text containing \"" + part + "\"; dialog: "
+                    + (dialog == null ? "none" : AppRun.shownTexts(dialog.getWindow().getDecorView())));
+        }
+    }
+
+    /** The row of a list (the RecyclerView's child) that shows the text. */
+    static View row(View root, String text) {
+        View found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("No view shows \"" + text + "\" among " + AppRun.shownTexts(root));
+        }
+        View view = found;
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the stand-in stored for this part, as JSON text (GoodsStub.stored). */
+    static String stored(String kind) {
+        StandInServer.get();
+        try {
+            Class<?> stub = Class.forName("stubserver.GoodsStub", true, ClassLoader.getSystemClassLoader());
+            Method m = stub.getDeclaredMethod("stored", String.class);
+            m.setAccessible(true);
+            return (String) m.invoke(null, kind);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
