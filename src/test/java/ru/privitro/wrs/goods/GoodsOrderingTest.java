@@ -42,16 +42,16 @@ public class GoodsOrderingTest {
         GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
         View row = GoodsRun.row(root, "Макароны рожки 400 г");
         row.findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
-        AppRun.await(() -> "1".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
+        GoodsRun.await(() -> "1".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
         GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
-        AppRun.await(() -> "2".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
+        GoodsRun.await(() -> "2".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
 
         androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.materialToolbar);
         toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView().performClick();
 
-        View create = AppRun.await(() -> {
+        View create = GoodsRun.await(() -> {
             View button = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.btnCreateOrder);
             return button != null && button.isShown() ? button : null;
         }, 20000);

@@ -25,12 +25,12 @@ final class GoodsRun {
         Activity home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
         String groupName = home.getString(group);
-        AppRun.await(() -> AppRun.shownTexts(root).contains(groupName), 20000);
+        GoodsRun.await(() -> AppRun.shownTexts(root).contains(groupName), 20000);
         AppRun.click(root, groupName);
         String tileName = home.getString(tile);
-        AppRun.await(() -> AppRun.shownTexts(root).contains(tileName), 10000);
+        GoodsRun.await(() -> AppRun.shownTexts(root).contains(tileName), 10000);
         AppRun.click(root, tileName);
-        Intent opened = AppRun.await(() -> AppRun.started(type), 10000);
+        Intent opened = GoodsRun.await(() -> AppRun.started(type), 10000);
         return AppRun.start(opened).get();
     }
 
@@ -51,6 +51,31 @@ final class GoodsRun {
         }
     }
 
+    /**
+     * Like AppRun.await, and the main looper's clock goes on meanwhile, as a device's does: the code's
+     * delays on the main thread (a splash screen's minimum time, a search's debounce) pass.
+     */
+    static <T> T await(java.util.function.Supplier<T> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                    .idleFor(java.time.Duration.ofMillis(20));
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -58,7 +83,7 @@ final class GoodsRun {
     /** Waits until the screen shows the text. */
     static void awaitText(Activity activity, String text, long millis) {
         try {
-            AppRun.await(() -> AppRun.shownTexts(root(activity)).contains(text), millis);
+            GoodsRun.await(() -> AppRun.shownTexts(root(activity)).contains(text), millis);
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root(activity)));
         }
@@ -67,7 +92,7 @@ final class GoodsRun {
     /** Waits until some shown text contains the part, and gives that text. */
     static String awaitTextContaining(View root, String part, long millis) {
         try {
-            return AppRun.await(() -> {
+            return GoodsRun.await(() -> {
                 for (String t : AppRun.shownTexts(root)) {
                     if (t.contains(part)) {
                         return t;
@@ -83,7 +108,7 @@ final class GoodsRun {
     /** Waits for a shown dialog with a text containing the part, and gives that text. */
     static String awaitDialogText(String part, long millis) {
         try {
-            return AppRun.await(() -> {
+            return GoodsRun.await(() -> {
                 android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                 if (dialog == null || !dialog.isShowing()) {
                     return null;
@@ -100,6 +125,53 @@ final class GoodsRun {
             throw new AssertionError("No dialog text containing \"" + part + "\"; dialog: "
                     + (dialog == null ? "none" : AppRun.shownTexts(dialog.getWindow().getDecorView())));
         }
+    }
+
+    /** The latest shown dialog's root view. */
+    static View dialogRoot(long millis) {
+        android.app.Dialog dialog = GoodsRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        }, millis);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Waits until the view with that id is shown under the root, and clicks it. */
+    static void clickId(View root, int id, long millis) {
+        shown(root, id, millis).performClick();
+    }
+
+    static View shown(View root, int id, long millis) {
+        try {
+            return GoodsRun.await(() -> {
+                View v = root.findViewById(id);
+                return v != null && v.isShown() ? v : null;
+            }, millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("View " + root.getResources().getResourceEntryName(id) + " not shown among "
+                    + AppRun.shownTexts(root));
+        }
+    }
+
+    /**
+     * The scanner as a device: the camera's decoder hands the screen's barcode view a decoded code,
+     * which goes to the callback the screen gave it (BarcodeView.decodeContinuous/decodeSingle).
+     */
+    static void scan(View root, String code, com.google.zxing.BarcodeFormat format) throws ReflectiveOperationException {
+        com.journeyapps.barcodescanner.BarcodeView view = await(() ->
+                androidx.core.view.ViewCompat.isAttachedToWindow(root)
+                        ? AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class) : null, 10000);
+        java.lang.reflect.Field field = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        com.journeyapps.barcodescanner.BarcodeCallback callback = await(() -> {
+            try {
+                return (com.journeyapps.barcodescanner.BarcodeCallback) field.get(view);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000);
+        callback.barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+                new com.google.zxing.Result(code, null, null, format), null));
     }
 
     /** The row of a list (the RecyclerView's child) that shows the text. */

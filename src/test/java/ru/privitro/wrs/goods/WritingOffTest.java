@@ -1,0 +1,71 @@
+package ru.privitro.wrs.goods;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+import ru.privitro.wrs.writingoffgoods.WritingOffGoodsMainActivity;
+
+/** Writing off goods (issue 8, job 1): a scanned good, a reason and a quantity, sent to SAP. */
+@RunWith(AppTestRunner.class)
+public class WritingOffTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void aScannedGoodIsWrittenOffWithAReasonInSap() throws Exception {
+        Activity activity = GoodsRun.openTile("deputy@app.example", "deputy123", R.string.fpa_group_name_products,
+                R.string.wog_writing_off_goods, WritingOffGoodsMainActivity.class);
+        View root = GoodsRun.root(activity);
+        GoodsRun.awaitText(activity, "Москва, Тверская", 20000);
+        AppRun.click(root, "Москва, Тверская");
+        // With nothing to write off yet, the list opens the scanner at once.
+        GoodsRun.scan(root, "4601234567893", BarcodeFormat.EAN_13);
+        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
+        GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnWriteOff, 10000);
+
+        View reasons = GoodsRun.dialogRoot(10000);
+        GoodsRun.await(() -> AppRun.shownTexts(reasons).contains("Брак"), 20000);
+        AppRun.click(reasons, "Брак");
+        GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnPlus, 10000);
+        GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnPlus, 10000);
+        GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnConfirm, 10000);
+
+        View added = GoodsRun.await(() -> {
+            View d = GoodsRun.dialogRoot(10000);
+            return d.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnGoToList) != null ? d : null;
+        }, 20000);
+        GoodsRun.clickId(added, ru.privitro.wrs.writingoffgoods.R.id.btnGoToList, 10000);
+        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
+        GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap, 10000);
+
+        String message = GoodsRun.awaitDialogText("Документ списания", 20000);
+        assertEquals("Документ списания 4900000001 создан: позиций 1, штук 2", message);
+        JsonArray writeOffs = JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray();
+        JsonObject booked = writeOffs.get(0).getAsJsonObject();
+        JsonObject in = booked.getAsJsonObject("inParams");
+        assertEquals("S001", in.get("IV_WERKS").getAsString());
+        assertEquals("DEPUTY", in.get("IV_USER").getAsString());
+        JsonObject position = booked.getAsJsonArray("tableInParams").get(0).getAsJsonObject()
+                .getAsJsonArray("values").get(0).getAsJsonObject();
+        assertEquals("100201", position.get("MATNR").getAsString());
+        assertEquals(2, position.get("MENGE").getAsInt());
+        assertEquals(2, position.get("MBGRBEW").getAsInt());
+    }
+}
