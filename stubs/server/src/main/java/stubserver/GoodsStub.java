@@ -359,6 +359,11 @@ final class GoodsStub {
         return null;
     }
 
+    /** The 18-digit material number of a 7-digit local code, as the goods services give it. */
+    private static String materialNumber(JsonObject good) {
+        return "00000000000" + good.get("localcode").getAsString();
+    }
+
     private static int leftover(JsonObject good, String sap) {
         JsonObject l = good.getAsJsonObject("leftover");
         return sap != null && l.has(sap) ? l.get(sap).getAsInt() : 0;
@@ -373,7 +378,7 @@ final class GoodsStub {
             if (g.get("name").getAsString().toLowerCase().contains(term) || g.get("localcode").getAsString().contains(term)) {
                 JsonObject o = new JsonObject();
                 o.add("name", g.get("name"));
-                o.add("localcode", g.get("localcode"));
+                o.addProperty("localcode", materialNumber(g));
                 found.add(o);
             }
         }
@@ -391,9 +396,10 @@ final class GoodsStub {
         JsonObject good = "BARCODE".equals(req.q("codeType")) ? byBarcode(code) : catalogGood(code);
         if (good == null) return error(404, "not_found", "no goods " + code);
         JsonObject o = new JsonObject();
-        for (String k : new String[] {"name", "price", "quantity", "storageConditions", "country", "localcode"}) {
+        for (String k : new String[] {"name", "price", "quantity", "storageConditions", "country"}) {
             o.add(k, good.get(k));
         }
+        o.addProperty("localcode", materialNumber(good));
         o.addProperty("leftover", leftover(good, sap));
         return ok(o);
     }
@@ -412,7 +418,7 @@ final class GoodsStub {
         JsonObject good = byBarcode(req.match.group(1));
         if (good == null) return error(404, "not_found", "no goods with barcode " + req.match.group(1));
         return new Router.Resp(200, "text/plain; charset=utf-8",
-                good.get("localcode").getAsString().getBytes(StandardCharsets.UTF_8));
+                materialNumber(good).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The reasons, by their order. */
@@ -460,7 +466,7 @@ final class GoodsStub {
             else if (count > leftover(good, sap)) text = "Остаток " + leftover(good, sap) + " шт., меньше списываемого";
             if (text != null) {
                 JsonObject err = new JsonObject();
-                err.addProperty("LK", code);
+                err.addProperty("LK", code == null ? null : code.replaceFirst("^0+", ""));
                 err.addProperty("TEXT_ERROR", text);
                 errors.add(err);
             }

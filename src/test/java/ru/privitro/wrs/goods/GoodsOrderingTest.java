@@ -51,21 +51,46 @@ public class GoodsOrderingTest {
         androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.materialToolbar);
         toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView().performClick();
 
-        View create = GoodsRun.await(() -> {
-            View button = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.btnCreateOrder);
-            return button != null && button.isShown() ? button : null;
-        }, 20000);
-        create.performClick();
+        GoodsRun.clickId(root, ru.privitro.wrs.goodsordering.R.id.btnCreateOrder, 20000);
 
-        String message = GoodsRun.awaitDialogText("Заказ 4500000001 создан", 20000);
-        assertEquals("Заказ 4500000001 создан: позиций 1, коробок 2", message);
+        String message = GoodsRun.awaitDialogText("создан", 20000);
+        assertTrue(message, message.matches("Заказ 45\\d+ создан: позиций 1, коробок 2"));
         JsonArray orders = JsonParser.parseString(GoodsRun.stored("orders")).getAsJsonArray();
-        assertEquals(1, orders.size());
-        JsonObject order = orders.get(0).getAsJsonObject();
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("S001", order.get("sap").getAsString());
         assertEquals("T100", order.get("template").getAsString());
         JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("000000000000100201", line.get("localcode").getAsString());
         assertTrue(line.get("boxCount").getAsDouble() == 2.0);
+    }
+
+    @Test
+    public void aStoreWithOneSupplierOpensItsGoodsAndSapRefusesMoreThanTheMaximum() throws Exception {
+        String ordersBefore = GoodsRun.stored("orders");
+        Activity activity = GoodsRun.openTile("director", "director123", R.string.fpa_group_name_products,
+                R.string.fpa_goods_ordering, GoodOrderActivity.class);
+        View root = GoodsRun.root(activity);
+        GoodsRun.awaitText(activity, "Москва, Арбат", 20000);
+        AppRun.click(root, "Москва, Арбат");
+
+        // The store's only supplier is skipped over: its goods open at once.
+        GoodsRun.awaitText(activity, "Гречка ядрица 800 г", 20000);
+        android.widget.EditText count = GoodsRun.row(root, "Гречка ядрица 800 г")
+                .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount);
+        count.requestFocus();
+        count.setText("9");
+        GoodsRun.await(() -> GoodsRun.row(root, "Гречка ядрица 800 г").findViewById(
+                ru.privitro.wrs.goodsordering.R.id.tvItemCount) != null
+                && ((android.widget.TextView) GoodsRun.row(root, "Гречка ядрица 800 г").findViewById(
+                ru.privitro.wrs.goodsordering.R.id.tvItemCount)).getText().toString().contains("90"), 10000);
+
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.materialToolbar);
+        toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView().performClick();
+        GoodsRun.clickId(root, ru.privitro.wrs.goodsordering.R.id.btnCreateOrder, 20000);
+
+        GoodsRun.awaitDialogText("Товар 000000000000100105: больше 8 коробок", 20000);
+        assertEquals(ordersBefore, GoodsRun.stored("orders"));
+        // The selection stays for another try.
+        GoodsRun.shown(root, ru.privitro.wrs.goodsordering.R.id.btnCreateOrder, 10000);
     }
 }

@@ -1,6 +1,7 @@
 package ru.privitro.wrs.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -28,23 +29,24 @@ public class WritingOffTest {
         AppRun.stop();
     }
 
-    @Test
-    public void aScannedGoodIsWrittenOffWithAReasonInSap() throws Exception {
+    /** Signs in, picks the store, scans the good and adds it with the reason and the count; gives the list's root. */
+    private static View addScannedGood(String barcode, String name, String reason, int count) throws Exception {
         Activity activity = GoodsRun.openTile("deputy@app.example", "deputy123", R.string.fpa_group_name_products,
                 R.string.wog_writing_off_goods, WritingOffGoodsMainActivity.class);
         View root = GoodsRun.root(activity);
         GoodsRun.awaitText(activity, "Москва, Тверская", 20000);
         AppRun.click(root, "Москва, Тверская");
         // With nothing to write off yet, the list opens the scanner at once.
-        GoodsRun.scan(root, "4601234567893", BarcodeFormat.EAN_13);
-        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
+        GoodsRun.scan(root, barcode, BarcodeFormat.EAN_13);
+        GoodsRun.awaitText(activity, name, 20000);
         GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnWriteOff, 10000);
 
         View reasons = GoodsRun.dialogRoot(10000);
-        GoodsRun.await(() -> AppRun.shownTexts(reasons).contains("Брак"), 20000);
-        AppRun.click(reasons, "Брак");
-        GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnPlus, 10000);
-        GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnPlus, 10000);
+        GoodsRun.await(() -> AppRun.shownTexts(reasons).contains(reason), 20000);
+        AppRun.click(reasons, reason);
+        for (int i = 0; i < count; i++) {
+            GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnPlus, 10000);
+        }
         GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnConfirm, 10000);
 
         View added = GoodsRun.await(() -> {
@@ -52,20 +54,39 @@ public class WritingOffTest {
             return d.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnGoToList) != null ? d : null;
         }, 20000);
         GoodsRun.clickId(added, ru.privitro.wrs.writingoffgoods.R.id.btnGoToList, 10000);
-        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
+        GoodsRun.awaitText(activity, name, 20000);
+        return root;
+    }
+
+    @Test
+    public void aScannedGoodIsWrittenOffWithAReasonInSap() throws Exception {
+        View root = addScannedGood("4601234567893", "Макароны рожки 400 г", "Брак", 2);
         GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap, 10000);
 
         String message = GoodsRun.awaitDialogText("Документ списания", 20000);
-        assertEquals("Документ списания 4900000001 создан: позиций 1, штук 2", message);
+        assertTrue(message, message.matches("Документ списания 49\\d+ создан: позиций 1, штук 2"));
         JsonArray writeOffs = JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray();
-        JsonObject booked = writeOffs.get(0).getAsJsonObject();
+        JsonObject booked = writeOffs.get(writeOffs.size() - 1).getAsJsonObject();
         JsonObject in = booked.getAsJsonObject("inParams");
         assertEquals("S001", in.get("IV_WERKS").getAsString());
         assertEquals("DEPUTY", in.get("IV_USER").getAsString());
         JsonObject position = booked.getAsJsonArray("tableInParams").get(0).getAsJsonObject()
                 .getAsJsonArray("values").get(0).getAsJsonObject();
-        assertEquals("100201", position.get("MATNR").getAsString());
+        assertEquals("000000000001002011", position.get("MATNR").getAsString());
         assertEquals(2, position.get("MENGE").getAsInt());
         assertEquals(2, position.get("MBGRBEW").getAsInt());
+    }
+
+    @Test
+    public void sapRefusesMoreThanTheLeftoverAndTheListShowsWhy() throws Exception {
+        int booked = JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size();
+        View root = addScannedGood("4601234567893", "Макароны рожки 400 г", "Порча", 9);
+        GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap, 10000);
+
+        GoodsRun.awaitDialogText("Списание не проведено: ошибок 1", 20000);
+        GoodsRun.clickId(GoodsRun.dialogRoot(10000), ru.privitro.wrs.writingoffgoods.R.id.btnMainAction, 10000);
+        // The store has fewer than 9 (7 at first; the stand-in lives for the whole test class).
+        GoodsRun.awaitTextContaining(root, "шт., меньше списываемого", 20000);
+        assertEquals(booked, JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size());
     }
 }
