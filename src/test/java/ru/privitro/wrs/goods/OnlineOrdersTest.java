@@ -1,0 +1,103 @@
+package ru.privitro.wrs.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.onlineorders.ui.OnlineOrdersActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Online orders pickup (issue 9, jobs 2 and 3): the store's ready orders, one order, its hand-over by code. */
+@RunWith(AppTestRunner.class)
+public class OnlineOrdersTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    private static Activity openOrders() throws Exception {
+        Activity activity = GoodsRun.openTile("director", "director123", R.string.fpa_group_name_online_orders,
+                R.string.fpa_pickup, OnlineOrdersActivity.class);
+        GoodsRun.awaitText(activity, "Москва, Тверская", 20000);
+        AppRun.click(GoodsRun.root(activity), "Москва, Тверская");
+        GoodsRun.awaitText(activity, "700123", 20000);
+        return activity;
+    }
+
+    @Test
+    public void theStoresReadyOrdersAreListedAndOneOpens() throws Exception {
+        Activity activity = openOrders();
+        View root = GoodsRun.root(activity);
+        List<String> shown = AppRun.shownTexts(root);
+        assertTrue(shown.toString(), shown.contains("700124"));
+        assertFalse("an order handed over is not listed: " + shown, shown.contains("700125"));
+        assertFalse("another store's order is not listed: " + shown, shown.contains("700200"));
+        assertTrue(shown.toString(), shown.indexOf("700124") < shown.indexOf("700123"));
+
+        AppRun.click(root, "700123");
+        GoodsRun.awaitText(activity, "Анна Соколова", 20000);
+        shown = AppRun.shownTexts(root);
+        assertTrue(shown.toString(), shown.contains("+79161234567"));
+        assertTrue(shown.toString(), shown.contains("Молоко 2,5% 900 мл"));
+        assertTrue(shown.toString(), shown.contains("Позвонить за час"));
+    }
+
+    @Test
+    public void anOrderIsHandedOverWithTheResentCodeAndAWrongCodeIsRefused() throws Exception {
+        Activity activity = openOrders();
+        View root = GoodsRun.root(activity);
+        GoodsRun.awaitText(activity, "700126", 20000);
+        AppRun.click(root, "700126");
+        GoodsRun.clickId(root, ru.privitro.wrs.onlineorders.R.id.btnCompleteOrder, 20000);
+
+        View sheet = GoodsRun.dialogRoot(10000);
+        EditText pin = (EditText) GoodsRun.shown(sheet, ru.privitro.wrs.onlineorders.R.id.etPinCode, 10000);
+        pin.setText("0000");
+        GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnNext, 10000);
+        TextView error = (TextView) GoodsRun.shown(sheet, ru.privitro.wrs.onlineorders.R.id.tvError, 10000);
+        GoodsRun.await(() -> "Неверный код".contentEquals(error.getText()), 10000);
+        assertEquals("READY", order("700126").get("status").getAsString());
+
+        String oldCode = order("700126").get("code").getAsString();
+        GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnSendCodeAgain, 10000);
+        GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnSend, 10000);
+        GoodsRun.await(() -> order("700126").has("codesSent"), 10000);
+        String newCode = order("700126").get("code").getAsString();
+        assertFalse(newCode.equals(oldCode));
+
+        EditText pinAgain = (EditText) GoodsRun.shown(sheet, ru.privitro.wrs.onlineorders.R.id.etPinCode, 10000);
+        pinAgain.setText(newCode);
+        GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnNext, 10000);
+        GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnBack, 10000);
+        assertEquals("ISSUED", order("700126").get("status").getAsString());
+
+        GoodsRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700126"), 20000);
+    }
+
+    private static JsonObject order(String id) {
+        for (JsonElement e : JsonParser.parseString(GoodsRun.stored("onlineOrders")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + id);
+    }
+}
