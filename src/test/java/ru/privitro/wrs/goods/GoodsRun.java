@@ -25,10 +25,20 @@ final class GoodsRun {
         Activity home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
         String groupName = home.getString(group);
-        GoodsRun.await(() -> AppRun.shownTexts(root).contains(groupName), 20000);
+        // A group low in the menu shows once the list is scrolled to it, as a person would.
+        awaitOr(root, groupName, () -> {
+            if (AppRun.shownTexts(root).contains(groupName)) {
+                return true;
+            }
+            String products = home.getString(ru.fixprice.fpa.android.R.string.fpa_group_name_products);
+            if (findText(root, products) != null && row(root, products).getParent() instanceof RecyclerView) {
+                ((RecyclerView) row(root, products).getParent()).scrollBy(0, 200);
+            }
+            return false;
+        }, 20000);
         AppRun.click(root, groupName);
         String tileName = home.getString(tile);
-        GoodsRun.await(() -> AppRun.shownTexts(root).contains(tileName), 10000);
+        awaitOr(root, tileName, () -> AppRun.shownTexts(root).contains(tileName), 10000);
         AppRun.click(root, tileName);
         Intent opened = GoodsRun.await(() -> AppRun.started(type), 10000);
         return AppRun.start(opened).get();
@@ -73,6 +83,14 @@ final class GoodsRun {
                 Thread.currentThread().interrupt();
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static void awaitOr(View root, String text, java.util.function.Supplier<Boolean> condition, long millis) {
+        try {
+            await(condition, millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root));
         }
     }
 
