@@ -89,4 +89,28 @@ public class WritingOffTest {
         GoodsRun.awaitTextContaining(root, "шт., меньше списываемого", 20000);
         assertEquals(booked, JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size());
     }
+
+    @Test
+    public void aGoodTypedByNameIsFoundAmongTheMatchesWithTheStoresLeftover() throws Exception {
+        Activity activity = GoodsRun.openTile("deputy@app.example", "deputy123", R.string.fpa_group_name_products,
+                R.string.wog_writing_off_goods, WritingOffGoodsMainActivity.class);
+        View root = GoodsRun.root(activity);
+        GoodsRun.awaitText(activity, "Москва, Тверская", 20000);
+        AppRun.click(root, "Москва, Тверская");
+        GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnInputManually, 20000);
+
+        ((android.widget.RadioButton) GoodsRun.shown(root, ru.privitro.wrs.writingoffgoods.R.id.rbLocalCodeOrName, 10000))
+                .setChecked(true);
+        ((android.widget.EditText) GoodsRun.shown(root, ru.privitro.wrs.writingoffgoods.R.id.etInputCode, 10000))
+                .setText("молоко");
+        GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnGetInformation, 10000);
+
+        GoodsRun.awaitText(activity, "Молоко топлёное 4% 500 мл", 20000);
+        assertTrue(AppRun.shownTexts(root).contains("Молоко 2,5% 900 мл"));
+        AppRun.click(root, "Молоко топлёное 4% 500 мл");
+        android.widget.TextView leftover = (android.widget.TextView) GoodsRun.shown(root,
+                ru.privitro.wrs.writingoffgoods.R.id.tvCount, 20000);
+        GoodsRun.await(() -> "3".contentEquals(leftover.getText()), 10000);
+        assertTrue(AppRun.shownTexts(root).contains("3007774"));
+    }
 }
