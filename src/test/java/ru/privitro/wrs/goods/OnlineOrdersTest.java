@@ -92,6 +92,22 @@ public class OnlineOrdersTest {
         GoodsRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700126"), 20000);
     }
 
+    @Test
+    public void theSearchKeepsOnlyLettersDigitsAndSpacesAndFindsByPhone() throws Exception {
+        Activity activity = openOrders();
+        View root = GoodsRun.root(activity);
+        androidx.appcompat.widget.Toolbar toolbar = GoodsRun.await(() -> {
+            androidx.appcompat.widget.Toolbar t = AppRun.find(root, androidx.appcompat.widget.Toolbar.class);
+            return t != null && t.getMenu().findItem(ru.privitro.wrs.onlineorders.R.id.actionSearch) != null ? t : null;
+        }, 10000);
+        android.view.MenuItem search = toolbar.getMenu().findItem(ru.privitro.wrs.onlineorders.R.id.actionSearch);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("555-00", false);
+
+        // "555-00" goes out as "55500": the customer whose phone holds those digits.
+        GoodsRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700123"), 20000);
+    }
+
     private static JsonObject order(String id) {
         for (JsonElement e : JsonParser.parseString(GoodsRun.stored("onlineOrders")).getAsJsonArray()) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
