@@ -1,17 +1,351 @@
 /*
  * Stand-in backend, tasks: routed, manual, photo tasks, equipment: the endpoints these screens call, answered from
  * this part's own in-memory state (seeded from its data file, when it has one) and the shared State.
+ *
+ * A task (TaskListItem fields) has responses, one per executor (ExecutableTask fields). A user sees a
+ * task as its AUTHOR, as an EXECUTOR of one of its responses, or as an OBSERVER; an executor sees only
+ * the own response. Start and stop move a response OPEN -> IN_PROGRESS -> CLOSED and raise the
+ * versions of the response and the task; the task's status follows its responses.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 final class TaskStub {
 
+    /** The running instance, for the tests' read-only look at what was stored (see the test helper TaskServer). */
+    static volatile TaskStub current;
+
     private final State state;
+    /** task id -> task (TaskListItem fields plus "responses", "observerIds"). */
+    private final Map<Long, JsonObject> tasks = new LinkedHashMap<>();
+    private final JsonArray unsoldReasons;
+    private long nextTaskId = 5000;
+    private long nextResponseId = 90000;
 
     TaskStub(State state) {
         this.state = state;
+        JsonObject data = State.data("tasks.json");
+        unsoldReasons = data.getAsJsonArray("unsoldReasons");
+        for (JsonElement e : data.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("createDate", State.dayAt(t.get("createDayOffset").getAsInt()));
+            t.addProperty("deadlineDate", State.dayAt(t.get("deadlineDayOffset").getAsInt()));
+            for (JsonElement re : t.getAsJsonArray("responses")) {
+                JsonObject resp = re.getAsJsonObject();
+                resp.addProperty("taskId", t.get("id").getAsLong());
+                if (!resp.has("version")) resp.addProperty("version", 1);
+                if (!resp.has("comment")) resp.addProperty("comment", "");
+                nextResponseId = Math.max(nextResponseId, resp.get("id").getAsLong() + 1);
+            }
+            if (!t.has("observerIds")) t.add("observerIds", new JsonArray());
+            tasks.put(t.get("id").getAsLong(), t);
+            nextTaskId = Math.max(nextTaskId, t.get("id").getAsLong() + 1);
+        }
+        current = this;
     }
 
     void routes(Router r) {
+        r.auth("GET", "/api/tasks-manual/versions/filtered/?", this::versions);
+        r.auth("GET", "/api/tasks-manual/?", this::taskList);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/responses/?", this::responses);
+        r.auth("POST", "/api/tasks-manual/responses/(\\d+)/(start|stop)/?", this::startOrStop);
+        r.auth("GET", "/api/tasks-manual/counters", this::counters);
+        // The manual-task sync reads these dictionaries first (ManualTaskSyncWorker.sync2).
+        r.auth("GET", "/api/goods/unsold/reasons", req -> Router.ok(unsoldReasons.deepCopy()));
+        r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", req -> Router.ok(new JsonArray())
+                .header("x-last-modified", java.time.Instant.now().toString()));
+        r.auth("GET", "/api/tasks-manual/all", this::all);
+    }
+
+    // ------------------------------------------------------------------ model
+
+    private static long id(JsonObject o) {
+        return o.get("id").getAsLong();
+    }
+
+    private static long userId(JsonObject user) {
+        return user.get("id").getAsLong();
+    }
+
+    /** AUTHOR, EXECUTOR, OBSERVER, or null when the user has no part in the task. */
+    private static String role(JsonObject task, JsonObject user) {
+        long uid = userId(user);
+        if (task.get("authorId").getAsLong() == uid) return "AUTHOR";
+        for (JsonElement re : task.getAsJsonArray("responses")) {
+            if (re.getAsJsonObject().get("executorId").getAsLong() == uid) return "EXECUTOR";
+        }
+        for (JsonElement o : task.getAsJsonArray("observerIds")) {
+            if (o.getAsLong() == uid) return "OBSERVER";
+        }
+        return null;
+    }
+
+    private synchronized List<JsonObject> visible(JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : tasks.values()) if (role(t, user) != null) out.add(t);
+        return out;
+    }
+
+    /** The responses of the task the user may see: all for its author or observer, the own one for an executor. */
+    private static List<JsonObject> responsesFor(JsonObject task, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        boolean executor = "EXECUTOR".equals(role(task, user));
+        for (JsonElement re : task.getAsJsonArray("responses")) {
+            JsonObject resp = re.getAsJsonObject();
+            if (!executor || resp.get("executorId").getAsLong() == userId(user)) out.add(resp);
+        }
+        return out;
+    }
+
+    /** OPEN while no response started, CLOSED once all are closed, else IN_PROGRESS. */
+    private static String status(JsonObject task) {
+        int open = 0, closed = 0, n = 0;
+        for (JsonElement re : task.getAsJsonArray("responses")) {
+            String s = re.getAsJsonObject().get("status").getAsString();
+            n++;
+            if ("OPEN".equals(s)) open++;
+            if ("CLOSED".equals(s)) closed++;
+        }
+        return n > 0 && closed == n ? "CLOSED" : open == n ? "OPEN" : "IN_PROGRESS";
+    }
+
+    private String userName(long id) {
+        JsonObject u = state.userById(id);
+        return u == null ? "" : State.str(u, "lastName") + " " + State.str(u, "firstName");
+    }
+
+    /** TaskListItem as the user sees it. */
+    private JsonObject item(JsonObject task, JsonObject user) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "version", "name", "description", "authorId", "createDate", "deadlineDate",
+                "taskType", "urgent", "grouped", "attachmentsRequired", "formId", "closeDate", "periodic", "level",
+                "deadlineByLocalTime", "parentTaskId"}) {
+            o.add(k, task.has(k) ? task.get(k) : JsonNull.INSTANCE);
+        }
+        o.addProperty("status", status(task));
+        o.addProperty("authorName", userName(task.get("authorId").getAsLong()));
+        o.addProperty("userRole", role(task, user));
+        o.addProperty("attachmentsCount", 0);
+        List<JsonObject> rs = responsesFor(task, user);
+        int closed = 0;
+        StringBuilder executors = new StringBuilder();
+        for (JsonObject resp : rs) {
+            if ("CLOSED".equals(resp.get("status").getAsString())) closed++;
+            if (executors.length() > 0) executors.append(", ");
+            executors.append(userName(resp.get("executorId").getAsLong()));
+        }
+        o.addProperty("executorName", executors.toString());
+        o.addProperty("totalCount", rs.size());
+        o.addProperty("closedCount", closed);
+        o.addProperty("overdue", !"CLOSED".equals(status(task))
+                && task.get("deadlineDate").getAsLong() < System.currentTimeMillis());
+        return o;
+    }
+
+    /** ExecutableTask of one response. */
+    private JsonObject response(JsonObject task, JsonObject resp) {
+        JsonObject o = resp.deepCopy();
+        o.addProperty("executorName", userName(resp.get("executorId").getAsLong()));
+        o.addProperty("deadlineDate", task.get("deadlineDate").getAsLong());
+        o.addProperty("overdue", !"CLOSED".equals(resp.get("status").getAsString())
+                && task.get("deadlineDate").getAsLong() < System.currentTimeMillis());
+        if (resp.has("shopId")) {
+            JsonObject shop = state.shop(resp.get("shopId").getAsLong());
+            if (shop != null) o.add("shopName", shop.get("name"));
+        }
+        JsonObject permissions = new JsonObject();
+        permissions.addProperty("canClose", !"CLOSED".equals(resp.get("status").getAsString()));
+        permissions.addProperty("canReturnToExecution", "CLOSED".equals(resp.get("status").getAsString()));
+        o.add("routedTaskPermissions", permissions);
+        return o;
+    }
+
+    private synchronized Object[] findResponse(long responseId) {
+        for (JsonObject t : tasks.values()) {
+            for (JsonElement re : t.getAsJsonArray("responses")) {
+                if (id(re.getAsJsonObject()) == responseId) return new Object[]{t, re.getAsJsonObject()};
+            }
+        }
+        return null;
+    }
+
+    /** A Spring-style page: content, number, last, totalElements. */
+    private static JsonObject page(List<JsonObject> all, int size, int page) {
+        JsonArray content = new JsonArray();
+        int from = Math.min(all.size(), size * page), to = Math.min(all.size(), from + size);
+        for (JsonObject o : all.subList(from, to)) content.add(o);
+        JsonObject p = new JsonObject();
+        p.add("content", content);
+        p.addProperty("number", page);
+        p.addProperty("size", size);
+        p.addProperty("totalElements", all.size());
+        p.addProperty("last", to >= all.size());
+        return p;
+    }
+
+    private static int intQ(Router.Req r, String name, int def) {
+        String v = r.q(name);
+        return v == null ? def : Integer.parseInt(v);
+    }
+
+    private static Set<Long> ids(Router.Req r, String name) {
+        Set<Long> out = new HashSet<>();
+        for (String v : r.qAll(name)) out.add(Long.parseLong(v.trim()));
+        return out;
+    }
+
+    // ------------------------------------------------------------------ handlers
+
+    /** Versions of the tasks the user sees, by status (comma list), closed after a moment, or by ids. */
+    private synchronized Router.Resp versions(Router.Req r) {
+        List<String> statuses = r.qAll("status");
+        Set<Long> taskIds = ids(r, "taskIds");
+        String closedAfter = r.q("closedAfter");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : visible(r.user)) {
+            if (!taskIds.isEmpty() && !taskIds.contains(id(t))) continue;
+            if (!statuses.isEmpty() && !statuses.contains(status(t))) continue;
+            if (closedAfter != null && (!t.has("closeDate") || t.get("closeDate").isJsonNull()
+                    || t.get("closeDate").getAsLong() < Long.parseLong(closedAfter))) continue;
+            JsonObject v = new JsonObject();
+            v.add("id", t.get("id"));
+            v.add("version", t.get("version"));
+            v.add("overdue", item(t, r.user).get("overdue"));
+            out.add(v);
+        }
+        return Router.ok(page(out, intQ(r, "size", Math.max(1, out.size())), intQ(r, "page", 0)));
+    }
+
+    /** The tasks the user sees among the given ids. */
+    private synchronized Router.Resp taskList(Router.Req r) {
+        Set<Long> taskIds = ids(r, "taskIds");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : visible(r.user)) {
+            if (taskIds.isEmpty() || taskIds.contains(id(t))) out.add(item(t, r.user));
+        }
+        return Router.ok(page(out, intQ(r, "size", 30), intQ(r, "page", 0)));
+    }
+
+    /** A task's responses the user may see; with Accept: application/vnd.ms-excel, a spreadsheet of them. */
+    private synchronized Router.Resp responses(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null || role(t, r.user) == null) return Router.error(404, "not_found", "no task " + r.match.group(1));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject resp : responsesFor(t, r.user)) out.add(response(t, resp));
+        String accept = r.header("Accept");
+        if (accept != null && accept.contains("ms-excel")) {
+            StringBuilder sheet = new StringBuilder("<table><tr><th>" + State.str(t, "name") + "</th></tr>");
+            for (JsonObject o : out) {
+                sheet.append("<tr><td>").append(State.str(o, "executorName")).append("</td><td>")
+                        .append(State.str(o, "status")).append("</td></tr>");
+            }
+            sheet.append("</table>");
+            return new Router.Resp(200, "application/vnd.ms-excel", sheet.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return Router.ok(page(out, intQ(r, "size", 30), intQ(r, "page", 0)));
+    }
+
+    /** Starts (OPEN -> IN_PROGRESS) or closes (-> CLOSED, with the comment) the executor's own response. */
+    private synchronized Router.Resp startOrStop(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        boolean start = "start".equals(r.match.group(2));
+        String status = resp.get("status").getAsString();
+        if ("CLOSED".equals(status) || (start && !"OPEN".equals(status))) {
+            return Router.error(409, "conflict", "response " + id(resp) + " is " + status);
+        }
+        JsonElement body = r.json();
+        JsonObject b = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        long now = System.currentTimeMillis();
+        if (start) {
+            resp.addProperty("status", "IN_PROGRESS");
+            resp.addProperty("startDate", now);
+        } else {
+            if (!resp.has("startDate")) resp.addProperty("startDate", now);
+            resp.addProperty("status", "CLOSED");
+            resp.addProperty("closeDate", now);
+        }
+        if (b.has("comment") && !b.get("comment").isJsonNull()) resp.add("comment", b.get("comment"));
+        if (b.has("videoMonitoringAnswerId")) resp.add("videoMonitoringAnswerId", b.get("videoMonitoringAnswerId"));
+        if (b.has("videoMonitoringAnswerName")) resp.add("videoMonitoringAnswerName", b.get("videoMonitoringAnswerName"));
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        t.addProperty("version", t.get("version").getAsInt() + 1);
+        if ("CLOSED".equals(status(t))) t.addProperty("closeDate", now);
+        return Router.ok(response(t, resp));
+    }
+
+    /** How many of the user's own tasks (as author) are open or in progress. */
+    private synchronized Router.Resp counters(Router.Req r) {
+        long n = 0;
+        for (JsonObject t : visible(r.user)) {
+            if ("AUTHOR".equals(role(t, r.user)) && !"CLOSED".equals(status(t))) n++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("authorOpenInProgressCount", n);
+        return Router.ok(o);
+    }
+
+    /** The online list for one role (TasksPagingResponseDTO): filtered by status, name, type, urgency; sorted; paged. */
+    private synchronized Router.Resp all(Router.Req r) {
+        String role = r.q("role");
+        List<String> statuses = r.qAll("taskStatus");
+        List<String> types = r.qAll("type");
+        String name = r.q("name");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : visible(r.user)) {
+            JsonObject item = item(t, r.user);
+            if (role != null && !role.equalsIgnoreCase(State.str(item, "userRole"))) continue;
+            if (!statuses.isEmpty() && !statuses.contains(State.str(item, "status"))) continue;
+            if (!types.isEmpty() && !types.contains(State.str(item, "taskType"))) continue;
+            if (name != null && !State.str(item, "name").toLowerCase().contains(name.toLowerCase())) continue;
+            if ("true".equals(r.q("urgent")) && !item.get("urgent").getAsBoolean()) continue;
+            if ("true".equals(r.q("overdue")) && !item.get("overdue").getAsBoolean()) continue;
+            item.addProperty("response", "EXECUTOR".equals(State.str(item, "userRole")));
+            item.addProperty("dateAdd", item.get("createDate").getAsLong());
+            item.addProperty("observerName", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject resp : responsesFor(t, r.user)) list.add(response(t, resp));
+            item.add("responseList", list);
+            out.add(item);
+        }
+        String sort = r.q("sort");
+        if (sort != null) {
+            String[] parts = sort.split(",");
+            String key = parts[0];
+            boolean desc = parts.length > 1 && "desc".equalsIgnoreCase(parts[1]);
+            out.sort((a, b) -> {
+                long x = a.has(key) && !a.get(key).isJsonNull() ? a.get(key).getAsLong() : 0;
+                long y = b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsLong() : 0;
+                return desc ? Long.compare(y, x) : Long.compare(x, y);
+            });
+        }
+        int perPage = intQ(r, "perPage", 10), page = intQ(r, "page", 0);
+        JsonArray content = new JsonArray();
+        for (int i = perPage * page; i < Math.min(out.size(), perPage * (page + 1)); i++) content.add(out.get(i));
+        return Router.ok(content);
+    }
+
+    // ------------------------------------------------------------------ for tests
+
+    /** The stored response (ExecutableTask fields), or null. */
+    synchronized JsonObject storedResponse(long responseId) {
+        Object[] found = findResponse(responseId);
+        return found == null ? null : (JsonObject) found[1];
     }
 }

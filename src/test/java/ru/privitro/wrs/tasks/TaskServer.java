@@ -1,0 +1,31 @@
+package ru.privitro.wrs.tasks;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import ru.privitro.wrs.testing.StandInServer;
+
+/** Read-only look at what the stand-in's tasks part (stubserver.TaskStub) stored, as JSON text. */
+final class TaskServer {
+    private TaskServer() {
+    }
+
+    static String call(String method, Object... args) {
+        StandInServer.get();
+        try {
+            Class<?> type = Class.forName("stubserver.TaskStub", true, ClassLoader.getSystemClassLoader());
+            Field current = type.getDeclaredField("current");
+            current.setAccessible(true);
+            Object stub = current.get(null);
+            for (Method m : type.getDeclaredMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    return String.valueOf(m.invoke(stub, args));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException(method);
+    }
+}
