@@ -47,6 +47,8 @@ final class TaskStub {
                 resp.addProperty("taskId", t.get("id").getAsLong());
                 if (!resp.has("version")) resp.addProperty("version", 1);
                 if (!resp.has("comment")) resp.addProperty("comment", "");
+                if (resp.has("startDayOffset")) resp.addProperty("startDate", State.dayAt(resp.remove("startDayOffset").getAsInt()));
+                if ("CLOSED".equals(State.str(resp, "status"))) resp.addProperty("closeDate", State.dayAt(0) - 3600_000L);
                 nextResponseId = Math.max(nextResponseId, resp.get("id").getAsLong() + 1);
             }
             if (!t.has("observerIds")) t.add("observerIds", new JsonArray());
@@ -62,6 +64,11 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/?", this::responses);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/(start|stop)/?", this::startOrStop);
         r.auth("GET", "/api/tasks-manual/counters", this::counters);
+        r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
+        r.auth("GET", "/api/attachmentService/forTask/?", req -> attachments(req.q("taskId")));
+        r.auth("GET", "/api/attachmentService/forResponse/?", req -> attachments(req.q("responseId")));
         // The manual-task sync reads these dictionaries first (ManualTaskSyncWorker.sync2).
         r.auth("GET", "/api/goods/unsold/reasons", req -> Router.ok(unsoldReasons.deepCopy()));
         r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", req -> Router.ok(new JsonArray())
@@ -339,6 +346,70 @@ final class TaskStub {
         JsonArray content = new JsonArray();
         for (int i = perPage * page; i < Math.min(out.size(), perPage * (page + 1)); i++) content.add(out.get(i));
         return Router.ok(content);
+    }
+
+    /** The author returns a closed response to work, with the author's comment. */
+    private synchronized Router.Resp returnToWork(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (!"AUTHOR".equals(role(t, r.user))) return Router.error(403, "forbidden", "not the author of task " + id(t));
+        if (!"CLOSED".equals(resp.get("status").getAsString())) {
+            return Router.error(409, "conflict", "response " + id(resp) + " is not closed");
+        }
+        JsonElement body = r.json();
+        if (body.isJsonObject() && body.getAsJsonObject().has("supervisorComment")) {
+            resp.add("supervisorComment", body.getAsJsonObject().get("supervisorComment"));
+        }
+        resp.addProperty("status", "IN_PROGRESS");
+        resp.remove("closeDate");
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        t.addProperty("version", t.get("version").getAsInt() + 1);
+        t.remove("closeDate");
+        return Router.ok(response(t, resp));
+    }
+
+    /** One task as the user sees it. */
+    private synchronized Router.Resp task(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null || role(t, r.user) == null) return Router.error(404, "not_found", "no task " + r.match.group(1));
+        return Router.ok(item(t, r.user));
+    }
+
+    /** The task's responses (TasksItemSimple) the user may see, by executor name (search) and status; paged. */
+    private synchronized Router.Resp simpleResponses(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null || role(t, r.user) == null) return Router.error(404, "not_found", "no task " + r.match.group(1));
+        String search = r.q("search");
+        List<String> statuses = r.qAll("status");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject resp : responsesFor(t, r.user)) {
+            JsonObject o = response(t, resp);
+            if (search != null && !State.str(o, "executorName").toLowerCase().contains(search.toLowerCase())) continue;
+            if (!statuses.isEmpty() && !statuses.contains(State.str(o, "status"))) continue;
+            o.remove("routedTaskPermissions");
+            o.addProperty("authorName", userName(t.get("authorId").getAsLong()));
+            o.addProperty("attachmentsCount", 0);
+            if (!o.has("minAttachmentsCount")) o.addProperty("minAttachmentsCount", 0);
+            if (!o.has("executorsCommentRequired")) o.addProperty("executorsCommentRequired", false);
+            o.addProperty("taskLog", "");
+            o.addProperty("executorRole", "EXECUTOR");
+            o.addProperty("checklistId", 0);
+            o.addProperty("userRole", role(t, r.user));
+            out.add(o);
+        }
+        int perPage = intQ(r, "perPage", 10), page = intQ(r, "page", 0);
+        JsonArray content = new JsonArray();
+        for (int i = perPage * page; i < Math.min(out.size(), perPage * (page + 1)); i++) content.add(out.get(i));
+        return Router.ok(content);
+    }
+
+    /** Attachments of a task or a response (none are stored yet: an empty list). */
+    private static Router.Resp attachments(String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id == null ? null : Long.valueOf(id));
+        o.add("attachments", new JsonArray());
+        return Router.ok(o);
     }
 
     // ------------------------------------------------------------------ for tests

@@ -1,0 +1,82 @@
+package ru.privitro.wrs.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/**
+ * The tasks hub ("Tasks" tile, J21): the executor's own tasks synced offline (J23), a task worked
+ * from start to close (J25); the author's online list (J22) and task card (J24).
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+public class ManualTasksTest {
+
+    private static final String PRICE_TAGS = "Проверить ценники на акционном стеллаже";
+    private static final long PRICE_TAGS_RESPONSE = 90502;
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    private static JsonObject stored(long responseId) {
+        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
+    }
+
+    /** J21, J23, J25: the executor starts the task, cannot close it without the required comment, then closes it. */
+    @Test
+    public void theExecutorStartsATaskAndClosesItWithTheRequiredComment() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_executor), 10000);
+        TaskScreens.awaitText(root, PRICE_TAGS, 20000);
+
+        TaskScreens.rowView(root, PRICE_TAGS, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        View start = root.findViewById(R.id.startTask);
+        assertTrue(start.isShown());
+        start.performClick();
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 10000);
+
+        // The task requires the executor's comment: without it the task stays open.
+        View finish = root.findViewById(R.id.finishTask);
+        AppRun.await(finish::isShown, 10000);
+        finish.performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_must_fill_in_comment), 10000);
+        assertEquals("IN_PROGRESS", stored(PRICE_TAGS_RESPONSE).get("status").getAsString());
+
+        EditText comment = root.findViewById(R.id.etResponsibleComment);
+        comment.performClick();
+        comment.setText("Ценники развешаны");
+        // The screen keeps the comment once typing pauses (half a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long typed = System.currentTimeMillis();
+        AppRun.await(() -> System.currentTimeMillis() - typed > 1000, 3000);
+        finish.performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 15000);
+        assertEquals("Ценники развешаны", stored(PRICE_TAGS_RESPONSE).get("comment").getAsString());
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 10000);
+    }
+}

@@ -1,0 +1,69 @@
+package ru.privitro.wrs.tasks;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+
+/** What this part's tests do on the screens: open a home tile, find a row's parts. */
+final class TaskScreens {
+    private TaskScreens() {
+    }
+
+    /** Opens the tasks group of the home menu, then the tile with that title; gives the screen's root. */
+    static View openTile(Activity home, int tile) {
+        View root = home.getWindow().getDecorView();
+        String tasks = home.getString(R.string.fpa_group_name_tasks);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(tasks), 20000);
+        AppRun.click(root, tasks);
+        String name = home.getString(tile);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(name), 10000);
+        AppRun.click(root, name);
+        return root;
+    }
+
+    /** Waits until the screen shows the text. */
+    static void awaitText(View root, String text, long millis) {
+        try {
+            AppRun.await(() -> AppRun.shownTexts(root).contains(text), millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root), e);
+        }
+    }
+
+    /** The view with that id in the list row that shows the text (rows whose parts lie side by side). */
+    static View rowView(View root, String text, int id) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("No view shows " + text + " among " + AppRun.shownTexts(root));
+        }
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
