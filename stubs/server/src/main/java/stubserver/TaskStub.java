@@ -52,6 +52,7 @@ final class TaskStub {
                 nextResponseId = Math.max(nextResponseId, resp.get("id").getAsLong() + 1);
             }
             if (!t.has("observerIds")) t.add("observerIds", new JsonArray());
+            if ("CLOSED".equals(status(t))) t.addProperty("closeDate", State.dayAt(0) - 3600_000L);
             tasks.put(t.get("id").getAsLong(), t);
             nextTaskId = Math.max(nextTaskId, t.get("id").getAsLong() + 1);
         }
@@ -342,7 +343,8 @@ final class TaskStub {
                 return desc ? Long.compare(y, x) : Long.compare(x, y);
             });
         }
-        int perPage = intQ(r, "perPage", 10), page = intQ(r, "page", 0);
+        // This list's pages count from 1 (AllTasksDataSource).
+        int perPage = intQ(r, "perPage", 10), page = intQ(r, "page", 1) - 1;
         JsonArray content = new JsonArray();
         for (int i = perPage * page; i < Math.min(out.size(), perPage * (page + 1)); i++) content.add(out.get(i));
         return Router.ok(content);

@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.time.Duration;
 
 import com.google.gson.JsonObject;
@@ -34,6 +37,8 @@ public class ManualTasksTest {
 
     private static final String PRICE_TAGS = "Проверить ценники на акционном стеллаже";
     private static final long PRICE_TAGS_RESPONSE = 90502;
+    private static final String INVENTORY_REPORT = "Подготовить отчёт по инвентаризации склада";
+    private static final long INVENTORY_RESPONSE = 90503;
 
     @After
     public void tearDown() {
@@ -78,5 +83,21 @@ public class ManualTasksTest {
         AppRun.await(() -> "CLOSED".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 15000);
         assertEquals("Ценники развешаны", stored(PRICE_TAGS_RESPONSE).get("comment").getAsString());
         TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 10000);
+    }
+
+    /** J22, J24: the author finds the own task in the online list, opens its card and returns the executor's closed response to work. */
+    @Test
+    public void theAuthorReturnsAClosedResponseToWork() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 10000);
+        AppRun.click(root, home.getString(R.string.fpa_author));
+        TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
+
+        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card).performClick();
+        TaskScreens.awaitText(root, "Смирнов Алексей", 15000);
+        TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask).performClick();
+        // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(INVENTORY_RESPONSE).get("status").getAsString()), 15000);
     }
 }

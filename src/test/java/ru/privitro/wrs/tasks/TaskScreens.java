@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.fixprice.fpa.android.R;
@@ -65,5 +67,16 @@ final class TaskScreens {
             }
         }
         return null;
+    }
+
+    /** The fragment with that tag in the manager or any of its fragments' child managers, or null. */
+    static Fragment fragment(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment f : manager.getFragments()) {
+            if (found == null && f.isAdded()) {
+                found = fragment(f.getChildFragmentManager(), tag);
+            }
+        }
+        return found;
     }
 }
