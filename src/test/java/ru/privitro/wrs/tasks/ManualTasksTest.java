@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +39,8 @@ public class ManualTasksTest {
 
     private static final String PRICE_TAGS = "Проверить ценники на акционном стеллаже";
     private static final long PRICE_TAGS_RESPONSE = 90502;
+    private static final String DISHES = "Выложить новую партию посуды";
+    private static final long DISHES_RESPONSE = 90504;
     private static final String INVENTORY_REPORT = "Подготовить отчёт по инвентаризации склада";
     private static final long INVENTORY_RESPONSE = 90503;
 
@@ -99,5 +103,26 @@ public class ManualTasksTest {
         TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask).performClick();
         // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
         AppRun.await(() -> "IN_PROGRESS".equals(stored(INVENTORY_RESPONSE).get("status").getAsString()), 15000);
+    }
+
+    /** J25, J34: a task started with no network is shown in progress and queued; the next manual-task sync sends the start. */
+    @Test
+    public void aStartMadeOfflineIsSentByTheNextSync() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, DISHES, 20000);
+        TaskScreens.rowView(root, DISHES, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+
+        ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        root.findViewById(R.id.startTask).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 10000);
+        assertEquals("OPEN", stored(DISHES_RESPONSE).get("status").getAsString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(home).clickMenuItem(R.id.actionSync);
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(DISHES_RESPONSE).get("status").getAsString()), 20000);
     }
 }
