@@ -65,6 +65,7 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/?", this::responses);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/(start|stop)/?", this::startOrStop);
         r.auth("GET", "/api/tasks-manual/counters", this::counters);
+        r.auth("POST", "/api/taskmanager/tasks", this::create);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
@@ -165,6 +166,10 @@ final class TaskStub {
     /** ExecutableTask of one response. */
     private JsonObject response(JsonObject task, JsonObject resp) {
         JsonObject o = resp.deepCopy();
+        // The server always sends these lists, empty when the task type has none.
+        for (String list : new String[]{"goods", "equipments", "unsoldGoods", "expirationDateGoods"}) {
+            if (!o.has(list)) o.add(list, new JsonArray());
+        }
         o.addProperty("executorName", userName(resp.get("executorId").getAsLong()));
         o.addProperty("deadlineDate", task.get("deadlineDate").getAsLong());
         o.addProperty("overdue", !"CLOSED".equals(resp.get("status").getAsString())
@@ -350,6 +355,93 @@ final class TaskStub {
         return Router.ok(content);
     }
 
+    /**
+     * Creates a task (TaskFormBody) by the signed-in author, with the createTask right: one response per
+     * chosen user (userIds) and per chosen shop (its director); the deadline is the UTC date and time
+     * sent. Answers the created tasks, one SimpleTask per response.
+     */
+    private synchronized Router.Resp create(Router.Req r) {
+        JsonObject rights = state.rights(r.user);
+        if (!rights.has("createTask") || !rights.get("createTask").getAsBoolean()) {
+            return Router.error(403, "forbidden", "no right to create tasks");
+        }
+        JsonObject b = r.json().getAsJsonObject();
+        String name = State.str(b, "name");
+        if (name == null || name.isBlank()) return Router.error(400, "bad_request", "name is required");
+        List<Long> executors = new ArrayList<>();
+        if (b.has("userIds") && b.get("userIds").isJsonArray()) {
+            for (JsonElement u : b.getAsJsonArray("userIds")) executors.add(u.getAsLong());
+        }
+        if (b.has("shopIds") && b.get("shopIds").isJsonArray()) {
+            for (JsonElement sid : b.getAsJsonArray("shopIds")) {
+                JsonObject shop = state.shop(sid.getAsLong());
+                if (shop != null && shop.has("directorId")) executors.add(shop.get("directorId").getAsLong());
+            }
+        }
+        if (executors.isEmpty()) return Router.error(400, "bad_request", "no executors");
+        long deadline = java.time.LocalDateTime.parse(State.str(b, "deadlineDate") + "T" + State.str(b, "deadlineTime"))
+                .toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        if (deadline < System.currentTimeMillis()) {
+            return Router.error(400, "bad_request", "deadlineDate can't be in the past")
+                    .header("x-error-message", "deadlineDate can't be in the past");
+        }
+        JsonObject t = new JsonObject();
+        long taskId = nextTaskId++;
+        t.addProperty("id", taskId);
+        t.addProperty("version", 1);
+        t.addProperty("taskType", b.has("taskType") ? State.str(b, "taskType") : "COMMON");
+        t.addProperty("authorId", userId(r.user));
+        t.addProperty("name", name);
+        t.add("description", b.get("description"));
+        t.addProperty("createDate", System.currentTimeMillis());
+        t.addProperty("deadlineDate", deadline);
+        t.addProperty("urgent", b.has("urgent") && b.get("urgent").getAsBoolean());
+        t.addProperty("grouped", executors.size() > 1);
+        t.addProperty("periodic", false);
+        t.addProperty("attachmentsRequired", b.has("minAttachmentsCount") && b.get("minAttachmentsCount").getAsInt() > 0);
+        t.addProperty("level", State.str(r.user, "level"));
+        t.addProperty("deadlineByLocalTime", b.has("deadlineByLocalTime") && b.get("deadlineByLocalTime").getAsBoolean());
+        t.add("observerIds", new JsonArray());
+        JsonArray responses = new JsonArray();
+        for (long executor : executors) {
+            JsonObject resp = new JsonObject();
+            resp.addProperty("id", nextResponseId++);
+            resp.addProperty("taskId", taskId);
+            resp.addProperty("executorId", executor);
+            resp.addProperty("status", "OPEN");
+            resp.addProperty("version", 1);
+            resp.addProperty("comment", "");
+            resp.add("minAttachmentsCount", b.get("minAttachmentsCount"));
+            resp.addProperty("executorsCommentRequired", b.has("commentRequired") && b.get("commentRequired").getAsBoolean());
+            responses.add(resp);
+        }
+        t.add("responses", responses);
+        tasks.put(taskId, t);
+        JsonArray out = new JsonArray();
+        for (JsonElement re : responses) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", taskId);
+            o.addProperty("version", 1);
+            o.addProperty("name", name);
+            o.add("description", t.get("description"));
+            o.addProperty("status", "OPEN");
+            o.add("type", t.get("taskType"));
+            o.addProperty("userRole", "AUTHOR");
+            o.add("createDate", t.get("createDate"));
+            o.addProperty("deadlineDate", deadline);
+            o.addProperty("attachmentsCount", 0);
+            o.addProperty("authorId", userId(r.user));
+            o.addProperty("authorName", userName(userId(r.user)));
+            o.addProperty("executorName", userName(re.getAsJsonObject().get("executorId").getAsLong()));
+            o.addProperty("totalCount", responses.size());
+            o.addProperty("closedCount", 0);
+            o.add("urgent", t.get("urgent"));
+            o.add("deadlineByLocalTime", t.get("deadlineByLocalTime"));
+            out.add(o);
+        }
+        return Router.ok(out);
+    }
+
     /** The author returns a closed response to work, with the author's comment. */
     private synchronized Router.Resp returnToWork(Router.Req r) {
         Object[] found = findResponse(r.pathLong(1));
@@ -415,6 +507,13 @@ final class TaskStub {
     }
 
     // ------------------------------------------------------------------ for tests
+
+    /** The stored tasks with that name (TaskListItem fields plus responses), as a JSON array. */
+    synchronized JsonArray storedTasks(String name) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : tasks.values()) if (name.equals(State.str(t, "name"))) out.add(t.deepCopy());
+        return out;
+    }
 
     /** The stored response (ExecutableTask fields), or null. */
     synchronized JsonObject storedResponse(long responseId) {

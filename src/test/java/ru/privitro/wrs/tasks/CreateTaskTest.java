@@ -1,0 +1,72 @@
+package ru.privitro.wrs.tasks;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Create a manual task (J26) from the tasks hub: to myself, with a deadline; the server creates it with the author's response. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+public class CreateTaskTest {
+
+    private static final String NAME = "Пересчитать кассовую ленту";
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void theDirectorCreatesATaskForHimself() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
+        View fab = root.findViewById(R.id.fabCreateTask);
+        fab.performClick();
+        AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 15000);
+
+        ((TextView) root.findViewById(R.id.newTaskNameET)).setText(NAME);
+        ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Сверить ленту с отчётом за смену");
+        ((CompoundButton) root.findViewById(R.id.toMyselfBtn)).setChecked(true);
+        root.findViewById(R.id.selectedDateBT).performClick();
+        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        root.findViewById(R.id.taskCreateBT).performClick();
+
+        JsonArray created = AppRun.await(() -> {
+            JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", NAME)).getAsJsonArray();
+            return found.size() > 0 ? found : null;
+        }, 15000);
+        JsonObject task = created.get(0).getAsJsonObject();
+        assertEquals(101, task.get("authorId").getAsLong());
+        JsonArray responses = task.getAsJsonArray("responses");
+        assertEquals(1, responses.size());
+        assertEquals(101, responses.get(0).getAsJsonObject().get("executorId").getAsLong());
+        // Once the server has it, the app reports the created task.
+        String done = home.getResources().getQuantityString(R.plurals.fpa_new_tasks_created, 1)
+                .replace("%s", String.valueOf(task.get("id").getAsLong()));
+        AppRun.await(() -> {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && AppRun.shownTexts(shown.getWindow().getDecorView()).contains(done);
+        }, 20000);
+    }
+}
