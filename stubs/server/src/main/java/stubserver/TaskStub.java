@@ -31,6 +31,9 @@ final class TaskStub {
     /** task id -> task (TaskListItem fields plus "responses", "observerIds"). */
     private final Map<Long, JsonObject> tasks = new LinkedHashMap<>();
     private final JsonArray unsoldReasons;
+    /** Presigned uploads: object key -> uploader's user id; uploaded objects: key -> bytes. */
+    private final Map<String, Long> presignedKeys = new LinkedHashMap<>();
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private long nextTaskId = 5000;
     private long nextResponseId = 90000;
 
@@ -66,6 +69,10 @@ final class TaskStub {
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/(start|stop)/?", this::startOrStop);
         r.auth("GET", "/api/tasks-manual/counters", this::counters);
         r.auth("POST", "/api/taskmanager/tasks", this::create);
+        // Photo reports: a presigned upload URL, the object store's upload, the photo's record on the response.
+        r.auth("POST", "/api/photoService/presigned", this::presigned);
+        r.pub("PUT", "/s3/task-photos/([A-Za-z0-9_.-]+)", this::objectUpload);
+        r.auth("POST", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoRecord);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
@@ -166,6 +173,7 @@ final class TaskStub {
     /** ExecutableTask of one response. */
     private JsonObject response(JsonObject task, JsonObject resp) {
         JsonObject o = resp.deepCopy();
+        o.remove("photos");
         // The server always sends these lists, empty when the task type has none.
         for (String list : new String[]{"goods", "equipments", "unsoldGoods", "expirationDateGoods"}) {
             if (!o.has(list)) o.add(list, new JsonArray());
@@ -440,6 +448,52 @@ final class TaskStub {
             out.add(o);
         }
         return Router.ok(out);
+    }
+
+    /** A one-time upload URL (PUT) on the stand-in's object store for the named file. */
+    private synchronized Router.Resp presigned(Router.Req r) {
+        String name = r.q("filename");
+        if (name == null || name.isEmpty()) return Router.error(400, "bad_request", "filename is required");
+        String uid = java.util.UUID.randomUUID().toString();
+        String key = uid + ".jpg";
+        presignedKeys.put(key, userId(r.user));
+        JsonObject o = new JsonObject();
+        o.addProperty("url", r.baseUrl + "/s3/task-photos/" + key);
+        o.addProperty("method", "PUT");
+        o.addProperty("objectKey", "task-photos/" + key);
+        o.addProperty("expiresInSec", 600);
+        o.addProperty("uid", uid);
+        return Router.ok(o);
+    }
+
+    /** The object store takes an upload only at a presigned key, publicly readable (x-amz-acl). */
+    private synchronized Router.Resp objectUpload(Router.Req r) {
+        String key = r.match.group(1);
+        if (!presignedKeys.containsKey(key)) return Router.error(403, "AccessDenied", "no presigned upload for " + key);
+        if (!"public-read".equals(r.header("x-amz-acl"))) return Router.error(403, "AccessDenied", "x-amz-acl must be public-read");
+        if (r.body.length == 0) return Router.error(400, "bad_request", "empty object");
+        objects.put(key, r.body);
+        return Router.empty(200);
+    }
+
+    /** Records an uploaded photo (uid, objectKey as url, question, comment) on the executor's own response. */
+    private synchronized Router.Resp photoRecord(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        JsonObject b = r.json().getAsJsonObject();
+        String url = State.str(b, "url");
+        String key = url == null ? "" : url.substring(url.lastIndexOf('/') + 1);
+        if (!objects.containsKey(key)) return Router.error(400, "bad_request", "no uploaded object " + url);
+        if (!resp.has("photos")) resp.add("photos", new JsonArray());
+        JsonObject photo = b.deepCopy();
+        photo.addProperty("bytes", objects.get(key).length);
+        resp.getAsJsonArray("photos").add(photo);
+        resp.addProperty("attachmentsCount", resp.getAsJsonArray("photos").size());
+        return Router.empty(200);
     }
 
     /** The author returns a closed response to work, with the author's comment. */

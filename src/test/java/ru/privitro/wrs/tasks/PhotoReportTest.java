@@ -1,0 +1,104 @@
+package ru.privitro.wrs.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Arbitrary photo report (J33): a camera photo with a comment, sent through a presigned upload, and the task closed. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+public class PhotoReportTest {
+
+    private static final String REPORT = "Фотоотчёт о выкладке у касс";
+    private static final long REPORT_RESPONSE = 90505;
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    private static JsonObject stored(long responseId) {
+        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
+    }
+
+    /** The camera's part: it writes a photo to the output the app gave and answers OK. */
+    private static void camera(Activity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = AppRun.await(() -> {
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            return next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()) ? next : null;
+        }, 10000);
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 120, 40));
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void thePhotoWithItsCommentIsUploadedAndTheTaskClosed() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, REPORT, 20000);
+        TaskScreens.rowView(root, REPORT, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        View openPhotos = root.findViewById(R.id.fillForm);
+        AppRun.await(openPhotos::isShown, 10000);
+        openPhotos.performClick();
+        AppRun.await(() -> root.findViewById(R.id.add_photo_btn) != null, 10000);
+
+        root.findViewById(R.id.add_photo_btn).performClick();
+        camera(home);
+        EditText comment = AppRun.await(() -> (EditText) root.findViewById(R.id.et_comment), 15000);
+        comment.setText("Прикассовая зона, стеллаж 1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long typed = System.currentTimeMillis();
+        AppRun.await(() -> System.currentTimeMillis() - typed > 1000, 3000);
+
+        View finish = root.findViewById(R.id.finish_task_btn);
+        AppRun.await(finish::isEnabled, 10000);
+        finish.performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(REPORT_RESPONSE).get("status").getAsString()), 20000);
+        JsonArray photos = stored(REPORT_RESPONSE).getAsJsonArray("photos");
+        assertEquals(1, photos.size());
+        JsonObject photo = photos.get(0).getAsJsonObject();
+        assertEquals("Прикассовая зона, стеллаж 1", photo.get("comment").getAsString());
+        assertEquals(-1, photo.get("questionId").getAsLong());
+        assertTrue(photo.get("bytes").getAsInt() > 0);
+    }
+}
