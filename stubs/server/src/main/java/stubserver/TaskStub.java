@@ -73,6 +73,7 @@ final class TaskStub {
         r.auth("POST", "/api/photoService/presigned", this::presigned);
         r.pub("PUT", "/s3/task-photos/([A-Za-z0-9_.-]+)", this::objectUpload);
         r.auth("POST", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoRecord);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoQuestions);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
@@ -474,6 +475,31 @@ final class TaskStub {
         if (r.body.length == 0) return Router.error(400, "bad_request", "empty object");
         objects.put(key, r.body);
         return Router.empty(200);
+    }
+
+    /** A photo-monitoring response's questions (from its task), each with the references of the photos recorded for it. */
+    private synchronized Router.Resp photoQuestions(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (role(t, r.user) == null) return Router.error(403, "forbidden", "not a task of the user");
+        JsonArray out = new JsonArray();
+        if (t.has("questions")) {
+            for (JsonElement qe : t.getAsJsonArray("questions")) {
+                JsonObject q = qe.getAsJsonObject().deepCopy();
+                q.addProperty("responseId", id(resp));
+                JsonArray refs = new JsonArray();
+                if (resp.has("photos")) {
+                    for (JsonElement pe : resp.getAsJsonArray("photos")) {
+                        JsonObject photo = pe.getAsJsonObject();
+                        if (photo.get("questionId").getAsLong() == q.get("questionId").getAsLong()) refs.add(photo.get("url"));
+                    }
+                }
+                q.add("references", refs);
+                out.add(q);
+            }
+        }
+        return Router.ok(out);
     }
 
     /** Records an uploaded photo (uid, objectKey as url, question, comment) on the executor's own response. */

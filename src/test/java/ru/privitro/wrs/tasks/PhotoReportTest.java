@@ -35,13 +35,15 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Arbitrary photo report (J33): a camera photo with a comment, sent through a presigned upload, and the task closed. */
+/** Photo tasks: the weekly photo task (J32) and the arbitrary photo report (J33), their photos sent through a presigned upload. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
 public class PhotoReportTest {
 
     private static final String REPORT = "Фотоотчёт о выкладке у касс";
     private static final long REPORT_RESPONSE = 90505;
+    private static final String WEEKLY = "Еженедельный фотомониторинг входной зоны";
+    private static final long WEEKLY_RESPONSE = 90506;
 
     @After
     public void tearDown() {
@@ -69,6 +71,7 @@ public class PhotoReportTest {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
     }
 
+    /** J33: a camera photo with its comment is uploaded and the task closed. */
     @Test
     public void thePhotoWithItsCommentIsUploadedAndTheTaskClosed() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -100,5 +103,35 @@ public class PhotoReportTest {
         assertEquals("Прикассовая зона, стеллаж 1", photo.get("comment").getAsString());
         assertEquals(-1, photo.get("questionId").getAsLong());
         assertTrue(photo.get("bytes").getAsInt() > 0);
+    }
+
+    /** J32: each question needs its photo before the task can close; then the photo goes up and the task closes. */
+    @Test
+    public void theWeeklyPhotoTaskClosesOnceEachQuestionHasItsPhoto() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, WEEKLY, 20000);
+        TaskScreens.rowView(root, WEEKLY, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        root.findViewById(R.id.startTask).performClick();
+        // Starting a photo-monitoring task opens its questions.
+        TaskScreens.awaitText(root, "Входная группа и вывеска", 15000);
+        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+
+        View finish = root.findViewById(R.id.finishTask);
+        finish.performClick();
+        AppRun.await(() -> root.findViewById(R.id.requiredAttachmentsInfo).isShown(), 10000);
+        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+
+        TaskScreens.rowView(root, "Входная группа и вывеска", R.id.question_photo).performClick();
+        camera(home);
+        AppRun.await(() -> !root.findViewById(R.id.requiredAttachmentsInfo).isShown(), 10000);
+        AppRun.await(finish::isEnabled, 10000);
+        finish.performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(WEEKLY_RESPONSE).get("status").getAsString()), 20000);
+        JsonArray photos = stored(WEEKLY_RESPONSE).getAsJsonArray("photos");
+        assertEquals(1, photos.size());
+        assertEquals(7001, photos.get(0).getAsJsonObject().get("questionId").getAsLong());
     }
 }
