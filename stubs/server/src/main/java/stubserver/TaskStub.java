@@ -74,6 +74,9 @@ final class TaskStub {
         r.pub("PUT", "/s3/task-photos/([A-Za-z0-9_.-]+)", this::objectUpload);
         r.auth("POST", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoRecord);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoQuestions);
+        // Equipment report: the response with its equipment, the counts sent on.
+        r.auth("GET", "/api/tasks-manual/responses/(\\d+)", this::oneResponse);
+        r.auth("POST", "/api/tasks-manual/(\\d+)/equipment/sendToSap", this::equipmentToSap);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
@@ -500,6 +503,41 @@ final class TaskStub {
             }
         }
         return Router.ok(out);
+    }
+
+    /** One response (ExecutableTask) of a task the user has a part in. */
+    private synchronized Router.Resp oneResponse(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0];
+        if (role(t, r.user) == null) return Router.error(403, "forbidden", "not a task of the user");
+        return Router.ok(response(t, (JsonObject) found[1]));
+    }
+
+    /** The executor's equipment counts and comments (code, name, value, comment): each must be one of the response's equipment. */
+    private synchronized Router.Resp equipmentToSap(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        if ("CLOSED".equals(State.str(resp, "status"))) return Router.error(409, "conflict", "response is closed");
+        JsonArray sent = r.json().getAsJsonArray();
+        JsonArray equipments = resp.has("equipments") ? resp.getAsJsonArray("equipments") : new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject target = null;
+            for (JsonElement have : equipments) {
+                if (have.getAsJsonObject().get("code").getAsLong() == item.get("code").getAsLong()) target = have.getAsJsonObject();
+            }
+            if (target == null) return Router.error(400, "bad_request", "unknown equipment " + item.get("code"));
+            target.add("value", item.get("value"));
+            target.add("comment", item.has("comment") ? item.get("comment") : JsonNull.INSTANCE);
+        }
+        resp.addProperty("equipmentSentToSap", true);
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        return Router.empty(200);
     }
 
     /** Records an uploaded photo (uid, objectKey as url, question, comment) on the executor's own response. */
