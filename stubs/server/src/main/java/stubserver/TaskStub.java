@@ -34,6 +34,8 @@ final class TaskStub {
     /** Presigned uploads: object key -> uploader's user id; uploaded objects: key -> bytes. */
     private final Map<String, Long> presignedKeys = new LinkedHashMap<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
+    /** Files attached to responses: attachment id -> bytes. */
+    private final Map<String, byte[]> attachmentFiles = new LinkedHashMap<>();
     private long nextTaskId = 5000;
     private long nextResponseId = 90000;
 
@@ -80,8 +82,12 @@ final class TaskStub {
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
-        r.auth("GET", "/api/attachmentService/forTask/?", req -> attachments(req.q("taskId")));
-        r.auth("GET", "/api/attachmentService/forResponse/?", req -> attachments(req.q("responseId")));
+        r.auth("GET", "/api/attachmentService/forTask/?", req -> attachments(req.q("taskId"), null));
+        r.auth("GET", "/api/attachmentService/forResponse/?", req -> attachments(req.q("responseId"),
+                (JsonObject) (findResponse(Long.parseLong(req.q("responseId"))) == null ? null : findResponse(Long.parseLong(req.q("responseId")))[1])));
+        r.auth("POST", "/api/attachmentService/forResponse/(\\d+)", this::addResponseAttachment);
+        // The app asks for a response's file both under /api and at the server's root.
+        r.auth("GET", "(?:/api)?/attachmentService/forResponse/(\\d+)/([A-Za-z0-9-]+)/?", this::responseAttachmentFile);
         // The manual-task sync reads these dictionaries first (ManualTaskSyncWorker.sync2).
         r.auth("GET", "/api/goods/unsold/reasons", req -> Router.ok(unsoldReasons.deepCopy()));
         r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", req -> Router.ok(new JsonArray())
@@ -178,6 +184,7 @@ final class TaskStub {
     private JsonObject response(JsonObject task, JsonObject resp) {
         JsonObject o = resp.deepCopy();
         o.remove("photos");
+        o.remove("attachments");
         // The server always sends these lists, empty when the task type has none.
         for (String list : new String[]{"goods", "equipments", "unsoldGoods", "expirationDateGoods"}) {
             if (!o.has(list)) o.add(list, new JsonArray());
@@ -616,11 +623,80 @@ final class TaskStub {
         return Router.ok(content);
     }
 
-    /** Attachments of a task or a response (none are stored yet: an empty list). */
-    private static Router.Resp attachments(String id) {
+    /** Attachments of a task (none are kept) or of a response (those its executor uploaded). */
+    private synchronized Router.Resp attachments(String id, JsonObject resp) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id == null ? null : Long.valueOf(id));
-        o.add("attachments", new JsonArray());
+        JsonArray list = new JsonArray();
+        if (resp != null && resp.has("attachments")) {
+            for (JsonElement a : resp.getAsJsonArray("attachments")) {
+                JsonObject item = new JsonObject();
+                item.add("name", a.getAsJsonObject().get("name"));
+                item.add("type", a.getAsJsonObject().get("type"));
+                item.add("url", a.getAsJsonObject().get("url"));
+                list.add(item);
+            }
+        }
+        o.add("attachments", list);
+        return Router.ok(o);
+    }
+
+    /** A file attached to a response, to those who have a part in its task. */
+    private synchronized Router.Resp responseAttachmentFile(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        byte[] content = attachmentFiles.get(r.match.group(2));
+        if (found == null || content == null) return Router.error(404, "not_found", "no attachment " + r.match.group(2));
+        if (role((JsonObject) found[0], r.user) == null) return Router.error(403, "forbidden", "not a task of the user");
+        return new Router.Resp(200, "image/jpeg", content);
+    }
+
+    /** The executor's file (multipart part attachments[0][value]) attached to the own, open response. */
+    private synchronized Router.Resp addResponseAttachment(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        if ("CLOSED".equals(State.str(resp, "status"))) return Router.error(409, "conflict", "response is closed");
+        String type = r.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) return Router.error(400, "bad_request", "multipart body expected");
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        JsonArray stored = resp.has("attachments") ? resp.getAsJsonArray("attachments") : new JsonArray();
+        int added = 0;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0 || !part.substring(0, headerEnd).contains("name=\"attachments[0][value]\"")) continue;
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
+            java.util.regex.Matcher partType = java.util.regex.Pattern.compile("Content-Type: *([^\r\n]*)").matcher(part.substring(0, headerEnd));
+            int size = part.length() - headerEnd - 4 - 2;
+            if (size <= 0) return Router.error(400, "bad_request", "empty file");
+            String uuid = java.util.UUID.randomUUID().toString();
+            JsonObject a = new JsonObject();
+            a.addProperty("name", fileName.find() ? fileName.group(1) : uuid);
+            a.addProperty("type", partType.find() ? partType.group(1).trim() : "application/octet-stream");
+            a.addProperty("url", "/api/attachmentService/forResponse/" + id(resp) + "/" + uuid);
+            a.addProperty("bytes", size);
+            byte[] content = new byte[size];
+            System.arraycopy(r.body, body.indexOf(part) + headerEnd + 4, content, 0, size);
+            attachmentFiles.put(uuid, content);
+            stored.add(a);
+            added++;
+        }
+        if (added == 0) return Router.error(400, "bad_request", "no attachments[0][value] part");
+        resp.add("attachments", stored);
+        resp.addProperty("attachmentsCount", stored.size());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id(resp));
+        JsonArray list = new JsonArray();
+        for (JsonElement a : stored) {
+            JsonObject item = a.getAsJsonObject().deepCopy();
+            item.remove("bytes");
+            list.add(item);
+        }
+        o.add("attachments", list);
         return Router.ok(o);
     }
 

@@ -41,6 +41,8 @@ public class ManualTasksTest {
     private static final long PRICE_TAGS_RESPONSE = 90502;
     private static final String DISHES = "Выложить новую партию посуды";
     private static final long DISHES_RESPONSE = 90504;
+    private static final String BROKEN_SHOWCASE = "Сфотографировать разбитую витрину";
+    private static final long BROKEN_SHOWCASE_RESPONSE = 90508;
     private static final String INVENTORY_REPORT = "Подготовить отчёт по инвентаризации склада";
     private static final long INVENTORY_RESPONSE = 90503;
 
@@ -124,5 +126,35 @@ public class ManualTasksTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         shadowOf(home).clickMenuItem(R.id.actionSync);
         AppRun.await(() -> "IN_PROGRESS".equals(stored(DISHES_RESPONSE).get("status").getAsString()), 20000);
+    }
+
+    /** J25, J31: a task that needs an attachment is not closed without one; a camera photo is uploaded, listed, and then it closes. */
+    @Test
+    public void aTaskNeedingAnAttachmentClosesOnceAPhotoIsAttached() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, BROKEN_SHOWCASE, 20000);
+        TaskScreens.rowView(root, BROKEN_SHOWCASE, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        root.findViewById(R.id.startTask).performClick();
+        View finish = root.findViewById(R.id.finishTask);
+        AppRun.await(finish::isShown, 10000);
+
+        finish.performClick();
+        String needed = home.getString(R.string.fpa_new_task_req_attachments) + "1";
+        TaskScreens.awaitText(root, needed, 10000);
+        assertEquals("IN_PROGRESS", stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString());
+
+        root.findViewById(R.id.btnAddPhotoFromCamera).performClick();
+        TaskScreens.camera(home);
+        AppRun.await(() -> stored(BROKEN_SHOWCASE_RESPONSE).has("attachments"), 15000);
+        assertEquals(1, stored(BROKEN_SHOWCASE_RESPONSE).getAsJsonArray("attachments").size());
+        AppRun.await(() -> {
+            if ("CLOSED".equals(stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString())) return true;
+            if (finish.isShown() && finish.isEnabled()) finish.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return false;
+        }, 20000);
     }
 }

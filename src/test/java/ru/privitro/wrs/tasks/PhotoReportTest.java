@@ -6,19 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import com.google.gson.JsonArray;
@@ -29,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
@@ -54,23 +44,6 @@ public class PhotoReportTest {
         return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
     }
 
-    /** The camera's part: it writes a photo to the output the app gave and answers OK. */
-    private static void camera(Activity activity) throws Exception {
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult request = AppRun.await(() -> {
-            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-            return next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()) ? next : null;
-        }, 10000);
-        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 120, 40));
-        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-    }
-
     /** J33: a camera photo with its comment is uploaded and the task closed. */
     @Test
     public void thePhotoWithItsCommentIsUploadedAndTheTaskClosed() throws Exception {
@@ -86,7 +59,7 @@ public class PhotoReportTest {
         AppRun.await(() -> root.findViewById(R.id.add_photo_btn) != null, 10000);
 
         root.findViewById(R.id.add_photo_btn).performClick();
-        camera(home);
+        TaskScreens.camera(home);
         EditText comment = AppRun.await(() -> (EditText) root.findViewById(R.id.et_comment), 15000);
         comment.setText("Прикассовая зона, стеллаж 1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -125,7 +98,7 @@ public class PhotoReportTest {
         assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
 
         TaskScreens.rowView(root, "Входная группа и вывеска", R.id.question_photo).performClick();
-        camera(home);
+        TaskScreens.camera(home);
         AppRun.await(() -> !root.findViewById(R.id.requiredAttachmentsInfo).isShown(), 10000);
         AppRun.await(finish::isEnabled, 10000);
         finish.performClick();
