@@ -1,11 +1,12 @@
 package ru.privitro.wrs.tasks;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
 
-import java.util.List;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,60 +17,33 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
+/** Routed tasks ("Checklists tasks" tile, J17): the offline list of tasks routed to the user, started from its row. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
 public class RoutedTasksTest {
+
+    /** The row shows the executor's response number before the task's name. */
+    private static final String PALLETS = "№90501  Убрать паллеты из прохода";
+    private static final long PALLETS_RESPONSE = 90501;
 
     @After
     public void tearDown() {
         AppRun.stop();
     }
 
-    static View openTile(Activity home, int tile) {
-        View root = home.getWindow().getDecorView();
-        String tasks = home.getString(R.string.fpa_group_name_tasks);
-        try {
-            AppRun.await(() -> AppRun.shownTexts(root).contains(tasks), 20000);
-        } finally {
-            System.out.println("HOME: " + AppRun.shownTexts(root));
-        }
-        AppRun.click(root, tasks);
-        String name = home.getString(tile);
-        try {
-            AppRun.await(() -> AppRun.shownTexts(root).contains(name), 10000);
-        } finally {
-            System.out.println("GROUP: " + AppRun.shownTexts(root));
-        }
-        AppRun.click(root, name);
-        return root;
+    private static JsonObject stored(long responseId) {
+        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
     }
 
     @Test
-    public void probeHub() throws Exception {
-        System.setProperty("stubserver.verbose", "true");
+    public void theDirectorStartsARoutedTaskFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = openTile(home, R.string.fpa_tasks);
-        try {
-            AppRun.await(() -> AppRun.shownTexts(root).contains("Проверить ценники на акционном стеллаже"), 15000);
-        } finally {
-            System.out.println("SHOWN: " + AppRun.shownTexts(root));
-        }
-        AppRun.click(root, "Проверить ценники на акционном стеллаже");
-        try {
-            AppRun.await(() -> AppRun.shownTexts(root).contains("XX"), 8000);
-        } finally {
-            System.out.println("EXEC: " + AppRun.shownTexts(root));
-        }
-    }
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        TaskScreens.awaitText(root, PALLETS, 20000);
 
-    @Test
-    public void probe() throws Exception {
-        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = openTile(home, R.string.fpa_checklists_tasks);
-        try {
-            AppRun.await(() -> AppRun.shownTexts(root).contains("Убрать паллеты из прохода"), 15000);
-        } finally {
-            System.out.println("SHOWN: " + AppRun.shownTexts(root));
-        }
+        View start = TaskScreens.rowView(root, PALLETS, R.id.task_open);
+        assertEquals(home.getString(R.string.fpa_manual_task_execute), ((android.widget.TextView) start).getText().toString());
+        start.performClick();
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
     }
 }
