@@ -17,7 +17,7 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Routed tasks ("Checklists tasks" tile, J17): the offline list of tasks routed to the user, started from its row. */
+/** Routed tasks ("Checklists tasks" tile, J17): the offline list of tasks routed to the user, started and closed from its row. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
 public class RoutedTasksTest {
@@ -36,7 +36,7 @@ public class RoutedTasksTest {
     }
 
     @Test
-    public void theDirectorStartsARoutedTaskFromItsRow() throws Exception {
+    public void theDirectorStartsAndClosesARoutedTaskFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
         TaskScreens.awaitText(root, PALLETS, 20000);
@@ -45,5 +45,9 @@ public class RoutedTasksTest {
         assertEquals(home.getString(R.string.fpa_manual_task_execute), ((android.widget.TextView) start).getText().toString());
         start.performClick();
         AppRun.await(() -> "IN_PROGRESS".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
+
+        AppRun.await(() -> TaskScreens.rowView(root, PALLETS, R.id.taskClose).isShown(), 10000);
+        TaskScreens.rowView(root, PALLETS, R.id.taskClose).performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
     }
 }
