@@ -1,17 +1,717 @@
 /*
  * Stand-in backend, tasks: routed, manual, photo tasks, equipment: the endpoints these screens call, answered from
  * this part's own in-memory state (seeded from its data file, when it has one) and the shared State.
+ *
+ * A task (TaskListItem fields) has responses, one per executor (ExecutableTask fields). A user sees a
+ * task as its AUTHOR, as an EXECUTOR of one of its responses, or as an OBSERVER; an executor sees only
+ * the own response. Start and stop move a response OPEN -> IN_PROGRESS -> CLOSED and raise the
+ * versions of the response and the task; the task's status follows its responses.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 final class TaskStub {
 
+    /** The running instance, for the tests' read-only look at what was stored (see the test helper TaskServer). */
+    static volatile TaskStub current;
+
     private final State state;
+    /** task id -> task (TaskListItem fields plus "responses", "observerIds"). */
+    private final Map<Long, JsonObject> tasks = new LinkedHashMap<>();
+    private final JsonArray unsoldReasons;
+    /** Presigned uploads: object key -> uploader's user id; uploaded objects: key -> bytes. */
+    private final Map<String, Long> presignedKeys = new LinkedHashMap<>();
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();
+    /** Files attached to responses: attachment id -> bytes. */
+    private final Map<String, byte[]> attachmentFiles = new LinkedHashMap<>();
+    private long nextTaskId = 5000;
+    private long nextResponseId = 90000;
 
     TaskStub(State state) {
         this.state = state;
+        JsonObject data = State.data("tasks.json");
+        unsoldReasons = data.getAsJsonArray("unsoldReasons");
+        for (JsonElement e : data.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("createDate", State.dayAt(t.get("createDayOffset").getAsInt()));
+            t.addProperty("deadlineDate", State.dayAt(t.get("deadlineDayOffset").getAsInt()));
+            for (JsonElement re : t.getAsJsonArray("responses")) {
+                JsonObject resp = re.getAsJsonObject();
+                resp.addProperty("taskId", t.get("id").getAsLong());
+                if (!resp.has("version")) resp.addProperty("version", 1);
+                if (!resp.has("comment")) resp.addProperty("comment", "");
+                if (resp.has("startDayOffset")) resp.addProperty("startDate", State.dayAt(resp.remove("startDayOffset").getAsInt()));
+                if ("CLOSED".equals(State.str(resp, "status"))) resp.addProperty("closeDate", State.dayAt(0) - 3600_000L);
+                nextResponseId = Math.max(nextResponseId, resp.get("id").getAsLong() + 1);
+            }
+            if (!t.has("observerIds")) t.add("observerIds", new JsonArray());
+            if ("CLOSED".equals(status(t))) t.addProperty("closeDate", State.dayAt(0) - 3600_000L);
+            tasks.put(t.get("id").getAsLong(), t);
+            nextTaskId = Math.max(nextTaskId, t.get("id").getAsLong() + 1);
+        }
+        current = this;
     }
 
     void routes(Router r) {
+        r.auth("GET", "/api/tasks-manual/versions/filtered/?", this::versions);
+        r.auth("GET", "/api/tasks-manual/?", this::taskList);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/responses/?", this::responses);
+        r.auth("POST", "/api/tasks-manual/responses/(\\d+)/(start|stop)/?", this::startOrStop);
+        r.auth("GET", "/api/tasks-manual/counters", this::counters);
+        r.auth("POST", "/api/taskmanager/tasks", this::create);
+        // Photo reports: a presigned upload URL, the object store's upload, the photo's record on the response.
+        r.auth("POST", "/api/photoService/presigned", this::presigned);
+        r.pub("PUT", "/s3/task-photos/([A-Za-z0-9_.-]+)", this::objectUpload);
+        r.auth("POST", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoRecord);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoQuestions);
+        // Equipment report: the response with its equipment, the counts sent on.
+        r.auth("GET", "/api/tasks-manual/responses/(\\d+)", this::oneResponse);
+        r.auth("POST", "/api/tasks-manual/(\\d+)/equipment/sendToSap", this::equipmentToSap);
+        r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
+        r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
+        r.auth("GET", "/api/attachmentService/forTask/?", req -> attachments(req.q("taskId"), null));
+        r.auth("GET", "/api/attachmentService/forResponse/?", req -> attachments(req.q("responseId"),
+                (JsonObject) (findResponse(Long.parseLong(req.q("responseId"))) == null ? null : findResponse(Long.parseLong(req.q("responseId")))[1])));
+        r.auth("POST", "/api/attachmentService/forResponse/(\\d+)", this::addResponseAttachment);
+        // The app asks for a response's file both under /api and at the server's root.
+        r.auth("GET", "(?:/api)?/attachmentService/forResponse/(\\d+)/([A-Za-z0-9-]+)/?", this::responseAttachmentFile);
+        // The manual-task sync reads these dictionaries first (ManualTaskSyncWorker.sync2).
+        r.auth("GET", "/api/goods/unsold/reasons", req -> Router.ok(unsoldReasons.deepCopy()));
+        r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", req -> Router.ok(new JsonArray())
+                .header("x-last-modified", java.time.Instant.now().toString()));
+        r.auth("GET", "/api/tasks-manual/all", this::all);
+    }
+
+    // ------------------------------------------------------------------ model
+
+    private static long id(JsonObject o) {
+        return o.get("id").getAsLong();
+    }
+
+    private static long userId(JsonObject user) {
+        return user.get("id").getAsLong();
+    }
+
+    /** AUTHOR, EXECUTOR, OBSERVER, or null when the user has no part in the task. */
+    private static String role(JsonObject task, JsonObject user) {
+        long uid = userId(user);
+        if (task.get("authorId").getAsLong() == uid) return "AUTHOR";
+        for (JsonElement re : task.getAsJsonArray("responses")) {
+            if (re.getAsJsonObject().get("executorId").getAsLong() == uid) return "EXECUTOR";
+        }
+        for (JsonElement o : task.getAsJsonArray("observerIds")) {
+            if (o.getAsLong() == uid) return "OBSERVER";
+        }
+        return null;
+    }
+
+    private synchronized List<JsonObject> visible(JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : tasks.values()) if (role(t, user) != null) out.add(t);
+        return out;
+    }
+
+    /** The responses of the task the user may see: all for its author or observer, the own one for an executor. */
+    private static List<JsonObject> responsesFor(JsonObject task, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        boolean executor = "EXECUTOR".equals(role(task, user));
+        for (JsonElement re : task.getAsJsonArray("responses")) {
+            JsonObject resp = re.getAsJsonObject();
+            if (!executor || resp.get("executorId").getAsLong() == userId(user)) out.add(resp);
+        }
+        return out;
+    }
+
+    /** OPEN while no response started, CLOSED once all are closed, else IN_PROGRESS. */
+    private static String status(JsonObject task) {
+        int open = 0, closed = 0, n = 0;
+        for (JsonElement re : task.getAsJsonArray("responses")) {
+            String s = re.getAsJsonObject().get("status").getAsString();
+            n++;
+            if ("OPEN".equals(s)) open++;
+            if ("CLOSED".equals(s)) closed++;
+        }
+        return n > 0 && closed == n ? "CLOSED" : open == n ? "OPEN" : "IN_PROGRESS";
+    }
+
+    private String userName(long id) {
+        JsonObject u = state.userById(id);
+        return u == null ? "" : State.str(u, "lastName") + " " + State.str(u, "firstName");
+    }
+
+    /** TaskListItem as the user sees it. */
+    private JsonObject item(JsonObject task, JsonObject user) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "version", "name", "description", "authorId", "createDate", "deadlineDate",
+                "taskType", "urgent", "grouped", "attachmentsRequired", "formId", "closeDate", "periodic", "level",
+                "deadlineByLocalTime", "parentTaskId"}) {
+            o.add(k, task.has(k) ? task.get(k) : JsonNull.INSTANCE);
+        }
+        o.addProperty("status", status(task));
+        o.addProperty("authorName", userName(task.get("authorId").getAsLong()));
+        o.addProperty("userRole", role(task, user));
+        o.addProperty("attachmentsCount", 0);
+        List<JsonObject> rs = responsesFor(task, user);
+        int closed = 0;
+        StringBuilder executors = new StringBuilder();
+        for (JsonObject resp : rs) {
+            if ("CLOSED".equals(resp.get("status").getAsString())) closed++;
+            if (executors.length() > 0) executors.append(", ");
+            executors.append(userName(resp.get("executorId").getAsLong()));
+        }
+        o.addProperty("executorName", executors.toString());
+        o.addProperty("totalCount", rs.size());
+        o.addProperty("closedCount", closed);
+        o.addProperty("overdue", !"CLOSED".equals(status(task))
+                && task.get("deadlineDate").getAsLong() < System.currentTimeMillis());
+        return o;
+    }
+
+    /** ExecutableTask of one response. */
+    private JsonObject response(JsonObject task, JsonObject resp) {
+        JsonObject o = resp.deepCopy();
+        o.remove("photos");
+        o.remove("attachments");
+        // The server always sends these lists, empty when the task type has none.
+        for (String list : new String[]{"goods", "equipments", "unsoldGoods", "expirationDateGoods"}) {
+            if (!o.has(list)) o.add(list, new JsonArray());
+        }
+        o.addProperty("executorName", userName(resp.get("executorId").getAsLong()));
+        o.addProperty("deadlineDate", task.get("deadlineDate").getAsLong());
+        o.addProperty("overdue", !"CLOSED".equals(resp.get("status").getAsString())
+                && task.get("deadlineDate").getAsLong() < System.currentTimeMillis());
+        if (resp.has("shopId")) {
+            JsonObject shop = state.shop(resp.get("shopId").getAsLong());
+            if (shop != null) o.add("shopName", shop.get("name"));
+        }
+        JsonObject permissions = new JsonObject();
+        permissions.addProperty("canClose", !"CLOSED".equals(resp.get("status").getAsString()));
+        permissions.addProperty("canReturnToExecution", "CLOSED".equals(resp.get("status").getAsString()));
+        o.add("routedTaskPermissions", permissions);
+        return o;
+    }
+
+    private synchronized Object[] findResponse(long responseId) {
+        for (JsonObject t : tasks.values()) {
+            for (JsonElement re : t.getAsJsonArray("responses")) {
+                if (id(re.getAsJsonObject()) == responseId) return new Object[]{t, re.getAsJsonObject()};
+            }
+        }
+        return null;
+    }
+
+    /** A Spring-style page: content, number, last, totalElements. */
+    private static JsonObject page(List<JsonObject> all, int size, int page) {
+        JsonArray content = new JsonArray();
+        int from = Math.min(all.size(), size * page), to = Math.min(all.size(), from + size);
+        for (JsonObject o : all.subList(from, to)) content.add(o);
+        JsonObject p = new JsonObject();
+        p.add("content", content);
+        p.addProperty("number", page);
+        p.addProperty("size", size);
+        p.addProperty("totalElements", all.size());
+        p.addProperty("last", to >= all.size());
+        return p;
+    }
+
+    private static int intQ(Router.Req r, String name, int def) {
+        String v = r.q(name);
+        return v == null ? def : Integer.parseInt(v);
+    }
+
+    private static Set<Long> ids(Router.Req r, String name) {
+        Set<Long> out = new HashSet<>();
+        for (String v : r.qAll(name)) out.add(Long.parseLong(v.trim()));
+        return out;
+    }
+
+    // ------------------------------------------------------------------ handlers
+
+    /** Versions of the tasks the user sees, by status (comma list), closed after a moment, or by ids. */
+    private synchronized Router.Resp versions(Router.Req r) {
+        List<String> statuses = r.qAll("status");
+        Set<Long> taskIds = ids(r, "taskIds");
+        String closedAfter = r.q("closedAfter");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : visible(r.user)) {
+            if (!taskIds.isEmpty() && !taskIds.contains(id(t))) continue;
+            if (!statuses.isEmpty() && !statuses.contains(status(t))) continue;
+            if (closedAfter != null && (!t.has("closeDate") || t.get("closeDate").isJsonNull()
+                    || t.get("closeDate").getAsLong() < Long.parseLong(closedAfter))) continue;
+            JsonObject v = new JsonObject();
+            v.add("id", t.get("id"));
+            v.add("version", t.get("version"));
+            v.add("overdue", item(t, r.user).get("overdue"));
+            out.add(v);
+        }
+        return Router.ok(page(out, intQ(r, "size", Math.max(1, out.size())), intQ(r, "page", 0)));
+    }
+
+    /** The tasks the user sees among the given ids. */
+    private synchronized Router.Resp taskList(Router.Req r) {
+        Set<Long> taskIds = ids(r, "taskIds");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : visible(r.user)) {
+            if (taskIds.isEmpty() || taskIds.contains(id(t))) out.add(item(t, r.user));
+        }
+        return Router.ok(page(out, intQ(r, "size", 30), intQ(r, "page", 0)));
+    }
+
+    /** A task's responses the user may see; with Accept: application/vnd.ms-excel, a spreadsheet of them. */
+    private synchronized Router.Resp responses(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null || role(t, r.user) == null) return Router.error(404, "not_found", "no task " + r.match.group(1));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject resp : responsesFor(t, r.user)) out.add(response(t, resp));
+        String accept = r.header("Accept");
+        if (accept != null && accept.contains("ms-excel")) {
+            StringBuilder sheet = new StringBuilder("<table><tr><th>" + State.str(t, "name") + "</th></tr>");
+            for (JsonObject o : out) {
+                sheet.append("<tr><td>").append(State.str(o, "executorName")).append("</td><td>")
+                        .append(State.str(o, "status")).append("</td></tr>");
+            }
+            sheet.append("</table>");
+            return new Router.Resp(200, "application/vnd.ms-excel", sheet.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return Router.ok(page(out, intQ(r, "size", 30), intQ(r, "page", 0)));
+    }
+
+    /** Starts (OPEN -> IN_PROGRESS) or closes (-> CLOSED, with the comment) the executor's own response. */
+    private synchronized Router.Resp startOrStop(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        boolean start = "start".equals(r.match.group(2));
+        String status = resp.get("status").getAsString();
+        if ("CLOSED".equals(status) || (start && !"OPEN".equals(status))) {
+            return Router.error(409, "conflict", "response " + id(resp) + " is " + status);
+        }
+        JsonElement body = r.json();
+        JsonObject b = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        long now = System.currentTimeMillis();
+        if (start) {
+            resp.addProperty("status", "IN_PROGRESS");
+            resp.addProperty("startDate", now);
+        } else {
+            if (!resp.has("startDate")) resp.addProperty("startDate", now);
+            resp.addProperty("status", "CLOSED");
+            resp.addProperty("closeDate", now);
+        }
+        if (b.has("comment") && !b.get("comment").isJsonNull()) resp.add("comment", b.get("comment"));
+        if (b.has("videoMonitoringAnswerId")) resp.add("videoMonitoringAnswerId", b.get("videoMonitoringAnswerId"));
+        if (b.has("videoMonitoringAnswerName")) resp.add("videoMonitoringAnswerName", b.get("videoMonitoringAnswerName"));
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        t.addProperty("version", t.get("version").getAsInt() + 1);
+        if ("CLOSED".equals(status(t))) t.addProperty("closeDate", now);
+        return Router.ok(response(t, resp));
+    }
+
+    /** How many of the user's own tasks (as author) are open or in progress. */
+    private synchronized Router.Resp counters(Router.Req r) {
+        long n = 0;
+        for (JsonObject t : visible(r.user)) {
+            if ("AUTHOR".equals(role(t, r.user)) && !"CLOSED".equals(status(t))) n++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("authorOpenInProgressCount", n);
+        return Router.ok(o);
+    }
+
+    /** The online list for one role (TasksPagingResponseDTO): filtered by status, name, type, urgency; sorted; paged. */
+    private synchronized Router.Resp all(Router.Req r) {
+        String role = r.q("role");
+        List<String> statuses = r.qAll("taskStatus");
+        List<String> types = r.qAll("type");
+        String name = r.q("name");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : visible(r.user)) {
+            JsonObject item = item(t, r.user);
+            if (role != null && !role.equalsIgnoreCase(State.str(item, "userRole"))) continue;
+            if (!statuses.isEmpty() && !statuses.contains(State.str(item, "status"))) continue;
+            if (!types.isEmpty() && !types.contains(State.str(item, "taskType"))) continue;
+            if (name != null && !State.str(item, "name").toLowerCase().contains(name.toLowerCase())) continue;
+            if ("true".equals(r.q("urgent")) && !item.get("urgent").getAsBoolean()) continue;
+            if ("true".equals(r.q("overdue")) && !item.get("overdue").getAsBoolean()) continue;
+            item.addProperty("response", "EXECUTOR".equals(State.str(item, "userRole")));
+            item.addProperty("dateAdd", item.get("createDate").getAsLong());
+            item.addProperty("observerName", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject resp : responsesFor(t, r.user)) list.add(response(t, resp));
+            item.add("responseList", list);
+            out.add(item);
+        }
+        String sort = r.q("sort");
+        if (sort != null) {
+            String[] parts = sort.split(",");
+            String key = parts[0];
+            boolean desc = parts.length > 1 && "desc".equalsIgnoreCase(parts[1]);
+            out.sort((a, b) -> {
+                long x = a.has(key) && !a.get(key).isJsonNull() ? a.get(key).getAsLong() : 0;
+                long y = b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsLong() : 0;
+                return desc ? Long.compare(y, x) : Long.compare(x, y);
+            });
+        }
+        // This list's pages count from 1 (AllTasksDataSource).
+        int perPage = intQ(r, "perPage", 10), page = intQ(r, "page", 1) - 1;
+        JsonArray content = new JsonArray();
+        for (int i = perPage * page; i < Math.min(out.size(), perPage * (page + 1)); i++) content.add(out.get(i));
+        return Router.ok(content);
+    }
+
+    /**
+     * Creates a task (TaskFormBody) by the signed-in author, with the createTask right: one response per
+     * chosen user (userIds) and per chosen shop (its director); the deadline is the UTC date and time
+     * sent. Answers the created tasks, one SimpleTask per response.
+     */
+    private synchronized Router.Resp create(Router.Req r) {
+        JsonObject rights = state.rights(r.user);
+        if (!rights.has("createTask") || !rights.get("createTask").getAsBoolean()) {
+            return Router.error(403, "forbidden", "no right to create tasks");
+        }
+        JsonObject b = r.json().getAsJsonObject();
+        String name = State.str(b, "name");
+        if (name == null || name.isBlank()) return Router.error(400, "bad_request", "name is required");
+        List<Long> executors = new ArrayList<>();
+        if (b.has("userIds") && b.get("userIds").isJsonArray()) {
+            for (JsonElement u : b.getAsJsonArray("userIds")) executors.add(u.getAsLong());
+        }
+        if (b.has("shopIds") && b.get("shopIds").isJsonArray()) {
+            for (JsonElement sid : b.getAsJsonArray("shopIds")) {
+                JsonObject shop = state.shop(sid.getAsLong());
+                if (shop != null && shop.has("directorId")) executors.add(shop.get("directorId").getAsLong());
+            }
+        }
+        if (executors.isEmpty()) return Router.error(400, "bad_request", "no executors");
+        long deadline = java.time.LocalDateTime.parse(State.str(b, "deadlineDate") + "T" + State.str(b, "deadlineTime"))
+                .toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        if (deadline < System.currentTimeMillis()) {
+            return Router.error(400, "bad_request", "deadlineDate can't be in the past")
+                    .header("x-error-message", "deadlineDate can't be in the past");
+        }
+        JsonObject t = new JsonObject();
+        long taskId = nextTaskId++;
+        t.addProperty("id", taskId);
+        t.addProperty("version", 1);
+        t.addProperty("taskType", b.has("taskType") ? State.str(b, "taskType") : "COMMON");
+        t.addProperty("authorId", userId(r.user));
+        t.addProperty("name", name);
+        t.add("description", b.get("description"));
+        t.addProperty("createDate", System.currentTimeMillis());
+        t.addProperty("deadlineDate", deadline);
+        t.addProperty("urgent", b.has("urgent") && b.get("urgent").getAsBoolean());
+        t.addProperty("grouped", executors.size() > 1);
+        t.addProperty("periodic", false);
+        t.addProperty("attachmentsRequired", b.has("minAttachmentsCount") && b.get("minAttachmentsCount").getAsInt() > 0);
+        t.addProperty("level", State.str(r.user, "level"));
+        t.addProperty("deadlineByLocalTime", b.has("deadlineByLocalTime") && b.get("deadlineByLocalTime").getAsBoolean());
+        t.add("observerIds", new JsonArray());
+        JsonArray responses = new JsonArray();
+        for (long executor : executors) {
+            JsonObject resp = new JsonObject();
+            resp.addProperty("id", nextResponseId++);
+            resp.addProperty("taskId", taskId);
+            resp.addProperty("executorId", executor);
+            resp.addProperty("status", "OPEN");
+            resp.addProperty("version", 1);
+            resp.addProperty("comment", "");
+            resp.add("minAttachmentsCount", b.get("minAttachmentsCount"));
+            resp.addProperty("executorsCommentRequired", b.has("commentRequired") && b.get("commentRequired").getAsBoolean());
+            responses.add(resp);
+        }
+        t.add("responses", responses);
+        tasks.put(taskId, t);
+        JsonArray out = new JsonArray();
+        for (JsonElement re : responses) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", taskId);
+            o.addProperty("version", 1);
+            o.addProperty("name", name);
+            o.add("description", t.get("description"));
+            o.addProperty("status", "OPEN");
+            o.add("type", t.get("taskType"));
+            o.addProperty("userRole", "AUTHOR");
+            o.add("createDate", t.get("createDate"));
+            o.addProperty("deadlineDate", deadline);
+            o.addProperty("attachmentsCount", 0);
+            o.addProperty("authorId", userId(r.user));
+            o.addProperty("authorName", userName(userId(r.user)));
+            o.addProperty("executorName", userName(re.getAsJsonObject().get("executorId").getAsLong()));
+            o.addProperty("totalCount", responses.size());
+            o.addProperty("closedCount", 0);
+            o.add("urgent", t.get("urgent"));
+            o.add("deadlineByLocalTime", t.get("deadlineByLocalTime"));
+            out.add(o);
+        }
+        return Router.ok(out);
+    }
+
+    /** A one-time upload URL (PUT) on the stand-in's object store for the named file. */
+    private synchronized Router.Resp presigned(Router.Req r) {
+        String name = r.q("filename");
+        if (name == null || name.isEmpty()) return Router.error(400, "bad_request", "filename is required");
+        String uid = java.util.UUID.randomUUID().toString();
+        String key = uid + ".jpg";
+        presignedKeys.put(key, userId(r.user));
+        JsonObject o = new JsonObject();
+        o.addProperty("url", r.baseUrl + "/s3/task-photos/" + key);
+        o.addProperty("method", "PUT");
+        o.addProperty("objectKey", "task-photos/" + key);
+        o.addProperty("expiresInSec", 600);
+        o.addProperty("uid", uid);
+        return Router.ok(o);
+    }
+
+    /** The object store takes an upload only at a presigned key, publicly readable (x-amz-acl). */
+    private synchronized Router.Resp objectUpload(Router.Req r) {
+        String key = r.match.group(1);
+        if (!presignedKeys.containsKey(key)) return Router.error(403, "AccessDenied", "no presigned upload for " + key);
+        if (!"public-read".equals(r.header("x-amz-acl"))) return Router.error(403, "AccessDenied", "x-amz-acl must be public-read");
+        if (r.body.length == 0) return Router.error(400, "bad_request", "empty object");
+        objects.put(key, r.body);
+        return Router.empty(200);
+    }
+
+    /** A photo-monitoring response's questions (from its task), each with the references of the photos recorded for it. */
+    private synchronized Router.Resp photoQuestions(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (role(t, r.user) == null) return Router.error(403, "forbidden", "not a task of the user");
+        JsonArray out = new JsonArray();
+        if (t.has("questions")) {
+            for (JsonElement qe : t.getAsJsonArray("questions")) {
+                JsonObject q = qe.getAsJsonObject().deepCopy();
+                q.addProperty("responseId", id(resp));
+                JsonArray refs = new JsonArray();
+                if (resp.has("photos")) {
+                    for (JsonElement pe : resp.getAsJsonArray("photos")) {
+                        JsonObject photo = pe.getAsJsonObject();
+                        if (photo.get("questionId").getAsLong() == q.get("questionId").getAsLong()) refs.add(photo.get("url"));
+                    }
+                }
+                q.add("references", refs);
+                out.add(q);
+            }
+        }
+        return Router.ok(out);
+    }
+
+    /** One response (ExecutableTask) of a task the user has a part in. */
+    private synchronized Router.Resp oneResponse(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0];
+        if (role(t, r.user) == null) return Router.error(403, "forbidden", "not a task of the user");
+        return Router.ok(response(t, (JsonObject) found[1]));
+    }
+
+    /** The executor's equipment counts and comments (code, name, value, comment): each must be one of the response's equipment. */
+    private synchronized Router.Resp equipmentToSap(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        if ("CLOSED".equals(State.str(resp, "status"))) return Router.error(409, "conflict", "response is closed");
+        JsonArray sent = r.json().getAsJsonArray();
+        JsonArray equipments = resp.has("equipments") ? resp.getAsJsonArray("equipments") : new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject target = null;
+            for (JsonElement have : equipments) {
+                if (have.getAsJsonObject().get("code").getAsLong() == item.get("code").getAsLong()) target = have.getAsJsonObject();
+            }
+            if (target == null) return Router.error(400, "bad_request", "unknown equipment " + item.get("code"));
+            target.add("value", item.get("value"));
+            target.add("comment", item.has("comment") ? item.get("comment") : JsonNull.INSTANCE);
+        }
+        resp.addProperty("equipmentSentToSap", true);
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        return Router.empty(200);
+    }
+
+    /** Records an uploaded photo (uid, objectKey as url, question, comment) on the executor's own response. */
+    private synchronized Router.Resp photoRecord(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        JsonObject b = r.json().getAsJsonObject();
+        String url = State.str(b, "url");
+        String key = url == null ? "" : url.substring(url.lastIndexOf('/') + 1);
+        if (!objects.containsKey(key)) return Router.error(400, "bad_request", "no uploaded object " + url);
+        if (!resp.has("photos")) resp.add("photos", new JsonArray());
+        JsonObject photo = b.deepCopy();
+        photo.addProperty("bytes", objects.get(key).length);
+        resp.getAsJsonArray("photos").add(photo);
+        resp.addProperty("attachmentsCount", resp.getAsJsonArray("photos").size());
+        return Router.empty(200);
+    }
+
+    /** The author returns a closed response to work, with the author's comment. */
+    private synchronized Router.Resp returnToWork(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (!"AUTHOR".equals(role(t, r.user))) return Router.error(403, "forbidden", "not the author of task " + id(t));
+        if (!"CLOSED".equals(resp.get("status").getAsString())) {
+            return Router.error(409, "conflict", "response " + id(resp) + " is not closed");
+        }
+        JsonElement body = r.json();
+        if (body.isJsonObject() && body.getAsJsonObject().has("supervisorComment")) {
+            resp.add("supervisorComment", body.getAsJsonObject().get("supervisorComment"));
+        }
+        resp.addProperty("status", "IN_PROGRESS");
+        resp.remove("closeDate");
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        t.addProperty("version", t.get("version").getAsInt() + 1);
+        t.remove("closeDate");
+        return Router.ok(response(t, resp));
+    }
+
+    /** One task as the user sees it. */
+    private synchronized Router.Resp task(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null || role(t, r.user) == null) return Router.error(404, "not_found", "no task " + r.match.group(1));
+        return Router.ok(item(t, r.user));
+    }
+
+    /** The task's responses (TasksItemSimple) the user may see, by executor name (search) and status; paged. */
+    private synchronized Router.Resp simpleResponses(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null || role(t, r.user) == null) return Router.error(404, "not_found", "no task " + r.match.group(1));
+        String search = r.q("search");
+        List<String> statuses = r.qAll("status");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject resp : responsesFor(t, r.user)) {
+            JsonObject o = response(t, resp);
+            if (search != null && !State.str(o, "executorName").toLowerCase().contains(search.toLowerCase())) continue;
+            if (!statuses.isEmpty() && !statuses.contains(State.str(o, "status"))) continue;
+            o.remove("routedTaskPermissions");
+            o.addProperty("authorName", userName(t.get("authorId").getAsLong()));
+            o.addProperty("attachmentsCount", 0);
+            if (!o.has("minAttachmentsCount")) o.addProperty("minAttachmentsCount", 0);
+            if (!o.has("executorsCommentRequired")) o.addProperty("executorsCommentRequired", false);
+            o.addProperty("taskLog", "");
+            o.addProperty("executorRole", "EXECUTOR");
+            o.addProperty("checklistId", 0);
+            o.addProperty("userRole", role(t, r.user));
+            out.add(o);
+        }
+        int perPage = intQ(r, "perPage", 10), page = intQ(r, "page", 0);
+        JsonArray content = new JsonArray();
+        for (int i = perPage * page; i < Math.min(out.size(), perPage * (page + 1)); i++) content.add(out.get(i));
+        return Router.ok(content);
+    }
+
+    /** Attachments of a task (none are kept) or of a response (those its executor uploaded). */
+    private synchronized Router.Resp attachments(String id, JsonObject resp) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id == null ? null : Long.valueOf(id));
+        JsonArray list = new JsonArray();
+        if (resp != null && resp.has("attachments")) {
+            for (JsonElement a : resp.getAsJsonArray("attachments")) {
+                JsonObject item = new JsonObject();
+                item.add("name", a.getAsJsonObject().get("name"));
+                item.add("type", a.getAsJsonObject().get("type"));
+                item.add("url", a.getAsJsonObject().get("url"));
+                list.add(item);
+            }
+        }
+        o.add("attachments", list);
+        return Router.ok(o);
+    }
+
+    /** A file attached to a response, to those who have a part in its task. */
+    private synchronized Router.Resp responseAttachmentFile(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        byte[] content = attachmentFiles.get(r.match.group(2));
+        if (found == null || content == null) return Router.error(404, "not_found", "no attachment " + r.match.group(2));
+        if (role((JsonObject) found[0], r.user) == null) return Router.error(403, "forbidden", "not a task of the user");
+        return new Router.Resp(200, "image/jpeg", content);
+    }
+
+    /** The executor's file (multipart part attachments[0][value]) attached to the own, open response. */
+    private synchronized Router.Resp addResponseAttachment(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        if ("CLOSED".equals(State.str(resp, "status"))) return Router.error(409, "conflict", "response is closed");
+        String type = r.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) return Router.error(400, "bad_request", "multipart body expected");
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        JsonArray stored = resp.has("attachments") ? resp.getAsJsonArray("attachments") : new JsonArray();
+        int added = 0;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0 || !part.substring(0, headerEnd).contains("name=\"attachments[0][value]\"")) continue;
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
+            java.util.regex.Matcher partType = java.util.regex.Pattern.compile("Content-Type: *([^\r\n]*)").matcher(part.substring(0, headerEnd));
+            int size = part.length() - headerEnd - 4 - 2;
+            if (size <= 0) return Router.error(400, "bad_request", "empty file");
+            String uuid = java.util.UUID.randomUUID().toString();
+            JsonObject a = new JsonObject();
+            a.addProperty("name", fileName.find() ? fileName.group(1) : uuid);
+            a.addProperty("type", partType.find() ? partType.group(1).trim() : "application/octet-stream");
+            a.addProperty("url", "/api/attachmentService/forResponse/" + id(resp) + "/" + uuid);
+            a.addProperty("bytes", size);
+            byte[] content = new byte[size];
+            System.arraycopy(r.body, body.indexOf(part) + headerEnd + 4, content, 0, size);
+            attachmentFiles.put(uuid, content);
+            stored.add(a);
+            added++;
+        }
+        if (added == 0) return Router.error(400, "bad_request", "no attachments[0][value] part");
+        resp.add("attachments", stored);
+        resp.addProperty("attachmentsCount", stored.size());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id(resp));
+        JsonArray list = new JsonArray();
+        for (JsonElement a : stored) {
+            JsonObject item = a.getAsJsonObject().deepCopy();
+            item.remove("bytes");
+            list.add(item);
+        }
+        o.add("attachments", list);
+        return Router.ok(o);
+    }
+
+    // ------------------------------------------------------------------ for tests
+
+    /** The stored tasks with that name (TaskListItem fields plus responses), as a JSON array. */
+    synchronized JsonArray storedTasks(String name) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : tasks.values()) if (name.equals(State.str(t, "name"))) out.add(t.deepCopy());
+        return out;
+    }
+
+    /** The stored response (ExecutableTask fields), or null. */
+    synchronized JsonObject storedResponse(long responseId) {
+        Object[] found = findResponse(responseId);
+        return found == null ? null : (JsonObject) found[1];
     }
 }

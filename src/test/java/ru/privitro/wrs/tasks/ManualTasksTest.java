@@ -1,0 +1,160 @@
+package ru.privitro.wrs.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/**
+ * The tasks hub ("Tasks" tile, J21): the executor's own tasks synced offline (J23), a task worked
+ * from start to close (J25); the author's online list (J22) and task card (J24).
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+public class ManualTasksTest {
+
+    private static final String PRICE_TAGS = "Проверить ценники на акционном стеллаже";
+    private static final long PRICE_TAGS_RESPONSE = 90502;
+    private static final String DISHES = "Выложить новую партию посуды";
+    private static final long DISHES_RESPONSE = 90504;
+    private static final String BROKEN_SHOWCASE = "Сфотографировать разбитую витрину";
+    private static final long BROKEN_SHOWCASE_RESPONSE = 90508;
+    private static final String INVENTORY_REPORT = "Подготовить отчёт по инвентаризации склада";
+    private static final long INVENTORY_RESPONSE = 90503;
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    private static JsonObject stored(long responseId) {
+        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
+    }
+
+    /** J21, J23, J25: the executor starts the task, cannot close it without the required comment, then closes it. */
+    @Test
+    public void theExecutorStartsATaskAndClosesItWithTheRequiredComment() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_executor), 10000);
+        TaskScreens.awaitText(root, PRICE_TAGS, 20000);
+
+        TaskScreens.rowView(root, PRICE_TAGS, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        View start = root.findViewById(R.id.startTask);
+        assertTrue(start.isShown());
+        start.performClick();
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 10000);
+
+        // The task requires the executor's comment: without it the task stays open.
+        View finish = root.findViewById(R.id.finishTask);
+        AppRun.await(finish::isShown, 10000);
+        finish.performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_must_fill_in_comment), 10000);
+        assertEquals("IN_PROGRESS", stored(PRICE_TAGS_RESPONSE).get("status").getAsString());
+
+        EditText comment = root.findViewById(R.id.etResponsibleComment);
+        comment.performClick();
+        comment.setText("Ценники развешаны");
+        // The screen keeps the comment once typing pauses (half a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long typed = System.currentTimeMillis();
+        AppRun.await(() -> System.currentTimeMillis() - typed > 1000, 3000);
+        finish.performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 15000);
+        assertEquals("Ценники развешаны", stored(PRICE_TAGS_RESPONSE).get("comment").getAsString());
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 10000);
+    }
+
+    /** J22, J24: the author finds the own task in the online list, opens its card and returns the executor's closed response to work. */
+    @Test
+    public void theAuthorReturnsAClosedResponseToWork() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 10000);
+        AppRun.click(root, home.getString(R.string.fpa_author));
+        TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
+
+        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card).performClick();
+        TaskScreens.awaitText(root, "Смирнов Алексей", 15000);
+        TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask).performClick();
+        // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(INVENTORY_RESPONSE).get("status").getAsString()), 15000);
+    }
+
+    /** J25, J34: a task started with no network is shown in progress and queued; the next manual-task sync sends the start. */
+    @Test
+    public void aStartMadeOfflineIsSentByTheNextSync() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, DISHES, 20000);
+        TaskScreens.rowView(root, DISHES, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+
+        ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        root.findViewById(R.id.startTask).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 10000);
+        assertEquals("OPEN", stored(DISHES_RESPONSE).get("status").getAsString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(home).clickMenuItem(R.id.actionSync);
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(DISHES_RESPONSE).get("status").getAsString()), 20000);
+    }
+
+    /** J25, J31: a task that needs an attachment is not closed without one; a camera photo is uploaded, listed, and then it closes. */
+    @Test
+    public void aTaskNeedingAnAttachmentClosesOnceAPhotoIsAttached() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, BROKEN_SHOWCASE, 20000);
+        TaskScreens.rowView(root, BROKEN_SHOWCASE, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        root.findViewById(R.id.startTask).performClick();
+        View finish = root.findViewById(R.id.finishTask);
+        AppRun.await(finish::isShown, 10000);
+
+        finish.performClick();
+        String needed = home.getString(R.string.fpa_new_task_req_attachments) + "1";
+        TaskScreens.awaitText(root, needed, 10000);
+        assertEquals("IN_PROGRESS", stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString());
+
+        root.findViewById(R.id.btnAddPhotoFromCamera).performClick();
+        TaskScreens.camera(home);
+        AppRun.await(() -> stored(BROKEN_SHOWCASE_RESPONSE).has("attachments"), 15000);
+        assertEquals(1, stored(BROKEN_SHOWCASE_RESPONSE).getAsJsonArray("attachments").size());
+        AppRun.await(() -> {
+            if ("CLOSED".equals(stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString())) return true;
+            if (finish.isShown() && finish.isEnabled()) finish.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return false;
+        }, 20000);
+    }
+}

@@ -1,0 +1,53 @@
+package ru.privitro.wrs.tasks;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Routed tasks ("Checklists tasks" tile, J17): the offline list of tasks routed to the user, started and closed from its row. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+public class RoutedTasksTest {
+
+    /** The row shows the executor's response number before the task's name. */
+    private static final String PALLETS = "№90501  Убрать паллеты из прохода";
+    private static final long PALLETS_RESPONSE = 90501;
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    private static JsonObject stored(long responseId) {
+        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
+    }
+
+    @Test
+    public void theDirectorStartsAndClosesARoutedTaskFromItsRow() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        TaskScreens.awaitText(root, PALLETS, 20000);
+
+        View start = TaskScreens.rowView(root, PALLETS, R.id.task_open);
+        assertEquals(home.getString(R.string.fpa_manual_task_execute), ((android.widget.TextView) start).getText().toString());
+        start.performClick();
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
+
+        AppRun.await(() -> TaskScreens.rowView(root, PALLETS, R.id.taskClose).isShown(), 10000);
+        TaskScreens.rowView(root, PALLETS, R.id.taskClose).performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
+    }
+}

@@ -1,0 +1,114 @@
+package ru.privitro.wrs.tasks;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+
+/** What this part's tests do on the screens: open a home tile, find a row's parts. */
+final class TaskScreens {
+    private TaskScreens() {
+    }
+
+    /** Opens the tasks group of the home menu, then the tile with that title; gives the screen's root. */
+    static View openTile(Activity home, int tile) {
+        View root = home.getWindow().getDecorView();
+        String tasks = home.getString(R.string.fpa_group_name_tasks);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(tasks), 20000);
+        AppRun.click(root, tasks);
+        String name = home.getString(tile);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(name), 10000);
+        AppRun.click(root, name);
+        return root;
+    }
+
+    /** Waits until the screen shows the text. */
+    static void awaitText(View root, String text, long millis) {
+        try {
+            AppRun.await(() -> AppRun.shownTexts(root).contains(text), millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root), e);
+        }
+    }
+
+    /** The view with that id in the list row that shows the text (rows whose parts lie side by side). */
+    static View rowView(View root, String text, int id) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("No view shows " + text + " among " + AppRun.shownTexts(root));
+        }
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment with that tag in the manager or any of its fragments' child managers, or null. */
+    static Fragment fragment(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment f : manager.getFragments()) {
+            if (found == null && f.isAdded()) {
+                found = fragment(f.getChildFragmentManager(), tag);
+            }
+        }
+        return found;
+    }
+
+    /** The camera's part: it writes a photo to the output the app gave and answers OK. */
+    static void camera(Activity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = AppRun.await(() -> {
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            return next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()) ? next : null;
+        }, 10000);
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 120, 40));
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+    }
+
+}
