@@ -1,0 +1,98 @@
+package ru.privitro.wrs.checklists;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** The core checklist flow: a status list and a start (J3), a category's answers (J5), the finish (J4). */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+        shadows = ShadowFusedLocation.class)
+public class ChecklistFlowTest {
+
+    @After
+    public void tearDown() {
+        ChecklistsRun.stop();
+    }
+
+    /** J3: the planned list shows today's checklist; starting it opens it, and the sync tells the server. */
+    @Test
+    public void aPlannedChecklistStartsAtTheShopAndTheServerLearnsIt() throws Exception {
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_planned);
+        ChecklistsRun.tap(home, "№5001");
+        String yes = home.getString(R.string.fpa_word_yes);
+        // The start asks to confirm, and outside the template's hours (08:00-22:00) warns once more.
+        ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.texts(home).contains("Склад"), yes);
+        List<String> shown = ChecklistsRun.texts(home);
+        assertEquals(shown.toString(), true, shown.contains("Торговый зал"));
+
+        // Back in the list (the checklist has left the planned ones), the sync button.
+        home.onBackPressed();
+        AppRun.await(() -> !ChecklistsRun.texts(home).contains("Торговый зал"), 10000);
+        ChecklistsRun.sync(home);
+        AppRun.await(() -> "EDITING".equals(ChecklistsRun.serverChecklist(5001).get("statusName").getAsString()), 20000);
+        JsonObject c = ChecklistsRun.serverChecklist(5001);
+        assertEquals(55.757, c.get("startLatitude").getAsDouble(), 1e-6);
+    }
+
+    /** J5: a category's answers are saved and the sync sends them. */
+    @Test
+    public void aCategorysAnswersAreSavedAndSent() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        ChecklistsRun.tap(home, "Торговый зал");
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        View root = ChecklistsRun.root(home);
+        List<View> no = ChecklistsRun.all(root, R.id.answerNo);
+        List<View> yes = ChecklistsRun.all(root, R.id.answerYes);
+        no.get(0).performClick();
+        yes.get(1).performClick();
+        ChecklistsRun.all(root, R.id.tail_button).get(0).performClick();
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Порядок на складе"), 10000);
+
+        // The last category's button goes back to the checklist; then back to the list, and the sync button.
+        ChecklistsRun.all(root, R.id.tail_button).get(0).performClick();
+        AppRun.await(() -> ChecklistsRun.texts(home).containsAll(List.of("Торговый зал", "Склад")), 10000);
+        home.onBackPressed();
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
+        ChecklistsRun.sync(home);
+        AppRun.await(() -> !ChecklistsRun.serverQuestion(id, 101, "answer").isJsonNull(), 20000);
+        assertEquals(0.0, ChecklistsRun.serverQuestion(id, 101, "answer").getAsDouble(), 1e-9);
+        assertEquals(5.0, ChecklistsRun.serverQuestion(id, 102, "answer").getAsDouble(), 1e-9);
+    }
+
+    /** J4: an answered checklist is finished from its overview and sent for review. */
+    @Test
+    public void anAnsweredChecklistIsFinishedAndSent() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(3, "EDITING");
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("Склад"), 10000);
+        ChecklistsRun.root(home).findViewById(R.id.checklist_send).performClick();
+        String yes = home.getString(R.string.fpa_word_yes);
+        String go = home.getString(R.string.fpa_cont);
+        ChecklistsRun.answerDialogsUntil(
+                () -> "REVIEW".equals(ChecklistsRun.serverChecklist(id).get("statusName").getAsString()), yes, go);
+        JsonObject c = ChecklistsRun.serverChecklist(id);
+        assertEquals(false, c.get("finishDate").isJsonNull());
+    }
+}

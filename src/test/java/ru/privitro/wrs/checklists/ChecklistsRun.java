@@ -1,0 +1,229 @@
+package ru.privitro.wrs.checklists;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.greedy.GreedyScheduler;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.Browser;
+import ru.privitro.wrs.ui.main.ChecklistsListActivity;
+import ru.privitro.wrs.testing.StandInServer;
+
+/** This part's test helpers: the device as the checklist jobs need it, sign-in, dialogs, the server's checklists. */
+final class ChecklistsRun {
+    private ChecklistsRun() {
+    }
+
+    /**
+     * As on a device, the application runs in its default process, named after its package: Robolectric's
+     * ApplicationInfo leaves processName null, and WorkManager then runs no work in this process (the sync
+     * among it). WorkManager asks once, so its scheduler asks again.
+     */
+    static void defaultProcess() {
+        Application app = AppRun.app();
+        app.getApplicationInfo().processName = app.getPackageName();
+        try {
+            for (Scheduler s : WorkManagerImpl.getInstance(app).getSchedulers()) {
+                if (s instanceof GreedyScheduler) {
+                    Field f = GreedyScheduler.class.getDeclaredField("mInDefaultProcess");
+                    f.setAccessible(true);
+                    f.set(s, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Signs in and gives the home activity once the first sync has brought the checklists; the device has
+     * location permission and stands at shop 1.
+     */
+    static Activity home(String login, String password) throws Exception {
+        if (true) {
+            System.setProperty("stubserver.verbose", "true");
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowFusedLocation.at(55.757, 37.615);
+        defaultProcess();
+        Activity home = AppRun.start(signIn(login, password)).get();
+        String done = home.getString(R.string.fpa_message_sync_completed);
+        AppRun.await(() -> texts(home).contains(done), 30000);
+        return home;
+    }
+
+    /**
+     * Sign-in (A1) as AppRun.signIn does it, but as on a device the screens left behind go to the
+     * background: the launcher once it has started the sign-in screen, and the sign-in screen once it
+     * has started home. Robolectric leaves them resumed, still subscribed to the app's events, so each
+     * event would be handled twice.
+     */
+    @SuppressWarnings("unchecked")
+    static Intent signIn(String login, String password) throws Exception {
+        Browser.install();
+        ActivityController<? extends Activity> launcher = AppRun.launch();
+        ActivityController<Activity> auth = (ActivityController<Activity>) AppRun.start(
+                AppRun.await(() -> AppRun.started(AuthActivity.class), 20000));
+        launcher.pause().stop();
+        Intent tab = AppRun.await(() -> {
+            Intent next = AppRun.nextStarted();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        }, 20000);
+        String callback = Browser.signIn(tab.getData().toString(), login, password);
+        auth.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(callback)));
+        Intent home = AppRun.await(() -> AppRun.started(ChecklistsListActivity.class), 20000);
+        auth.pause().stop();
+        return home;
+    }
+
+    /**
+     * After a test, as a new process would: Koin stopped (AppRun.stop), and the app's event bus, a
+     * process-wide singleton that the test's activities stay subscribed to, dropped.
+     */
+    static void stop() {
+        AppRun.stop();
+        try {
+            Field f = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the sync button of a list screen. */
+    static void sync(Activity a) {
+        org.robolectric.Shadows.shadowOf(a).clickMenuItem(R.id.actionSync);
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static List<String> texts(Activity a) {
+        return AppRun.shownTexts(root(a));
+    }
+
+    /** Waits for a text on the screen, then taps it. */
+    static void tap(Activity a, String text) {
+        AppRun.await(() -> texts(a).contains(text), 15000);
+        AppRun.click(root(a), text);
+    }
+
+    /** Opens a tile of the home menu's Tasks group. */
+    static void openTasksTile(Activity home, int tile) {
+        tap(home, home.getString(R.string.fpa_group_name_tasks));
+        tap(home, home.getString(tile));
+    }
+
+    /** The dialog on top, if one is showing. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    static List<String> dialogTexts() {
+        Dialog d = dialog();
+        return d == null ? new ArrayList<>() : AppRun.shownTexts(d.getWindow().getDecorView());
+    }
+
+    /** Answers the dialogs that show up with the first of the given buttons they have, until done holds. */
+    static void answerDialogsUntil(Supplier<Boolean> done, String... buttons) {
+        AppRun.await(() -> {
+            if (Boolean.TRUE.equals(done.get())) {
+                return true;
+            }
+            Dialog d = dialog();
+            if (d != null) {
+                List<String> shown = AppRun.shownTexts(d.getWindow().getDecorView());
+                for (String b : buttons) {
+                    if (shown.contains(b)) {
+                        AppRun.click(d.getWindow().getDecorView(), b);
+                        break;
+                    }
+                }
+            }
+            return false;
+        }, 20000);
+    }
+
+    /** Views with that id under a view, in layout order. */
+    static List<View> all(View v, int id) {
+        List<View> found = new ArrayList<>();
+        collect(v, id, found);
+        return found;
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The checklist as the stand-in server holds it. */
+    static JsonObject serverChecklist(long id) {
+        return JsonParser.parseString(StandInServer.call("checklist", id)).getAsJsonObject();
+    }
+
+    /** The id of the server's checklist of a shop in a status (this part's data gives shops 2 and 3 one each). */
+    static long checklistIdOfShop(long shopId, String status) {
+        for (long id = 5001; id < 5100; id++) {
+            String c = StandInServer.call("checklist", id);
+            if (!"null".equals(c)) {
+                JsonObject o = JsonParser.parseString(c).getAsJsonObject();
+                if (o.get("shopId").getAsLong() == shopId && status.equals(o.get("statusName").getAsString())) {
+                    return id;
+                }
+            }
+        }
+        throw new AssertionError("no " + status + " checklist of shop " + shopId);
+    }
+
+    /** A question's field on the server. */
+    static JsonElement serverQuestion(long checklistId, long questionId, String field) {
+        for (JsonElement ce : serverChecklist(checklistId).getAsJsonArray("categories")) {
+            for (JsonElement qe : ce.getAsJsonObject().getAsJsonArray("questions")) {
+                JsonObject q = qe.getAsJsonObject();
+                if (q.get("id").getAsLong() == questionId) {
+                    return q.get(field);
+                }
+            }
+        }
+        throw new AssertionError("no question " + questionId);
+    }
+}
