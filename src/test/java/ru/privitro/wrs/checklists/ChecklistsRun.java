@@ -64,7 +64,7 @@ final class ChecklistsRun {
      * location permission and stands at shop 1.
      */
     static Activity home(String login, String password) throws Exception {
-        if (true) {
+        if (Boolean.getBoolean("checklists.debug")) {
             System.setProperty("stubserver.verbose", "true");
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }

@@ -10,8 +10,8 @@ class UpdateLastModifiedDateUseCaseImpl(
         // The flag is written inverted: isChanged false stores 1, true stores 0. The time is epoch
         // milliseconds.
         checkListDao.coUpdateChecklistModifiedDate(
-            checklistId,
             System.currentTimeMillis(),
+            checklistId,
             if (!isChanged) 1 else 0
         )
     }
