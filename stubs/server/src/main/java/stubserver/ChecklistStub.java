@@ -23,13 +23,19 @@ final class ChecklistStub {
             JsonObject update = new JsonObject();
             update.add("id", c.get("id"));
             update.add("statusName", d.get("statusName"));
-            if (d.has("answers")) {
-                JsonObject answers = d.getAsJsonObject("answers");
+            if (d.has("grade")) update.add("grade", d.get("grade"));
+            if (d.has("comment")) update.add("comment", d.get("comment"));
+            if (d.has("finishDayOffset")) {
+                update.addProperty("finishDate", State.dayAt(d.get("finishDayOffset").getAsInt()) + 3 * 3600_000L);
+            }
+            if (d.has("questions")) {
+                JsonObject given = d.getAsJsonObject("questions");
                 JsonArray cats = c.getAsJsonArray("categories");
                 for (JsonElement ce : cats) {
                     for (JsonElement qe : ce.getAsJsonObject().getAsJsonArray("questions")) {
                         JsonObject q = qe.getAsJsonObject();
-                        if (answers.has(q.get("id").getAsString())) q.add("answer", answers.get(q.get("id").getAsString()));
+                        JsonObject g = given.getAsJsonObject(q.get("id").getAsString());
+                        if (g != null) g.entrySet().forEach(f -> q.add(f.getKey(), f.getValue()));
                     }
                 }
                 update.add("categories", cats);

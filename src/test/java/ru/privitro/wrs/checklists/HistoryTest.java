@@ -1,0 +1,45 @@
+package ru.privitro.wrs.checklists;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Inspection history by shop (J10): the shops, a shop's last checklists, one checklist's findings. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+        shadows = ShadowFusedLocation.class)
+public class HistoryTest {
+
+    @After
+    public void tearDown() {
+        ChecklistsRun.stop();
+    }
+
+    @Test
+    public void aShopsLastChecklistShowsItsFindings() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(2, "REVIEW");
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_checks_history);
+        // The shops, with the distance from where the device stands (at shop 1).
+        ChecklistsRun.tap(home, "ул. Арбат, 10");
+        ChecklistsRun.tap(home, "№" + id);
+        List<String> shown = AppRun.await(() -> {
+            List<String> t = ChecklistsRun.texts(home);
+            return t.contains("№1 Чистота в торговом зале") ? t : null;
+        }, 15000);
+        // Only the question that needs repair is listed, with the inspector's comment.
+        assertTrue(shown.toString(), shown.contains("Грязный пол у касс"));
+        assertTrue(shown.toString(), !shown.contains("№2 Ценники соответствуют товару"));
+    }
+}
