@@ -45,5 +45,8 @@ final class ChecklistStub {
     }
 
     void routes(Router r) {
+        // ChecklistsApi.deleteChecklist: Response<Unit>.
+        r.auth("DELETE", "/api/mobile/v31/checklists/(\\d+)", req -> state.deleteChecklist(req.pathLong(1))
+                ? Router.empty(200) : Router.error(404, "checklist_not_found", "no checklist " + req.match.group(1)));
     }
 }

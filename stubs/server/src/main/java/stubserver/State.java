@@ -486,6 +486,11 @@ final class State {
         return c.deepCopy();
     }
 
+    /** DELETE /api/mobile/v31/checklists/{id}: removes the checklist; false when there is none. */
+    synchronized boolean deleteChecklist(long id) {
+        return checklists.remove(id) != null;
+    }
+
     /** PUT /api/checklist/{id}/start: {startLatitude, startLongitude, startTime, timeShift}. */
     synchronized JsonObject startChecklist(long id, JsonObject body) {
         JsonObject c = checklists.get(id);

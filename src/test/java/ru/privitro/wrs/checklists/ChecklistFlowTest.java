@@ -95,4 +95,17 @@ public class ChecklistFlowTest {
         JsonObject c = ChecklistsRun.serverChecklist(id);
         assertEquals(false, c.get("finishDate").isJsonNull());
     }
+
+    /** J3: the author deletes a planned checklist from the list, after confirming; the server drops it. */
+    @Test
+    public void theAuthorDeletesAPlannedChecklist() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(3, "PLANNING");
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_planned);
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
+        ChecklistsRun.row(home, "№" + id).findViewById(R.id.tv_delete).performClick();
+        String yes = home.getString(R.string.fpa_word_yes);
+        ChecklistsRun.answerDialogsUntil(() -> !ChecklistsRun.texts(home).contains("№" + id), yes);
+        assertEquals("null", ru.privitro.wrs.testing.StandInServer.call("checklist", id));
+    }
 }

@@ -195,6 +195,34 @@ final class ChecklistsRun {
         }
     }
 
+    /** The row (a child of a list) that shows the text. */
+    static View row(Activity a, String text) {
+        View v = findText(root(a), text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return v;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The checklist as the stand-in server holds it. */
     static JsonObject serverChecklist(long id) {
         return JsonParser.parseString(StandInServer.call("checklist", id)).getAsJsonObject();
