@@ -117,6 +117,23 @@ final class ChecklistsRun {
         }
     }
 
+    /** Waits until no sync of the app's is queued or running. */
+    static void awaitSyncDone() {
+        AppRun.await(() -> {
+            try {
+                for (androidx.work.WorkInfo w : androidx.work.WorkManager.getInstance(AppRun.app())
+                        .getWorkInfosByTag("SyncWorker").get()) {
+                    if (!w.getState().isFinished()) {
+                        return false;
+                    }
+                }
+                return true;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 30000);
+    }
+
     /** Taps the sync button of a list screen. */
     static void sync(Activity a) {
         org.robolectric.Shadows.shadowOf(a).clickMenuItem(R.id.actionSync);
@@ -221,6 +238,39 @@ final class ChecklistsRun {
             }
         }
         return null;
+    }
+
+    /**
+     * The device's camera: writes its picture where the app's file provider URI points (Robolectric
+     * cannot open a provider's file descriptor for writing, so the URI is resolved by the provider's
+     * paths, res/xml/file_paths.xml).
+     */
+    static void cameraWrites(Activity a, android.net.Uri uri) throws java.io.IOException {
+        List<String> seg = uri.getPathSegments();
+        java.io.File root;
+        switch (seg.get(0)) {
+            case "files": root = a.getFilesDir(); break;
+            case "cache": root = a.getCacheDir(); break;
+            case "external_files": root = a.getExternalFilesDir(null); break;
+            case "external_cache": root = a.getExternalCacheDir(); break;
+            default: throw new AssertionError("not the app's file provider: " + uri);
+        }
+        java.io.File file = new java.io.File(root, String.join("/", seg.subList(1, seg.size())));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), jpeg());
+    }
+
+    /** A small real JPEG, as a camera writes. */
+    static byte[] jpeg() throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(40, 120, 200));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", out);
+        return out.toByteArray();
     }
 
     /** The checklist as the stand-in server holds it. */
