@@ -42,4 +42,22 @@ public class HistoryTest {
         assertTrue(shown.toString(), shown.contains("Грязный пол у касс"));
         assertTrue(shown.toString(), !shown.contains("№2 Ценники соответствуют товару"));
     }
+
+    /** J7: in a category, a question's previous result at this shop, in a dialog. */
+    @Test
+    public void aQuestionShowsItsPreviousResultAtTheShop() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        ChecklistsRun.tap(home, "Торговый зал");
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        // The first question was found wanting at this shop's last check (this part's data).
+        ChecklistsRun.all(ChecklistsRun.root(home), R.id.historyLabel).get(0).performClick();
+        List<String> shown = AppRun.await(() -> {
+            List<String> t = ChecklistsRun.dialogTexts();
+            return t.contains("№1 Чистота в торговом зале") ? t : null;
+        }, 10000);
+        assertTrue(shown.toString(), shown.contains("Грязный пол у касс"));
+    }
 }
