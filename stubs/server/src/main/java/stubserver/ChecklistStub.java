@@ -41,6 +41,10 @@ final class ChecklistStub {
                 update.add("categories", cats);
             }
             state.updateChecklist(update);
+            if (d.has("geoCheckStart")) {
+                state.setGeoChecks(c.get("id").getAsLong(), d.get("geoCheckStart").getAsString(),
+                        d.get("geoCheckFinish").getAsString());
+            }
         }
     }
 

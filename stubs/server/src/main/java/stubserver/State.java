@@ -491,6 +491,13 @@ final class State {
         return checklists.remove(id) != null;
     }
 
+    /** A checklist's geo-check modes at start and finish (GeoCheck names: ignore, accept, decline). */
+    synchronized void setGeoChecks(long id, String start, String finish) {
+        JsonObject c = checklists.get(id);
+        c.addProperty("geoCheckStart", start);
+        c.addProperty("geoCheckFinish", finish);
+    }
+
     /** PUT /api/checklist/{id}/start: {startLatitude, startLongitude, startTime, timeShift}. */
     synchronized JsonObject startChecklist(long id, JsonObject body) {
         JsonObject c = checklists.get(id);

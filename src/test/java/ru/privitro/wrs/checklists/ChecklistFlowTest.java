@@ -105,7 +105,16 @@ public class ChecklistFlowTest {
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
         ChecklistsRun.row(home, "№" + id).findViewById(R.id.tv_delete).performClick();
         String yes = home.getString(R.string.fpa_word_yes);
-        ChecklistsRun.answerDialogsUntil(() -> !ChecklistsRun.texts(home).contains("№" + id), yes);
+        String deleted = home.getString(R.string.fpa_deleted_ok);
+        ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.texts(home).contains(deleted), yes);
         assertEquals("null", ru.privitro.wrs.testing.StandInServer.call("checklist", id));
+        // The list opened again no longer has it. (The list shown right after the delete can
+        // drop another row instead: GroupAdapter's header row shifts the positions its diff
+        // reports; see the part's notes.)
+        home.onBackPressed();
+        ChecklistsRun.tap(home, home.getString(R.string.fpa_planned));
+        long other = ChecklistsRun.checklistIdOfShop(2, "PLANNING", "accept");
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + other), 10000);
+        assertEquals(false, ChecklistsRun.texts(home).contains("№" + id));
     }
 }

@@ -60,17 +60,44 @@ final class ChecklistsRun {
     }
 
     /**
+     * Where the device stands: its fused location service (Play services) and its own location
+     * manager (GPS and network providers on) report this position.
+     */
+    static void at(double latitude, double longitude) {
+        ShadowFusedLocation.at(latitude, longitude);
+        android.location.LocationManager lm = (android.location.LocationManager)
+                AppRun.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER,
+                android.location.LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            android.location.Location l = new android.location.Location(provider);
+            l.setLatitude(latitude);
+            l.setLongitude(longitude);
+            l.setAccuracy(5f);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).setLastKnownLocation(provider, l);
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    /**
      * Signs in and gives the home activity once the first sync has brought the checklists; the device has
      * location permission and stands at shop 1.
      */
     static Activity home(String login, String password) throws Exception {
+        return home(login, password, 55.757, 37.615);
+    }
+
+    /** The same, with the device standing elsewhere. */
+    static Activity home(String login, String password, double latitude, double longitude) throws Exception {
         if (Boolean.getBoolean("checklists.debug")) {
             System.setProperty("stubserver.verbose", "true");
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowFusedLocation.at(55.757, 37.615);
+        at(latitude, longitude);
         defaultProcess();
         Activity home = AppRun.start(signIn(login, password)).get();
         String done = home.getString(R.string.fpa_message_sync_completed);
@@ -159,10 +186,15 @@ final class ChecklistsRun {
         tap(home, home.getString(tile));
     }
 
-    /** The dialog on top, if one is showing. */
+    /** The newest dialog showing, if any. */
     static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> open = ShadowDialog.getShownDialogs();
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (open.get(i).isShowing()) {
+                return open.get(i);
+            }
+        }
+        return null;
     }
 
     static List<String> dialogTexts() {
@@ -176,13 +208,17 @@ final class ChecklistsRun {
             if (Boolean.TRUE.equals(done.get())) {
                 return true;
             }
-            Dialog d = dialog();
-            if (d != null) {
+            List<Dialog> open = ShadowDialog.getShownDialogs();
+            for (int i = open.size() - 1; i >= 0; i--) {
+                Dialog d = open.get(i);
+                if (!d.isShowing()) {
+                    continue;
+                }
                 List<String> shown = AppRun.shownTexts(d.getWindow().getDecorView());
                 for (String b : buttons) {
                     if (shown.contains(b)) {
                         AppRun.click(d.getWindow().getDecorView(), b);
-                        break;
+                        return false;
                     }
                 }
             }
@@ -280,11 +316,17 @@ final class ChecklistsRun {
 
     /** The id of the server's checklist of a shop in a status (this part's data gives shops 2 and 3 one each). */
     static long checklistIdOfShop(long shopId, String status) {
+        return checklistIdOfShop(shopId, status, "ignore");
+    }
+
+    /** The same, with the checklist's geo-check at start (ignore, accept). */
+    static long checklistIdOfShop(long shopId, String status, String geoCheckStart) {
         for (long id = 5001; id < 5100; id++) {
             String c = StandInServer.call("checklist", id);
             if (!"null".equals(c)) {
                 JsonObject o = JsonParser.parseString(c).getAsJsonObject();
-                if (o.get("shopId").getAsLong() == shopId && status.equals(o.get("statusName").getAsString())) {
+                if (o.get("shopId").getAsLong() == shopId && status.equals(o.get("statusName").getAsString())
+                        && geoCheckStart.equals(o.get("geoCheckStart").getAsString())) {
                     return id;
                 }
             }
