@@ -202,6 +202,17 @@ final class ChecklistsRun {
         return d == null ? new ArrayList<>() : AppRun.shownTexts(d.getWindow().getDecorView());
     }
 
+    /** The texts of every dialog showing. */
+    static List<String> allDialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                texts.addAll(AppRun.shownTexts(d.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
+
     /** Answers the dialogs that show up with the first of the given buttons they have, until done holds. */
     static void answerDialogsUntil(Supplier<Boolean> done, String... buttons) {
         AppRun.await(() -> {
@@ -317,6 +328,21 @@ final class ChecklistsRun {
     /** The id of the server's checklist of a shop in a status (this part's data gives shops 2 and 3 one each). */
     static long checklistIdOfShop(long shopId, String status) {
         return checklistIdOfShop(shopId, status, "ignore");
+    }
+
+    /** The same, of a template. */
+    static long checklistIdOfShop(long shopId, String status, long templateId) {
+        for (long id = 5001; id < 5100; id++) {
+            String c = StandInServer.call("checklist", id);
+            if (!"null".equals(c)) {
+                JsonObject o = JsonParser.parseString(c).getAsJsonObject();
+                if (o.get("shopId").getAsLong() == shopId && status.equals(o.get("statusName").getAsString())
+                        && o.get("templateId").getAsLong() == templateId) {
+                    return id;
+                }
+            }
+        }
+        throw new AssertionError("no " + status + " checklist of template " + templateId + " at shop " + shopId);
     }
 
     /** The same, with the checklist's geo-check at start (ignore, accept). */
