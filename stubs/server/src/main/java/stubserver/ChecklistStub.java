@@ -11,10 +11,12 @@ import com.google.gson.JsonObject;
 final class ChecklistStub {
 
     private final State state;
+    private final JsonArray taskTemplates;
 
     ChecklistStub(State state) {
         this.state = state;
         JsonObject data = State.data("checklists.json");
+        taskTemplates = data.getAsJsonArray("taskTemplates");
         for (JsonElement e : data.getAsJsonArray("checklists")) {
             JsonObject d = e.getAsJsonObject();
             JsonObject c = state.createChecklist(d.get("shopId").getAsLong(), d.get("templateId").getAsLong(),
@@ -49,6 +51,8 @@ final class ChecklistStub {
     }
 
     void routes(Router r) {
+        // SchedulerApi.getTaskTemplates: [TaskTemplateDTO], every field given (kotlinx, no defaults).
+        r.auth("GET", "/api/taskmanager/templates/?", req -> Router.ok(taskTemplates.deepCopy()));
         // ChecklistsApi.deleteChecklist: Response<Unit>.
         r.auth("DELETE", "/api/mobile/v31/checklists/(\\d+)", req -> state.deleteChecklist(req.pathLong(1))
                 ? Router.empty(200) : Router.error(404, "checklist_not_found", "no checklist " + req.match.group(1)));
