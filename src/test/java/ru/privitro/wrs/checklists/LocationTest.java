@@ -70,4 +70,27 @@ public class LocationTest {
         assertTrue(shown.toString(), shown.contains(
                 home.getString(R.string.loc_conf_checklist_start_shop, "S002 Москва, Арбат")));
     }
+
+    /**
+     * Geotracker event stamp: a regional manager's finish confirmed on the map first sends where the
+     * device is (POST /api/orgstruct/users/coordinates), then the checklist is finished.
+     */
+    @Test
+    public void aConfirmedFinishStampsTheManagersPositionThenFinishes() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(3, "EDITING", "accept");
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123", 55.889, 37.445);
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("Склад"), 10000);
+        ChecklistsRun.root(home).findViewById(R.id.checklist_send).performClick();
+        String action = home.getString(R.string.loc_conf_alert_positive_button);
+        ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.allDialogTexts().contains(action),
+                home.getString(R.string.fpa_word_yes), home.getString(R.string.fpa_cont));
+        ChecklistsRun.at(55.889, 37.445);
+        ChecklistsRun.answerDialogsUntil(
+                () -> "REVIEW".equals(ChecklistsRun.serverChecklist(id).get("statusName").getAsString()), action);
+        String stamps = ru.privitro.wrs.testing.StandInServer.call("coordinates", "supervisor");
+        assertTrue(stamps, stamps.contains("\"eventObjectId\":\"" + id + "\""));
+        assertTrue(stamps, stamps.contains("\"latitude\":55.889"));
+    }
 }

@@ -19,7 +19,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The device's fused location service (Google Play services, which this device lacks): it hands the
- * app the device's position, which a test sets.
+ * app the device's position, which a test sets, and finds the location settings satisfied (GPS and
+ * network on).
  */
 @Implements(LocationServices.class)
 public class ShadowFusedLocation {
@@ -33,6 +34,35 @@ public class ShadowFusedLocation {
         l.setAccuracy(5f);
         l.setTime(System.currentTimeMillis());
         here = l;
+    }
+
+    @Implementation
+    protected static com.google.android.gms.location.SettingsClient getSettingsClient(android.app.Activity activity) {
+        return getSettingsClient((Context) activity);
+    }
+
+    @Implementation
+    protected static com.google.android.gms.location.SettingsClient getSettingsClient(Context context) {
+        return (com.google.android.gms.location.SettingsClient) Proxy.newProxyInstance(
+                com.google.android.gms.location.SettingsClient.class.getClassLoader(),
+                new Class<?>[] {com.google.android.gms.location.SettingsClient.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("checkLocationSettings")) {
+                        return Tasks.forResult(new com.google.android.gms.location.LocationSettingsResponse(
+                                new com.google.android.gms.location.LocationSettingsResult(
+                                        com.google.android.gms.common.api.Status.RESULT_SUCCESS,
+                                        new com.google.android.gms.location.LocationSettingsStates(
+                                                true, true, false, true, true, false))));
+                    }
+                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    return null;
+                });
+    }
+
+    @Implementation
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(android.app.Activity activity) {
+        return getFusedLocationProviderClient((Context) activity);
     }
 
     @Implementation
