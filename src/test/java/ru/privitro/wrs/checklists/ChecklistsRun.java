@@ -1,0 +1,375 @@
+package ru.privitro.wrs.checklists;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.greedy.GreedyScheduler;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.Browser;
+import ru.privitro.wrs.ui.main.ChecklistsListActivity;
+import ru.privitro.wrs.testing.StandInServer;
+
+/** This part's test helpers: the device as the checklist jobs need it, sign-in, dialogs, the server's checklists. */
+final class ChecklistsRun {
+    private ChecklistsRun() {
+    }
+
+    /**
+     * As on a device, the application runs in its default process, named after its package: Robolectric's
+     * ApplicationInfo leaves processName null, and WorkManager then runs no work in this process (the sync
+     * among it). WorkManager asks once, so its scheduler asks again.
+     */
+    static void defaultProcess() {
+        Application app = AppRun.app();
+        app.getApplicationInfo().processName = app.getPackageName();
+        try {
+            for (Scheduler s : WorkManagerImpl.getInstance(app).getSchedulers()) {
+                if (s instanceof GreedyScheduler) {
+                    Field f = GreedyScheduler.class.getDeclaredField("mInDefaultProcess");
+                    f.setAccessible(true);
+                    f.set(s, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Where the device stands: its fused location service (Play services) and its own location
+     * manager (GPS and network providers on) report this position.
+     */
+    static void at(double latitude, double longitude) {
+        ShadowFusedLocation.at(latitude, longitude);
+        android.location.LocationManager lm = (android.location.LocationManager)
+                AppRun.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER,
+                android.location.LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            android.location.Location l = new android.location.Location(provider);
+            l.setLatitude(latitude);
+            l.setLongitude(longitude);
+            l.setAccuracy(5f);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).setLastKnownLocation(provider, l);
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    /**
+     * Signs in and gives the home activity once the first sync has brought the checklists; the device has
+     * location permission and stands at shop 1.
+     */
+    static Activity home(String login, String password) throws Exception {
+        return home(login, password, 55.757, 37.615);
+    }
+
+    /** The same, with the device standing elsewhere. */
+    static Activity home(String login, String password, double latitude, double longitude) throws Exception {
+        if (Boolean.getBoolean("checklists.debug")) {
+            System.setProperty("stubserver.verbose", "true");
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        at(latitude, longitude);
+        defaultProcess();
+        Activity home = AppRun.start(signIn(login, password)).get();
+        String done = home.getString(R.string.fpa_message_sync_completed);
+        AppRun.await(() -> texts(home).contains(done), 30000);
+        return home;
+    }
+
+    /**
+     * Sign-in (A1) as AppRun.signIn does it, but as on a device the screens left behind go to the
+     * background: the launcher once it has started the sign-in screen, and the sign-in screen once it
+     * has started home. Robolectric leaves them resumed, still subscribed to the app's events, so each
+     * event would be handled twice.
+     */
+    @SuppressWarnings("unchecked")
+    static Intent signIn(String login, String password) throws Exception {
+        Browser.install();
+        ActivityController<? extends Activity> launcher = AppRun.launch();
+        ActivityController<Activity> auth = (ActivityController<Activity>) AppRun.start(
+                AppRun.await(() -> AppRun.started(AuthActivity.class), 20000));
+        launcher.pause().stop();
+        Intent tab = AppRun.await(() -> {
+            Intent next = AppRun.nextStarted();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        }, 20000);
+        String callback = Browser.signIn(tab.getData().toString(), login, password);
+        auth.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(callback)));
+        Intent home = AppRun.await(() -> AppRun.started(ChecklistsListActivity.class), 20000);
+        auth.pause().stop();
+        return home;
+    }
+
+    /**
+     * After a test, as a new process would: Koin stopped (AppRun.stop), and the app's event bus, a
+     * process-wide singleton that the test's activities stay subscribed to, dropped.
+     */
+    static void stop() {
+        AppRun.stop();
+        try {
+            Field f = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until no sync of the app's is queued or running. */
+    static void awaitSyncDone() {
+        AppRun.await(() -> {
+            try {
+                for (androidx.work.WorkInfo w : androidx.work.WorkManager.getInstance(AppRun.app())
+                        .getWorkInfosByTag("SyncWorker").get()) {
+                    if (!w.getState().isFinished()) {
+                        return false;
+                    }
+                }
+                return true;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 30000);
+    }
+
+    /** Taps the sync button of a list screen. */
+    static void sync(Activity a) {
+        org.robolectric.Shadows.shadowOf(a).clickMenuItem(R.id.actionSync);
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static List<String> texts(Activity a) {
+        return AppRun.shownTexts(root(a));
+    }
+
+    /** Waits for a text on the screen, then taps it. */
+    static void tap(Activity a, String text) {
+        AppRun.await(() -> texts(a).contains(text), 15000);
+        AppRun.click(root(a), text);
+    }
+
+    /** Opens a tile of the home menu's Tasks group. */
+    static void openTasksTile(Activity home, int tile) {
+        tap(home, home.getString(R.string.fpa_group_name_tasks));
+        tap(home, home.getString(tile));
+    }
+
+    /** The newest dialog showing, if any. */
+    static Dialog dialog() {
+        List<Dialog> open = ShadowDialog.getShownDialogs();
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (open.get(i).isShowing()) {
+                return open.get(i);
+            }
+        }
+        return null;
+    }
+
+    static List<String> dialogTexts() {
+        Dialog d = dialog();
+        return d == null ? new ArrayList<>() : AppRun.shownTexts(d.getWindow().getDecorView());
+    }
+
+    /** The texts of every dialog showing. */
+    static List<String> allDialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                texts.addAll(AppRun.shownTexts(d.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
+
+    /** Answers the dialogs that show up with the first of the given buttons they have, until done holds. */
+    static void answerDialogsUntil(Supplier<Boolean> done, String... buttons) {
+        AppRun.await(() -> {
+            if (Boolean.TRUE.equals(done.get())) {
+                return true;
+            }
+            List<Dialog> open = ShadowDialog.getShownDialogs();
+            for (int i = open.size() - 1; i >= 0; i--) {
+                Dialog d = open.get(i);
+                if (!d.isShowing()) {
+                    continue;
+                }
+                List<String> shown = AppRun.shownTexts(d.getWindow().getDecorView());
+                for (String b : buttons) {
+                    if (shown.contains(b)) {
+                        AppRun.click(d.getWindow().getDecorView(), b);
+                        return false;
+                    }
+                }
+            }
+            return false;
+        }, 20000);
+    }
+
+    /** Views with that id under a view, in layout order. */
+    static List<View> all(View v, int id) {
+        List<View> found = new ArrayList<>();
+        collect(v, id, found);
+        return found;
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The row (a child of a list) that shows the text. */
+    static View row(Activity a, String text) {
+        View v = findText(root(a), text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return v;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The device's camera: writes its picture where the app's file provider URI points (Robolectric
+     * cannot open a provider's file descriptor for writing, so the URI is resolved by the provider's
+     * paths, res/xml/file_paths.xml).
+     */
+    static void cameraWrites(Activity a, android.net.Uri uri) throws java.io.IOException {
+        List<String> seg = uri.getPathSegments();
+        java.io.File root;
+        switch (seg.get(0)) {
+            case "files": root = a.getFilesDir(); break;
+            case "cache": root = a.getCacheDir(); break;
+            case "external_files": root = a.getExternalFilesDir(null); break;
+            case "external_cache": root = a.getExternalCacheDir(); break;
+            default: throw new AssertionError("not the app's file provider: " + uri);
+        }
+        java.io.File file = new java.io.File(root, String.join("/", seg.subList(1, seg.size())));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), jpeg());
+    }
+
+    /** A small real JPEG, as a camera writes. */
+    static byte[] jpeg() throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(40, 120, 200));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The checklist as the stand-in server holds it. */
+    static JsonObject serverChecklist(long id) {
+        return JsonParser.parseString(StandInServer.call("checklist", id)).getAsJsonObject();
+    }
+
+    /** The id of the server's checklist of a shop in a status (this part's data gives shops 2 and 3 one each). */
+    static long checklistIdOfShop(long shopId, String status) {
+        return checklistIdOfShop(shopId, status, "ignore");
+    }
+
+    /** The same, of a template. */
+    static long checklistIdOfShop(long shopId, String status, long templateId) {
+        for (long id = 5001; id < 5100; id++) {
+            String c = StandInServer.call("checklist", id);
+            if (!"null".equals(c)) {
+                JsonObject o = JsonParser.parseString(c).getAsJsonObject();
+                if (o.get("shopId").getAsLong() == shopId && status.equals(o.get("statusName").getAsString())
+                        && o.get("templateId").getAsLong() == templateId) {
+                    return id;
+                }
+            }
+        }
+        throw new AssertionError("no " + status + " checklist of template " + templateId + " at shop " + shopId);
+    }
+
+    /** The same, with the checklist's geo-check at start (ignore, accept). */
+    static long checklistIdOfShop(long shopId, String status, String geoCheckStart) {
+        for (long id = 5001; id < 5100; id++) {
+            String c = StandInServer.call("checklist", id);
+            if (!"null".equals(c)) {
+                JsonObject o = JsonParser.parseString(c).getAsJsonObject();
+                if (o.get("shopId").getAsLong() == shopId && status.equals(o.get("statusName").getAsString())
+                        && geoCheckStart.equals(o.get("geoCheckStart").getAsString())) {
+                    return id;
+                }
+            }
+        }
+        throw new AssertionError("no " + status + " checklist of shop " + shopId);
+    }
+
+    /** A question's field on the server. */
+    static JsonElement serverQuestion(long checklistId, long questionId, String field) {
+        for (JsonElement ce : serverChecklist(checklistId).getAsJsonArray("categories")) {
+            for (JsonElement qe : ce.getAsJsonObject().getAsJsonArray("questions")) {
+                JsonObject q = qe.getAsJsonObject();
+                if (q.get("id").getAsLong() == questionId) {
+                    return q.get(field);
+                }
+            }
+        }
+        throw new AssertionError("no question " + questionId);
+    }
+}
