@@ -382,6 +382,7 @@ final class GoodsStub {
                 found.add(o);
             }
         }
+        if (found.isEmpty()) return null; // goods of other parts' data
         int page = req.q("page") == null ? 0 : Integer.parseInt(req.q("page"));
         int size = req.q("size") == null ? found.size() : Integer.parseInt(req.q("size"));
         JsonArray out = new JsonArray();
@@ -394,7 +395,7 @@ final class GoodsStub {
         String sap = req.q("sap");
         String code = req.q("code");
         JsonObject good = "BARCODE".equals(req.q("codeType")) ? byBarcode(code) : catalogGood(code);
-        if (good == null) return error(404, "not_found", "no goods " + code);
+        if (good == null) return null; // goods of other parts' data
         JsonObject o = new JsonObject();
         for (String k : new String[] {"name", "price", "quantity", "storageConditions", "country"}) {
             o.add(k, good.get(k));
@@ -416,7 +417,7 @@ final class GoodsStub {
     /** The local code of a barcode, as plain text. */
     private Router.Resp localCodeByBarcode(Router.Req req) {
         JsonObject good = byBarcode(req.match.group(1));
-        if (good == null) return error(404, "not_found", "no goods with barcode " + req.match.group(1));
+        if (good == null) return null; // goods of other parts' data
         return new Router.Resp(200, "text/plain; charset=utf-8",
                 materialNumber(good).getBytes(StandardCharsets.UTF_8));
     }

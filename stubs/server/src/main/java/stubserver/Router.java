@@ -294,7 +294,7 @@ final class Router implements HttpHandler {
             }
             Resp resp = route.handler.handle(r);
             // A handler answers null for a request that is another part's (the RFC gateway's
-            // functions); the next matching route then answers it.
+            // functions, goods that another part's data holds); the next matching route then answers it.
             if (resp != null) return resp;
         }
         String what = r.method + " " + r.path + (r.rawQuery == null ? "" : "?" + r.rawQuery);

@@ -142,6 +142,7 @@ public final class SuppliesStub {
                 found.add(g);
             }
         }
+        if (found.isEmpty()) return null; // goods of other parts' data
         int size = r.q("size") == null ? found.size() : Integer.parseInt(r.q("size"));
         int page = r.q("page") == null ? 0 : Integer.parseInt(r.q("page"));
         JsonArray a = new JsonArray();
@@ -160,7 +161,7 @@ public final class SuppliesStub {
     private synchronized Router.Resp goodInfo(Router.Req r) {
         String code = r.q("code");
         JsonObject g = "BARCODE".equalsIgnoreCase(r.q("codeType")) ? goodByBarcode(code) : good(code);
-        if (g == null) return Router.error(404, "not_found", "no good " + code);
+        if (g == null) return null; // goods of other parts' data
         JsonObject o = new JsonObject();
         o.add("name", g.get("name"));
         o.add("localcode", g.get("localcode"));
@@ -192,8 +193,7 @@ public final class SuppliesStub {
             return Router.error(500, "NullPointerException", "no local code for barcode " + r.match.group(1));
         }
         JsonObject g = goodByBarcode(r.match.group(1));
-        return g == null ? Router.error(404, "not_found", "no good with barcode " + r.match.group(1))
-                : Router.ok(g.get("localcode"));
+        return g == null ? null : Router.ok(g.get("localcode")); // null: goods of other parts' data
     }
 
     private Router.Resp barcodesByLocalCode(Router.Req r) {

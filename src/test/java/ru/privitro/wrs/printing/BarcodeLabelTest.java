@@ -53,7 +53,7 @@ public class BarcodeLabelTest {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
         view(screen, R.id.fab_add).performClick();
-        Scan.scan(root, "4601234567893", BarcodeFormat.EAN_13);
+        Scan.scan(root, "4603000000023", BarcodeFormat.EAN_13);
         view(screen, R.id.btnSendEmail);
         return screen;
     }
@@ -62,7 +62,7 @@ public class BarcodeLabelTest {
     public void aScannedBarcodeGivesTheLabel() throws Exception {
         Activity screen = labelByScan();
         String records = Scan.serverGet("/_stub/data-matrix/records");
-        assertTrue(records, records.contains("\"barcode\":4601234567893") && records.contains("\"sap\":\"S001\""));
+        assertTrue(records, records.contains("\"barcode\":4603000000023") && records.contains("\"sap\":\"S001\""));
         java.io.File image = new java.io.File(screen.getFilesDir(), "barcode/qr.png");
         assertTrue(image + " holds the label image", image.length() > 0);
     }
@@ -80,7 +80,7 @@ public class BarcodeLabelTest {
         ((androidx.appcompat.app.AlertDialog) notFound).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
         // no code can be made for these goods: the person requests its assignment
-        Scan.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+        Scan.scan(root, "4603000000016", BarcodeFormat.EAN_13);
         com.afollestad.materialdialogs.MaterialDialog offer = (com.afollestad.materialdialogs.MaterialDialog) AppRun.await(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d instanceof com.afollestad.materialdialogs.MaterialDialog && d.isShowing() ? d : null;
@@ -88,9 +88,9 @@ public class BarcodeLabelTest {
         offer.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         String records = AppRun.await(() -> {
             String r = Scan.serverGet0("/_stub/data-matrix/records");
-            return r.contains("{\"barcode\":\"4600000000017\",\"sap\":\"S001\"") ? r : null;
+            return r.contains("{\"barcode\":\"4603000000016\",\"sap\":\"S001\"") ? r : null;
         }, 15000);
-        assertTrue(records, records.contains("{\"barcode\":\"4600000000017\",\"sap\":\"S001\",\"by\":\"director\"}"));
+        assertTrue(records, records.contains("{\"barcode\":\"4603000000016\",\"sap\":\"S001\",\"by\":\"director\"}"));
     }
 
     @Test

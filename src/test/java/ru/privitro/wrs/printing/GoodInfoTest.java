@@ -46,7 +46,7 @@ public class GoodInfoTest {
     public void aScannedBarcodeShowsTheCardAndTheStockInOtherStores() throws Exception {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
-        Scan.scan(root, "4601234567893", BarcodeFormat.EAN_13);
+        Scan.scan(root, "4603000000023", BarcodeFormat.EAN_13);
         Scan.shown(root, "Ручка шариковая синяя", 15000);
         List<String> card = AppRun.shownTexts(root);
         // local code without its 11 leading places, price, card price, box multiplicity, stock here
@@ -86,7 +86,7 @@ public class GoodInfoTest {
         Scan.scan(root, "4600000000999", BarcodeFormat.EAN_13);
         assertEquals(screen.getString(ru.privitro.goodinfo.R.string.goods_info_product_local_code_not_found), Scan.dialogMessage(10000));
 
-        Scan.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+        Scan.scan(root, "4603000000016", BarcodeFormat.EAN_13);
         assertEquals(screen.getString(ru.privitro.goodinfo.R.string.goods_info_good_not_found_description), Scan.dialogMessage(10000));
     }
 }

@@ -57,7 +57,7 @@ public class PricePrintingTest {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
         click(screen, R.id.btnPrintPrice);
-        Scan.scan(root, "4601234567893", BarcodeFormat.EAN_13);
+        Scan.scan(root, "4603000000023", BarcodeFormat.EAN_13);
         Scan.shown(root, "3012345", 15000);
         click(screen, R.id.btnSave);
         Dialog saved = Scan.dialog(15000);
