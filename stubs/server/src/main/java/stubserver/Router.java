@@ -280,6 +280,9 @@ final class Router implements HttpHandler {
 
     private Resp dispatch(Req r) throws Exception {
         boolean pathKnown = false;
+        JsonArray list = null;
+        Resp first = null;
+        Long total = null;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(r.path);
             if (!m.matches()) continue;
@@ -295,7 +298,23 @@ final class Router implements HttpHandler {
             Resp resp = route.handler.handle(r);
             // A handler answers null for a request that is another part's (the RFC gateway's
             // functions, goods that another part's data holds); the next matching route then answers it.
-            if (resp != null) return resp;
+            if (resp == null) continue;
+            // A list of goods (a search) is the union of what each part's data holds.
+            if (resp.status == 200 && "GET".equals(r.method) && resp.body.length > 0 && resp.body[0] == '[') {
+                if (list == null) list = new JsonArray();
+                if (first == null) first = resp;
+                String count = resp.headers.get("x-total-count");
+                if (count != null) total = (total == null ? 0 : total) + Long.parseLong(count);
+                list.addAll(JsonParser.parseString(new String(resp.body, StandardCharsets.UTF_8)).getAsJsonArray());
+                continue;
+            }
+            return resp;
+        }
+        if (list != null) {
+            Resp out = ok(list);
+            out.headers.putAll(first.headers);
+            if (total != null) out.header("x-total-count", String.valueOf(total));
+            return out;
         }
         String what = r.method + " " + r.path + (r.rawQuery == null ? "" : "?" + r.rawQuery);
         if (pathKnown) {
