@@ -65,6 +65,13 @@ final class SupportStub {
                 comments.add(cc);
             }
             q.add("comments", comments);
+            JsonArray attachments = new JsonArray();
+            for (JsonElement a : q.getAsJsonArray("attachments")) {
+                JsonObject f = a.getAsJsonObject();
+                attachments.add(storeFile(State.str(f, "filename"), State.str(f, "mimeType"),
+                        State.str(f, "text").getBytes(StandardCharsets.UTF_8), "https://" + StubServer.HOST));
+            }
+            q.add("attachments", attachments);
             requests.add(q);
         }
     }
@@ -413,20 +420,25 @@ final class SupportStub {
             Matcher fm = Pattern.compile("(?i)filename=\"([^\"]*)\"").matcher(headers);
             Matcher cm = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(headers);
             if (fm.find()) {
-                String id = String.valueOf(nextFileId++);
-                JsonObject f = new JsonObject();
-                f.addProperty("id", Integer.parseInt(id));
-                f.addProperty("filename", fm.group(1));
-                f.addProperty("mimeType", cm.find() ? cm.group(1).trim() : "application/octet-stream");
-                f.addProperty("content", req.baseUrl + "/api/jira/rest/attachment/" + id + "/" + fm.group(1));
-                files.put(id, f);
-                fileData.put(id, all.substring(headerEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1));
-                out.add(f);
+                out.add(storeFile(fm.group(1), cm.find() ? cm.group(1).trim() : "application/octet-stream",
+                        all.substring(headerEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1), req.baseUrl));
             }
             pos = next + 2;
         }
         if (out.isEmpty()) throw new IllegalArgumentException("no file parts");
         return out;
+    }
+
+    private JsonObject storeFile(String filename, String mimeType, byte[] data, String baseUrl) {
+        String id = String.valueOf(nextFileId++);
+        JsonObject f = new JsonObject();
+        f.addProperty("id", Integer.parseInt(id));
+        f.addProperty("filename", filename);
+        f.addProperty("mimeType", mimeType);
+        f.addProperty("content", baseUrl + "/api/jira/rest/attachment/" + id + "/" + filename);
+        files.put(id, f);
+        fileData.put(id, data);
+        return f;
     }
 
     /** attachTemporaryFile: stores the files; their ids go into a request's attachment field. */

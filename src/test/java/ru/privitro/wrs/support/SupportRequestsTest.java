@@ -1,5 +1,6 @@
 package ru.privitro.wrs.support;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import ru.privitro.wrs.support.ui.createRequest.selectAttachment.SelectAttachmentDialogFragment;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.support.SupportMainActivity;
@@ -49,12 +68,171 @@ public class SupportRequestsTest {
     public void myOpenRequestsAreListed() throws Exception {
         Activity support = openFromHome("inspector", "inspector123");
         View root = support.getWindow().getDecorView();
-        List<String> shown;
-        try {
-            shown = awaitText(root, "Принтер ценников не печатает");
-        } finally {
-            System.out.println("SHOWN " + AppRun.shownTexts(root));
-        }
+        List<String> shown = awaitText(root, "Принтер ценников не печатает");
+        // The archived request (status category Done) is on the other tab.
         assertTrue(shown.toString(), !shown.contains("Нет доступа к приложению"));
+    }
+
+
+    @Test
+    public void aNewRequestStartsWithThePortalThenTheRequestType() throws Exception {
+        Activity support = openFromHome("inspector", "inspector123");
+        View root = support.getWindow().getDecorView();
+        awaitText(root, "Принтер ценников не печатает");
+        root.findViewById(ru.privitro.wrs.support.R.id.btnAddIssue).performClick();
+        // The portals the server gives this user, then the request types of the chosen one.
+        ComposeTexts.await(root, "Кадровая служба");
+        ComposeTexts.click(root, "ИТ поддержка");
+        ComposeTexts.await(root, "Оборудование");
+        assertTrue(ComposeTexts.shown(root).contains("Доступ к приложению"));
+        assertTrue(!ComposeTexts.shown(root).contains("Вопрос по зарплате"));
+        ComposeTexts.click(root, "Оборудование");
+        ComposeTexts.await(root, "Не печатает принтер");
+        ComposeTexts.click(root, "Не печатает принтер");
+        // The form of that request type, as the server describes it.
+        AppRun.await(() -> field(root, "Тема") != null && field(root, "Описание") != null, 20000);
+    }
+
+    /** Opens the form of the printer request type: new request, the IT portal, Equipment, the printer. */
+    static void openPrinterForm(View root) {
+        root.findViewById(ru.privitro.wrs.support.R.id.btnAddIssue).performClick();
+        ComposeTexts.await(root, "ИТ поддержка");
+        ComposeTexts.click(root, "ИТ поддержка");
+        ComposeTexts.await(root, "Оборудование");
+        ComposeTexts.click(root, "Оборудование");
+        ComposeTexts.await(root, "Не печатает принтер");
+        ComposeTexts.click(root, "Не печатает принтер");
+    }
+
+    static TextInputLayout field(View view, String hint) {
+        if (view instanceof TextInputLayout && hint.contentEquals(((TextInputLayout) view).getHint())) {
+            return (TextInputLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextInputLayout found = field(g.getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The attachment sheet is shown: picks "file" there, and the device's file picker hands back a
+     * file with that name and text.
+     */
+    static void pickFile(FragmentActivity activity, String name, String text) throws Exception {
+        SelectAttachmentDialogFragment sheet = AppRun.await(() -> {
+            SelectAttachmentDialogFragment f = (SelectAttachmentDialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(SelectAttachmentDialogFragment.Companion.getTAG());
+            return f != null && f.getView() != null ? f : null;
+        }, 10000);
+        org.robolectric.Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        sheet.requireView().findViewById(ru.privitro.wrs.support.R.id.btnFile).performClick();
+        ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        ShadowActivity.IntentForResult picker = AppRun.await(shadow::getNextStartedActivityForResult, 10000);
+        File dir = new File(activity.getFilesDir(), "picked");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    static Dialog dialogOf(FragmentActivity activity, String tag) {
+        return AppRun.await(() -> {
+            DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f.getDialog() : null;
+        }, 20000);
+    }
+
+    @Test
+    public void aFilledFormWithAnAttachmentIsSentAndListed() throws Exception {
+        FragmentActivity support = (FragmentActivity) openFromHome("inspector", "inspector123");
+        View root = support.getWindow().getDecorView();
+        awaitText(root, "Принтер ценников не печатает");
+        openPrinterForm(root);
+        TextInputLayout summary = AppRun.await(() -> field(root, "Тема"), 20000);
+        summary.getEditText().setText("Принтер мнёт бумагу");
+        field(root, "Описание").getEditText().setText("Замятие на втором лотке");
+        root.findViewById(ru.privitro.wrs.support.R.id.btn_attach).performClick();
+        pickFile(support, "jam.txt", "E07: tray 2");
+        AppRun.await(() -> AppRun.shownTexts(root).contains("jam"), 10000);
+
+        root.findViewById(ru.privitro.wrs.support.R.id.btnCreate).performClick();
+        Dialog result = dialogOf(support, ru.privitro.wrs.support.ui.createRequest.CreateRequestResultDialogFragment.Companion.getTAG());
+        List<String> said = AppRun.shownTexts(result.getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains(support.getString(ru.privitro.wrs.support.R.string.support_create_request_successful)));
+        ((androidx.appcompat.app.AlertDialog) result).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // Back from the portal picker the sending returned to, the list shows the new request; the
+        // server kept its description and its file.
+        ComposeTexts.await(root, "ИТ поддержка");
+        support.getOnBackPressedDispatcher().onBackPressed();
+        awaitText(root, "Принтер мнёт бумагу");
+        AppRun.click(root, "Принтер мнёт бумагу");
+        List<String> card = awaitText(root, "Замятие на втором лотке");
+        assertTrue(card.toString(), card.contains("jam"));
+    }
+
+    @Test
+    public void aRequestShowsItsCommentsAndTakesAReplyWithAFile() throws Exception {
+        FragmentActivity support = (FragmentActivity) openFromHome("inspector", "inspector123");
+        View root = support.getWindow().getDecorView();
+        awaitText(root, "Принтер ценников не печатает");
+        AppRun.click(root, "Принтер ценников не печатает");
+        awaitText(root, "Горит красный индикатор");
+        awaitText(root, "Проверьте бумагу, пожалуйста");
+
+        android.widget.EditText comment = root.findViewById(ru.privitro.wrs.support.R.id.etComment);
+        comment.setText("Бумагу заменили, не помогло");
+        root.findViewById(ru.privitro.wrs.support.R.id.btnAddAttachment).performClick();
+        pickFile(support, "selftest.txt", "E05 again");
+        AppRun.await(() -> AppRun.shownTexts(root).contains("selftest"), 10000);
+        root.findViewById(ru.privitro.wrs.support.R.id.btnSend).performClick();
+
+        // The comments are read again from the server: the reply is there, with its file linked.
+        List<String> after = AppRun.await(() -> {
+            for (String t : AppRun.shownTexts(root)) {
+                if (t.startsWith("Бумагу заменили, не помогло") && t.contains("[^selftest.txt]")) {
+                    return AppRun.shownTexts(root);
+                }
+            }
+            return null;
+        }, 20000);
+        assertTrue(after.toString(), after.contains("Кузнецов Олег"));
+        assertTrue(((android.widget.TextView) root.findViewById(ru.privitro.wrs.support.R.id.etComment)).getText().length() == 0);
+    }
+
+    @Test
+    public void anAttachedFileIsDownloadedAndOpenedInAViewer() throws Exception {
+        FragmentActivity support = (FragmentActivity) openFromHome("inspector", "inspector123");
+        View root = support.getWindow().getDecorView();
+        awaitText(root, "Принтер ценников не печатает");
+        AppRun.click(root, "Принтер ценников не печатает");
+        awaitText(root, "printer-log");
+        AppRun.click(root, "printer-log");
+
+        android.app.AlertDialog question = AppRun.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        }, 10000);
+        question.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        Intent chooser = AppRun.await(() -> {
+            Intent next = AppRun.nextStarted();
+            return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+        }, 20000);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        // The viewer gets the downloaded copy through the app's file provider.
+        assertEquals(support.getPackageName() + ".fileprovider", view.getData().getAuthority());
+        File copy = new File(support.getCacheDir(), view.getData().getPath().replaceFirst("^/cache/", ""));
+        assertEquals("E05: paper jam", new String(java.nio.file.Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -29,7 +29,7 @@ class CreateRequestInteractor(
         sdId: Int,
         @MainThread onActionListener: (FieldAction) -> Unit,
     ): List<JiraField<out View>> = repository
-        .getRequestTypeFields(requestTypeId, sdId)
+        .getRequestTypeFields(sdId, requestTypeId)
         .mapNotNull { jiraField ->
             JiraFieldMapper.mapToMutable(
                 request = jiraField,
