@@ -1,0 +1,79 @@
+package ru.privitro.wrs.support;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.orgstruct.ui.selectStore.SelectStoreFragment;
+import ru.privitro.wrs.goodsordering.GoodOrderActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** The store picker (orgstruct) that product features open first: the stores of the org structure, kept in its database. */
+@RunWith(AppTestRunner.class)
+public class StorePickerTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    /**
+     * As on a device, the application's process name is its package name (the manifest names no
+     * other process): Robolectric leaves it unset, so WorkManager, which runs work only in the
+     * app's main process, took this process for a secondary one when the app started. The name is
+     * set, and WorkManager's in-process scheduler asks again.
+     */
+    static void inTheMainProcess() throws Exception {
+        android.app.Application app = AppRun.app();
+        app.getApplicationInfo().processName = app.getPackageName();
+        for (androidx.work.impl.Scheduler s : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
+            if (s instanceof androidx.work.impl.background.greedy.GreedyScheduler) {
+                java.lang.reflect.Field f = s.getClass().getDeclaredField("mInDefaultProcess");
+                f.setAccessible(true);
+                f.set(s, null);
+            }
+        }
+    }
+
+    @Test
+    public void aProductFeatureStartsWithTheStoresOfTheOrgStructure() throws Exception {
+        inTheMainProcess();
+        Activity home = AppRun.start(AppRun.signIn("supervisor", "supervisor123")).get();
+        View homeRoot = home.getWindow().getDecorView();
+        String products = home.getString(R.string.fpa_group_name_products);
+        AppRun.await(() -> AppRun.shownTexts(homeRoot).contains(products), 20000);
+        AppRun.click(homeRoot, products);
+        String tile = home.getString(R.string.fpa_goods_ordering);
+        AppRun.await(() -> AppRun.shownTexts(homeRoot).contains(tile), 10000);
+        AppRun.click(homeRoot, tile);
+        Intent opened = AppRun.await(() -> AppRun.started(GoodOrderActivity.class), 10000);
+        FragmentActivity host = Robolectric.buildActivity(GoodOrderActivity.class, opened).setup().get();
+        View root = host.getWindow().getDecorView();
+
+        // The stores come from GET /api/orgstruct/shops through the picker's worker and database.
+        List<String> shown = AppRun.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.contains("РЦ Подольск") ? texts : null;
+        }, 20000);
+        assertTrue(shown.toString(), shown.contains("Москва, Тверская") && shown.contains("ул. Арбат, 10"));
+
+        // The chosen store goes to the feature, which moves on past the picker.
+        AppRun.click(root, "Москва, Арбат");
+        AppRun.await(() -> host.getSupportFragmentManager().findFragmentByTag(SelectStoreFragment.Companion.getTAG()) == null
+                || !host.getSupportFragmentManager().findFragmentByTag(SelectStoreFragment.Companion.getTAG()).isVisible(), 10000);
+    }
+}
