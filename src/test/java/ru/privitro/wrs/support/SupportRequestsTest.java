@@ -69,8 +69,11 @@ public class SupportRequestsTest {
         Activity support = openFromHome("inspector", "inspector123");
         View root = support.getWindow().getDecorView();
         List<String> shown = awaitText(root, "Принтер ценников не печатает");
-        // The archived request (status category Done) is on the other tab.
+        // Another reporter's request is not mine; the done one is on the Archived tab.
+        assertTrue(shown.toString(), !shown.contains("Не входит в приложение"));
         assertTrue(shown.toString(), !shown.contains("Нет доступа к приложению"));
+        AppRun.click(root, support.getString(ru.privitro.wrs.support.R.string.support_archived));
+        awaitText(root, "Нет доступа к приложению");
     }
 
 
