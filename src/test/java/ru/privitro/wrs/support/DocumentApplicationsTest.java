@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -53,18 +50,29 @@ public class DocumentApplicationsTest {
         home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
         String personnel = home.getString(R.string.fpa_group_name_personnel);
-        AppRun.await(() -> AppRun.shownTexts(root).contains(personnel), 20000);
+        await(() -> AppRun.shownTexts(root).contains(personnel), 20000);
         AppRun.click(root, personnel);
         String tile = home.getString(R.string.fpa_document_applications);
-        AppRun.await(() -> AppRun.shownTexts(root).contains(tile), 10000);
+        await(() -> AppRun.shownTexts(root).contains(tile), 10000);
         AppRun.click(root, tile);
-        opened = AppRun.await(() -> shadowOf(home).getNextStartedActivityForResult(), 10000);
+        opened = await(() -> shadowOf(home).getNextStartedActivityForResult(), 10000);
         assertEquals(DocumentApplicationsActivity.class.getName(), opened.intent.getComponent().getClassName());
         return Robolectric.buildActivity(DocumentApplicationsActivity.class, opened.intent).setup().get();
     }
 
-    static List<String> awaitText(View root, String text) {
+    /**
+     * Waits as AppRun.await does, moving the main looper's clock on meanwhile: the screens fade
+     * their views in and out, and a view is hidden only when its fade ends.
+     */
+    static <T> T await(java.util.function.Supplier<T> condition, long millis) {
         return AppRun.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.get();
+        }, millis);
+    }
+
+    static List<String> awaitText(View root, String text) {
+        return await(() -> {
             List<String> texts = AppRun.shownTexts(root);
             return texts.contains(text) ? texts : null;
         }, 20000);
@@ -75,9 +83,20 @@ public class DocumentApplicationsTest {
     }
 
     @Test
+    public void myApplicationsAreListedWithTheNamesOfTheSyncedReferenceLists() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        List<String> shown = awaitText(root, "Справка с места работы");
+        assertTrue(shown.toString(), shown.contains("Справка 2-НДФЛ"));
+        assertTrue(shown.toString(), shown.contains("В работе") && shown.contains("05.12.2026"));
+        // Another author's application (02.12.2026) is not among mine.
+        assertFalse(shown.toString(), shown.contains("02.12.2026"));
+    }
+
+    @Test
     public void withoutATableNumberTheFeatureOffersASupportRequest() throws Exception {
         FragmentActivity da = openFromHome("newcomer", "newcomer123");
-        View send = AppRun.await(() -> {
+        View send = await(() -> {
             View v = da.findViewById(ru.privitro.wrs.documentapplications.R.id.button_send);
             return v != null && v.isShown() ? v : null;
         }, 20000);
@@ -87,8 +106,34 @@ public class DocumentApplicationsTest {
         assertEquals(Activity.RESULT_OK, shadowDa.getResultCode());
         // The device hands the result back to the home screen, which opens support in create mode.
         shadowOf(home).receiveResult(opened.intent, shadowDa.getResultCode(), shadowDa.getResultIntent());
-        Intent support = AppRun.await(() -> AppRun.started(SupportMainActivity.class), 10000);
+        Intent support = await(() -> AppRun.started(SupportMainActivity.class), 10000);
         SupportMainActivity.Args args = support.getParcelableExtra("keyArgs");
         assertEquals(Boolean.TRUE, args.getOpenCreate());
+    }
+
+    @Test
+    public void theFilterNarrowsTheListAndAnApplicationOpens() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        awaitText(root, "Справка с места работы");
+        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_open_filters);
+        View filter = await(() -> {
+            Fragment f = current(da);
+            return f instanceof ru.privitro.wrs.documentapplications.ui.application_filter.DocumentApplicationFilterFragment
+                    && f.getView() != null && AppRun.shownTexts(f.getView()).contains("Справка 2-НДФЛ") ? f.getView() : null;
+        }, 10000);
+        // Every document type starts selected: one is taken off.
+        AppRun.click(filter, "Справка 2-НДФЛ");
+        filter.findViewById(ru.privitro.wrs.documentapplications.R.id.apply_filters).performClick();
+
+        List<String> shown = await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.contains("05.12.2026") && !texts.contains("01.12.2026") ? texts : null;
+        }, 20000);
+        assertFalse(shown.toString(), shown.contains("Справка 2-НДФЛ"));
+
+        AppRun.click(root, "05.12.2026");
+        List<String> card = awaitText(root, "РЦ Подольск");
+        assertTrue(card.toString(), card.contains("Для визы") && card.contains("Сидорова Анна Петровна"));
     }
 }
