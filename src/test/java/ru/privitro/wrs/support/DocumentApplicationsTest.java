@@ -2,7 +2,6 @@ package ru.privitro.wrs.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -135,5 +134,103 @@ public class DocumentApplicationsTest {
         AppRun.click(root, "05.12.2026");
         List<String> card = awaitText(root, "РЦ Подольск");
         assertTrue(card.toString(), card.contains("Для визы") && card.contains("Сидорова Анна Петровна"));
+    }
+
+    private static final int ID_DOC_TYPE = ru.privitro.wrs.documentapplications.R.id.app_select_doc_type;
+
+    /** Opens the create screen from the list's button and waits for its reference lists. */
+    private static AutoCompleteTextView openCreate(FragmentActivity da) {
+        View root = da.getWindow().getDecorView();
+        awaitText(root, "Справка с места работы");
+        da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new).performClick();
+        return await(() -> {
+            AutoCompleteTextView v = da.findViewById(ID_DOC_TYPE);
+            return v != null && v.getAdapter() != null && v.getAdapter().getCount() > 0 ? v : null;
+        }, 20000);
+    }
+
+    /** Picks the entry with that text in a dropdown field, as a tap on the dropdown's row does. */
+    private static void choose(AutoCompleteTextView field, String text) {
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(field.getAdapter().getItem(i)))) {
+                field.getOnItemClickListener().onItemClick(null, field, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("No \"" + text + "\" in the dropdown");
+    }
+
+    @Test
+    public void aNewApplicationIsSentToSapAndListed() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        AutoCompleteTextView docType = openCreate(da);
+        choose(docType, "Справка 2-НДФЛ");
+        String lastYear = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1);
+        await(() -> AppRun.shownTexts(root).contains(lastYear), 10000);
+        da.findViewById(ru.privitro.wrs.documentapplications.R.id.second_year).performClick();
+        choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для банка");
+
+        da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee).performClick();
+        Fragment create = current(da);
+        DialogFragment employees = await(() -> {
+            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
+            return f != null && f.getView() != null && AppRun.shownTexts(f.getView()).contains("Сидорова Анна Петровна") ? f : null;
+        }, 20000);
+        AppRun.click(employees.getView(), "Сидорова Анна Петровна");
+        employees.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.search_apply).performClick();
+
+        await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
+        AppRun.click(root, "Почтой");
+        // The receiver's addresses come from SAP (ZBD_FM_GET_ADRESS_PPL).
+        AutoCompleteTextView address = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
+        await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
+        choose(address, "г. Химки, ул. Ленинградская, д. 5");
+        ((android.widget.EditText) da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_comment)).setText("Для ипотеки");
+
+        View send = da.findViewById(ru.privitro.wrs.documentapplications.R.id.btn_send);
+        await(send::isEnabled, 10000);
+        send.performClick();
+        android.app.AlertDialog done = await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        }, 20000);
+        List<String> said = AppRun.shownTexts(done.getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains("Заявка № 7100 создана"));
+        done.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // Back on the list, refreshed from its menu: read again from SAP, the new application, dated
+        // today, status "new".
+        await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
+        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
+        // (The SAP system dates it in Moscow time.)
+        String today = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Moscow"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        List<String> shown = await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.contains(today) && texts.contains("Новая") ? texts : null;
+        }, 20000);
+        assertTrue(shown.toString(), shown.contains("Сидорова Анна Петровна"));
+    }
+
+    @Test
+    public void leavingAnUnsentApplicationKeepsItAsADraftInTheList() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        AutoCompleteTextView docType = openCreate(da);
+        choose(docType, "Справка с места работы");
+        da.getOnBackPressedDispatcher().onBackPressed();
+        Fragment create = current(da);
+        DialogFragment warning = await(() -> {
+            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_EXIT_WARNING");
+            return f != null && f.getView() != null ? f : null;
+        }, 10000);
+        warning.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.warning_exit).performClick();
+
+        // Back on the list, refreshed from its menu: the draft is merged into the SAP list.
+        await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
+        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
+        List<String> shown = awaitText(root, "ЧЕРНОВИК");
+        assertTrue(shown.toString(), shown.contains("Справка с места работы"));
     }
 }
