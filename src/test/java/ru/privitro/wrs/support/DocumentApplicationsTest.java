@@ -1,0 +1,236 @@
+package ru.privitro.wrs.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.documentapplications.DocumentApplicationsActivity;
+import ru.privitro.wrs.support.SupportMainActivity;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Document applications: the employee, the reference lists, the list, the filter, one application, create and send. */
+@RunWith(AppTestRunner.class)
+public class DocumentApplicationsTest {
+
+    private static final int DA = ru.privitro.wrs.documentapplications.R.id.container;
+
+    private Activity home;
+    private ShadowActivity.IntentForResult opened;
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    /** Signs in, opens Personnel, then Document applications, and starts the activity the tile started. */
+    private FragmentActivity openFromHome(String login, String password) throws Exception {
+        home = AppRun.start(AppRun.signIn(login, password)).get();
+        View root = home.getWindow().getDecorView();
+        String personnel = home.getString(R.string.fpa_group_name_personnel);
+        await(() -> AppRun.shownTexts(root).contains(personnel), 20000);
+        AppRun.click(root, personnel);
+        String tile = home.getString(R.string.fpa_document_applications);
+        await(() -> AppRun.shownTexts(root).contains(tile), 10000);
+        AppRun.click(root, tile);
+        opened = await(() -> shadowOf(home).getNextStartedActivityForResult(), 10000);
+        assertEquals(DocumentApplicationsActivity.class.getName(), opened.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DocumentApplicationsActivity.class, opened.intent).setup().get();
+    }
+
+    /**
+     * Waits as AppRun.await does, moving the main looper's clock on meanwhile: the screens fade
+     * their views in and out, and a view is hidden only when its fade ends.
+     */
+    static <T> T await(java.util.function.Supplier<T> condition, long millis) {
+        return AppRun.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.get();
+        }, millis);
+    }
+
+    static List<String> awaitText(View root, String text) {
+        return await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.contains(text) ? texts : null;
+        }, 20000);
+    }
+
+    private static Fragment current(FragmentActivity da) {
+        return da.getSupportFragmentManager().findFragmentById(DA);
+    }
+
+    @Test
+    public void myApplicationsAreListedWithTheNamesOfTheSyncedReferenceLists() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        List<String> shown = awaitText(root, "Справка с места работы");
+        assertTrue(shown.toString(), shown.contains("Справка 2-НДФЛ"));
+        assertTrue(shown.toString(), shown.contains("В работе") && shown.contains("05.12.2026"));
+        // Another author's application (02.12.2026) is not among mine.
+        assertFalse(shown.toString(), shown.contains("02.12.2026"));
+    }
+
+    @Test
+    public void withoutATableNumberTheFeatureOffersASupportRequest() throws Exception {
+        FragmentActivity da = openFromHome("newcomer", "newcomer123");
+        View send = await(() -> {
+            View v = da.findViewById(ru.privitro.wrs.documentapplications.R.id.button_send);
+            return v != null && v.isShown() ? v : null;
+        }, 20000);
+        send.performClick();
+        assertTrue(da.isFinishing());
+        ShadowActivity shadowDa = shadowOf(da);
+        assertEquals(Activity.RESULT_OK, shadowDa.getResultCode());
+        // The device hands the result back to the home screen, which opens support in create mode.
+        shadowOf(home).receiveResult(opened.intent, shadowDa.getResultCode(), shadowDa.getResultIntent());
+        Intent support = await(() -> AppRun.started(SupportMainActivity.class), 10000);
+        SupportMainActivity.Args args = support.getParcelableExtra("keyArgs");
+        assertEquals(Boolean.TRUE, args.getOpenCreate());
+    }
+
+    @Test
+    public void theFilterNarrowsTheListAndAnApplicationOpens() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        awaitText(root, "Справка с места работы");
+        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_open_filters);
+        View filter = await(() -> {
+            Fragment f = current(da);
+            return f instanceof ru.privitro.wrs.documentapplications.ui.application_filter.DocumentApplicationFilterFragment
+                    && f.getView() != null && AppRun.shownTexts(f.getView()).contains("Справка 2-НДФЛ") ? f.getView() : null;
+        }, 10000);
+        // Every document type starts selected: one is taken off.
+        AppRun.click(filter, "Справка 2-НДФЛ");
+        filter.findViewById(ru.privitro.wrs.documentapplications.R.id.apply_filters).performClick();
+
+        List<String> shown = await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.contains("05.12.2026") && !texts.contains("01.12.2026") ? texts : null;
+        }, 20000);
+        assertFalse(shown.toString(), shown.contains("Справка 2-НДФЛ"));
+
+        AppRun.click(root, "05.12.2026");
+        List<String> card = awaitText(root, "РЦ Подольск");
+        assertTrue(card.toString(), card.contains("Для визы") && card.contains("Сидорова Анна Петровна"));
+    }
+
+    private static final int ID_DOC_TYPE = ru.privitro.wrs.documentapplications.R.id.app_select_doc_type;
+
+    /** Opens the create screen from the list's button and waits for its reference lists. */
+    private static AutoCompleteTextView openCreate(FragmentActivity da) {
+        View root = da.getWindow().getDecorView();
+        awaitText(root, "Справка с места работы");
+        da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new).performClick();
+        return await(() -> {
+            AutoCompleteTextView v = da.findViewById(ID_DOC_TYPE);
+            return v != null && v.getAdapter() != null && v.getAdapter().getCount() > 0 ? v : null;
+        }, 20000);
+    }
+
+    /** Picks the entry with that text in a dropdown field, as a tap on the dropdown's row does. */
+    private static void choose(AutoCompleteTextView field, String text) {
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(field.getAdapter().getItem(i)))) {
+                field.getOnItemClickListener().onItemClick(null, field, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("No \"" + text + "\" in the dropdown");
+    }
+
+    @Test
+    public void aNewApplicationIsSentToSapAndListed() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        AutoCompleteTextView docType = openCreate(da);
+        choose(docType, "Справка 2-НДФЛ");
+        String lastYear = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1);
+        await(() -> AppRun.shownTexts(root).contains(lastYear), 10000);
+        da.findViewById(ru.privitro.wrs.documentapplications.R.id.second_year).performClick();
+        choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для банка");
+
+        da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee).performClick();
+        Fragment create = current(da);
+        DialogFragment employees = await(() -> {
+            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
+            return f != null && f.getView() != null && AppRun.shownTexts(f.getView()).contains("Сидорова Анна Петровна") ? f : null;
+        }, 20000);
+        AppRun.click(employees.getView(), "Сидорова Анна Петровна");
+        employees.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.search_apply).performClick();
+
+        await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
+        AppRun.click(root, "Почтой");
+        // The receiver's addresses come from SAP (ZBD_FM_GET_ADRESS_PPL).
+        AutoCompleteTextView address = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
+        await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
+        choose(address, "г. Химки, ул. Ленинградская, д. 5");
+        ((android.widget.EditText) da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_comment)).setText("Для ипотеки");
+
+        View send = da.findViewById(ru.privitro.wrs.documentapplications.R.id.btn_send);
+        await(send::isEnabled, 10000);
+        send.performClick();
+        android.app.AlertDialog done = await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        }, 20000);
+        List<String> said = AppRun.shownTexts(done.getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains("Заявка № 7100 создана"));
+        done.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // Back on the list, refreshed from its menu: read again from SAP, the new application, dated
+        // today, status "new".
+        await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
+        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
+        // (The SAP system dates it in Moscow time.)
+        String today = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Moscow"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        List<String> shown = await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.contains(today) && texts.contains("Новая") ? texts : null;
+        }, 20000);
+        assertTrue(shown.toString(), shown.contains("Сидорова Анна Петровна"));
+    }
+
+    @Test
+    public void leavingAnUnsentApplicationKeepsItAsADraftInTheList() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        AutoCompleteTextView docType = openCreate(da);
+        choose(docType, "Справка с места работы");
+        da.getOnBackPressedDispatcher().onBackPressed();
+        Fragment create = current(da);
+        DialogFragment warning = await(() -> {
+            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_EXIT_WARNING");
+            return f != null && f.getView() != null ? f : null;
+        }, 10000);
+        warning.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.warning_exit).performClick();
+
+        // Back on the list, refreshed from its menu: the draft is merged into the SAP list.
+        await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
+        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
+        List<String> shown = awaitText(root, "ЧЕРНОВИК");
+        assertTrue(shown.toString(), shown.contains("Справка с места работы"));
+    }
+}
