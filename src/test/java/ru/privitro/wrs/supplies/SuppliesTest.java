@@ -1,0 +1,185 @@
+package ru.privitro.wrs.supplies;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Supplies registration (issue 7, jobs 1-3), from the home menu's Products -> Supplies tile. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class SuppliesTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    /** Job 1: the shop's waiting supplies (SAP), a CODE_128 scan searches them, the picked one is kept. */
+    @Test
+    public void selectAScannedSupplyForTheShop() throws Exception {
+        Activity supplies = openSuppliesOfShop("Москва, Тверская");
+        View root = supplies.getWindow().getDecorView();
+        Clock.await(() -> shows(root, "INV-1001") && shows(root, "INV-1002"), 20000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(supplies).clickMenuItem(R.id.actionScanner);
+        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        Scanner.scan(root, "INV-1002", BarcodeFormat.CODE_128);
+        Clock.await(() -> shows(root, "INV-1002") && !shows(root, "INV-1001"), 20000);
+
+        clickRow(root, "INV-1002");
+        supplies.findViewById(R.id.btnSave).performClick();
+        // The car step shows the picked supply's car and driver from SAP.
+        List<String> car = Clock.await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.stream().anyMatch(t -> t.contains("А123ВС77")) ? texts : null;
+        }, 20000);
+        assertTrue(car.toString(), car.stream().anyMatch(t -> t.contains("Петров Пётр")));
+        assertFalse(car.toString(), car.stream().anyMatch(t -> t.contains("INV-1001")));
+    }
+
+    /** Job 3: a registration left after its first step is kept and listed; tapping it resumes at the car step. */
+    @Test
+    public void aKeptRegistrationIsResumed() throws Exception {
+        Activity supplies = openSuppliesOfShop("Москва, Тверская");
+        View root = supplies.getWindow().getDecorView();
+        Clock.await(() -> shows(root, "INV-1001"), 20000);
+        clickRow(root, "INV-1001");
+        supplies.findViewById(R.id.btnSave).performClick();
+        Clock.await(() -> shows(root, "А123ВС77"), 20000);
+
+        // Back leaves the registration unfinished: the shop's registrations list holds it.
+        supplies.onBackPressed();
+        Clock.await(() -> shows(root, "0080001001") && AppRun.find(root, androidx.recyclerview.widget.RecyclerView.class) != null, 20000);
+        clickRow(root, "0080001001");
+        List<String> car = Clock.await(() -> {
+            List<String> texts = AppRun.shownTexts(root);
+            return texts.stream().anyMatch(t -> t.contains("Петров Пётр")) && shows(root, "INV-1001") ? texts : null;
+        }, 20000);
+        assertTrue(car.toString(), car.stream().anyMatch(t -> t.contains("А123ВС77")));
+    }
+
+    /**
+     * Job 3: a supply that needs the electronic signature, picked by a user without it, opens the
+     * web login; a signer's login there (the stand-in's page) lets the registration go on.
+     */
+    @Test
+    public void aSupplyNeedingTheSignatureAsksForTheWebLogin() throws Exception {
+        Activity supplies = openSuppliesOfShop("Москва, Тверская");
+        View root = supplies.getWindow().getDecorView();
+        Clock.await(() -> shows(root, "INV-1003"), 20000);
+        clickRow(root, "INV-1003");
+        supplies.findViewById(R.id.btnSave).performClick();
+
+        android.webkit.WebView web = Clock.await(() -> {
+            android.webkit.WebView view = AppRun.find(root, android.webkit.WebView.class);
+            return view != null && shadowOf(view).getLastLoadedUrl() != null ? view : null;
+        }, 20000);
+        String callback = ru.privitro.wrs.testing.Browser.signIn(
+                shadowOf(web).getLastLoadedUrl(), "supervisor", "supervisor123");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback);
+
+        Clock.await(() -> shows(root, "В456ОР99") && shows(root, "Сидоров Иван"), 20000);
+        assertFalse(shows(root, "INV-1001"));
+    }
+
+    /**
+     * Job 2: a sent supply's car and driver confirmed, the four times entered, pallets and a comment,
+     * then completed: SAP's acceptance gets them and the supply leaves the shop's waiting list.
+     */
+    @Test
+    public void registerTheCarAndCompleteIt() throws Exception {
+        Activity supplies = openSuppliesOfShop("Москва, Тверская");
+        View root = supplies.getWindow().getDecorView();
+        Clock.await(() -> shows(root, "INV-1001"), 20000);
+        AppRun.find(root, com.google.android.material.tabs.TabLayout.class).getTabAt(1).select();
+        Clock.await(() -> shows(root, "INV-1004") && !shows(root, "INV-1001"), 20000);
+        clickRow(root, "INV-1004");
+        supplies.findViewById(R.id.btnSave).performClick();
+        Clock.await(() -> shows(root, "Е789КХ50") && shows(root, "Козлов Олег"), 20000);
+        supplies.findViewById(R.id.btnSave).performClick();
+
+        // The times, a minute apart, within the last hour (departure must be earlier than now).
+        java.time.LocalTime start = java.time.LocalTime.now().minusMinutes(30);
+        int[] rows = {R.id.vDateTimeArrive, R.id.vDateTimeStartUnloading, R.id.vDateTimeEndUnloading, R.id.vDateTimeDeparture};
+        for (int i = 0; i < rows.length; i++) {
+            int row = rows[i];
+            java.time.LocalTime at = start.plusMinutes(i);
+            View time = Clock.await(() -> {
+                View r = supplies.findViewById(row);
+                return r != null && r.isShown() ? r.findViewById(R.id.tvTime) : null;
+            }, 20000);
+            time.performClick();
+            android.app.TimePickerDialog dialog = Clock.await(() -> {
+                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return d instanceof android.app.TimePickerDialog && d.isShowing() ? (android.app.TimePickerDialog) d : null;
+            }, 10000);
+            dialog.updateTime(at.getHour(), at.getMinute());
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Clock.await(() -> !dialog.isShowing(), 10000);
+        }
+        supplies.findViewById(R.id.btnNext).performClick();
+
+        android.widget.EditText got = Clock.await(() -> {
+            View pallets = supplies.findViewById(R.id.vPalletsGot);
+            return pallets != null && pallets.isShown() ? AppRun.find(pallets, android.widget.EditText.class) : null;
+        }, 20000);
+        got.setText("3");
+        ((android.widget.EditText) supplies.findViewById(R.id.etComment)).setText("Без замечаний");
+        supplies.findViewById(R.id.btnFinish).performClick();
+
+        String accepted = Clock.await(() -> {
+            String all = Server.call("acceptances");
+            return all.contains("0080001004") ? all : null;
+        }, 20000);
+        assertTrue(accepted, accepted.contains("Без замечаний"));
+        assertTrue(accepted, accepted.contains("\"IV_PALLETS_COUNT_IN\":\"3\"") || accepted.contains("\"IV_PALLETS_COUNT_IN\":3"));
+    }
+
+    static Activity openSuppliesOfShop(String shop) throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        String products = home.getString(R.string.fpa_group_name_products);
+        Clock.await(() -> AppRun.shownTexts(root).contains(products), 20000);
+        AppRun.click(root, products);
+        String supplies = home.getString(R.string.fpa_supplies);
+        Clock.await(() -> AppRun.shownTexts(root).contains(supplies), 10000);
+        AppRun.click(root, supplies);
+        Intent opened = Clock.await(AppRun::nextStarted, 10000);
+        Activity activity = AppRun.start(opened).get();
+        View screen = activity.getWindow().getDecorView();
+        Clock.await(() -> AppRun.shownTexts(screen).contains(shop), 20000);
+        AppRun.click(screen, shop);
+        return activity;
+    }
+
+    static boolean shows(View root, String part) {
+        return AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(part));
+    }
+
+    /** Taps the list row that shows a text containing that part. */
+    static void clickRow(View root, String part) {
+        String text = AppRun.shownTexts(root).stream().filter(t -> t.contains(part)).findFirst()
+                .orElseThrow(() -> new AssertionError("No row shows " + part));
+        AppRun.click(root, text);
+    }
+}
