@@ -25,7 +25,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Supplies registration (issue 7, jobs 1-3), from the home menu's Products -> Supplies tile. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h2400dp")
 public class SuppliesTest {
 
     @After
@@ -103,7 +103,7 @@ public class SuppliesTest {
     }
 
     /**
-     * Job 2: a sent supply's car and driver confirmed, the four times entered, pallets and a comment,
+     * Job 2: a supply's car and driver confirmed, the four times entered, pallets and a comment,
      * then completed: SAP's acceptance gets them and the supply leaves the shop's waiting list.
      */
     @Test
@@ -111,11 +111,10 @@ public class SuppliesTest {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
         Clock.await(() -> shows(root, "INV-1001"), 20000);
-        AppRun.find(root, com.google.android.material.tabs.TabLayout.class).getTabAt(1).select();
-        Clock.await(() -> shows(root, "INV-1004") && !shows(root, "INV-1001"), 20000);
-        clickRow(root, "INV-1004");
+        Clock.await(() -> shows(root, "INV-1005"), 20000);
+        clickRow(root, "INV-1005");
         supplies.findViewById(R.id.btnSave).performClick();
-        Clock.await(() -> shows(root, "Е789КХ50") && shows(root, "Козлов Олег"), 20000);
+        Clock.await(() -> shows(root, "М555ММ55") && shows(root, "Фёдоров Фёдор"), 20000);
         supplies.findViewById(R.id.btnSave).performClick();
 
         // The times, a minute apart, within the last hour (departure must be earlier than now).
@@ -135,7 +134,8 @@ public class SuppliesTest {
             }, 10000);
             dialog.updateTime(at.getHour(), at.getMinute());
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            Clock.await(() -> !dialog.isShowing(), 10000);
+            String shown = String.format("%02d:%02d", at.getHour(), at.getMinute());
+            Clock.await(() -> shown.contentEquals(((android.widget.TextView) time).getText()), 10000);
         }
         supplies.findViewById(R.id.btnNext).performClick();
 
@@ -149,7 +149,7 @@ public class SuppliesTest {
 
         String accepted = Clock.await(() -> {
             String all = Server.call("acceptances");
-            return all.contains("0080001004") ? all : null;
+            return all.contains("0080001005") ? all : null;
         }, 20000);
         assertTrue(accepted, accepted.contains("Без замечаний"));
         assertTrue(accepted, accepted.contains("\"IV_PALLETS_COUNT_IN\":\"3\"") || accepted.contains("\"IV_PALLETS_COUNT_IN\":3"));
