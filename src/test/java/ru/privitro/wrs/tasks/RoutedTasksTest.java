@@ -50,4 +50,35 @@ public class RoutedTasksTest {
         TaskScreens.rowView(root, PALLETS, R.id.taskClose).performClick();
         AppRun.await(() -> "CLOSED".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
     }
+
+    @Test
+    public void theRowExportsTheTasksResponsesToAnExcelFileInDownloads() throws Exception {
+        // FileProvider keeps the storage roots of the first test of this JVM; each test has its own.
+        for (java.lang.reflect.Field f : androidx.core.content.FileProvider.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && java.util.Map.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                ((java.util.Map<?, ?>) f.get(null)).clear();
+            }
+        }
+        // The device's shared storage holds the public Downloads folder.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        TaskScreens.awaitText(root, PALLETS, 20000);
+
+        TaskScreens.rowView(root, PALLETS, R.id.export_to_excel).performClick();
+        android.app.Dialog dialog = AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        }, 15000);
+        java.util.List<String> texts = AppRun.shownTexts(dialog.getWindow().getDecorView());
+        String name = texts.stream().filter(t -> t.contains("ExecutionStatusTask_")).findFirst()
+                .orElseThrow(() -> new AssertionError("no export message among " + texts));
+        String file = name.substring(name.indexOf("ExecutionStatusTask_"));
+        java.io.File sheet = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS), file);
+        String content = new String(java.nio.file.Files.readAllBytes(sheet.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        org.junit.Assert.assertTrue(content, content.contains("Убрать паллеты из прохода"));
+    }
 }
