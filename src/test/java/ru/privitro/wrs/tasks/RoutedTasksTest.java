@@ -81,4 +81,17 @@ public class RoutedTasksTest {
         String content = new String(java.nio.file.Files.readAllBytes(sheet.toPath()), java.nio.charset.StandardCharsets.UTF_8);
         org.junit.Assert.assertTrue(content, content.contains("Убрать паллеты из прохода"));
     }
+
+    @Test
+    public void theRowsInfoOpensTheLegacyTaskInfoWithTheTaskAndItsDescription() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        TaskScreens.awaitText(root, PALLETS, 20000);
+
+        TaskScreens.rowView(root, PALLETS, R.id.task_info).performClick();
+        AppRun.await(() -> ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.OneManualTaskFragment, 10000);
+        TaskScreens.awaitText(root, "Убрать паллеты из прохода", 10000);
+        TaskScreens.awaitText(root, "Замечание по проверке: проход к кассам загорожен", 10000);
+    }
 }
