@@ -30,6 +30,8 @@ final class PrintingStub {
     /** Printed jobs (PrintTaskDto fields), newest last. */
     private final List<JsonObject> printJobs = new ArrayList<>();
     private long nextJobId = 5001;
+    /** The price tags of price-printing manual tasks (responseId, sap, elements). */
+    private final List<JsonObject> taskPriceTags = new ArrayList<>();
 
     /** DataMatrix: goods (barcode, localCode, name, groupId, canCreate), the attribute directory, issued labels. */
     private final List<JsonObject> dmGoods = new ArrayList<>();
@@ -48,6 +50,7 @@ final class PrintingStub {
         JsonObject data = State.data("printing.json");
         for (JsonElement e : data.getAsJsonArray("goods")) goods.add(e.getAsJsonObject());
         priceTagTypes = data.getAsJsonArray("priceTagTypes");
+        for (JsonElement e : data.getAsJsonArray("taskPriceTags")) taskPriceTags.add(e.getAsJsonObject());
         JsonObject dm = data.getAsJsonObject("dataMatrix");
         for (JsonElement e : dm.getAsJsonArray("goods")) dmGoods.add(e.getAsJsonObject());
         for (JsonElement e : dm.getAsJsonArray("groups")) {
@@ -71,6 +74,7 @@ final class PrintingStub {
         r.auth("POST", "/api/goods/priceTags/print", this::print);
         r.auth("GET", "/api/goods/priceTags/print", this::printJobs);
         r.auth("GET", "/api/goods/priceTags/print/(\\d+)", this::printJob);
+        r.auth("GET", "/api/tasks-manual/responses/?", this::taskPriceTags);
 
         // DataMatrix labels.
         r.auth("POST", "/api/data-matrix/barcode", req -> dataMatrixFor(req, "barcode"));
@@ -81,6 +85,24 @@ final class PrintingStub {
         r.auth("GET", "/api/data-matrix/directory/groups", this::directoryGroups);
         r.auth("POST", "/api/data-matrix/all", this::allLabels);
         r.auth("GET", "/_stub/data-matrix/records", this::issuedLabels);
+    }
+
+    /** The price tags of the asked responses ({priceTags: {sap, elements}} each), in the order asked. */
+    private synchronized Router.Resp taskPriceTags(Router.Req r) {
+        JsonArray out = new JsonArray();
+        for (String id : r.qAll("responseIds")) {
+            for (JsonObject t : taskPriceTags) {
+                if (id.equals(State.str(t, "responseId"))) {
+                    JsonObject tags = new JsonObject();
+                    tags.add("sap", t.get("sap"));
+                    tags.add("elements", t.get("elements"));
+                    JsonObject o = new JsonObject();
+                    o.add("priceTags", tags);
+                    out.add(o);
+                }
+            }
+        }
+        return ok(out);
     }
 
     // ------------------------------------------------------------------ goods
