@@ -42,7 +42,11 @@ public class PrintFromManualTaskTest {
     }
 
     private static String status() {
-        return JsonParser.parseString(TaskServer.call("storedResponse", RESPONSE)).getAsJsonObject()
+        return status(RESPONSE);
+    }
+
+    private static String status(long response) {
+        return JsonParser.parseString(TaskServer.call("storedResponse", response)).getAsJsonObject()
                 .get("status").getAsString();
     }
 
@@ -85,5 +89,25 @@ public class PrintFromManualTaskTest {
         assertNotNull(PricePrintingActivity.getResult(result.getExtras()));
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, result);
         AppRun.await(() -> "CLOSED".equals(status()), 20000);
+    }
+
+    /** A task the server lists no price tags for: the screen says so, nothing is printed, the task stays open. */
+    @Test
+    public void aTaskWithoutPriceTagsIsToldAndStaysOpen() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        String task = "Напечатать ценники по акции";
+        TaskScreens.awaitText(root, task, 20000);
+        TaskScreens.rowView(root, task, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_word_to_print), 10000);
+        AppRun.click(root, home.getString(R.string.fpa_word_to_print));
+
+        Intent started = AppRun.await(() -> AppRun.started(PricePrintingActivity.class), 10000);
+        Activity screen = AppRun.start(started).get();
+        Scan.shown(screen.getWindow().getDecorView(),
+                screen.getString(R.string.pp_executable_task_with_price_not_found), 15000);
+        assertTrue(!screen.isFinishing());
+        assertEquals("[]", Scan.serverGet("/api/goods/priceTags/print?sap=S001&page=0&size=10&sort=createDate,desc"));
+        assertEquals("OPEN", status(90513));
     }
 }
