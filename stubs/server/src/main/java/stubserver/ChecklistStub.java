@@ -12,11 +12,17 @@ final class ChecklistStub {
 
     private final State state;
     private final JsonArray taskTemplates;
+    private final JsonObject metersByPlant;
+    /** Meter readings sent per task response: responseId -> [MeterDataRemote]. */
+    private final java.util.Map<Long, JsonArray> meterReadings = new java.util.HashMap<>();
+    static volatile ChecklistStub current;
 
     ChecklistStub(State state) {
         this.state = state;
         JsonObject data = State.data("checklists.json");
         taskTemplates = data.getAsJsonArray("taskTemplates");
+        metersByPlant = data.getAsJsonObject("meters");
+        current = this;
         for (JsonElement e : data.getAsJsonArray("checklists")) {
             JsonObject d = e.getAsJsonObject();
             JsonObject c = state.createChecklist(d.get("shopId").getAsLong(), d.get("templateId").getAsLong(),
@@ -56,5 +62,52 @@ final class ChecklistStub {
         // ChecklistsApi.deleteChecklist: Response<Unit>.
         r.auth("DELETE", "/api/mobile/v31/checklists/(\\d+)", req -> state.deleteChecklist(req.pathLong(1))
                 ? Router.empty(200) : Router.error(404, "checklist_not_found", "no checklist " + req.match.group(1)));
+        // MetersDataApi.getMeters: SAP's RFC ZMM_SHPA_REF, the shop's meters by plant (IV_WERKS); other functions: null.
+        r.auth("POST", "/api/integration/rfc", this::meters);
+        // MetersDataApi.sendMetersData: MetersDataRequest {responseId, meters: [{number, result, comment}]}.
+        r.auth("POST", "/api/tasks-manual/meter/responses", this::sendMeters);
+        // MetersDataApi.getMetersDataFromResponse: the readings sent for the response.
+        r.auth("GET", "/api/tasks-manual/meter/response/(\\d+)", req -> {
+            synchronized (this) {
+                JsonArray sent = meterReadings.get(req.pathLong(1));
+                return Router.ok(sent == null ? new JsonArray() : sent.deepCopy());
+            }
+        });
+    }
+
+    private Router.Resp meters(Router.Req req) {
+        JsonElement b = req.json();
+        if (!b.isJsonObject() || !"ZMM_SHPA_REF".equals(State.str(b.getAsJsonObject(), "functionName"))) return null;
+        String plant = State.str(b.getAsJsonObject().getAsJsonObject("inParams"), "IV_WERKS");
+        JsonArray values = new JsonArray();
+        JsonArray codes = plant == null ? null : metersByPlant.getAsJsonArray(plant);
+        if (codes != null) {
+            for (JsonElement code : codes) {
+                JsonObject meter = new JsonObject();
+                meter.add("METER", code);
+                values.add(meter);
+            }
+        }
+        JsonObject table = new JsonObject();
+        table.addProperty("name", "ET_METER");
+        table.add("values", values);
+        JsonObject out = new JsonObject();
+        JsonArray tables = new JsonArray();
+        tables.add(table);
+        out.add("table", tables);
+        out.add("error", com.google.gson.JsonNull.INSTANCE);
+        return Router.ok(out);
+    }
+
+    private synchronized Router.Resp sendMeters(Router.Req req) {
+        JsonObject b = req.json().getAsJsonObject();
+        if (!b.has("responseId") || !b.has("meters")) return Router.error(400, "bad_request", "responseId and meters needed");
+        meterReadings.put(b.get("responseId").getAsLong(), b.getAsJsonArray("meters"));
+        return Router.empty(200);
+    }
+
+    /** What was sent for the response, as JSON text (tests look at it). */
+    synchronized String meterReadings(long responseId) {
+        return String.valueOf(meterReadings.get(responseId));
     }
 }

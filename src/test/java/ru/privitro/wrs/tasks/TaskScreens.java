@@ -27,12 +27,12 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 
 /** What this part's tests do on the screens: open a home tile, find a row's parts. */
-final class TaskScreens {
+public final class TaskScreens {
     private TaskScreens() {
     }
 
     /** Opens the tasks group of the home menu, then the tile with that title; gives the screen's root. */
-    static View openTile(Activity home, int tile) {
+    public static View openTile(Activity home, int tile) {
         View root = home.getWindow().getDecorView();
         String tasks = home.getString(R.string.fpa_group_name_tasks);
         AppRun.await(() -> AppRun.shownTexts(root).contains(tasks), 20000);
@@ -44,7 +44,7 @@ final class TaskScreens {
     }
 
     /** Waits until the screen shows the text. */
-    static void awaitText(View root, String text, long millis) {
+    public static void awaitText(View root, String text, long millis) {
         try {
             AppRun.await(() -> AppRun.shownTexts(root).contains(text), millis);
         } catch (AssertionError e) {
@@ -53,7 +53,7 @@ final class TaskScreens {
     }
 
     /** The view with that id in the list row that shows the text (rows whose parts lie side by side). */
-    static View rowView(View root, String text, int id) {
+    public static View rowView(View root, String text, int id) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("No view shows " + text + " among " + AppRun.shownTexts(root));

@@ -6,11 +6,11 @@ import java.lang.reflect.Method;
 import ru.privitro.wrs.testing.StandInServer;
 
 /** Read-only look at what the stand-in's tasks part (stubserver.TaskStub) stored, as JSON text. */
-final class TaskServer {
+public final class TaskServer {
     private TaskServer() {
     }
 
-    static String call(String method, Object... args) {
+    public static String call(String method, Object... args) {
         StandInServer.get();
         try {
             Class<?> type = Class.forName("stubserver.TaskStub", true, ClassLoader.getSystemClassLoader());
