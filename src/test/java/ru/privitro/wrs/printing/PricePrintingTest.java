@@ -60,9 +60,11 @@ public class PricePrintingTest {
         Scan.scan(root, "4603000000023", BarcodeFormat.EAN_13);
         Scan.shown(root, "3012345", 15000);
         click(screen, R.id.btnSave);
-        Dialog saved = Scan.dialog(15000);
-        assertTrue(AppRun.shownTexts(saved.getWindow().getDecorView())
-                .contains(screen.getString(R.string.pp_goods_was_added_successfully)));
+        String added = screen.getString(R.string.pp_goods_was_added_successfully);
+        // The shown dialog that says so (another, such as a connection warning, may be shown after it).
+        Dialog saved = AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains(added))
+                .findFirst().orElse(null), 15000);
         saved.findViewById(R.id.btnPositive).performClick();
         Scan.shown(root, "Ручка шариковая синяя", 15000);
         return screen;

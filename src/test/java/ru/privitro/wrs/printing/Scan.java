@@ -41,6 +41,22 @@ final class Scan {
         }
     }
 
+    /**
+     * As a phone on Wi-Fi, the active network reports its capabilities (internet, validated, its
+     * bandwidth). Robolectric's reports none, which the home screen's connection check takes for a
+     * bad connection: its warning then shows over whatever screen is open.
+     */
+    static void wifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                AppRun.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        org.robolectric.Shadows.shadowOf(caps).setLinkDownstreamBandwidthKbps(20000);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     /** The home screen that openProductsTile signed in to. */
     static org.robolectric.android.controller.ActivityController<? extends Activity> homeScreen;
 
@@ -48,6 +64,7 @@ final class Scan {
     static Intent openProductsTile(String login, String password, int tileText, Class<? extends Activity> screen)
             throws Exception {
         mainProcess();
+        wifi();
         homeScreen = AppRun.start(AppRun.signIn(login, password));
         Activity home = homeScreen.get();
         View root = home.getWindow().getDecorView();
