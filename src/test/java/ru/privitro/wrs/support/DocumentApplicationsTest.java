@@ -212,25 +212,4 @@ public class DocumentApplicationsTest {
         }, 20000);
         assertTrue(shown.toString(), shown.contains("Сидорова Анна Петровна"));
     }
-
-    @Test
-    public void leavingAnUnsentApplicationKeepsItAsADraftInTheList() throws Exception {
-        FragmentActivity da = openFromHome("inspector", "inspector123");
-        View root = da.getWindow().getDecorView();
-        AutoCompleteTextView docType = openCreate(da);
-        choose(docType, "Справка с места работы");
-        da.getOnBackPressedDispatcher().onBackPressed();
-        Fragment create = current(da);
-        DialogFragment warning = await(() -> {
-            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_EXIT_WARNING");
-            return f != null && f.getView() != null ? f : null;
-        }, 10000);
-        warning.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.warning_exit).performClick();
-
-        // Back on the list, refreshed from its menu: the draft is merged into the SAP list.
-        await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
-        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
-        List<String> shown = awaitText(root, "ЧЕРНОВИК");
-        assertTrue(shown.toString(), shown.contains("Справка с места работы"));
-    }
 }

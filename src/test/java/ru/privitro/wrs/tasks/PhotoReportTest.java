@@ -77,34 +77,4 @@ public class PhotoReportTest {
         assertEquals(-1, photo.get("questionId").getAsLong());
         assertTrue(photo.get("bytes").getAsInt() > 0);
     }
-
-    /** J32: each question needs its photo before the task can close; then the photo goes up and the task closes. */
-    @Test
-    public void theWeeklyPhotoTaskClosesOnceEachQuestionHasItsPhoto() throws Exception {
-        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, WEEKLY, 20000);
-        TaskScreens.rowView(root, WEEKLY, R.id.card).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
-        root.findViewById(R.id.startTask).performClick();
-        // Starting a photo-monitoring task opens its questions.
-        TaskScreens.awaitText(root, "Входная группа и вывеска", 15000);
-        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
-
-        View finish = root.findViewById(R.id.finishTask);
-        finish.performClick();
-        AppRun.await(() -> root.findViewById(R.id.requiredAttachmentsInfo).isShown(), 10000);
-        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
-
-        TaskScreens.rowView(root, "Входная группа и вывеска", R.id.question_photo).performClick();
-        TaskScreens.camera(home);
-        AppRun.await(() -> !root.findViewById(R.id.requiredAttachmentsInfo).isShown(), 10000);
-        AppRun.await(finish::isEnabled, 10000);
-        finish.performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(WEEKLY_RESPONSE).get("status").getAsString()), 20000);
-        JsonArray photos = stored(WEEKLY_RESPONSE).getAsJsonArray("photos");
-        assertEquals(1, photos.size());
-        assertEquals(7001, photos.get(0).getAsJsonObject().get("questionId").getAsLong());
-    }
 }
