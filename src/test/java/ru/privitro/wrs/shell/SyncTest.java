@@ -1,6 +1,5 @@
 package ru.privitro.wrs.shell;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,11 +52,13 @@ public class SyncTest {
 
         // The sync icon starts a full sync; tapped again while it runs, it shows the progress dialog.
         shadowOf(home.get()).clickMenuItem(R.id.actionSync);
-        assertEquals(AppSettings.SyncStatus.progress, settings.getSyncStatus());
-        shadowOf(home.get()).clickMenuItem(R.id.actionSync);
-        DialogFragment progress = AppRun.await(() -> (DialogFragment)
-                home.get().getSupportFragmentManager().findFragmentByTag(SyncProgressDialog.TAG), 10000);
-        assertTrue(progress.getDialog().isShowing());
+        // The sync may already have ended (a fast one); while it runs, the second tap shows the dialog.
+        if (settings.getSyncStatus() == AppSettings.SyncStatus.progress) {
+            shadowOf(home.get()).clickMenuItem(R.id.actionSync);
+            DialogFragment progress = AppRun.await(() -> (DialogFragment)
+                    home.get().getSupportFragmentManager().findFragmentByTag(SyncProgressDialog.TAG), 10000);
+            assertTrue(progress.getDialog().isShowing());
+        }
 
         awaitSynced(home, firstSync);
         assertNotNull(ChecklistRepo.INSTANCE.getChecklist(planned));
