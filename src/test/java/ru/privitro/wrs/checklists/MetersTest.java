@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
-import ru.privitro.wrs.tasks.ShadowDefaultProcess;
+import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import ru.privitro.wrs.tasks.TaskScreens;
 import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.priceprinting.PricePrintingActivity;
-import ru.privitro.wrs.tasks.ShadowDefaultProcess;
+import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import ru.privitro.wrs.tasks.TaskScreens;
 import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;

@@ -1,5 +1,6 @@
 package ru.privitro.wrs.shell;
 
+import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package ru.privitro.wrs.tasks;
 
+import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

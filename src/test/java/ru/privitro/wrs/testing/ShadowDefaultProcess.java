@@ -1,4 +1,4 @@
-package ru.privitro.wrs.shell;
+package ru.privitro.wrs.testing;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
