@@ -20,7 +20,6 @@ final class Acts {
 
     /** Signs in, taps "Other" and then the acceptance-acts tile; gives the started acts screen. */
     static Activity openFromHome(String login, String password) throws Exception {
-        runsInItsOwnProcess();
         Activity home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
         String other = home.getString(R.string.fpa_group_name_other);
@@ -32,22 +31,6 @@ final class Acts {
         return AppRun.start(AppRun.await(() -> AppRun.started(AcceptanceActsActivity.class), 10000)).get();
     }
 
-    /**
-     * The device runs the app in its own process, named after the package, as Android does; the
-     * app's background work (WorkManager) runs in-process only there. Robolectric leaves the name unset.
-     */
-    static void runsInItsOwnProcess() throws ReflectiveOperationException {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        // WorkManager, started with the application, already asked once and keeps the answer: ask again.
-        for (Object s : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
-            if (s instanceof androidx.work.impl.background.greedy.GreedyScheduler) {
-                java.lang.reflect.Field f = s.getClass().getDeclaredField("mInDefaultProcess");
-                f.setAccessible(true);
-                f.set(s, null);
-            }
-        }
-    }
 
     /** Waits until all the texts are shown under the view; gives the shown texts (or fails naming them). */
     static java.util.List<String> shows(View root, long millis, String... texts) {

@@ -38,26 +38,6 @@ final class ChecklistsRun {
     private ChecklistsRun() {
     }
 
-    /**
-     * As on a device, the application runs in its default process, named after its package: Robolectric's
-     * ApplicationInfo leaves processName null, and WorkManager then runs no work in this process (the sync
-     * among it). WorkManager asks once, so its scheduler asks again.
-     */
-    static void defaultProcess() {
-        Application app = AppRun.app();
-        app.getApplicationInfo().processName = app.getPackageName();
-        try {
-            for (Scheduler s : WorkManagerImpl.getInstance(app).getSchedulers()) {
-                if (s instanceof GreedyScheduler) {
-                    Field f = GreedyScheduler.class.getDeclaredField("mInDefaultProcess");
-                    f.setAccessible(true);
-                    f.set(s, null);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * Where the device stands: its fused location service (Play services) and its own location
@@ -98,7 +78,6 @@ final class ChecklistsRun {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         at(latitude, longitude);
-        defaultProcess();
         Activity home = AppRun.start(signIn(login, password)).get();
         String done = home.getString(R.string.fpa_message_sync_completed);
         AppRun.await(() -> texts(home).contains(done), 30000);

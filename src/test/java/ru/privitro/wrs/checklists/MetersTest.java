@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import ru.privitro.wrs.tasks.TaskScreens;
 import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
@@ -26,7 +25,7 @@ import ru.privitro.wrs.ui.sendMetersData.SendMetersDataFragment;
 
 /** J13: meter readings, opened from a METER-type manual task's card (Tasks tile). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class MetersTest {
 
     private static final String METER_TASK = "Передать показания счётчиков";

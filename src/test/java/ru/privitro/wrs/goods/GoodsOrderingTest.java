@@ -42,10 +42,10 @@ public class GoodsOrderingTest {
         GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
         View row = GoodsRun.row(root, "Макароны рожки 400 г");
         row.findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
-        GoodsRun.await(() -> "1".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
+        AppRun.await(() -> "1".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
         GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
-        GoodsRun.await(() -> "2".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
+        AppRun.await(() -> "2".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
 
         androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.materialToolbar);
@@ -79,7 +79,7 @@ public class GoodsOrderingTest {
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount);
         count.requestFocus();
         count.setText("9");
-        GoodsRun.await(() -> GoodsRun.row(root, "Гречка ядрица 800 г").findViewById(
+        AppRun.await(() -> GoodsRun.row(root, "Гречка ядрица 800 г").findViewById(
                 ru.privitro.wrs.goodsordering.R.id.tvItemCount) != null
                 && ((android.widget.TextView) GoodsRun.row(root, "Гречка ядрица 800 г").findViewById(
                 ru.privitro.wrs.goodsordering.R.id.tvItemCount)).getText().toString().contains("90"), 10000);

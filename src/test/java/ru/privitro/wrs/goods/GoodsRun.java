@@ -21,7 +21,6 @@ final class GoodsRun {
     /** Signs in, opens the home menu group and its tile, and starts the activity the tile starts. */
     static Activity openTile(String login, String password, int group, int tile,
             Class<? extends Activity> type) throws Exception {
-        defaultProcess();
         Activity home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
         String groupName = home.getString(group);
@@ -40,55 +39,15 @@ final class GoodsRun {
         String tileName = home.getString(tile);
         awaitOr(root, tileName, () -> AppRun.shownTexts(root).contains(tileName), 10000);
         AppRun.click(root, tileName);
-        Intent opened = GoodsRun.await(() -> AppRun.started(type), 10000);
+        Intent opened = AppRun.await(() -> AppRun.started(type), 10000);
         return AppRun.start(opened).get();
     }
 
-    /**
-     * The app's process is its default one, as on a device: Robolectric leaves the application's
-     * process name unset, so WorkManager took the app for a secondary process and ignored the work
-     * it is given (the store list's update, for one). The name is set and WorkManager asks again.
-     */
-    static void defaultProcess() throws ReflectiveOperationException {
-        android.app.Application app = AppRun.app();
-        app.getApplicationInfo().processName = app.getPackageName();
-        for (Object scheduler : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
-            if (scheduler instanceof androidx.work.impl.background.greedy.GreedyScheduler) {
-                java.lang.reflect.Field asked = scheduler.getClass().getDeclaredField("mInDefaultProcess");
-                asked.setAccessible(true);
-                asked.set(scheduler, null);
-            }
-        }
-    }
 
-    /**
-     * Like AppRun.await, and the main looper's clock goes on meanwhile, as a device's does: the code's
-     * delays on the main thread (a splash screen's minimum time, a search's debounce) pass.
-     */
-    static <T> T await(java.util.function.Supplier<T> condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
-                    .idleFor(java.time.Duration.ofMillis(20));
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static void awaitOr(View root, String text, java.util.function.Supplier<Boolean> condition, long millis) {
         try {
-            await(condition, millis);
+            AppRun.await(condition, millis);
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root));
         }
@@ -101,7 +60,7 @@ final class GoodsRun {
     /** Waits until the screen shows the text. */
     static void awaitText(Activity activity, String text, long millis) {
         try {
-            GoodsRun.await(() -> AppRun.shownTexts(root(activity)).contains(text), millis);
+            AppRun.await(() -> AppRun.shownTexts(root(activity)).contains(text), millis);
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root(activity)));
         }
@@ -110,7 +69,7 @@ final class GoodsRun {
     /** Waits until some shown text contains the part, and gives that text. */
     static String awaitTextContaining(View root, String part, long millis) {
         try {
-            return GoodsRun.await(() -> {
+            return AppRun.await(() -> {
                 for (String t : AppRun.shownTexts(root)) {
                     if (t.contains(part)) {
                         return t;
@@ -126,7 +85,7 @@ final class GoodsRun {
     /** Waits for a shown dialog with a text containing the part, and gives that text. */
     static String awaitDialogText(String part, long millis) {
         try {
-            return GoodsRun.await(() -> {
+            return AppRun.await(() -> {
                 android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                 if (dialog == null || !dialog.isShowing()) {
                     return null;
@@ -147,7 +106,7 @@ final class GoodsRun {
 
     /** The latest shown dialog's root view. */
     static View dialogRoot(long millis) {
-        android.app.Dialog dialog = GoodsRun.await(() -> {
+        android.app.Dialog dialog = AppRun.await(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d : null;
         }, millis);
@@ -161,7 +120,7 @@ final class GoodsRun {
 
     static View shown(View root, int id, long millis) {
         try {
-            return GoodsRun.await(() -> {
+            return AppRun.await(() -> {
                 View v = root.findViewById(id);
                 return v != null && v.isShown() ? v : null;
             }, millis);
@@ -176,12 +135,12 @@ final class GoodsRun {
      * which goes to the callback the screen gave it (BarcodeView.decodeContinuous/decodeSingle).
      */
     static void scan(View root, String code, com.google.zxing.BarcodeFormat format) throws ReflectiveOperationException {
-        com.journeyapps.barcodescanner.BarcodeView view = await(() ->
+        com.journeyapps.barcodescanner.BarcodeView view = AppRun.await(() ->
                 androidx.core.view.ViewCompat.isAttachedToWindow(root)
                         ? AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class) : null, 10000);
         java.lang.reflect.Field field = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("callback");
         field.setAccessible(true);
-        com.journeyapps.barcodescanner.BarcodeCallback callback = await(() -> {
+        com.journeyapps.barcodescanner.BarcodeCallback callback = AppRun.await(() -> {
             try {
                 return (com.journeyapps.barcodescanner.BarcodeCallback) field.get(view);
             } catch (IllegalAccessException e) {

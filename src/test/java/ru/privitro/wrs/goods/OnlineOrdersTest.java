@@ -73,13 +73,13 @@ public class OnlineOrdersTest {
         pin.setText("0000");
         GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnNext, 10000);
         TextView error = (TextView) GoodsRun.shown(sheet, ru.privitro.wrs.onlineorders.R.id.tvError, 10000);
-        GoodsRun.await(() -> "Неверный код".contentEquals(error.getText()), 10000);
+        AppRun.await(() -> "Неверный код".contentEquals(error.getText()), 10000);
         assertEquals("READY", order("700126").get("status").getAsString());
 
         String oldCode = order("700126").get("code").getAsString();
         GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnSendCodeAgain, 10000);
         GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnSend, 10000);
-        GoodsRun.await(() -> order("700126").has("codesSent"), 10000);
+        AppRun.await(() -> order("700126").has("codesSent"), 10000);
         String newCode = order("700126").get("code").getAsString();
         assertFalse(newCode.equals(oldCode));
 
@@ -89,14 +89,14 @@ public class OnlineOrdersTest {
         GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnBack, 10000);
         assertEquals("ISSUED", order("700126").get("status").getAsString());
 
-        GoodsRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700126"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700126"), 20000);
     }
 
     @Test
     public void theSearchKeepsOnlyLettersDigitsAndSpacesAndFindsByPhone() throws Exception {
         Activity activity = openOrders();
         View root = GoodsRun.root(activity);
-        androidx.appcompat.widget.Toolbar toolbar = GoodsRun.await(() -> {
+        androidx.appcompat.widget.Toolbar toolbar = AppRun.await(() -> {
             androidx.appcompat.widget.Toolbar t = AppRun.find(root, androidx.appcompat.widget.Toolbar.class);
             return t != null && t.getMenu().findItem(ru.privitro.wrs.onlineorders.R.id.actionSearch) != null ? t : null;
         }, 10000);
@@ -105,7 +105,7 @@ public class OnlineOrdersTest {
         ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("555-00", false);
 
         // "555-00" goes out as "55500": the customer whose phone holds those digits.
-        GoodsRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700123"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700123"), 20000);
     }
 
     private static JsonObject order(String id) {

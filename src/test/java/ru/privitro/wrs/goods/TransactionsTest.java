@@ -44,7 +44,7 @@ public class TransactionsTest {
 
         LocalDate from = LocalDate.now(java.time.ZoneId.of("Europe/Moscow")).minusDays(5);
         GoodsRun.clickId(root, ru.privitro.wrs.transaction.R.id.etPeriodFrom, 10000);
-        DatePickerDialog picker = (DatePickerDialog) GoodsRun.await(() -> {
+        DatePickerDialog picker = (DatePickerDialog) AppRun.await(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d instanceof DatePickerDialog && d.isShowing() ? d : null;
         }, 10000);
@@ -53,7 +53,7 @@ public class TransactionsTest {
         GoodsRun.awaitText(activity, from.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), 10000);
 
         GoodsRun.clickId(root, ru.privitro.wrs.transaction.R.id.btnRequestTransaction, 10000);
-        GoodsRun.await(() -> AppRun.shownTexts(root).toString().contains("TX9000"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).toString().contains("TX9000"), 20000);
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(ru.privitro.wrs.transaction.R.id.rvTransactions);
         List<String> listed = new java.util.ArrayList<>();
         for (Object t : ((androidx.paging.PagingDataAdapter<?, ?>) list.getAdapter()).snapshot().getItems()) {

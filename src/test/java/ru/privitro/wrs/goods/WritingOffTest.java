@@ -42,14 +42,14 @@ public class WritingOffTest {
         GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnWriteOff, 10000);
 
         View reasons = GoodsRun.dialogRoot(10000);
-        GoodsRun.await(() -> AppRun.shownTexts(reasons).contains(reason), 20000);
+        AppRun.await(() -> AppRun.shownTexts(reasons).contains(reason), 20000);
         AppRun.click(reasons, reason);
         for (int i = 0; i < count; i++) {
             GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnPlus, 10000);
         }
         GoodsRun.clickId(reasons, ru.privitro.wrs.writingoffgoods.R.id.btnConfirm, 10000);
 
-        View added = GoodsRun.await(() -> {
+        View added = AppRun.await(() -> {
             View d = GoodsRun.dialogRoot(10000);
             return d.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnGoToList) != null ? d : null;
         }, 20000);
@@ -110,7 +110,7 @@ public class WritingOffTest {
         AppRun.click(root, "Молоко топлёное 4% 500 мл");
         android.widget.TextView leftover = (android.widget.TextView) GoodsRun.shown(root,
                 ru.privitro.wrs.writingoffgoods.R.id.tvCount, 20000);
-        GoodsRun.await(() -> "3".contentEquals(leftover.getText()), 10000);
+        AppRun.await(() -> "3".contentEquals(leftover.getText()), 10000);
         assertTrue(AppRun.shownTexts(root).contains("3007774"));
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.priceprinting.PricePrintingActivity;
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import ru.privitro.wrs.tasks.TaskScreens;
 import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
@@ -30,7 +29,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 /** Price printing for a manual task (issue 10, job 3): opened from the task's card, printed, the task closed. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp",
-        shadows = {ShadowDefaultProcess.class, ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+        shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PrintFromManualTaskTest {
 
     private static final String TASK = "Напечатать ценники на новую канцелярию";

@@ -20,42 +20,6 @@ final class Scan {
     private Scan() {
     }
 
-    /**
-     * As on a device, the application's process is named after its package: Robolectric's parsed
-     * manifest leaves ApplicationInfo.processName null, so WorkManager takes this process for a
-     * secondary one and runs no work (the store list's update worker among them).
-     */
-    static void mainProcess() {
-        android.app.Application app = AppRun.app();
-        app.getApplicationInfo().processName = app.getPackageName();
-        for (Object scheduler : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
-            if (scheduler instanceof androidx.work.impl.background.greedy.GreedyScheduler) {
-                try {
-                    Field f = scheduler.getClass().getDeclaredField("mInDefaultProcess");
-                    f.setAccessible(true);
-                    f.set(scheduler, null);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-    }
-
-    /**
-     * As a phone on Wi-Fi, the active network reports its capabilities (internet, validated, its
-     * bandwidth). Robolectric's reports none, which the home screen's connection check takes for a
-     * bad connection: its warning then shows over whatever screen is open.
-     */
-    static void wifi() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
-                AppRun.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        org.robolectric.Shadows.shadowOf(caps).setLinkDownstreamBandwidthKbps(20000);
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
 
     /** The home screen that openProductsTile signed in to. */
     static org.robolectric.android.controller.ActivityController<? extends Activity> homeScreen;
@@ -63,8 +27,6 @@ final class Scan {
     /** Signs in, opens the products group on home, taps the tile and gives the intent it started. */
     static Intent openProductsTile(String login, String password, int tileText, Class<? extends Activity> screen)
             throws Exception {
-        mainProcess();
-        wifi();
         homeScreen = AppRun.start(AppRun.signIn(login, password));
         Activity home = homeScreen.get();
         View root = home.getWindow().getDecorView();

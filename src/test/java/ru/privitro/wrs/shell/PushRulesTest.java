@@ -1,6 +1,5 @@
 package ru.privitro.wrs.shell;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.testing.AppRun;
@@ -28,7 +26,6 @@ import ru.privitro.wrs.testing.AppRun;
  * renews replaces the registered one (PUT with the old token); a task message links to its task.
  */
 @RunWith(ShellTestRunner.class)
-@Config(shadows = ShadowDefaultProcess.class)
 public class PushRulesTest {
 
     @After

@@ -1,6 +1,5 @@
 package ru.privitro.wrs.shell;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import ru.privitro.wrs.support.SupportMainActivity;
 import ru.privitro.wrs.testing.AppRun;
@@ -33,7 +31,6 @@ import ru.privitro.wrs.ui.main.ChecklistsListActivity;
  * deep link opens its screen, and the report of received messages (POST /api/outbound/receivedPush).
  */
 @RunWith(ShellTestRunner.class)
-@Config(shadows = ShadowDefaultProcess.class)
 public class PushTest {
 
     @After

@@ -40,7 +40,7 @@ public class SettingsTest {
         shadowOf(activity).clickMenuItem(R.id.main_menu_settings);
         View root = activity.getWindow().getDecorView();
         String versionTitle = activity.getString(R.string.application_version);
-        List<String> shown = ComposeScreen.await(() -> {
+        List<String> shown = AppRun.await(() -> {
             List<String> texts = ComposeScreen.texts(root);
             return texts.contains(versionTitle) ? texts : null;
         }, 10000);
@@ -55,23 +55,23 @@ public class SettingsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         ComposeScreen.click(root, "Применить настройки");
         String needNetwork = activity.getString(R.string.fpa_need_network_message);
-        ComposeScreen.await(() -> ComposeScreen.texts(root).contains(needNetwork), 10000);
+        AppRun.await(() -> ComposeScreen.texts(root).contains(needNetwork), 10000);
         shadowOf(cm).setActiveNetworkInfo(online);
         ComposeScreen.click(root, "Применить настройки");
         String noChanges = activity.getString(R.string.fpa_no_changes_message);
-        ComposeScreen.await(() -> ComposeScreen.texts(root).contains(noChanges), 20000);
+        AppRun.await(() -> ComposeScreen.texts(root).contains(noChanges), 20000);
 
         String appName = activity.getString(R.string.fpa_app_name);
         // Four quick taps on the app name (three are not enough) show the log sharing button.
         for (int i = 0; i < 3; i++) {
             ComposeScreen.click(root, appName);
         }
-        ComposeScreen.await(() -> true, 100);
+        AppRun.await(() -> true, 100);
         assertTrue(!ComposeScreen.texts(root).contains("Поделиться логами"));
         ComposeScreen.click(root, appName);
-        ComposeScreen.await(() -> ComposeScreen.texts(root).contains("Поделиться логами"), 5000);
+        AppRun.await(() -> ComposeScreen.texts(root).contains("Поделиться логами"), 5000);
         ComposeScreen.click(root, "Поделиться логами");
-        Intent share = ComposeScreen.await(() -> {
+        Intent share = AppRun.await(() -> {
             Intent next = AppRun.nextStarted();
             return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
         }, 5000);

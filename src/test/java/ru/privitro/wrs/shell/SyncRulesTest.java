@@ -1,6 +1,5 @@
 package ru.privitro.wrs.shell;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.core.data.AppSettings;
@@ -26,7 +24,6 @@ import ru.privitro.wrs.ui.main.ChecklistsListActivity;
  * resume soon after a sync; offline the sync fails and says so; the next resume online runs it again.
  */
 @RunWith(ShellTestRunner.class)
-@Config(shadows = ShadowDefaultProcess.class)
 public class SyncRulesTest {
 
     @After

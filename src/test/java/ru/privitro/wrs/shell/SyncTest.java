@@ -1,6 +1,5 @@
 package ru.privitro.wrs.shell;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.core.data.AppSettings;
@@ -27,7 +25,6 @@ import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 
 /** Sync (J14): the full sync on resume, and the sync icon that starts it and shows its progress. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowDefaultProcess.class)
 public class SyncTest {
 
     @After

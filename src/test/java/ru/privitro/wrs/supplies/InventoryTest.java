@@ -53,15 +53,15 @@ public class InventoryTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         openTask(home, COUNT_TASK);
-        Clock.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         root.findViewById(R.id.fabAddGood).performClick();
-        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
         // The good and its leftover at the shop (40 at S001).
-        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
+        AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
                 && AppRun.shownTexts(root).contains("40"), 20000);
         EditText inShop = root.findViewById(R.id.ip_data_input_balance_in_shop);
         EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
@@ -69,7 +69,7 @@ public class InventoryTest {
         onLandingStage.setText("6");
         root.findViewById(R.id.ip_input_data_save).performClick();
 
-        JsonObject row = Clock.await(() -> row(COUNT_TASK, "123456"), 20000);
+        JsonObject row = AppRun.await(() -> row(COUNT_TASK, "123456"), 20000);
         assertEquals(4, row.get("quantityInUtilityRoom").getAsLong());
         assertEquals(6, row.get("quantityOnLandingStage").getAsLong());
         assertTrue(row.get("active").getAsBoolean());
@@ -81,11 +81,11 @@ public class InventoryTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         openTask(home, EDIT_TASK);
-        Clock.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
 
         root.findViewById(R.id.ip_product_item_edit).performClick();
         // The good and its leftover at the shop (15 at S001) are shown before editing.
-        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Хлеб Бородинский"))
+        AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Хлеб Бородинский"))
                 && AppRun.shownTexts(root).contains("15"), 20000);
         EditText inShop = root.findViewById(R.id.ip_data_input_balance_in_shop);
         EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
@@ -93,7 +93,7 @@ public class InventoryTest {
         onLandingStage.setText("2");
         root.findViewById(R.id.ip_input_data_save).performClick();
 
-        JsonObject row = Clock.await(() -> {
+        JsonObject row = AppRun.await(() -> {
             JsonObject r = row(EDIT_TASK, "234567");
             return r != null && r.get("quantityInUtilityRoom").getAsLong() != 3 ? r : null;
         }, 20000);
@@ -107,21 +107,21 @@ public class InventoryTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         openTask(home, DELETE_TASK);
-        Clock.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         RecyclerView list = root.findViewById(R.id.recyclerGoods);
         Touch.swipeLeft(list, list.getChildAt(0));
-        Clock.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное")
+        AppRun.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное")
                 || Touch.tapUnderlay(list, list.getChildAt(0)), 10000);
 
-        JsonObject row = Clock.await(() -> {
+        JsonObject row = AppRun.await(() -> {
             JsonObject r = row(DELETE_TASK, "345678");
             return r != null && !r.get("active").getAsBoolean() ? r : null;
         }, 20000);
         // The delete sends the row's counts back as they were (7 in the utility room, 1 on the landing stage).
         assertEquals(7, row.get("quantityInUtilityRoom").getAsLong());
         assertEquals(1, row.get("quantityOnLandingStage").getAsLong());
-        Clock.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+        AppRun.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
     }
 
     /** A closed task is read-only: no adding, and saving an opened good only goes back, sending nothing. */
@@ -130,17 +130,17 @@ public class InventoryTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         openTask(home, CLOSED_TASK, true);
-        Clock.await(() -> AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
         assertEquals(View.GONE, root.findViewById(R.id.fabAddGood).getVisibility());
 
         root.findViewById(R.id.ip_product_item_edit).performClick();
-        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
+        AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
                 && AppRun.shownTexts(root).contains("40"), 20000);
         ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText("1");
         ((EditText) root.findViewById(R.id.ip_data_input_balance_on_landing_stage)).setText("1");
         root.findViewById(R.id.ip_input_data_save).performClick();
 
-        Clock.await(() -> root.findViewById(R.id.ip_input_data_save) == null
+        AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
                 && AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
         JsonObject row = row(CLOSED_TASK, "123456");
         assertEquals(9, row.get("quantityInUtilityRoom").getAsLong());
@@ -153,17 +153,17 @@ public class InventoryTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         openTask(home, EDIT_TASK);
-        Clock.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         root.findViewById(R.id.fabAddGood).performClick();
-        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4699999999999", BarcodeFormat.EAN_13);
 
         String notFound = home.getString(R.string.ip_good_not_found_local_code);
-        Clock.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
+        AppRun.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
         Scanner.scan(root, "4600000000031", BarcodeFormat.EAN_13);
-        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("Мыло хозяйственное")), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("Мыло хозяйственное")), 20000);
     }
 
     /** Opens the task's inventory as the executor's task screen does (ScreenEventCollector, OpenInventory). */

@@ -45,28 +45,28 @@ public class RecountTest {
         View root = home.getWindow().getDecorView();
         openTask(home, true);
         // The list has the shop's sap (from the server) before its scanner is opened.
-        Clock.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
+        AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         root.findViewById(R.id.fabAddGood).performClick();
-        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
-        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("123456 Молоко")), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("123456 Молоко")), 20000);
         // The good's leftover at the shop (40 at S001) is shown.
-        Clock.await(() -> AppRun.shownTexts(root).contains("40"), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("40"), 20000);
         EditText inHall = root.findViewById(R.id.et_in_hall);
         EditText inStock = root.findViewById(R.id.et_in_stock);
         inHall.setText("30");
         inStock.setText("5");
         root.findViewById(R.id.btnOk).performClick();
         // Saved, the app returns to the scanner for the next good; back leads to the task's list.
-        Clock.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
+        AppRun.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
 
         // The task's list holds the good with its counts, and the quantity to write off:
         // the shop's leftover less what was counted (40 - (30 + 5)).
-        GoodWithLeftover good = Clock.await(() -> {
+        GoodWithLeftover good = AppRun.await(() -> {
             RecyclerView list = root.findViewById(R.id.rvGoods);
             if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
                 return null;
@@ -88,17 +88,17 @@ public class RecountTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         openTask(home, true);
-        Clock.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
+        AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         root.findViewById(R.id.fabAddGood).performClick();
-        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000048", BarcodeFormat.EAN_13);
 
         String notFound = home.getString(R.string.recount_good_not_found_description);
-        Clock.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
+        AppRun.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
         Scanner.scan(root, "4600000000024", BarcodeFormat.EAN_13);
-        Clock.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("234567 Хлеб Бородинский")), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("234567 Хлеб Бородинский")), 20000);
     }
 
     /** The sap the recount list keeps for the screens it opens (its currentSap), or null. */

@@ -38,18 +38,18 @@ public class SuppliesTest {
     public void selectAScannedSupplyForTheShop() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        Clock.await(() -> shows(root, "INV-1001") && shows(root, "INV-1002"), 20000);
+        AppRun.await(() -> shows(root, "INV-1001") && shows(root, "INV-1002"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(supplies).clickMenuItem(R.id.actionScanner);
-        Clock.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "INV-1002", BarcodeFormat.CODE_128);
-        Clock.await(() -> shows(root, "INV-1002") && !shows(root, "INV-1001"), 20000);
+        AppRun.await(() -> shows(root, "INV-1002") && !shows(root, "INV-1001"), 20000);
 
         clickRow(root, "INV-1002");
         supplies.findViewById(R.id.btnSave).performClick();
         // The car step shows the picked supply's car and driver from SAP.
-        List<String> car = Clock.await(() -> {
+        List<String> car = AppRun.await(() -> {
             List<String> texts = AppRun.shownTexts(root);
             return texts.stream().anyMatch(t -> t.contains("А123ВС77")) ? texts : null;
         }, 20000);
@@ -62,16 +62,16 @@ public class SuppliesTest {
     public void aKeptRegistrationIsResumed() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        Clock.await(() -> shows(root, "INV-1001"), 20000);
+        AppRun.await(() -> shows(root, "INV-1001"), 20000);
         clickRow(root, "INV-1001");
         supplies.findViewById(R.id.btnSave).performClick();
-        Clock.await(() -> shows(root, "А123ВС77"), 20000);
+        AppRun.await(() -> shows(root, "А123ВС77"), 20000);
 
         // Back leaves the registration unfinished: the shop's registrations list holds it.
         supplies.onBackPressed();
-        Clock.await(() -> shows(root, "0080001001") && AppRun.find(root, androidx.recyclerview.widget.RecyclerView.class) != null, 20000);
+        AppRun.await(() -> shows(root, "0080001001") && AppRun.find(root, androidx.recyclerview.widget.RecyclerView.class) != null, 20000);
         clickRow(root, "0080001001");
-        List<String> car = Clock.await(() -> {
+        List<String> car = AppRun.await(() -> {
             List<String> texts = AppRun.shownTexts(root);
             return texts.stream().anyMatch(t -> t.contains("Петров Пётр")) && shows(root, "INV-1001") ? texts : null;
         }, 20000);
@@ -86,11 +86,11 @@ public class SuppliesTest {
     public void aSupplyNeedingTheSignatureAsksForTheWebLogin() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        Clock.await(() -> shows(root, "INV-1003"), 20000);
+        AppRun.await(() -> shows(root, "INV-1003"), 20000);
         clickRow(root, "INV-1003");
         supplies.findViewById(R.id.btnSave).performClick();
 
-        android.webkit.WebView web = Clock.await(() -> {
+        android.webkit.WebView web = AppRun.await(() -> {
             android.webkit.WebView view = AppRun.find(root, android.webkit.WebView.class);
             return view != null && shadowOf(view).getLastLoadedUrl() != null ? view : null;
         }, 20000);
@@ -98,7 +98,7 @@ public class SuppliesTest {
                 shadowOf(web).getLastLoadedUrl(), "supervisor", "supervisor123");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback);
 
-        Clock.await(() -> shows(root, "В456ОР99") && shows(root, "Сидоров Иван"), 20000);
+        AppRun.await(() -> shows(root, "В456ОР99") && shows(root, "Сидоров Иван"), 20000);
         assertFalse(shows(root, "INV-1001"));
     }
 
@@ -110,11 +110,11 @@ public class SuppliesTest {
     public void registerTheCarAndCompleteIt() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        Clock.await(() -> shows(root, "INV-1001"), 20000);
-        Clock.await(() -> shows(root, "INV-1005"), 20000);
+        AppRun.await(() -> shows(root, "INV-1001"), 20000);
+        AppRun.await(() -> shows(root, "INV-1005"), 20000);
         clickRow(root, "INV-1005");
         supplies.findViewById(R.id.btnSave).performClick();
-        Clock.await(() -> shows(root, "М555ММ55") && shows(root, "Фёдоров Фёдор"), 20000);
+        AppRun.await(() -> shows(root, "М555ММ55") && shows(root, "Фёдоров Фёдор"), 20000);
         supplies.findViewById(R.id.btnSave).performClick();
 
         // The times, a minute apart, within the last hour (departure must be earlier than now).
@@ -123,23 +123,23 @@ public class SuppliesTest {
         for (int i = 0; i < rows.length; i++) {
             int row = rows[i];
             java.time.LocalTime at = start.plusMinutes(i);
-            View time = Clock.await(() -> {
+            View time = AppRun.await(() -> {
                 View r = supplies.findViewById(row);
                 return r != null && r.isShown() ? r.findViewById(R.id.tvTime) : null;
             }, 20000);
             time.performClick();
-            android.app.TimePickerDialog dialog = Clock.await(() -> {
+            android.app.TimePickerDialog dialog = AppRun.await(() -> {
                 android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                 return d instanceof android.app.TimePickerDialog && d.isShowing() ? (android.app.TimePickerDialog) d : null;
             }, 10000);
             dialog.updateTime(at.getHour(), at.getMinute());
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             String shown = String.format("%02d:%02d", at.getHour(), at.getMinute());
-            Clock.await(() -> shown.contentEquals(((android.widget.TextView) time).getText()), 10000);
+            AppRun.await(() -> shown.contentEquals(((android.widget.TextView) time).getText()), 10000);
         }
         supplies.findViewById(R.id.btnNext).performClick();
 
-        android.widget.EditText got = Clock.await(() -> {
+        android.widget.EditText got = AppRun.await(() -> {
             View pallets = supplies.findViewById(R.id.vPalletsGot);
             return pallets != null && pallets.isShown() ? AppRun.find(pallets, android.widget.EditText.class) : null;
         }, 20000);
@@ -147,7 +147,7 @@ public class SuppliesTest {
         ((android.widget.EditText) supplies.findViewById(R.id.etComment)).setText("Без замечаний");
         supplies.findViewById(R.id.btnFinish).performClick();
 
-        String accepted = Clock.await(() -> {
+        String accepted = AppRun.await(() -> {
             String all = Server.call("acceptances");
             return all.contains("0080001005") ? all : null;
         }, 20000);
@@ -159,15 +159,15 @@ public class SuppliesTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         String products = home.getString(R.string.fpa_group_name_products);
-        Clock.await(() -> AppRun.shownTexts(root).contains(products), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(products), 20000);
         AppRun.click(root, products);
         String supplies = home.getString(R.string.fpa_supplies);
-        Clock.await(() -> AppRun.shownTexts(root).contains(supplies), 10000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(supplies), 10000);
         AppRun.click(root, supplies);
-        Intent opened = Clock.await(AppRun::nextStarted, 10000);
+        Intent opened = AppRun.await(AppRun::nextStarted, 10000);
         Activity activity = AppRun.start(opened).get();
         View screen = activity.getWindow().getDecorView();
-        Clock.await(() -> AppRun.shownTexts(screen).contains(shop), 20000);
+        AppRun.await(() -> AppRun.shownTexts(screen).contains(shop), 20000);
         AppRun.click(screen, shop);
         return activity;
     }

@@ -49,29 +49,19 @@ public class DocumentApplicationsTest {
         home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
         String personnel = home.getString(R.string.fpa_group_name_personnel);
-        await(() -> AppRun.shownTexts(root).contains(personnel), 20000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(personnel), 20000);
         AppRun.click(root, personnel);
         String tile = home.getString(R.string.fpa_document_applications);
-        await(() -> AppRun.shownTexts(root).contains(tile), 10000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(tile), 10000);
         AppRun.click(root, tile);
-        opened = await(() -> shadowOf(home).getNextStartedActivityForResult(), 10000);
+        opened = AppRun.await(() -> shadowOf(home).getNextStartedActivityForResult(), 10000);
         assertEquals(DocumentApplicationsActivity.class.getName(), opened.intent.getComponent().getClassName());
         return Robolectric.buildActivity(DocumentApplicationsActivity.class, opened.intent).setup().get();
     }
 
-    /**
-     * Waits as AppRun.await does, moving the main looper's clock on meanwhile: the screens fade
-     * their views in and out, and a view is hidden only when its fade ends.
-     */
-    static <T> T await(java.util.function.Supplier<T> condition, long millis) {
-        return AppRun.await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.get();
-        }, millis);
-    }
 
     static List<String> awaitText(View root, String text) {
-        return await(() -> {
+        return AppRun.await(() -> {
             List<String> texts = AppRun.shownTexts(root);
             return texts.contains(text) ? texts : null;
         }, 20000);
@@ -95,7 +85,7 @@ public class DocumentApplicationsTest {
     @Test
     public void withoutATableNumberTheFeatureOffersASupportRequest() throws Exception {
         FragmentActivity da = openFromHome("newcomer", "newcomer123");
-        View send = await(() -> {
+        View send = AppRun.await(() -> {
             View v = da.findViewById(ru.privitro.wrs.documentapplications.R.id.button_send);
             return v != null && v.isShown() ? v : null;
         }, 20000);
@@ -105,7 +95,7 @@ public class DocumentApplicationsTest {
         assertEquals(Activity.RESULT_OK, shadowDa.getResultCode());
         // The device hands the result back to the home screen, which opens support in create mode.
         shadowOf(home).receiveResult(opened.intent, shadowDa.getResultCode(), shadowDa.getResultIntent());
-        Intent support = await(() -> AppRun.started(SupportMainActivity.class), 10000);
+        Intent support = AppRun.await(() -> AppRun.started(SupportMainActivity.class), 10000);
         SupportMainActivity.Args args = support.getParcelableExtra("keyArgs");
         assertEquals(Boolean.TRUE, args.getOpenCreate());
     }
@@ -116,7 +106,7 @@ public class DocumentApplicationsTest {
         View root = da.getWindow().getDecorView();
         awaitText(root, "Справка с места работы");
         shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_open_filters);
-        View filter = await(() -> {
+        View filter = AppRun.await(() -> {
             Fragment f = current(da);
             return f instanceof ru.privitro.wrs.documentapplications.ui.application_filter.DocumentApplicationFilterFragment
                     && f.getView() != null && AppRun.shownTexts(f.getView()).contains("Справка 2-НДФЛ") ? f.getView() : null;
@@ -125,7 +115,7 @@ public class DocumentApplicationsTest {
         AppRun.click(filter, "Справка 2-НДФЛ");
         filter.findViewById(ru.privitro.wrs.documentapplications.R.id.apply_filters).performClick();
 
-        List<String> shown = await(() -> {
+        List<String> shown = AppRun.await(() -> {
             List<String> texts = AppRun.shownTexts(root);
             return texts.contains("05.12.2026") && !texts.contains("01.12.2026") ? texts : null;
         }, 20000);
@@ -143,7 +133,7 @@ public class DocumentApplicationsTest {
         View root = da.getWindow().getDecorView();
         awaitText(root, "Справка с места работы");
         da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new).performClick();
-        return await(() -> {
+        return AppRun.await(() -> {
             AutoCompleteTextView v = da.findViewById(ID_DOC_TYPE);
             return v != null && v.getAdapter() != null && v.getAdapter().getCount() > 0 ? v : null;
         }, 20000);
@@ -167,31 +157,31 @@ public class DocumentApplicationsTest {
         AutoCompleteTextView docType = openCreate(da);
         choose(docType, "Справка 2-НДФЛ");
         String lastYear = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1);
-        await(() -> AppRun.shownTexts(root).contains(lastYear), 10000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(lastYear), 10000);
         da.findViewById(ru.privitro.wrs.documentapplications.R.id.second_year).performClick();
         choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для банка");
 
         da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee).performClick();
         Fragment create = current(da);
-        DialogFragment employees = await(() -> {
+        DialogFragment employees = AppRun.await(() -> {
             DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
             return f != null && f.getView() != null && AppRun.shownTexts(f.getView()).contains("Сидорова Анна Петровна") ? f : null;
         }, 20000);
         AppRun.click(employees.getView(), "Сидорова Анна Петровна");
         employees.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.search_apply).performClick();
 
-        await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
         AppRun.click(root, "Почтой");
         // The receiver's addresses come from SAP (ZBD_FM_GET_ADRESS_PPL).
         AutoCompleteTextView address = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
-        await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
+        AppRun.await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
         choose(address, "г. Химки, ул. Ленинградская, д. 5");
         ((android.widget.EditText) da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_comment)).setText("Для ипотеки");
 
         View send = da.findViewById(ru.privitro.wrs.documentapplications.R.id.btn_send);
-        await(send::isEnabled, 10000);
+        AppRun.await(send::isEnabled, 10000);
         send.performClick();
-        android.app.AlertDialog done = await(() -> {
+        android.app.AlertDialog done = AppRun.await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
         }, 20000);
@@ -201,12 +191,12 @@ public class DocumentApplicationsTest {
 
         // Back on the list, refreshed from its menu: read again from SAP, the new application, dated
         // today, status "new".
-        await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
+        AppRun.await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
         shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
         // (The SAP system dates it in Moscow time.)
         String today = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Moscow"))
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-        List<String> shown = await(() -> {
+        List<String> shown = AppRun.await(() -> {
             List<String> texts = AppRun.shownTexts(root);
             return texts.contains(today) && texts.contains("Новая") ? texts : null;
         }, 20000);

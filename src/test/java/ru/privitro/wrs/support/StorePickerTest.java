@@ -30,27 +30,9 @@ public class StorePickerTest {
         AppRun.stop();
     }
 
-    /**
-     * As on a device, the application's process name is its package name (the manifest names no
-     * other process): Robolectric leaves it unset, so WorkManager, which runs work only in the
-     * app's main process, took this process for a secondary one when the app started. The name is
-     * set, and WorkManager's in-process scheduler asks again.
-     */
-    static void inTheMainProcess() throws Exception {
-        android.app.Application app = AppRun.app();
-        app.getApplicationInfo().processName = app.getPackageName();
-        for (androidx.work.impl.Scheduler s : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
-            if (s instanceof androidx.work.impl.background.greedy.GreedyScheduler) {
-                java.lang.reflect.Field f = s.getClass().getDeclaredField("mInDefaultProcess");
-                f.setAccessible(true);
-                f.set(s, null);
-            }
-        }
-    }
 
     @Test
     public void aProductFeatureStartsWithTheStoresOfTheOrgStructure() throws Exception {
-        inTheMainProcess();
         Activity home = AppRun.start(AppRun.signIn("supervisor", "supervisor123")).get();
         View homeRoot = home.getWindow().getDecorView();
         String products = home.getString(R.string.fpa_group_name_products);

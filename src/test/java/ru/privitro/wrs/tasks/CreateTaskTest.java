@@ -1,6 +1,5 @@
 package ru.privitro.wrs.tasks;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -26,7 +25,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Create a manual task (J26) from the tasks hub: to myself, with a deadline; the server creates it with the author's response. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class CreateTaskTest {
 
     private static final String NAME = "Пересчитать кассовую ленту";

@@ -1,6 +1,5 @@
 package ru.privitro.wrs.tasks;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +34,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
  * from start to close (J25); the author's online list (J22) and task card (J24).
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class ManualTasksTest {
 
     private static final String PRICE_TAGS = "Проверить ценники на акционном стеллаже";

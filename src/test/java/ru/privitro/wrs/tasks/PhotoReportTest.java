@@ -1,6 +1,5 @@
 package ru.privitro.wrs.tasks;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Photo tasks: the weekly photo task (J32) and the arbitrary photo report (J33), their photos sent through a presigned upload. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class PhotoReportTest {
 
     private static final String REPORT = "Фотоотчёт о выкладке у касс";

@@ -1,6 +1,5 @@
 package ru.privitro.wrs.tasks;
 
-import ru.privitro.wrs.testing.ShadowDefaultProcess;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -20,7 +19,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Routed tasks ("Checklists tasks" tile, J17): the offline list of tasks routed to the user, started and closed from its row. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp", shadows = ShadowDefaultProcess.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class RoutedTasksTest {
 
     /** The row shows the executor's response number before the task's name. */

@@ -20,7 +20,10 @@ public final class TaskServer {
             for (Method m : type.getDeclaredMethods()) {
                 if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                     m.setAccessible(true);
-                    return String.valueOf(m.invoke(stub, args));
+                    // The stub's state changes on the server's threads: it is read under the stub's lock.
+                    synchronized (stub) {
+                        return String.valueOf(m.invoke(stub, args));
+                    }
                 }
             }
         } catch (ReflectiveOperationException e) {

@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -18,6 +23,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Runs the app as the device would in Robolectric: the application the manifest names, its launcher
@@ -38,7 +44,27 @@ public final class AppRun {
         if (appHandler != null && !(appHandler instanceof FirebaseServicesMissing)) {
             Thread.setDefaultUncaughtExceptionHandler(new FirebaseServicesMissing(appHandler));
         }
+        wifi(app);
         return app;
+    }
+
+    /**
+     * As a phone on Wi-Fi, the active network reports its capabilities (internet, validated, its
+     * bandwidth). Robolectric's reports none, which the home screen's connection check takes for a
+     * bad connection: its warning then shows over whatever screen is open.
+     */
+    private static void wifi(Application app) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = cm.getActiveNetwork();
+        if (network == null) {
+            return;
+        }
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(caps).setLinkDownstreamBandwidthKbps(20000);
+        shadowOf(cm).setNetworkCapabilities(network, caps);
     }
 
     /** Starts the launcher activity from the launch intent the manifest gives. */
@@ -109,11 +135,15 @@ public final class AppRun {
         return null;
     }
 
-    /** Lets the main looper and the app's background work run until the condition holds. */
+    /**
+     * Lets the main looper and the app's background work run until the condition holds. The main
+     * looper's clock goes on meanwhile, as a device's does: the code's delays on the main thread (a
+     * debounce, a fade, WorkManager's delayed starts) pass.
+     */
     public static <T> T await(Supplier<T> condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
