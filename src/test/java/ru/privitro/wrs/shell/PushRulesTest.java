@@ -36,6 +36,7 @@ public class PushRulesTest {
     @Test
     public void aPushForSomeoneElseIsNeitherShownNorReportedAndARenewedTokenReplacesTheOldOne() throws Exception {
         Context app = AppRun.app();
+        Device.networkNotYetValidated(app);
         PushService.issueToken(app, "fcm-token-director-2");
         PushTest.home();
         PushTest.awaitRegistration("fcm-token-director-2");

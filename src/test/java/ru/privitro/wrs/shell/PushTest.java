@@ -41,6 +41,7 @@ public class PushTest {
     @Test
     public void aPushShowsItsNotificationItsLinkOpensTheRequestAndItsReceiptIsReported() throws Exception {
         Context app = AppRun.app();
+        Device.networkNotYetValidated(app);
         PushService.issueToken(app, "fcm-token-director-1");
         ActivityController<ChecklistsListActivity> home = home();
         JsonObject registered = awaitRegistration("fcm-token-director-1");

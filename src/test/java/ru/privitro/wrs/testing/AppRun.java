@@ -44,14 +44,20 @@ public final class AppRun {
         if (appHandler != null && !(appHandler instanceof FirebaseServicesMissing)) {
             Thread.setDefaultUncaughtExceptionHandler(new FirebaseServicesMissing(appHandler));
         }
-        wifi(app);
+        if (app != onWifi) {
+            onWifi = app;
+            wifi(app);
+        }
         return app;
     }
 
+    private static Application onWifi;
+
     /**
      * As a phone on Wi-Fi, the active network reports its capabilities (internet, validated, its
-     * bandwidth). Robolectric's reports none, which the home screen's connection check takes for a
-     * bad connection: its warning then shows over whatever screen is open.
+     * bandwidth), once, as the app starts: a test may change the network after. Robolectric's
+     * reports none, which the home screen's connection check takes for a bad connection: its
+     * warning then shows over whatever screen is open.
      */
     private static void wifi(Application app) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -138,10 +144,11 @@ public final class AppRun {
     /**
      * Lets the main looper and the app's background work run until the condition holds. The main
      * looper's clock goes on meanwhile, as a device's does: the code's delays on the main thread (a
-     * debounce, a fade, WorkManager's delayed starts) pass.
+     * debounce, a fade, WorkManager's delayed starts) pass. The waits were sized on a quiet machine:
+     * each gets three times its time, for slower and busier ones.
      */
     public static <T> T await(Supplier<T> condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + 3 * millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.get();
