@@ -16,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ public class PhotoReportTest {
     private static final long REPORT_RESPONSE = 90505;
     private static final String WEEKLY = "Еженедельный фотомониторинг входной зоны";
     private static final long WEEKLY_RESPONSE = 90506;
+    private static final String QUESTION = "Входная группа и вывеска";
 
     @After
     public void tearDown() {
@@ -76,5 +79,54 @@ public class PhotoReportTest {
         assertEquals("Прикассовая зона, стеллаж 1", photo.get("comment").getAsString());
         assertEquals(-1, photo.get("questionId").getAsLong());
         assertTrue(photo.get("bytes").getAsInt() > 0);
+    }
+
+    /** J32: each question needs its photo before the task can close; then the photo goes up and the task closes. */
+    @Test
+    public void theWeeklyPhotoTaskClosesOnceEachQuestionHasItsPhoto() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, WEEKLY, 30000);
+        TaskScreens.rowView(root, WEEKLY, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
+        root.findViewById(R.id.startTask).performClick();
+        // Starting a photo-monitoring task opens its questions.
+        TaskScreens.awaitText(root, QUESTION, 30000);
+        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+
+        View finish = root.findViewById(R.id.finishTask);
+        finish.performClick();
+        AppRun.await(() -> questionShows(root, R.id.requiredAttachmentsInfo), 20000);
+        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+
+        TaskScreens.rowView(root, QUESTION, R.id.question_photo).performClick();
+        TaskScreens.camera(home);
+        // The photo is kept on the device and the questions reloaded: the question shows its photo link.
+        AppRun.await(() -> questionShows(root, R.id.existingPhotos) && finish.isEnabled(), 30000);
+        // A person's second tap on Finish comes well after the first; the button ignores a tap within
+        // a second of the last one it took (its single-click guard, on the device's clock).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finish.performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(WEEKLY_RESPONSE).get("status").getAsString()), 30000);
+        JsonArray photos = stored(WEEKLY_RESPONSE).getAsJsonArray("photos");
+        assertEquals(1, photos.size());
+        assertEquals(7001, photos.get(0).getAsJsonObject().get("questionId").getAsLong());
+    }
+
+    /** Whether the row of the weekly task's question shows the view with that id (any row holding it, while the list redraws). */
+    private static boolean questionShows(View root, int id) {
+        RecyclerView questions = root.findViewById(R.id.questions_rv);
+        if (questions == null) {
+            return false;
+        }
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            View row = questions.getChildAt(i);
+            View view = row.findViewById(id);
+            if (view != null && view.isShown() && AppRun.shownTexts(row).contains(QUESTION)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
