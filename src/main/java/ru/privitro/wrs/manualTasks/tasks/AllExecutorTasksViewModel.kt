@@ -83,6 +83,8 @@ class AllExecutorTasksViewModel(
      */
     val events: Flow<ListTaskUserScreenEvent> = _events.receiveAsFlow()
 
+    private val manualTaskLiveData: MutableLiveData<List<ManualTaskViewModel?>?> = MutableLiveData()
+
     init {
         viewModelScope.launch(dispatcher) {
             // The filter row must exist before the first load, so the default row is written
@@ -92,7 +94,6 @@ class AllExecutorTasksViewModel(
         }
     }
 
-    private val manualTaskLiveData: MutableLiveData<List<ManualTaskViewModel?>?> = MutableLiveData()
     val filter: Flow<List<FilterTaskUI>?> = filterDao.getFilterList(tabUserRoleCode)
         .map { entities ->
             loadTaskFromCursor()
