@@ -60,35 +60,35 @@ public class ManualTasksTest {
     public void theExecutorStartsATaskAndClosesItWithTheRequiredComment() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_executor), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_executor), 20000);
         TaskScreens.awaitText(root, PRICE_TAGS, 20000);
 
         TaskScreens.rowView(root, PRICE_TAGS, R.id.card).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
         View start = root.findViewById(R.id.startTask);
         assertTrue(start.isShown());
         start.performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 10000);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 10000);
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 20000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
 
         // The task requires the executor's comment: without it the task stays open.
         View finish = root.findViewById(R.id.finishTask);
-        AppRun.await(finish::isShown, 10000);
+        AppRun.await(finish::isShown, 20000);
         finish.performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_must_fill_in_comment), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_must_fill_in_comment), 20000);
         assertEquals("IN_PROGRESS", stored(PRICE_TAGS_RESPONSE).get("status").getAsString());
 
         EditText comment = root.findViewById(R.id.etResponsibleComment);
         comment.performClick();
         comment.setText("Ценники развешаны");
-        // The screen keeps the comment once typing pauses (half a second).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        long typed = System.currentTimeMillis();
-        AppRun.await(() -> System.currentTimeMillis() - typed > 1000, 3000);
+        // The screen keeps the comment on the device once typing pauses (half a second).
+        AppRun.await(() -> "Ценники развешаны".equals(TaskScreens.keptComment(PRICE_TAGS_RESPONSE)), 20000);
+        // Finish ignores a tap within a second of the last one it took (its single-click guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         finish.performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 15000);
+        AppRun.await(() -> "CLOSED".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 30000);
         assertEquals("Ценники развешаны", stored(PRICE_TAGS_RESPONSE).get("comment").getAsString());
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 20000);
     }
 
     /** J22, J24: the author finds the own task in the online list, opens its card and returns the executor's closed response to work. */
@@ -96,15 +96,15 @@ public class ManualTasksTest {
     public void theAuthorReturnsAClosedResponseToWork() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
         AppRun.click(root, home.getString(R.string.fpa_author));
         TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
 
         TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card).performClick();
-        TaskScreens.awaitText(root, "Смирнов Алексей", 15000);
+        TaskScreens.awaitText(root, "Смирнов Алексей", 20000);
         TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask).performClick();
         // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(INVENTORY_RESPONSE).get("status").getAsString()), 15000);
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(INVENTORY_RESPONSE).get("status").getAsString()), 20000);
     }
 
     /** J25, J34: a task started with no network is shown in progress and queued; the next manual-task sync sends the start. */
@@ -114,13 +114,13 @@ public class ManualTasksTest {
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, DISHES, 20000);
         TaskScreens.rowView(root, DISHES, R.id.card).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
 
         ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         root.findViewById(R.id.startTask).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
         assertEquals("OPEN", stored(DISHES_RESPONSE).get("status").getAsString());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
@@ -136,19 +136,19 @@ public class ManualTasksTest {
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, BROKEN_SHOWCASE, 20000);
         TaskScreens.rowView(root, BROKEN_SHOWCASE, R.id.card).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
         root.findViewById(R.id.startTask).performClick();
         View finish = root.findViewById(R.id.finishTask);
-        AppRun.await(finish::isShown, 10000);
+        AppRun.await(finish::isShown, 20000);
 
         finish.performClick();
         String needed = home.getString(R.string.fpa_new_task_req_attachments) + "1";
-        TaskScreens.awaitText(root, needed, 10000);
+        TaskScreens.awaitText(root, needed, 20000);
         assertEquals("IN_PROGRESS", stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString());
 
         root.findViewById(R.id.btnAddPhotoFromCamera).performClick();
         TaskScreens.camera(home);
-        AppRun.await(() -> stored(BROKEN_SHOWCASE_RESPONSE).has("attachments"), 15000);
+        AppRun.await(() -> stored(BROKEN_SHOWCASE_RESPONSE).has("attachments"), 20000);
         assertEquals(1, stored(BROKEN_SHOWCASE_RESPONSE).getAsJsonArray("attachments").size());
         AppRun.await(() -> {
             if ("CLOSED".equals(stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString())) return true;

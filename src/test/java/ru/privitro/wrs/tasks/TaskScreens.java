@@ -111,4 +111,11 @@ public final class TaskScreens {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
     }
 
+    /** The executor's comment the app keeps on the device for that response, or null. */
+    static String keptComment(long responseId) {
+        try (android.database.Cursor c = ru.privitro.wrs.tasks.TaskDb.getInstance().getReadableDatabase().rawQuery(
+                "SELECT comment FROM executableTask WHERE serverId=?", new String[]{String.valueOf(responseId)})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
 }
