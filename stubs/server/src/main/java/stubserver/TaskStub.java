@@ -69,6 +69,7 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/?", this::taskList);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/?", this::responses);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/(start|stop)/?", this::startOrStop);
+        r.auth("PATCH", "/api/tasks-manual/responses/(\\d+)/comment/?", this::comment);
         r.auth("GET", "/api/tasks-manual/counters", this::counters);
         r.auth("POST", "/api/taskmanager/tasks", this::create);
         // Photo reports: a presigned upload URL, the object store's upload, the photo's record on the response.
@@ -319,6 +320,23 @@ final class TaskStub {
         resp.addProperty("version", resp.get("version").getAsInt() + 1);
         t.addProperty("version", t.get("version").getAsInt() + 1);
         if ("CLOSED".equals(status(t))) t.addProperty("closeDate", now);
+        return Router.ok(response(t, resp));
+    }
+
+    /** The executor's comment on the own response (the sync sends comments queued on the device). */
+    private synchronized Router.Resp comment(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        JsonElement body = r.json();
+        JsonElement comment = body.isJsonObject() ? body.getAsJsonObject().get("comment") : null;
+        if (comment == null || comment.isJsonNull()) return Router.error(400, "bad_request", "no comment");
+        resp.add("comment", comment);
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        t.addProperty("version", t.get("version").getAsInt() + 1);
         return Router.ok(response(t, resp));
     }
 
