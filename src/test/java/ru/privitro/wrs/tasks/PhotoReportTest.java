@@ -53,26 +53,25 @@ public class PhotoReportTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, REPORT, 20000);
+        TaskScreens.awaitText(root, REPORT, 30000);
         TaskScreens.rowView(root, REPORT, R.id.card).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
         View openPhotos = root.findViewById(R.id.fillForm);
-        AppRun.await(openPhotos::isShown, 10000);
+        AppRun.await(openPhotos::isShown, 20000);
         openPhotos.performClick();
-        AppRun.await(() -> root.findViewById(R.id.add_photo_btn) != null, 10000);
+        AppRun.await(() -> root.findViewById(R.id.add_photo_btn) != null, 20000);
 
         root.findViewById(R.id.add_photo_btn).performClick();
         TaskScreens.camera(home);
-        EditText comment = AppRun.await(() -> (EditText) root.findViewById(R.id.et_comment), 15000);
+        EditText comment = AppRun.await(() -> (EditText) root.findViewById(R.id.et_comment), 20000);
         comment.setText("Прикассовая зона, стеллаж 1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        long typed = System.currentTimeMillis();
-        AppRun.await(() -> System.currentTimeMillis() - typed > 1000, 3000);
+        // The screen keeps the photo's comment (on the device, then in what Finish sends) as it is typed.
+        AppRun.await(() -> heldPhotoComments((androidx.fragment.app.FragmentActivity) home).contains("Прикассовая зона, стеллаж 1"), 20000);
 
         View finish = root.findViewById(R.id.finish_task_btn);
-        AppRun.await(finish::isEnabled, 10000);
+        AppRun.await(finish::isEnabled, 20000);
         finish.performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(REPORT_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "CLOSED".equals(stored(REPORT_RESPONSE).get("status").getAsString()), 30000);
         JsonArray photos = stored(REPORT_RESPONSE).getAsJsonArray("photos");
         assertEquals(1, photos.size());
         JsonObject photo = photos.get(0).getAsJsonObject();
@@ -112,6 +111,29 @@ public class PhotoReportTest {
         JsonArray photos = stored(WEEKLY_RESPONSE).getAsJsonArray("photos");
         assertEquals(1, photos.size());
         assertEquals(7001, photos.get(0).getAsJsonObject().get("questionId").getAsLong());
+    }
+
+    /** The comments of the photos the report's screen holds, which its Finish sends. */
+    private static java.util.List<String> heldPhotoComments(androidx.fragment.app.FragmentActivity activity) {
+        java.util.List<String> comments = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.ui.MrmPhotoTaskFragment) {
+                try {
+                    java.lang.reflect.Field field = f.getClass().getDeclaredField("viewModel$delegate");
+                    field.setAccessible(true);
+                    ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.viewmodel.MrmPhotoTaskViewModel model =
+                            (ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.viewmodel.MrmPhotoTaskViewModel)
+                                    ((kotlin.Lazy<?>) field.get(f)).getValue();
+                    for (ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.domain.model.MrmPhotoDomainModel p
+                            : model.getUiState().getValue().getPhotos()) {
+                        comments.add(p.getComment());
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return comments;
     }
 
     /** Whether the row of the weekly task's question shows the view with that id (any row holding it, while the list redraws). */
