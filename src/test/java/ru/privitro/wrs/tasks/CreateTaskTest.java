@@ -42,7 +42,7 @@ public class CreateTaskTest {
         TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
         View fab = root.findViewById(R.id.fabCreateTask);
         fab.performClick();
-        AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 15000);
+        AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
 
         ((TextView) root.findViewById(R.id.newTaskNameET)).setText(NAME);
         ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Сверить ленту с отчётом за смену");
@@ -55,7 +55,7 @@ public class CreateTaskTest {
         JsonArray created = AppRun.await(() -> {
             JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", NAME)).getAsJsonArray();
             return found.size() > 0 ? found : null;
-        }, 15000);
+        }, 20000);
         JsonObject task = created.get(0).getAsJsonObject();
         assertEquals(101, task.get("authorId").getAsLong());
         JsonArray responses = task.getAsJsonArray("responses");

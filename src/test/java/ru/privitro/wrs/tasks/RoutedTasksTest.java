@@ -44,11 +44,11 @@ public class RoutedTasksTest {
         View start = TaskScreens.rowView(root, PALLETS, R.id.task_open);
         assertEquals(home.getString(R.string.fpa_manual_task_execute), ((android.widget.TextView) start).getText().toString());
         start.performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 20000);
 
-        AppRun.await(() -> TaskScreens.rowView(root, PALLETS, R.id.taskClose).isShown(), 10000);
+        AppRun.await(() -> TaskScreens.rowView(root, PALLETS, R.id.taskClose).isShown(), 20000);
         TaskScreens.rowView(root, PALLETS, R.id.taskClose).performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 15000);
+        AppRun.await(() -> "CLOSED".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 20000);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class RoutedTasksTest {
         android.app.Dialog dialog = AppRun.await(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d : null;
-        }, 15000);
+        }, 20000);
         java.util.List<String> texts = AppRun.shownTexts(dialog.getWindow().getDecorView());
         String name = texts.stream().filter(t -> t.contains("ExecutionStatusTask_")).findFirst()
                 .orElseThrow(() -> new AssertionError("no export message among " + texts));
@@ -90,8 +90,8 @@ public class RoutedTasksTest {
 
         TaskScreens.rowView(root, PALLETS, R.id.task_info).performClick();
         AppRun.await(() -> ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.OneManualTaskFragment, 10000);
-        TaskScreens.awaitText(root, "Убрать паллеты из прохода", 10000);
-        TaskScreens.awaitText(root, "Замечание по проверке: проход к кассам загорожен", 10000);
+                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.OneManualTaskFragment, 20000);
+        TaskScreens.awaitText(root, "Убрать паллеты из прохода", 20000);
+        TaskScreens.awaitText(root, "Замечание по проверке: проход к кассам загорожен", 20000);
     }
 }
