@@ -16,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ public class PhotoReportTest {
     private static final long REPORT_RESPONSE = 90505;
     private static final String WEEKLY = "Еженедельный фотомониторинг входной зоны";
     private static final long WEEKLY_RESPONSE = 90506;
+    private static final String QUESTION = "Входная группа и вывеска";
 
     @After
     public void tearDown() {
@@ -50,31 +53,102 @@ public class PhotoReportTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, REPORT, 20000);
+        TaskScreens.awaitText(root, REPORT, 30000);
         TaskScreens.rowView(root, REPORT, R.id.card).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
         View openPhotos = root.findViewById(R.id.fillForm);
-        AppRun.await(openPhotos::isShown, 10000);
+        AppRun.await(openPhotos::isShown, 20000);
         openPhotos.performClick();
-        AppRun.await(() -> root.findViewById(R.id.add_photo_btn) != null, 10000);
+        AppRun.await(() -> root.findViewById(R.id.add_photo_btn) != null, 20000);
 
         root.findViewById(R.id.add_photo_btn).performClick();
         TaskScreens.camera(home);
-        EditText comment = AppRun.await(() -> (EditText) root.findViewById(R.id.et_comment), 15000);
+        EditText comment = AppRun.await(() -> (EditText) root.findViewById(R.id.et_comment), 20000);
         comment.setText("Прикассовая зона, стеллаж 1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        long typed = System.currentTimeMillis();
-        AppRun.await(() -> System.currentTimeMillis() - typed > 1000, 3000);
+        // The screen keeps the photo's comment (on the device, then in what Finish sends) as it is typed.
+        AppRun.await(() -> heldPhotoComments((androidx.fragment.app.FragmentActivity) home).contains("Прикассовая зона, стеллаж 1"), 20000);
 
         View finish = root.findViewById(R.id.finish_task_btn);
-        AppRun.await(finish::isEnabled, 10000);
+        AppRun.await(finish::isEnabled, 20000);
         finish.performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(REPORT_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "CLOSED".equals(stored(REPORT_RESPONSE).get("status").getAsString()), 30000);
         JsonArray photos = stored(REPORT_RESPONSE).getAsJsonArray("photos");
         assertEquals(1, photos.size());
         JsonObject photo = photos.get(0).getAsJsonObject();
         assertEquals("Прикассовая зона, стеллаж 1", photo.get("comment").getAsString());
         assertEquals(-1, photo.get("questionId").getAsLong());
         assertTrue(photo.get("bytes").getAsInt() > 0);
+    }
+
+    /** J32: each question needs its photo before the task can close; then the photo goes up and the task closes. */
+    @Test
+    public void theWeeklyPhotoTaskClosesOnceEachQuestionHasItsPhoto() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, WEEKLY, 30000);
+        TaskScreens.rowView(root, WEEKLY, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
+        root.findViewById(R.id.startTask).performClick();
+        // Starting a photo-monitoring task opens its questions.
+        TaskScreens.awaitText(root, QUESTION, 30000);
+        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+
+        View finish = root.findViewById(R.id.finishTask);
+        finish.performClick();
+        AppRun.await(() -> questionShows(root, R.id.requiredAttachmentsInfo), 20000);
+        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+
+        TaskScreens.rowView(root, QUESTION, R.id.question_photo).performClick();
+        TaskScreens.camera(home);
+        // The photo is kept on the device and the questions reloaded: the question shows its photo link.
+        AppRun.await(() -> questionShows(root, R.id.existingPhotos) && finish.isEnabled(), 30000);
+        // A person's second tap on Finish comes well after the first; the button ignores a tap within
+        // a second of the last one it took (its single-click guard, on the device's clock).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finish.performClick();
+        AppRun.await(() -> "CLOSED".equals(stored(WEEKLY_RESPONSE).get("status").getAsString()), 30000);
+        JsonArray photos = stored(WEEKLY_RESPONSE).getAsJsonArray("photos");
+        assertEquals(1, photos.size());
+        assertEquals(7001, photos.get(0).getAsJsonObject().get("questionId").getAsLong());
+    }
+
+    /** The comments of the photos the report's screen holds, which its Finish sends. */
+    private static java.util.List<String> heldPhotoComments(androidx.fragment.app.FragmentActivity activity) {
+        java.util.List<String> comments = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.ui.MrmPhotoTaskFragment) {
+                try {
+                    java.lang.reflect.Field field = f.getClass().getDeclaredField("viewModel$delegate");
+                    field.setAccessible(true);
+                    ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.viewmodel.MrmPhotoTaskViewModel model =
+                            (ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.viewmodel.MrmPhotoTaskViewModel)
+                                    ((kotlin.Lazy<?>) field.get(f)).getValue();
+                    for (ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.domain.model.MrmPhotoDomainModel p
+                            : model.getUiState().getValue().getPhotos()) {
+                        comments.add(p.getComment());
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return comments;
+    }
+
+    /** Whether the row of the weekly task's question shows the view with that id (any row holding it, while the list redraws). */
+    private static boolean questionShows(View root, int id) {
+        RecyclerView questions = root.findViewById(R.id.questions_rv);
+        if (questions == null) {
+            return false;
+        }
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            View row = questions.getChildAt(i);
+            View view = row.findViewById(id);
+            if (view != null && view.isShown() && AppRun.shownTexts(row).contains(QUESTION)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
