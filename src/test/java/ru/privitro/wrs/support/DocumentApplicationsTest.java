@@ -14,6 +14,9 @@ import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.documentapplications.DocumentApplicationsActivity;
+import ru.privitro.wrs.documentapplications.domain.models.DocumentApplication;
+import ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment;
 import ru.privitro.wrs.support.SupportMainActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
@@ -69,6 +74,30 @@ public class DocumentApplicationsTest {
 
     private static Fragment current(FragmentActivity da) {
         return da.getSupportFragmentManager().findFragmentById(DA);
+    }
+
+    /**
+     * Back on the list after its Refresh: waits until the list read again holds, on top, the row the
+     * job made, then scrolls to the top as the person would (a row inserted above the rows shown
+     * stays above them), and gives the texts the top row shows once it shows that text.
+     */
+    private static List<String> awaitOnTop(FragmentActivity da, java.util.function.Predicate<DocumentApplication> row, String text) {
+        RecyclerView list = AppRun.await(() -> {
+            Fragment f = current(da);
+            if (!(f instanceof DocumentApplicationListFragment) || f.getView() == null) {
+                return null;
+            }
+            RecyclerView r = f.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.recycler_applications);
+            PagingDataAdapter<?, ?> rows = (PagingDataAdapter<?, ?>) ((ConcatAdapter) r.getAdapter()).getAdapters().get(0);
+            List<?> items = rows.snapshot().getItems();
+            return !items.isEmpty() && row.test((DocumentApplication) items.get(0)) ? r : null;
+        }, 20000);
+        list.scrollToPosition(0);
+        return AppRun.await(() -> {
+            RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(0);
+            List<String> texts = top != null && top.itemView.isShown() ? AppRun.shownTexts(top.itemView) : null;
+            return texts != null && texts.contains(text) ? texts : null;
+        }, 20000);
     }
 
     @Test
@@ -128,15 +157,28 @@ public class DocumentApplicationsTest {
 
     private static final int ID_DOC_TYPE = ru.privitro.wrs.documentapplications.R.id.app_select_doc_type;
 
-    /** Opens the create screen from the list's button and waits for its reference lists. */
+    /**
+     * Opens the create screen from the list's button and waits until it has loaded: its reference
+     * lists in the dropdowns, and its progress gone (the employees read from SAP). Until then the
+     * screen's state is still on its way, and a state the person's tap posts (a dialog) would be
+     * overwritten by it.
+     */
     private static AutoCompleteTextView openCreate(FragmentActivity da) {
         View root = da.getWindow().getDecorView();
         awaitText(root, "Справка с места работы");
         da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new).performClick();
         return AppRun.await(() -> {
-            AutoCompleteTextView v = da.findViewById(ID_DOC_TYPE);
-            return v != null && v.getAdapter() != null && v.getAdapter().getCount() > 0 ? v : null;
-        }, 20000);
+            Fragment f = current(da);
+            if (!(f instanceof ru.privitro.wrs.documentapplications.ui.create_application.CreateDocumentApplicationFragment)
+                    || f.getView() == null) {
+                return null;
+            }
+            AutoCompleteTextView v = f.getView().findViewById(ID_DOC_TYPE);
+            View progress = f.getView().findViewById(android.R.id.progress);
+            View form = f.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.container);
+            return v.getAdapter() != null && v.getAdapter().getCount() > 0
+                    && progress.getVisibility() == View.GONE && form.isShown() ? v : null;
+        }, 30000);
     }
 
     /** Picks the entry with that text in a dropdown field, as a tap on the dropdown's row does. */
@@ -191,15 +233,34 @@ public class DocumentApplicationsTest {
 
         // Back on the list, refreshed from its menu: read again from SAP, the new application, dated
         // today, status "new".
-        AppRun.await(() -> current(da) instanceof ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment, 10000);
+        AppRun.await(() -> current(da) instanceof DocumentApplicationListFragment, 20000);
         shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
         // (The SAP system dates it in Moscow time.)
         String today = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Moscow"))
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-        List<String> shown = AppRun.await(() -> {
-            List<String> texts = AppRun.shownTexts(root);
-            return texts.contains(today) && texts.contains("Новая") ? texts : null;
+        List<String> shown = awaitOnTop(da, a -> a instanceof DocumentApplication.Application && a.getId() == 7100, today);
+        assertTrue(shown.toString(), shown.contains("Новая") && shown.contains("Сидорова Анна Петровна"));
+    }
+
+    @Test
+    public void leavingAnUnsentApplicationKeepsItAsADraftInTheList() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        View root = da.getWindow().getDecorView();
+        AutoCompleteTextView docType = openCreate(da);
+        choose(docType, "Справка с места работы");
+        da.getOnBackPressedDispatcher().onBackPressed();
+        Fragment create = current(da);
+        DialogFragment warning = AppRun.await(() -> {
+            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_EXIT_WARNING");
+            return f != null && f.getView() != null ? f : null;
         }, 20000);
-        assertTrue(shown.toString(), shown.contains("Сидорова Анна Петровна"));
+        warning.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.warning_exit).performClick();
+
+        // Back on the list once the draft is stored, refreshed from its menu: the draft is merged
+        // into the SAP list.
+        AppRun.await(() -> current(da) instanceof DocumentApplicationListFragment, 20000);
+        shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
+        List<String> shown = awaitOnTop(da, a -> a instanceof DocumentApplication.Draft, "ЧЕРНОВИК");
+        assertTrue(shown.toString(), shown.contains("Справка с места работы"));
     }
 }
