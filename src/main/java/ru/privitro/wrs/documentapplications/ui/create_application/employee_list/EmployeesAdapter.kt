@@ -39,6 +39,7 @@ class EmployeesAdapter(
         notifyItemRangeChanged(0, itemCount)
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun submitList(list: List<EmployeeUI>) {
         itemList.clear()
         itemList.addAll(list)
@@ -46,6 +47,7 @@ class EmployeesAdapter(
         // A separate copy, so later clear() and addAll() on itemList never change the unfiltered
         // source.
         allItemsList = ArrayList(list)
+        notifyDataSetChanged()
     }
 
     private fun unselectEveryEmployee() {
