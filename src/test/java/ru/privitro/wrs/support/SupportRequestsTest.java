@@ -96,6 +96,42 @@ public class SupportRequestsTest {
         AppRun.await(() -> field(root, "Тема") != null && field(root, "Описание") != null, 20000);
     }
 
+    /** The shown list of my requests of that tab (open or archived), or null. */
+    static View issueList(FragmentActivity activity, ru.privitro.wrs.support.domain.common.IssueType type) {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> managers = new java.util.ArrayDeque<>();
+        managers.add(activity.getSupportFragmentManager());
+        while (!managers.isEmpty()) {
+            for (androidx.fragment.app.Fragment f : managers.poll().getFragments()) {
+                if (f instanceof ru.privitro.wrs.support.ui.issues.IssueListFragment && f.isResumed()
+                        && type == f.requireArguments().getSerializable("type") && f.getView() != null
+                        && f.getView().isShown()) {
+                    return f.getView();
+                }
+                if (f.isAdded()) {
+                    managers.add(f.getChildFragmentManager());
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSearchNarrowsMyRequestsToThoseWithTheText() throws Exception {
+        FragmentActivity support = (FragmentActivity) openFromHome("inspector", "inspector123");
+        View opened = AppRun.await(() -> {
+            View v = issueList(support, ru.privitro.wrs.support.domain.common.IssueType.OPENED);
+            return v != null && AppRun.shownTexts(v).contains("Касса не открывает смену")
+                    && AppRun.shownTexts(v).contains("Принтер ценников не печатает") ? v : null;
+        }, 20000);
+        // The text is looked for by the service desk in the requests' fields, the description too.
+        ((android.widget.EditText) opened.findViewById(ru.privitro.wrs.support.R.id.etSearch)).setText("индикатор");
+        List<String> shown = AppRun.await(() -> {
+            List<String> texts = AppRun.shownTexts(opened);
+            return texts.contains("Принтер ценников не печатает") && !texts.contains("Касса не открывает смену") ? texts : null;
+        }, 20000);
+        assertTrue(shown.toString(), !shown.contains("Касса не открывает смену"));
+    }
+
     /** Opens the form of the printer request type: new request, the IT portal, Equipment, the printer. */
     static void openPrinterForm(View root) {
         root.findViewById(ru.privitro.wrs.support.R.id.btnAddIssue).performClick();

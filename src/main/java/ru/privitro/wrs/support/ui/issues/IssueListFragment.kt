@@ -121,7 +121,7 @@ class IssueListFragment : Fragment(R.layout.fragment_issue_list) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.pagingIssuesSourceState.collect { data ->
+                viewModel.pagingIssuesSourceState.collectLatest { data ->
                     data?.let { adapter.submitData(it) }
                 }
             }

@@ -68,6 +68,7 @@ class IssueListViewModel(
         // Store the query first, because loadIssues reads it from searchLiveData, and a null value
         // becomes "".
         searchLiveData.setQuery(query)
+        searchLiveData.forceSearch()
         loadIssues()
     }
 
