@@ -34,6 +34,12 @@ final class SupportStub {
     private static final ZoneId ZONE = ZoneId.of("Europe/Moscow");
     private static final DateTimeFormatter SAP_DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
 
+    /**
+     * A slow SAP, for tests: while a test holds this permit, the employee list (ZBD_FM_GET_LIST_PPL)
+     * is answered only once it is given back.
+     */
+    public static final java.util.concurrent.Semaphore EMPLOYEES_HELD = new java.util.concurrent.Semaphore(1);
+
     private final State state;
     private final JsonObject da;
     private final List<JsonObject> applications = new ArrayList<>();
@@ -123,6 +129,8 @@ final class SupportStub {
             case "ZBD_FM_GET_ORD_DOC":
                 return Router.ok(application(p.get("IV_ID_DOC").getAsInt()));
             case "ZBD_FM_GET_LIST_PPL":
+                EMPLOYEES_HELD.acquireUninterruptibly();
+                EMPLOYEES_HELD.release();
                 return Router.ok(employees(p));
             case "ZBD_FM_GET_ADRESS_PPL":
                 return Router.ok(addresses(p.get("IV_EMPLOYEE_ID").getAsInt()));

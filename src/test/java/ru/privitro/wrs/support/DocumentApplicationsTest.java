@@ -192,6 +192,41 @@ public class DocumentApplicationsTest {
         throw new AssertionError("No \"" + text + "\" in the dropdown");
     }
 
+    /** The stand-in's hold on its employee-list answer (a slow SAP). */
+    private static java.util.concurrent.Semaphore employeesHeld() throws Exception {
+        java.lang.reflect.Field held = Class.forName("stubserver.SupportStub", true, ClassLoader.getSystemClassLoader())
+                .getField("EMPLOYEES_HELD");
+        held.setAccessible(true);
+        return (java.util.concurrent.Semaphore) held.get(null);
+    }
+
+    @Test
+    public void theEmployeePickerOpenedBeforeTheEmployeesCameShowsThemWhenTheyCome() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        awaitText(da.getWindow().getDecorView(), "Справка с места работы");
+        java.util.concurrent.Semaphore held = employeesHeld();
+        held.acquire();
+        DialogFragment employees;
+        try {
+            da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new).performClick();
+            Fragment create = AppRun.await(() -> {
+                Fragment f = current(da);
+                return f instanceof ru.privitro.wrs.documentapplications.ui.create_application.CreateDocumentApplicationFragment
+                        && f.getView() != null ? f : null;
+            }, 20000);
+            create.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee).performClick();
+            employees = AppRun.await(() -> {
+                DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
+                return f != null && f.getView() != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
+            }, 20000);
+            assertFalse(AppRun.shownTexts(employees.getView()).contains("Сидорова Анна Петровна"));
+        } finally {
+            held.release();
+        }
+        // SAP answers: the open picker lists the employees.
+        AppRun.await(() -> AppRun.shownTexts(employees.getView()).contains("Сидорова Анна Петровна"), 20000);
+    }
+
     @Test
     public void aNewApplicationIsSentToSapAndListed() throws Exception {
         FragmentActivity da = openFromHome("inspector", "inspector123");
