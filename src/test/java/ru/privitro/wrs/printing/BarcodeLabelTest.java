@@ -99,11 +99,83 @@ public class BarcodeLabelTest {
         view(screen, R.id.fab_add);
         ru.privitro.barcode.di.BarcodeDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get().get(
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(ru.privitro.barcode.di.BarcodeDatabase.class), null, null);
+        // the sync work ends (it stores groups, then attributes, then parameters), having succeeded
+        androidx.work.WorkInfo sync = AppRun.await(() -> {
+            java.util.List<androidx.work.WorkInfo> infos = syncWork();
+            return !infos.isEmpty() && infos.get(0).getState().isFinished() ? infos.get(0) : null;
+        }, 30000);
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, sync.getState());
         // the groups with their attributes and the parameters of the dictionary attribute
-        AppRun.await(() -> count(db, "SELECT COUNT(*) FROM parameters") == 2 ? true : null, 15000);
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM parameters"));
         assertEquals(2, count(db, "SELECT COUNT(*) FROM groups"));
         assertEquals(3, count(db, "SELECT COUNT(*) FROM attributes"));
         assertEquals(2, count(db, "SELECT COUNT(*) FROM attributes WHERE groupId = 20 AND id IN (4, 5)"));
+    }
+
+    /** The directory sync's unique work, as WorkManager keeps it. */
+    private static java.util.List<androidx.work.WorkInfo> syncWork() {
+        try {
+            return androidx.work.WorkManager.getInstance(AppRun.app())
+                    .getWorkInfosForUniqueWork(ru.privitro.barcode.sync.GroupsSyncWorker.Starter.getTAG()).get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Goods whose group has production and expiration dates: the person picks both dates on the
+     * attributes screen, asks for the label; no code exists yet, so the person requests its
+     * assignment, and the request carries the picked dates.
+     */
+    @Test
+    public void theGroupsDatesArePickedAndTheCodeAssignmentIsRequestedWithThem() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        view(screen, R.id.fab_add).performClick();
+        Scan.scan(root, "4607001234566", BarcodeFormat.EAN_13);
+        java.util.Calendar produced = java.util.Calendar.getInstance();
+        produced.add(java.util.Calendar.DAY_OF_MONTH, -20);
+        java.util.Calendar expires = java.util.Calendar.getInstance();
+        expires.add(java.util.Calendar.YEAR, 1);
+        pickDate(root, "Дата производства:", produced);
+        pickDate(root, "Срок годности:", expires);
+        view(screen, R.id.btnGetLabel).performClick();
+
+        // no code made yet (ORDER): the screen offers to request it
+        materialDialog(null).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        com.afollestad.materialdialogs.MaterialDialog applied = materialDialog(screen.getString(R.string.bc_dialog_text_request_applied));
+        assertTrue(applied.isShowing());
+        com.google.gson.JsonArray requests = com.google.gson.JsonParser.parseString(Scan.serverGet("/_stub/data-matrix/records"))
+                .getAsJsonObject().getAsJsonArray("codeRequests");
+        com.google.gson.JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        assertEquals(request.toString(), "4607001234566", request.get("barcode").getAsString());
+        assertEquals(request.toString(), "S001", request.get("sap").getAsString());
+        assertEquals(request.toString(), day.format(produced.getTime()), request.get("productionDate").getAsString());
+        assertEquals(request.toString(), day.format(expires.getTime()), request.get("expirationDate").getAsString());
+    }
+
+    /** Taps the date row of the attribute and picks the day in the date picker it opens. */
+    private static void pickDate(View root, String attribute, java.util.Calendar date) {
+        AppRun.click(root, Scan.shown(root, attribute, 30000));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d instanceof android.app.DatePickerDialog && d.isShowing() ? d : null;
+        }, 10000);
+        picker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH),
+                date.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String shown = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).format(date.getTime());
+        Scan.shown(root, shown, 10000);
+    }
+
+    /** The material dialog shown last (with that text, when one is given). */
+    private static com.afollestad.materialdialogs.MaterialDialog materialDialog(String text) {
+        return (com.afollestad.materialdialogs.MaterialDialog) AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d instanceof com.afollestad.materialdialogs.MaterialDialog && d.isShowing()
+                    && (text == null || AppRun.shownTexts(d.getWindow().getDecorView()).contains(text)) ? d : null;
+        }, 20000);
     }
 
     private static int count(androidx.room.RoomDatabase db, String sql) {
