@@ -522,10 +522,11 @@ final class PrintingStub {
                     .contains(State.str(f, "name").toLowerCase(Locale.ROOT))) continue;
             if (f.has("groupId") && !f.get("groupId").isJsonNull()
                     && f.get("groupId").getAsLong() != l.get("groupId").getAsLong()) continue;
-            if (State.str(f, "startDate") != null && State.str(l, "createdDate").substring(0, 10)
-                    .compareTo(State.str(f, "startDate").substring(0, 10)) < 0) continue;
-            if (State.str(f, "endDate") != null && State.str(l, "createdDate").substring(0, 10)
-                    .compareTo(State.str(f, "endDate").substring(0, 10)) > 0) continue;
+            // the period's ends and the label's creation are instants (each with its own offset)
+            if (State.str(f, "startDate") != null && instant(State.str(l, "createdDate"))
+                    .isBefore(instant(State.str(f, "startDate")))) continue;
+            if (State.str(f, "endDate") != null && instant(State.str(l, "createdDate"))
+                    .isAfter(instant(State.str(f, "endDate")))) continue;
             found.add(0, l);
         }
         int page = body.get("page").getAsInt();
@@ -543,6 +544,12 @@ final class PrintingStub {
         o.addProperty("size", size);
         o.addProperty("number", page);
         return ok(o);
+    }
+
+    /** A date as the app's Gson writes it (yyyy-MM-dd'T'HH:mm:ss.SSSSZ), truncated to the second. */
+    private static java.time.Instant instant(String date) {
+        return java.time.OffsetDateTime.parse(date, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSZ"))
+                .toInstant().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
     }
 
     /** For tests: what the server recorded (labels issued, code requests, e-mails, printed labels). */

@@ -25,15 +25,30 @@ import ru.privitro.wrs.testing.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class BarcodeLabelTest {
 
+    /** Robolectric's spinners tell a selection even when it does not change; a device's tell only changes. */
+    private static final String REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection";
+
     @After
     public void tearDown() {
+        System.clearProperty(REAL_SPINNER_SELECTION);
         AppRun.stop();
     }
 
     private Activity openInStore(String storeText) throws Exception {
+        return openInStore(storeText, () -> { });
+    }
+
+    interface ServerSetUp {
+        void run() throws Exception;
+    }
+
+    /** Signs in, taps the barcodes tile; before the screen starts, the server is set up; then the store. */
+    private Activity openInStore(String storeText, ServerSetUp before) throws Exception {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
-        Activity screen = AppRun.start(Scan.openProductsTile("director", "director123",
-                ru.fixprice.fpa.android.R.string.fpa_barcodes, BarcodeMainActivity.class)).get();
+        android.content.Intent barcodes = Scan.openProductsTile("director", "director123",
+                ru.fixprice.fpa.android.R.string.fpa_barcodes, BarcodeMainActivity.class);
+        before.run();
+        Activity screen = AppRun.start(barcodes).get();
         View root = screen.getWindow().getDecorView();
         // the store list starts from what the device keeps; the person pulls it to load the stores
         Scan.pullToRefresh(root);
@@ -153,6 +168,37 @@ public class BarcodeLabelTest {
         assertEquals(request.toString(), "S001", request.get("sap").getAsString());
         assertEquals(request.toString(), day.format(produced.getTime()), request.get("productionDate").getAsString());
         assertEquals(request.toString(), day.format(expires.getTime()), request.get("expirationDate").getAsString());
+    }
+
+    /**
+     * The store's label history lists the labels issued there; its filter (a part of the name)
+     * leaves only the matching ones.
+     */
+    @Test
+    public void theLabelHistoryListsTheStoresLabelsAndItsFilterNarrowsThem() throws Exception {
+        String pen = "Ручка шариковая синяя";
+        String mug = "Кружка керамическая 300 мл";
+        Activity screen = openInStore("Тверская", () -> {
+            // labels issued in this store earlier (from another device): one plain, one with dates after its code request
+            Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000023\",\"sap\":\"S001\"}");
+            Scan.serverPost("/api/data-matrix/create", "{\"barcode\":\"4607001234566\",\"sap\":\"S001\"}");
+            Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4607001234566\",\"sap\":\"S001\","
+                    + "\"productionDate\":\"20260101\",\"expirationDate\":\"20270101\"}");
+        });
+        View root = screen.getWindow().getDecorView();
+        AppRun.await(() -> AppRun.shownTexts(root).containsAll(List.of(pen, mug)) ? true : null, 30000);
+
+        // the filter screen sets its group spinner from what the spinner told it: a spinner that tells
+        // an unchanged selection again would keep the two at it without end, as no device does
+        System.setProperty(REAL_SPINNER_SELECTION, "true");
+        shadowOf(screen).clickMenuItem(R.id.filters);
+        android.widget.EditText name = (android.widget.EditText) view(screen, R.id.nameEditText);
+        name.setText("кружка");
+        view(screen, R.id.applyButton).performClick();
+        AppRun.await(() -> {
+            List<String> shown = AppRun.shownTexts(root);
+            return shown.contains(mug) && !shown.contains(pen) && screen.findViewById(R.id.fab_add) != null ? true : null;
+        }, 30000);
     }
 
     /** Taps the date row of the attribute and picks the day in the date picker it opens. */

@@ -53,6 +53,26 @@ final class Scan {
         }
     }
 
+    /** Posts JSON to the stand-in server as the signed-in person (what another device of the store would send). */
+    static String serverPost(String path, String json) throws java.io.IOException {
+        String token = new ru.privitro.wrs.core.data.AppSettings(AppRun.app()).getToken();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL("https://app.example" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("x-auth-token", token);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        int status = c.getResponseCode();
+        try (java.io.InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String body = in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            if (status >= 300) {
+                throw new java.io.IOException(status + " " + body);
+            }
+            return body;
+        }
+    }
+
     /** The person pulls the list down to refresh it (the first SwipeRefreshLayout under the view). */
     static void pullToRefresh(View root) {
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout =

@@ -157,7 +157,7 @@ class LabelsListFragment : BaseFragment<FragmentBarcodeListBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Null emissions are skipped. submitData suspends while its PagingData is active,
                 // so it runs in its own coroutine apart from the load-state collector.
-                viewModel.pagingSourceState.collect { data ->
+                viewModel.pagingSourceState.collectLatest { data ->
                     data?.let { labelsAdapter?.submitData(it) }
                 }
             }
