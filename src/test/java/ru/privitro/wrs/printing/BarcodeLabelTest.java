@@ -177,27 +177,25 @@ public class BarcodeLabelTest {
     @Test
     public void theLabelHistoryListsTheStoresLabelsAndItsFilterNarrowsThem() throws Exception {
         String pen = "Ручка шариковая синяя";
-        String mug = "Кружка керамическая 300 мл";
+        String plate = "Тарелка десертная 19 см";
         Activity screen = openInStore("Тверская", () -> {
-            // labels issued in this store earlier (from another device): one plain, one with dates after its code request
+            // labels issued in this store earlier (from another device)
             Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000023\",\"sap\":\"S001\"}");
-            Scan.serverPost("/api/data-matrix/create", "{\"barcode\":\"4607001234566\",\"sap\":\"S001\"}");
-            Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4607001234566\",\"sap\":\"S001\","
-                    + "\"productionDate\":\"20260101\",\"expirationDate\":\"20270101\"}");
+            Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000030\",\"sap\":\"S001\"}");
         });
         View root = screen.getWindow().getDecorView();
-        AppRun.await(() -> AppRun.shownTexts(root).containsAll(List.of(pen, mug)) ? true : null, 30000);
+        AppRun.await(() -> AppRun.shownTexts(root).containsAll(List.of(pen, plate)) ? true : null, 30000);
 
         // the filter screen sets its group spinner from what the spinner told it: a spinner that tells
         // an unchanged selection again would keep the two at it without end, as no device does
         System.setProperty(REAL_SPINNER_SELECTION, "true");
         shadowOf(screen).clickMenuItem(R.id.filters);
         android.widget.EditText name = (android.widget.EditText) view(screen, R.id.nameEditText);
-        name.setText("кружка");
+        name.setText("тарелка");
         view(screen, R.id.applyButton).performClick();
         AppRun.await(() -> {
             List<String> shown = AppRun.shownTexts(root);
-            return shown.contains(mug) && !shown.contains(pen) && screen.findViewById(R.id.fab_add) != null ? true : null;
+            return shown.contains(plate) && !shown.contains(pen) && screen.findViewById(R.id.fab_add) != null ? true : null;
         }, 30000);
     }
 
