@@ -155,6 +155,58 @@ public class SuppliesTest {
         assertTrue(accepted, accepted.contains("\"IV_PALLETS_COUNT_IN\":\"3\"") || accepted.contains("\"IV_PALLETS_COUNT_IN\":3"));
     }
 
+    /**
+     * Job 2, outgoing: the sender tab lists the shop's outgoing deliveries only; one is registered
+     * with the loading stages (the time button's "now") and completed without pallets.
+     */
+    @Test
+    public void registerAnOutgoingSupplyFromTheSenderTab() throws Exception {
+        Activity supplies = openSuppliesOfShop("Москва, Тверская");
+        View root = supplies.getWindow().getDecorView();
+        AppRun.await(() -> shows(root, "INV-1001"), 20000);
+        assertFalse(shows(root, "INV-1004"));
+
+        AppRun.click(root, supplies.getString(R.string.sup_tab_sender));
+        AppRun.await(() -> shows(root, "INV-1004") && !shows(root, "INV-1001"), 20000);
+        clickRow(root, "INV-1004");
+        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.await(() -> shows(root, "Е789КХ50") && shows(root, "Козлов Олег"), 20000);
+        supplies.findViewById(R.id.btnSave).performClick();
+
+        // Arrival is set on opening; the button then records each loading stage and the departure at "now".
+        String[] stages = {supplies.getString(R.string.supplies_btn_started_loading),
+                supplies.getString(R.string.supplies_btn_ended_loading),
+                supplies.getString(R.string.supplies_btn_departed)};
+        for (String stage : stages) {
+            AppRun.await(() -> AppRun.shownTexts(root).contains(stage), 20000);
+            AppRun.click(root, stage);
+        }
+        View next = AppRun.await(() -> {
+            View button = supplies.findViewById(R.id.btnNext);
+            return button != null && button.isShown() && button.isEnabled() ? button : null;
+        }, 20000);
+        assertTrue(shows(root, supplies.getString(R.string.supplies_start_loading_label)));
+        next.performClick();
+
+        // An outgoing registration hides the pallets group.
+        View finish = AppRun.await(() -> {
+            View button = supplies.findViewById(R.id.btnFinish);
+            View pallets = supplies.findViewById(R.id.groupPallets);
+            return button != null && button.isShown() && pallets != null
+                    && pallets.getVisibility() == View.GONE ? button : null;
+        }, 20000);
+        finish.performClick();
+
+        com.google.gson.JsonObject accepted = AppRun.await(() -> {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(Server.call("acceptances")).getAsJsonArray()) {
+                if (e.toString().contains("0080001004")) return e.getAsJsonObject();
+            }
+            return null;
+        }, 20000);
+        assertFalse(accepted.toString(), accepted.has("IV_PALLETS_COUNT_IN"));
+        assertTrue(accepted.toString(), "S001".equals(accepted.get("IV_WERKS").getAsString()));
+    }
+
     static Activity openSuppliesOfShop(String shop) throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
