@@ -23,6 +23,8 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.recountgoods.domain.model.GoodWithLeftover;
 import ru.privitro.wrs.recountgoods.ui.recountGoods.RecountGoodsFragment;
 import ru.privitro.wrs.recountgoods.ui.recountGoods.recountGoodList.adapter.RecountGoodListAdapter;
+import ru.privitro.wrs.tasks.TaskScreens;
+import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -33,6 +35,9 @@ public class RecountTest {
 
     private static final long SHOP = 1;
     private static final long RESPONSE = 8001;
+    /** The manual recount task of the tasks part's stand-in data (tasks.json). */
+    private static final String CLOSED_BY_SEND = "Пересчитать молочную продукцию";
+    private static final long CLOSED_BY_SEND_RESPONSE = 90514;
 
     @After
     public void tearDown() {
@@ -99,6 +104,59 @@ public class RecountTest {
         AppRun.await(() -> notFound.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000);
         Scanner.scan(root, "4600000000024", BarcodeFormat.EAN_13);
         AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("234567 Хлеб Бородинский")), 20000);
+    }
+
+    /**
+     * Job 5, the send on close: a manual recount task's card opens its recount, a scanned good is
+     * counted; closing the task confirms the counted goods and sends them, and the task closes.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    public void closingTheTaskSendsTheCountedGoods() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, CLOSED_BY_SEND, 20000);
+        TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card).performClick();
+        shown(root, R.id.fillForm).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
+        shown(root, R.id.fabAddGood).performClick();
+        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("40"), 20000);
+        ((EditText) root.findViewById(R.id.et_in_hall)).setText("30");
+        ((EditText) root.findViewById(R.id.et_in_stock)).setText("5");
+        root.findViewById(R.id.btnOk).performClick();
+        AppRun.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        // Back on the task's list once it holds the counted good; then back to the card.
+        AppRun.await(() -> {
+            RecyclerView list = root.findViewById(R.id.rvGoods);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        }, 20000);
+        home.getOnBackPressedDispatcher().onBackPressed();
+
+        shown(root, R.id.finishTask).performClick();
+        shown(root, R.id.btn_send).performClick();
+        String sent = AppRun.await(() -> {
+            String goods = Server.call("recountSent", CLOSED_BY_SEND_RESPONSE);
+            return "null".equals(goods) ? null : goods;
+        }, 30000);
+        com.google.gson.JsonObject good = com.google.gson.JsonParser.parseString(sent).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("00000000000123456", good.get("localcode").getAsString());
+        assertEquals(30, good.get("inShop").getAsInt());
+        assertEquals(5, good.get("inStock").getAsInt());
+        assertEquals(5, good.get("quantityWriteOff").getAsInt());
+        AppRun.await(() -> "CLOSED".equals(com.google.gson.JsonParser.parseString(
+                TaskServer.call("storedResponse", CLOSED_BY_SEND_RESPONSE)).getAsJsonObject().get("status").getAsString()), 30000);
+    }
+
+    private static View shown(View root, int id) {
+        return AppRun.await(() -> {
+            View v = root.findViewById(id);
+            return v != null && v.isShown() ? v : null;
+        }, 20000);
     }
 
     /** The sap the recount list keeps for the screens it opens (its currentSap), or null. */
