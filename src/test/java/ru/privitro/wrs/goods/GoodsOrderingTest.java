@@ -2,17 +2,24 @@ package ru.privitro.wrs.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.goodsordering.GoodOrderActivity;
@@ -92,5 +99,45 @@ public class GoodsOrderingTest {
         assertEquals(ordersBefore, GoodsRun.stored("orders"));
         // The selection stays for another try.
         GoodsRun.shown(root, ru.privitro.wrs.goodsordering.R.id.btnCreateOrder, 10000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "androidx.work")
+    public void aSelectionLeftUnsentIsClearedAtTheComingMidnight() throws Exception {
+        // One clock for the device, as on a phone: WorkManager (instrumented above) reads Robolectric's
+        // clock, which can be moved on through the night; it is set to the wall clock, which
+        // java.util.Calendar (the cleanup's scheduling) reads.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        Activity activity = GoodsRun.openTile("director", "director123", R.string.fpa_group_name_products,
+                R.string.fpa_goods_ordering, GoodOrderActivity.class);
+        View root = GoodsRun.root(activity);
+        GoodsRun.awaitText(activity, "Москва, Тверская", 20000);
+        AppRun.click(root, "Москва, Тверская");
+        GoodsRun.awaitText(activity, "Бакалея-Опт", 20000);
+        AppRun.click(root, "Бакалея-Опт");
+        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
+        GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
+        AppRun.await(() -> "1".contentEquals(boxCount(root, "Макароны рожки 400 г")), 10000);
+
+        Calendar midnight = Calendar.getInstance();
+        midnight.add(Calendar.DATE, 1);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        // Ten minutes before midnight the selection is still kept (unless the run began later than that).
+        if (SystemClock.setCurrentTimeMillis(midnight.getTimeInMillis() - 600000)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1", boxCount(root, "Макароны рожки 400 г").toString());
+        }
+        // The night passes: the cleanup scheduled when the screen first opened empties the selection,
+        // and the open list shows no boxes.
+        SystemClock.setCurrentTimeMillis(midnight.getTimeInMillis() + 60000);
+        AppRun.await(() -> "0".contentEquals(boxCount(root, "Макароны рожки 400 г")), 30000);
+    }
+
+    private static CharSequence boxCount(View root, String good) {
+        return ((android.widget.TextView) GoodsRun.row(root, good)
+                .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText();
     }
 }
