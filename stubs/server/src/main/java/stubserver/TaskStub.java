@@ -78,6 +78,8 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/photoMonitoring", this::photoQuestions);
         // Equipment report: the response with its equipment, the counts sent on.
         r.auth("GET", "/api/tasks-manual/responses/(\\d+)", this::oneResponse);
+        r.auth("GET", "/api/tasks-manual/responses/?", this::responsesById);
+        r.auth("POST", "/api/tasks-manual/expiration/(\\d+)/add", this::addExpirationDates);
         r.auth("POST", "/api/tasks-manual/(\\d+)/equipment/sendToSap", this::equipmentToSap);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
@@ -519,6 +521,62 @@ final class TaskStub {
         JsonObject t = (JsonObject) found[0];
         if (role(t, r.user) == null) return Router.error(403, "forbidden", "not a task of the user");
         return Router.ok(response(t, (JsonObject) found[1]));
+    }
+
+    /**
+     * The responses with these ids (responseIds repeated) that are the user's tasks and carry goods
+     * with expiry dates (the price tags of other responses come from the printing part: the router
+     * joins both lists).
+     */
+    private synchronized Router.Resp responsesById(Router.Req r) {
+        JsonArray out = new JsonArray();
+        for (String id : r.qAll("responseIds")) {
+            Object[] found = findResponse(Long.parseLong(id));
+            if (found != null && role((JsonObject) found[0], r.user) != null
+                    && ((JsonObject) found[1]).has("expirationDateGoods")) {
+                out.add(response((JsonObject) found[0], (JsonObject) found[1]));
+            }
+        }
+        return Router.ok(out);
+    }
+
+    /**
+     * The executor's expiry dates of the response's goods (orderNumber, localcode, expirationDate):
+     * each must be one of the response's expirationDateGoods; each good keeps its dates.
+     */
+    private synchronized Router.Resp addExpirationDates(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        JsonArray goods = resp.has("expirationDateGoods") ? resp.getAsJsonArray("expirationDateGoods") : new JsonArray();
+        JsonArray sent = r.json().getAsJsonArray();
+        for (JsonElement e : sent) {
+            JsonObject line = e.getAsJsonObject();
+            boolean known = false;
+            for (JsonElement g : goods) {
+                JsonObject good = g.getAsJsonObject();
+                known |= good.get("localcode").getAsString().equals(line.get("localcode").getAsString())
+                        && good.get("orderNumber").getAsLong() == line.get("orderNumber").getAsLong();
+            }
+            if (!known || !line.has("expirationDate") || line.get("expirationDate").isJsonNull()) {
+                return Router.error(400, "bad_request", "not a good of the order: " + line);
+            }
+        }
+        for (JsonElement g : goods) {
+            JsonObject good = g.getAsJsonObject();
+            JsonArray dates = new JsonArray();
+            for (JsonElement e : sent) {
+                JsonObject line = e.getAsJsonObject();
+                if (good.get("localcode").getAsString().equals(line.get("localcode").getAsString())) {
+                    dates.add(line.get("expirationDate"));
+                }
+            }
+            good.add("sentDates", dates);
+        }
+        return Router.empty(200);
     }
 
     /** The executor's equipment counts and comments (code, name, value, comment): each must be one of the response's equipment. */
