@@ -1,0 +1,91 @@
+package ru.privitro.wrs.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.tasks.TaskScreens;
+import ru.privitro.wrs.tasks.TaskServer;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+
+/** Goods jobs opened from a manual task's card (Tasks tile, executor tab): expiration dates. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class TaskGoodsTest {
+
+    private static final String ADD_DATES = "Внести сроки годности по поставке";
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    /** Opens the task's card from the Tasks tile, starts it and opens its goods screen. */
+    private static View openTask(Activity home, String name) {
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, name, 20000);
+        TaskScreens.rowView(root, name, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        root.findViewById(R.id.startTask).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
+        // A started goods task shows the button that opens its goods screen.
+        View open = AppRun.await(() -> {
+            View v = root.findViewById(R.id.fillForm);
+            return v != null && v.isShown() ? v : null;
+        }, 20000);
+        open.performClick();
+        return root;
+    }
+
+    /**
+     * 8.3: a started EXPIRATION_DATE_ADD task opens its order's goods; a date picked for the good is
+     * sent to the server as that good's expiry date, and the screen closes.
+     */
+    @Test
+    public void anExpiryDateEnteredForTheOrdersGoodIsSent() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = openTask(home, ADD_DATES);
+        TaskScreens.awaitText(root, "Молоко 3,2% 1 л", 20000);
+
+        TaskScreens.rowView(root, "Молоко 3,2% 1 л", ru.privitro.wrs.expirationdates.R.id.dateField).performClick();
+        DatePickerDialog picker = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof DatePickerDialog && d.isShowing() ? (DatePickerDialog) d : null;
+        }, 10000);
+        picker.updateDate(2027, Calendar.MARCH, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(() -> "15.03.2027".contentEquals(((TextView) TaskScreens.rowView(root, "Молоко 3,2% 1 л",
+                ru.privitro.wrs.expirationdates.R.id.dateField)).getText()), 20000);
+
+        root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
+        JsonObject good = AppRun.await(() -> {
+            JsonObject response = JsonParser.parseString(TaskServer.call("storedResponse", 90520L)).getAsJsonObject();
+            JsonObject g = response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject();
+            return g.has("sentDates") ? g : null;
+        }, 20000);
+        JsonArray dates = good.getAsJsonArray("sentDates");
+        assertEquals(1, dates.size());
+        assertTrue(dates.get(0).getAsString(), dates.get(0).getAsString().startsWith("2027-03-15T00:00:00.000"));
+        // Sent, the screen closes back to the task.
+        AppRun.await(() -> !AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+    }
+}
