@@ -53,7 +53,32 @@ final class ChecklistStub {
                 state.setGeoChecks(c.get("id").getAsLong(), d.get("geoCheckStart").getAsString(),
                         d.get("geoCheckFinish").getAsString());
             }
+            if (d.has("photos")) {
+                for (java.util.Map.Entry<String, JsonElement> p : d.getAsJsonObject("photos").entrySet()) {
+                    for (int i = 0; i < p.getValue().getAsInt(); i++) {
+                        state.addPhoto(c.get("id").getAsLong(), Long.parseLong(p.getKey()), "photo" + i + ".jpg",
+                                jpeg(), "supervisor");
+                    }
+                }
+            }
         }
+    }
+
+    /** A plain photo: one solid colour, as a JPEG. */
+    private static byte[] jpeg() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(200, 120, 40));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "jpg", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     void routes(Router r) {
@@ -104,6 +129,11 @@ final class ChecklistStub {
         if (!b.has("responseId") || !b.has("meters")) return Router.error(400, "bad_request", "responseId and meters needed");
         meterReadings.put(b.get("responseId").getAsLong(), b.getAsJsonArray("meters"));
         return Router.empty(200);
+    }
+
+    /** The ids of the photos the server holds for a checklist's question, as text (tests look at it). */
+    String photoIds(long checklistId, long questionId) {
+        return String.valueOf(state.photoIds(checklistId, questionId, null));
     }
 
     /** What was sent for the response, as JSON text (tests look at it). */

@@ -339,6 +339,114 @@ final class ChecklistsRun {
         throw new AssertionError("no " + status + " checklist of shop " + shopId);
     }
 
+    /** Calls a read-only accessor of this part's stand-in (stubserver.ChecklistStub) and gives its text. */
+    static String checklistStub(String method, Object... args) {
+        StandInServer.get();
+        try {
+            Class<?> type = Class.forName("stubserver.ChecklistStub", true, ClassLoader.getSystemClassLoader());
+            Field current = type.getDeclaredField("current");
+            current.setAccessible(true);
+            for (java.lang.reflect.Method m : type.getDeclaredMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    return String.valueOf(m.invoke(current.get(null), args));
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The Compose nodes showing now (merged semantics, as accessibility sees them), on the activity's
+     * screen and in its open dialogs.
+     */
+    static List<androidx.compose.ui.semantics.SemanticsNode> composeNodes(Activity a) {
+        List<View> windows = new ArrayList<>();
+        windows.add(root(a));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                windows.add(d.getWindow().getDecorView());
+            }
+        }
+        List<androidx.compose.ui.semantics.SemanticsNode> nodes = new ArrayList<>();
+        for (View w : windows) {
+            for (androidx.compose.ui.platform.ViewRootForTest r : composeRoots(w, new ArrayList<>())) {
+                collect(r.getSemanticsOwner().getRootSemanticsNode(), nodes);
+            }
+        }
+        return nodes;
+    }
+
+    private static List<androidx.compose.ui.platform.ViewRootForTest> composeRoots(View v,
+            List<androidx.compose.ui.platform.ViewRootForTest> found) {
+        if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
+            return found;
+        }
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            found.add((androidx.compose.ui.platform.ViewRootForTest) v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                composeRoots(g.getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static void collect(androidx.compose.ui.semantics.SemanticsNode n,
+            List<androidx.compose.ui.semantics.SemanticsNode> nodes) {
+        nodes.add(n);
+        for (androidx.compose.ui.semantics.SemanticsNode c : n.getChildren()) {
+            collect(c, nodes);
+        }
+    }
+
+    /** A Compose node's texts (its text and content description). */
+    static List<String> composeTexts(androidx.compose.ui.semantics.SemanticsNode n) {
+        List<String> texts = new ArrayList<>();
+        androidx.compose.ui.semantics.SemanticsConfiguration c = n.getConfig();
+        List<androidx.compose.ui.text.AnnotatedString> text = c.getOrElseNullable(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) {
+            text.forEach(t -> texts.add(t.getText()));
+        }
+        List<String> described = c.getOrElseNullable(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (described != null) {
+            texts.addAll(described);
+        }
+        return texts;
+    }
+
+    /** All texts Compose shows now. */
+    static List<String> composeTexts(Activity a) {
+        List<String> texts = new ArrayList<>();
+        composeNodes(a).forEach(n -> texts.addAll(composeTexts(n)));
+        return texts;
+    }
+
+    /**
+     * Waits for a Compose node that shows the text (or any, for null) and has the action (a click
+     * or a long click), then performs it as accessibility does.
+     */
+    static void composeAct(Activity a, String text,
+            androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<
+                    kotlin.jvm.functions.Function0<Boolean>>> action) {
+        androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> found =
+                AppRun.await(() -> {
+                    for (androidx.compose.ui.semantics.SemanticsNode n : composeNodes(a)) {
+                        if ((text == null || composeTexts(n).contains(text)) && n.getConfig().contains(action)) {
+                            return n.getConfig().get(action);
+                        }
+                    }
+                    return null;
+                }, 15000);
+        found.getAction().invoke();
+    }
+
     /** A question's field on the server. */
     static JsonElement serverQuestion(long checklistId, long questionId, String field) {
         for (JsonElement ce : serverChecklist(checklistId).getAsJsonArray("categories")) {

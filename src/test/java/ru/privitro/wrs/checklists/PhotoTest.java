@@ -11,11 +11,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Method;
 import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +34,9 @@ import ru.privitro.wrs.photo.gallery.presentation.ui.PhotoFragment;
 import ru.privitro.wrs.photo.gallery.presentation.viewmodel.PhotoViewModel;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
+import ru.privitro.wrs.testing.StandInServer;
 
-/** A question's photo from the camera (J5), sent by the sync; the question's photo gallery (J9). */
+/** A question's photo from the camera (J5), sent by the sync; the question's photo gallery and its photo delete (J9). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
@@ -102,6 +107,47 @@ public class PhotoTest {
                 .filter(m -> m.getQuestionId() == 101 && m.getCheckListId() == id)
                 .count();
         assertEquals(state.getPhotoModels().toString(), 1, local);
+    }
+
+    /**
+     * J9 photo delete: the director opens the answered checklist of his shop, the first question's
+     * photos (one, on the server), long-presses the photo and confirms the delete: the server drops the
+     * photo and the gallery is left empty.
+     */
+    @Test
+    public void theDirectorDeletesAQuestionsPhotoOnTheServer() throws Exception {
+        long id = directorsChecklist();
+        assertEquals("one photo on the server", 1, photoCount(id, 101));
+        Activity home = ChecklistsRun.home("director", "director123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        ChecklistsRun.tap(home, "Торговый зал");
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        ChecklistsRun.all(ChecklistsRun.root(home), R.id.existingPhotos).get(0).performClick();
+        ChecklistsRun.composeAct(home, null, SemanticsActions.INSTANCE.getOnLongClick());
+        ChecklistsRun.composeAct(home, "Удалить", SemanticsActions.INSTANCE.getOnClick());
+        AppRun.await(() -> photoCount(id, 101) == 0, 20000);
+        String empty = home.getString(R.string.fpa_empty_list);
+        AppRun.await(() -> ChecklistsRun.composeTexts(home).contains(empty), 10000);
+    }
+
+    /** The EDITING checklist at shop 1 whose resolver is the director (this part's data). */
+    private static long directorsChecklist() {
+        for (long id = 5001; id < 5100; id++) {
+            String c = StandInServer.call("checklist", id);
+            if (!"null".equals(c)) {
+                JsonObject o = JsonParser.parseString(c).getAsJsonObject();
+                if (o.get("resolverId").getAsLong() == 101 && "EDITING".equals(o.get("statusName").getAsString())) {
+                    return id;
+                }
+            }
+        }
+        throw new AssertionError("no EDITING checklist of the director");
+    }
+
+    private static int photoCount(long checklistId, long questionId) {
+        return JsonParser.parseString(ChecklistsRun.checklistStub("photoIds", checklistId, questionId))
+                .getAsJsonArray().size();
     }
 
     /** The gallery's view model (a Kotlin internal property: its getter's name is mangled). */
