@@ -1,10 +1,14 @@
 package ru.privitro.wrs.checklists;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +18,12 @@ import org.robolectric.annotation.Config;
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
+import ru.privitro.wrs.ui.category.HelpFragment;
 
-/** Inspection history by shop (J10): the shops, a shop's last checklists, one checklist's findings. */
+/**
+ * Inspection history by shop (J10): the shops, a shop's last checklists, one checklist's findings; a
+ * question's previous result (J7) and its help (J6).
+ */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
@@ -59,5 +67,30 @@ public class HistoryTest {
             return t.contains("№1 Чистота в торговом зале") ? t : null;
         }, 10000);
         assertTrue(shown.toString(), shown.contains("Грязный пол у касс"));
+    }
+
+    /** J6: a question with a hint has the help button; it opens the help screen with the question and its hint. */
+    @Test
+    public void aQuestionsHelpShowsItsHint() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        ChecklistsRun.tap(home, "Торговый зал");
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        // Only the first question has a hint in the template (seed), so only it has the button.
+        List<android.view.View> help = ChecklistsRun.all(ChecklistsRun.root(home), R.id.helpImages);
+        assertEquals(1, help.size());
+        help.get(0).performClick();
+        HelpFragment shown = AppRun.await(() -> {
+            for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                if (f instanceof HelpFragment && f.isResumed()) {
+                    return (HelpFragment) f;
+                }
+            }
+            return null;
+        }, 10000);
+        List<String> texts = AppRun.shownTexts(shown.requireView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("№1 Чистота в торговом зале", "Пол, стеллажи, витрины")));
     }
 }
