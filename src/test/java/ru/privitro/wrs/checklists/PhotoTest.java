@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -110,15 +109,14 @@ public class PhotoTest {
     }
 
     /**
-     * J9 photo delete: the director opens the answered checklist of his shop, the first question's
-     * photos (one, on the server), long-presses the photo and confirms the delete: the server drops the
-     * photo and the gallery is left empty.
+     * J9 photo delete: in the answered checklist at shop 3 (this part's data), the first question's
+     * photos (one, on the server): a long press on the photo and the delete confirmed: the server drops
+     * the photo and the gallery is left empty.
      */
     @Test
-    public void theDirectorDeletesAQuestionsPhotoOnTheServer() throws Exception {
-        long id = directorsChecklist();
-        assertEquals("one photo on the server", 1, photoCount(id, 101));
-        Activity home = ChecklistsRun.home("director", "director123");
+    public void aQuestionsServerPhotoIsDeletedFromItsGallery() throws Exception {
+        long id = checklistWithServerPhoto();
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         ChecklistsRun.tap(home, "Торговый зал");
@@ -131,18 +129,16 @@ public class PhotoTest {
         AppRun.await(() -> ChecklistsRun.composeTexts(home).contains(empty), 10000);
     }
 
-    /** The EDITING checklist at shop 1 whose resolver is the director (this part's data). */
-    private static long directorsChecklist() {
+    /** The EDITING checklist whose first question has a photo on the server (this part's data). */
+    private static long checklistWithServerPhoto() {
         for (long id = 5001; id < 5100; id++) {
             String c = StandInServer.call("checklist", id);
-            if (!"null".equals(c)) {
-                JsonObject o = JsonParser.parseString(c).getAsJsonObject();
-                if (o.get("resolverId").getAsLong() == 101 && "EDITING".equals(o.get("statusName").getAsString())) {
-                    return id;
-                }
+            if (!"null".equals(c) && "EDITING".equals(JsonParser.parseString(c).getAsJsonObject()
+                    .get("statusName").getAsString()) && photoCount(id, 101) == 1) {
+                return id;
             }
         }
-        throw new AssertionError("no EDITING checklist of the director");
+        throw new AssertionError("no EDITING checklist with a photo on the server");
     }
 
     private static int photoCount(long checklistId, long questionId) {
