@@ -9,7 +9,7 @@ import android.net.NetworkCapabilities;
 
 import java.util.ArrayList;
 
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ru.privitro.wrs.testing.AppRun;
 
 /** The device's state around the app, changed as a device's changes. */
 final class Device {
@@ -22,7 +22,7 @@ final class Device {
      */
     static void networkNotYetValidated(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi(false));
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), AppRun.wifiCapabilities(false));
     }
 
     /**
@@ -32,21 +32,10 @@ final class Device {
     static void networkValidated(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = cm.getActiveNetwork();
-        NetworkCapabilities caps = wifi(true);
+        NetworkCapabilities caps = AppRun.wifiCapabilities(true);
         shadowOf(cm).setNetworkCapabilities(network, caps);
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
             callback.onCapabilitiesChanged(network, caps);
         }
-    }
-
-    private static NetworkCapabilities wifi(boolean validated) {
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        if (validated) {
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        }
-        shadowOf(caps).setLinkDownstreamBandwidthKbps(20000);
-        return caps;
     }
 }

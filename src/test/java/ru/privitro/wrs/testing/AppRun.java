@@ -65,12 +65,19 @@ public final class AppRun {
         if (network == null) {
             return;
         }
+        shadowOf(cm).setNetworkCapabilities(network, wifiCapabilities(true));
+    }
+
+    /** A Wi-Fi network's capabilities: internet, a phone's bandwidth, validated or not yet. */
+    public static NetworkCapabilities wifiCapabilities(boolean validated) {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        if (validated) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
         shadowOf(caps).setLinkDownstreamBandwidthKbps(20000);
-        shadowOf(cm).setNetworkCapabilities(network, caps);
+        return caps;
     }
 
     /** Starts the launcher activity from the launch intent the manifest gives. */
