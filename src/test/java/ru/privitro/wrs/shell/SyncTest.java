@@ -17,6 +17,7 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.core.data.repository.ShopRepo;
 import ru.privitro.wrs.data.ChecklistRepo;
+import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
 import ru.privitro.wrs.net.SyncWorker;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
@@ -68,6 +69,7 @@ public class SyncTest {
         return AppRun.await(() -> settings.getSyncStatus() == AppSettings.SyncStatus.syncronized
                 && settings.getLastSynchronization() > after
                 && !SyncWorker.Companion.isWorkInProgress(home.get())
+                && !ManualTaskSyncWorker.isWorkInProgress(home.get())
                 ? settings.getLastSynchronization() : null, 30000);
     }
 }
