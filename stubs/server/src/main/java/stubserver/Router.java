@@ -537,9 +537,21 @@ final class Router implements HttpHandler {
         return empty(200);
     }
 
+    /**
+     * The stores the signed-in user may see, of the asked state and types: a distribution centre's
+     * staff (a user linked to a store of type RC) see the stores they are linked to; the retail
+     * network's staff see every store.
+     */
     private Resp orgstructShops(Req r) {
         String active = r.q("active");
-        return ok(state.shopsByType(active == null ? null : Boolean.parseBoolean(active), r.qAll("shopTypes")));
+        JsonArray all = state.shopsByType(active == null ? null : Boolean.parseBoolean(active), r.qAll("shopTypes"));
+        JsonArray linked = state.shopsOfUser(r.user);
+        if (linked.asList().stream().noneMatch(s -> "RC".equals(State.str(s.getAsJsonObject(), "type")))) return ok(all);
+        JsonArray own = new JsonArray();
+        for (JsonElement s : all) {
+            if (linked.contains(s)) own.add(s);
+        }
+        return ok(own);
     }
 
     private Resp adminShop(Req r) {

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.google.zxing.BarcodeFormat;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.supplies.ui.SuppliesViewModel;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -207,8 +211,50 @@ public class SuppliesTest {
         assertTrue(accepted.toString(), "S001".equals(accepted.get("IV_WERKS").getAsString()));
     }
 
+    /**
+     * Job 2, distribution centre: a user linked to a distribution centre gets only that centre from
+     * the org structure, so the app opens its supplies at once and takes the two-step path: the
+     * supply's car step signs and completes (no timesheet, no pallets); SAP's acceptance gets the
+     * centre's supply.
+     */
+    @Test
+    public void aDistributionCentreCompletesInTwoSteps() throws Exception {
+        Activity supplies = openSupplies("rcmanager", "rcmanager123");
+        View root = supplies.getWindow().getDecorView();
+        SuppliesViewModel model = new ViewModelProvider((ViewModelStoreOwner) supplies).get(SuppliesViewModel.class);
+        AppRun.await(() -> model.isRC(), 20000);
+        AppRun.await(() -> shows(root, "INV-9001"), 20000);
+        clickRow(root, "INV-9001");
+        supplies.findViewById(R.id.btnSave).performClick();
+        android.widget.TextView sign = AppRun.await(() -> {
+            View button = supplies.findViewById(R.id.btnSave);
+            return shows(root, "К321МН77") && button instanceof android.widget.TextView && button.isShown()
+                    ? (android.widget.TextView) button : null;
+        }, 20000);
+        assertTrue(String.valueOf(sign.getText()), supplies.getString(R.string.supplies_sign).contentEquals(sign.getText()));
+        sign.performClick();
+
+        com.google.gson.JsonObject accepted = AppRun.await(() -> {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(Server.call("acceptances")).getAsJsonArray()) {
+                if (e.toString().contains("0080009001")) return e.getAsJsonObject();
+            }
+            return null;
+        }, 20000);
+        assertTrue(accepted.toString(), "RC01".equals(accepted.get("IV_WERKS").getAsString()));
+        assertFalse(accepted.toString(), accepted.has("IV_PALLETS_COUNT_IN"));
+    }
+
     static Activity openSuppliesOfShop(String shop) throws Exception {
-        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        Activity activity = openSupplies("director", "director123");
+        View screen = activity.getWindow().getDecorView();
+        AppRun.await(() -> AppRun.shownTexts(screen).contains(shop), 20000);
+        AppRun.click(screen, shop);
+        return activity;
+    }
+
+    /** Signs in and opens Products -> Supplies. */
+    static Activity openSupplies(String login, String password) throws Exception {
+        Activity home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
         String products = home.getString(R.string.fpa_group_name_products);
         AppRun.await(() -> AppRun.shownTexts(root).contains(products), 20000);
@@ -217,11 +263,7 @@ public class SuppliesTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains(supplies), 10000);
         AppRun.click(root, supplies);
         Intent opened = AppRun.await(AppRun::nextStarted, 10000);
-        Activity activity = AppRun.start(opened).get();
-        View screen = activity.getWindow().getDecorView();
-        AppRun.await(() -> AppRun.shownTexts(screen).contains(shop), 20000);
-        AppRun.click(screen, shop);
-        return activity;
+        return AppRun.start(opened).get();
     }
 
     static boolean shows(View root, String part) {
