@@ -31,6 +31,7 @@ public class BarcodeLabelTest {
     @After
     public void tearDown() {
         System.clearProperty(REAL_SPINNER_SELECTION);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         AppRun.stop();
     }
 
@@ -246,14 +247,20 @@ public class BarcodeLabelTest {
         assertTrue(records, records.contains("{\"id\":" + lastLabelId() + ",\"email\":\"director@app.example\",\"sap\":\"S001\""));
     }
 
-    /** Bluetooth on with its permissions; a Zebra printer that discovery finds. */
-    private static void zebraInReach(String mac) {
+    /** Bluetooth on, with the permissions the printer screens ask for; the radio. */
+    private static android.bluetooth.BluetoothAdapter bluetoothOn() {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) AppRun.app()
                 .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        return adapter;
+    }
+
+    /** Bluetooth on with its permissions; a Zebra printer that discovery finds. */
+    private static void zebraInReach(String mac) {
+        bluetoothOn();
         com.zebra.sdk.printer.discovery.BluetoothDiscoverer.REGISTERED_PRINTERS.clear();
         com.zebra.sdk.printer.discovery.BluetoothDiscoverer.REGISTERED_PRINTERS.add(
                 new com.zebra.sdk.printer.discovery.DiscoveredPrinter(mac, java.util.Map.of("FRIENDLY_NAME", "ZQ320")));
@@ -296,6 +303,149 @@ public class BarcodeLabelTest {
         // the label was fixed on the server as printed before it went to the printer
         String records = Scan.serverGet("/_stub/data-matrix/records");
         assertTrue(records, records.contains("{\"id\":" + lastLabelId() + ",\"sap\":\"S001\",\"by\":\"director\"}"));
+    }
+
+    /**
+     * TSC printer: Print > printer type "TSC" > search; the radio finds a phone and a TSC printer
+     * (Alpha-30L), only the printer is offered; its Print sends the TSPL set-up, the label as an
+     * LZSS-compressed bitmap ("!S") and PRINT over RFCOMM, then the success dialog shows.
+     */
+    @Test
+    public void theLabelIsPrintedOnATscPrinterFoundOverBluetooth() throws Exception {
+        android.bluetooth.BluetoothAdapter adapter = bluetoothOn();
+        String mac = "00:19:0E:12:34:56";
+        android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice(mac);
+        shadowOf(printer).setName("Alpha-30L");
+        android.bluetooth.BluetoothDevice phone = adapter.getRemoteDevice("5C:F3:70:AA:BB:CC");
+        shadowOf(phone).setName("Pixel 7");
+        // the printer's end of the serial-port (RFCOMM) link the app opens to it
+        TscPrinterLink link = new TscPrinterLink();
+        android.bluetooth.BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(
+                java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        shadowOf(socket).setOutputStream(link);
+
+        Activity screen = labelByScan();
+        View root = screen.getWindow().getDecorView();
+        java.awt.image.BufferedImage label = javax.imageio.ImageIO.read(new java.io.File(screen.getFilesDir(), "barcode/qr.png"));
+        view(screen, R.id.btnSendToPrint).performClick();
+        Scan.composeClick(root, screen.getString(R.string.bc_tsc_printer_name));
+        // While the search runs, its progress bar animates; Robolectric moves the clock on with each
+        // frame unless frames are paused, and the search's 20 s limit would pass within one idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Scan.composeClick(root, screen.getString(R.string.bc_search_for_printers));
+        AppRun.await(() -> adapter.isDiscovering(), 10000);
+        for (android.bluetooth.BluetoothDevice found : new android.bluetooth.BluetoothDevice[] {phone, printer}) {
+            AppRun.app().sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
+                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found));
+        }
+        AppRun.await(() -> Scan.composeTexts(root).contains("Alpha-30L - " + mac), 10000);
+        assertTrue(Scan.composeTexts(root).toString(), Scan.composeTexts(root).stream().noneMatch(t -> t.contains("Pixel 7")));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+
+        Scan.composeClick(root, screen.getString(R.string.bc_print));
+        android.app.Dialog done = AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && Scan.composeTexts(d.getWindow().getDecorView())
+                    .contains(screen.getString(R.string.bc_success)) ? d : null;
+        }, 20000);
+        assertTrue(done.isShowing());
+        assertTrue("the link is closed after printing", !socket.isConnected());
+
+        // what the printer received, read as the printer reads it
+        byte[] sent = link.received();
+        String text = new String(sent, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int image = text.indexOf("!S");
+        assertEquals("SIZE 54 mm, 37 mm\r\nBLINE 2 mm, 0 mm\r\nOFFSET 0 mm\r\nSET TEAR ON\r\nSPEED 4\r\n"
+                + "DENSITY 12\r\nCODEPAGE UTF-8\r\nSET TEAR ON\r\nSET COUNTER @1 1\r\n@1 = \"0001\"\r\nCLS\r\n",
+                text.substring(0, Math.max(image, 0)));
+        // "!S" x, y, bytes per row, height (low byte first), six zero bytes; then the LZSS data
+        int width = 380;
+        int height = 308;
+        int row = (width + 7) / 8;
+        assertEquals(java.util.Arrays.toString(java.util.Arrays.copyOfRange(sent, image, image + 16)),
+                java.util.Arrays.toString(new byte[] {'!', 'S', 0, 0, 0, 0, (byte) row, 0, (byte) (height % 256),
+                        (byte) (height / 256), 0, 0, 0, 0, 0, 0}));
+        int[] end = new int[1];
+        byte[] bitmap = lzssDecode(sent, image + 16, row * height, end);
+        assertEquals("\r\nPRINT 1, 1\r\n", text.substring(end[0]));
+        // the label stretched to 380 x 308: each cell of the label's image prints black (bit 0) where it is dark
+        for (int y = 0; y < label.getHeight(); y++) {
+            for (int x = 0; x < label.getWidth(); x++) {
+                int px = (int) ((x + 0.5) * width / label.getWidth());
+                int py = (int) ((y + 0.5) * height / label.getHeight());
+                boolean black = (bitmap[py * row + px / 8] >> (7 - px % 8) & 1) == 0;
+                boolean dark = (label.getRGB(x, y) & 0xFF) < 128;
+                assertEquals("label cell " + x + "," + y, dark, black);
+            }
+        }
+        // the label was fixed on the server as printed
+        String records = Scan.serverGet("/_stub/data-matrix/records");
+        assertTrue(records, records.contains("{\"id\":" + lastLabelId() + ",\"sap\":\"S001\",\"by\":\"director\"}"));
+    }
+
+    /** The TSC printer's end of the RFCOMM link: it keeps every byte the app writes. */
+    private static final class TscPrinterLink extends java.io.PipedOutputStream {
+        private final java.io.ByteArrayOutputStream got = new java.io.ByteArrayOutputStream();
+
+        @Override
+        public synchronized void write(int b) {
+            got.write(b);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            got.write(b, off, len);
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+
+        synchronized byte[] received() {
+            return got.toByteArray();
+        }
+    }
+
+    /**
+     * The printer's LZSS decoder (4096-byte window primed with spaces, writing from 4078; a flag
+     * byte before each eight items, bit set for a literal, else a 12-bit position and a 3..18
+     * length): decodes {@code length} bytes from {@code from}; end[0] is where the data ended.
+     */
+    private static byte[] lzssDecode(byte[] in, int from, int length, int[] end) {
+        byte[] window = new byte[4096];
+        java.util.Arrays.fill(window, 0, 4096 - 18, (byte) ' ');
+        int w = 4096 - 18;
+        byte[] out = new byte[length];
+        int n = 0;
+        int at = from;
+        int flags = 0;
+        while (n < length) {
+            flags >>= 1;
+            if ((flags & 0x100) == 0) {
+                flags = (in[at++] & 0xFF) | 0xFF00;
+            }
+            if ((flags & 1) != 0) {
+                out[n++] = in[at];
+                window[w] = in[at++];
+                w = (w + 1) & 4095;
+            } else {
+                int lo = in[at++] & 0xFF;
+                int hi = in[at++] & 0xFF;
+                int pos = lo | (hi & 0xF0) << 4;
+                for (int k = 0; k < (hi & 0x0F) + 3; k++) {
+                    byte b = window[(pos + k) & 4095];
+                    out[n++] = b;
+                    window[w] = b;
+                    w = (w + 1) & 4095;
+                }
+            }
+        }
+        end[0] = at;
+        return out;
     }
 
     /** The labels the stand-in server has issued (what it recorded). */

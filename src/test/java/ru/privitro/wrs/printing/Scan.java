@@ -104,6 +104,19 @@ final class Scan {
         click.getAction().invoke();
     }
 
+    /** The texts the Compose elements under the view show. */
+    static java.util.List<String> composeTexts(View root) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes(root)) {
+            java.util.List<androidx.compose.ui.text.AnnotatedString> shown = node.getConfig().getOrElseNullable(
+                    androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (shown != null) {
+                shown.forEach(t -> texts.add(t.getText()));
+            }
+        }
+        return texts;
+    }
+
     private static java.util.List<androidx.compose.ui.semantics.SemanticsNode> composeNodes(View view) {
         java.util.List<androidx.compose.ui.semantics.SemanticsNode> out = new java.util.ArrayList<>();
         if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
