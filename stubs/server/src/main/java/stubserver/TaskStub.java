@@ -31,6 +31,8 @@ final class TaskStub {
     /** task id -> task (TaskListItem fields plus "responses", "observerIds"). */
     private final Map<Long, JsonObject> tasks = new LinkedHashMap<>();
     private final JsonArray unsoldReasons;
+    /** The task-setting hierarchy: divisions -> clusters -> shops (shopId, dirId). */
+    private final JsonArray directory;
     /** Presigned uploads: object key -> uploader's user id; uploaded objects: key -> bytes. */
     private final Map<String, Long> presignedKeys = new LinkedHashMap<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
@@ -43,6 +45,7 @@ final class TaskStub {
         this.state = state;
         JsonObject data = State.data("tasks.json");
         unsoldReasons = data.getAsJsonArray("unsoldReasons");
+        directory = data.getAsJsonArray("directory");
         for (JsonElement e : data.getAsJsonArray("tasks")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             t.addProperty("createDate", State.dayAt(t.get("createDayOffset").getAsInt()));
@@ -72,6 +75,8 @@ final class TaskStub {
         r.auth("PATCH", "/api/tasks-manual/responses/(\\d+)/comment/?", this::comment);
         r.auth("GET", "/api/tasks-manual/counters", this::counters);
         r.auth("POST", "/api/taskmanager/tasks", this::create);
+        // Choosing executors: the shop hierarchy with each shop's director.
+        r.auth("GET", "/api/tasks-manual/directory/([a-z]+)/hierarchy/?", this::hierarchy);
         // Photo reports: a presigned upload URL, the object store's upload, the photo's record on the response.
         r.auth("POST", "/api/photoService/presigned", this::presigned);
         r.pub("PUT", "/s3/task-photos/([A-Za-z0-9_.-]+)", this::objectUpload);
@@ -399,6 +404,49 @@ final class TaskStub {
      * chosen user (userIds) and per chosen shop (its director); the deadline is the UTC date and time
      * sent. Answers the created tasks, one SimpleTask per response.
      */
+    /**
+     * The hierarchy down to the shops (Division: id, name, dirs, clusters: id, name, dirs, children: Shop
+     * with its dir), for a user who may set tasks for shops; the shops come from the seed.
+     */
+    private Router.Resp hierarchy(Router.Req r) {
+        if (!"shops".equals(r.match.group(1))) return Router.error(400, "bad_request", "unknown level");
+        JsonObject rights = state.rights(r.user);
+        if (!rights.has("createTask") || !rights.get("createTask").getAsBoolean()) {
+            return Router.error(403, "forbidden", "no right to create tasks");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement de : directory) {
+            JsonObject div = de.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            d.add("id", div.get("id"));
+            d.add("name", div.get("name"));
+            d.add("dirs", new JsonArray());
+            JsonArray clusters = new JsonArray();
+            for (JsonElement ce : div.getAsJsonArray("clusters")) {
+                JsonObject cl = ce.getAsJsonObject();
+                JsonObject c = new JsonObject();
+                c.add("id", cl.get("id"));
+                c.add("name", cl.get("name"));
+                c.add("dirs", new JsonArray());
+                JsonArray shops = new JsonArray();
+                for (JsonElement se : cl.getAsJsonArray("shops")) {
+                    JsonObject entry = se.getAsJsonObject();
+                    JsonObject shop = state.shop(entry.get("shopId").getAsLong());
+                    if (shop == null) continue;
+                    JsonObject s = shop.deepCopy();
+                    JsonObject dir = state.userById(entry.get("dirId").getAsLong());
+                    s.add("dir", dir == null ? com.google.gson.JsonNull.INSTANCE : state.account(dir));
+                    shops.add(s);
+                }
+                c.add("children", shops);
+                clusters.add(c);
+            }
+            d.add("clusters", clusters);
+            out.add(d);
+        }
+        return Router.ok(out);
+    }
+
     private synchronized Router.Resp create(Router.Req r) {
         JsonObject rights = state.rights(r.user);
         if (!rights.has("createTask") || !rights.get("createTask").getAsBoolean()) {

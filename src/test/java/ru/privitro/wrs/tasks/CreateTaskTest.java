@@ -23,7 +23,10 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Create a manual task (J26) from the tasks hub: to myself, with a deadline; the server creates it with the author's response. */
+/**
+ * Create a manual task (J26) from the tasks hub: to myself, with a deadline; the server creates it with the author's
+ * response. Choose its executors (J27) in the shop hierarchy: a division's tick takes the directors of its shops.
+ */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CreateTaskTest {
@@ -68,5 +71,42 @@ public class CreateTaskTest {
             android.app.Dialog shown = ShadowDialog.getLatestDialog();
             return shown != null && shown.isShowing() && AppRun.shownTexts(shown.getWindow().getDecorView()).contains(done);
         }, 20000);
+    }
+
+    @Test
+    public void theDirectorChoosesTheShopDirectorsOfADivisionAsExecutors() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
+        root.findViewById(R.id.fabCreateTask).performClick();
+        AppRun.await(() -> root.findViewById(R.id.executorsSummaryBt) != null, 20000);
+
+        // The executors' button opens the hierarchy of the shops (loaded from the server); a division's tick
+        // ticks its clusters, shops and their directors.
+        root.findViewById(R.id.executorsSummaryBt).performClick();
+        TaskScreens.awaitText(root, "Дивизион Центр", 20000);
+        TaskScreens.besideText(root, "Дивизион Центр", R.id.node_selector).performClick();
+        root.findViewById(R.id.selectBt).performClick();
+        String two = home.getResources().getQuantityString(R.plurals.fpa_executors_selected, 2, 2);
+        AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null && AppRun.shownTexts(root).contains(two), 20000);
+
+        String name = "Подготовить магазины к инвентаризации";
+        ((TextView) root.findViewById(R.id.newTaskNameET)).setText(name);
+        ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Освободить проходы в торговом зале");
+        root.findViewById(R.id.selectedDateBT).performClick();
+        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        root.findViewById(R.id.taskCreateBT).performClick();
+
+        JsonArray created = AppRun.await(() -> {
+            JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray();
+            return found.size() > 0 ? found : null;
+        }, 20000);
+        // One response for each director of the division's shops (S001: the director, S002: the deputy; S003 has none).
+        java.util.Set<Long> executors = new java.util.TreeSet<>();
+        for (com.google.gson.JsonElement r : created.get(0).getAsJsonObject().getAsJsonArray("responses")) {
+            executors.add(r.getAsJsonObject().get("executorId").getAsLong());
+        }
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(101L, 104L)), executors);
     }
 }

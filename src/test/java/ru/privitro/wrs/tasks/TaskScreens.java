@@ -64,6 +64,15 @@ public final class TaskScreens {
         return view.findViewById(id);
     }
 
+    /** The view with that id beside the text shown (rows whose parts share one parent, like a tree's nodes). */
+    static View besideText(View root, String text, int id) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("No view shows " + text + " among " + AppRun.shownTexts(root));
+        }
+        return ((View) view.getParent()).findViewById(id);
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
