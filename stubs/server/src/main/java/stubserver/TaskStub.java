@@ -89,6 +89,7 @@ final class TaskStub {
         r.auth("POST", "/api/tasks-manual/(\\d+)/equipment/sendToSap", this::equipmentToSap);
         r.auth("POST", "/api/tasks-manual/responses/(\\d+)/return/?", this::returnToWork);
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
+        r.auth("PUT", "/api/tasks-manual/(\\d+)/deadline/?", this::moveDeadline);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
         r.auth("GET", "/api/attachmentService/forTask/?", req -> attachments(req.q("taskId"), null));
         r.auth("GET", "/api/attachmentService/forResponse/?", req -> attachments(req.q("responseId"),
@@ -445,6 +446,24 @@ final class TaskStub {
             out.add(d);
         }
         return Router.ok(out);
+    }
+
+    /**
+     * The author moves the deadline of an unclosed, not periodic task to deadlineDate (ms, not in the past);
+     * the task (TaskListItem) with the new deadline is returned.
+     */
+    private synchronized Router.Resp moveDeadline(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null) return Router.error(404, "not_found", "no such task");
+        if (!"AUTHOR".equals(role(t, r.user))) return Router.error(403, "forbidden", "only the author moves the deadline");
+        if ("CLOSED".equals(status(t)) || (t.has("periodic") && t.get("periodic").getAsBoolean())) {
+            return Router.error(400, "EDIT_DEADLINE_PROHIBITED", "the deadline of this task can't be moved");
+        }
+        long deadline = Long.parseLong(r.q("deadlineDate"));
+        if (deadline < System.currentTimeMillis()) return Router.error(400, "bad_request", "deadlineDate can't be in the past");
+        t.addProperty("deadlineDate", deadline);
+        t.addProperty("version", t.get("version").getAsLong() + 1);
+        return Router.ok(item(t, r.user));
     }
 
     private synchronized Router.Resp create(Router.Req r) {

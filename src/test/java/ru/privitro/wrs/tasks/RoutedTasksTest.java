@@ -94,4 +94,38 @@ public class RoutedTasksTest {
         TaskScreens.awaitText(root, "Убрать паллеты из прохода", 20000);
         TaskScreens.awaitText(root, "Замечание по проверке: проход к кассам загорожен", 20000);
     }
+
+    /** J29: the author of a routed task moves its deadline from the task's info (tasks.manual.enableDeadlineDateControl.forAuthor). */
+    @Test
+    public void theAuthorMovesTheDeadlineFromTheTasksInfo() throws Exception {
+        String name = "Закрыть сезонную витрину";
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        long before = storedTask(name).get("deadlineDate").getAsLong();
+        String row = "\u2116522  " + name;
+        TaskScreens.awaitText(root, row, 20000);
+
+        TaskScreens.rowView(root, row, R.id.task_info).performClick();
+        AppRun.await(() -> root.findViewById(R.id.move_deadline_btn) != null && root.findViewById(R.id.move_deadline_btn).isShown(), 20000);
+        android.widget.TextView deadline = root.findViewById(R.id.stopdate_tv);
+        String shownBefore = deadline.getText().toString();
+        root.findViewById(R.id.move_deadline_btn).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) AppRun.await(org.robolectric.shadows.ShadowDialog::getLatestDialog, 5000);
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.setTimeInMillis(before + 2 * 24 * 3600_000L);
+        picker.updateDate(later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        long moved = AppRun.await(() -> {
+            long now = storedTask(name).get("deadlineDate").getAsLong();
+            return now != before ? now : null;
+        }, 20000);
+        // Two days on, to the end of that day.
+        assertEquals(true, moved > before + 24 * 3600_000L && moved < before + 3 * 24 * 3600_000L);
+        AppRun.await(() -> !shownBefore.equals(deadline.getText().toString()), 20000);
+    }
+
+    private static JsonObject storedTask(String name) {
+        return JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray().get(0).getAsJsonObject();
+    }
 }
