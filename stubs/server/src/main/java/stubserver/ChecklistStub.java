@@ -131,6 +131,11 @@ final class ChecklistStub {
         return Router.empty(200);
     }
 
+    /** The ids of the photos the server holds for a checklist's question, as text (tests look at it). */
+    String photoIds(long checklistId, long questionId) {
+        return String.valueOf(state.photoIds(checklistId, questionId, null));
+    }
+
     /** What was sent for the response, as JSON text (tests look at it). */
     synchronized String meterReadings(long responseId) {
         return String.valueOf(meterReadings.get(responseId));

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,10 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import androidx.work.impl.Scheduler;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.background.greedy.GreedyScheduler;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
+import ru.privitro.wrs.core.data.AppSettings;
+import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
+import ru.privitro.wrs.net.SyncWorker;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.Browser;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
@@ -79,8 +77,7 @@ final class ChecklistsRun {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         at(latitude, longitude);
         Activity home = AppRun.start(signIn(login, password)).get();
-        String done = home.getString(R.string.fpa_message_sync_completed);
-        AppRun.await(() -> texts(home).contains(done), 30000);
+        awaitSynced(home);
         return home;
     }
 
@@ -123,26 +120,30 @@ final class ChecklistsRun {
         }
     }
 
-    /** Waits until no sync of the app's is queued or running. */
-    static void awaitSyncDone() {
-        AppRun.await(() -> {
-            try {
-                for (androidx.work.WorkInfo w : androidx.work.WorkManager.getInstance(AppRun.app())
-                        .getWorkInfosByTag("SyncWorker").get()) {
-                    if (!w.getState().isFinished()) {
-                        return false;
-                    }
-                }
-                return true;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, 30000);
+    /**
+     * Waits until the first sync after sign-in has left the app synchronized: its status says so, its
+     * time is recorded, and neither the sync worker nor the manual-task worker it hands on to is still
+     * queued or running (the manual-task worker marks the app synchronized a moment before it ends).
+     */
+    static void awaitSynced(Activity a) {
+        AppSettings settings = AppSettings.getInstance();
+        AppRun.await(() -> settings.getSyncStatus() == AppSettings.SyncStatus.syncronized
+                && settings.getLastSynchronization() > 0 && !syncWorkersInProgress(a), 30000);
     }
 
-    /** Taps the sync button of a list screen. */
+    /**
+     * Taps the sync button of a screen once a tap starts a sync: the app starts none while the
+     * status says a sync is in progress or either sync worker is queued or running.
+     */
     static void sync(Activity a) {
-        org.robolectric.Shadows.shadowOf(a).clickMenuItem(R.id.actionSync);
+        AppSettings settings = AppSettings.getInstance();
+        AppRun.await(() -> settings.getSyncStatus() != AppSettings.SyncStatus.progress
+                && !syncWorkersInProgress(a), 30000);
+        shadowOf(a).clickMenuItem(R.id.actionSync);
+    }
+
+    private static boolean syncWorkersInProgress(Activity a) {
+        return SyncWorker.Companion.isWorkInProgress(a) || ManualTaskSyncWorker.isWorkInProgress(a);
     }
 
     static View root(Activity a) {
@@ -337,6 +338,118 @@ final class ChecklistsRun {
             }
         }
         throw new AssertionError("no " + status + " checklist of shop " + shopId);
+    }
+
+    /** Calls a read-only accessor of this part's stand-in (stubserver.ChecklistStub) and gives its text. */
+    static String checklistStub(String method, Object... args) {
+        StandInServer.get();
+        try {
+            Class<?> type = Class.forName("stubserver.ChecklistStub", true, ClassLoader.getSystemClassLoader());
+            Field current = type.getDeclaredField("current");
+            current.setAccessible(true);
+            for (java.lang.reflect.Method m : type.getDeclaredMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    return String.valueOf(m.invoke(current.get(null), args));
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The Compose nodes showing now (merged semantics, as accessibility sees them), on the activity's
+     * screen and in its open dialogs. Each Compose root is first measured and laid out, as a device's
+     * next frame does: a root of fixed size (here the screen's fragment container, match_parent)
+     * leaves a change of its content's layout to the draw pass, which Robolectric never runs, so a
+     * list shown after loading would otherwise stay unmeasured, with no items.
+     */
+    static List<androidx.compose.ui.semantics.SemanticsNode> composeNodes(Activity a) {
+        List<View> windows = new ArrayList<>();
+        windows.add(root(a));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                windows.add(d.getWindow().getDecorView());
+            }
+        }
+        List<androidx.compose.ui.semantics.SemanticsNode> nodes = new ArrayList<>();
+        for (View w : windows) {
+            for (androidx.compose.ui.platform.ViewRootForTest r : composeRoots(w, new ArrayList<>())) {
+                r.measureAndLayoutForTest();
+                collect(r.getSemanticsOwner().getRootSemanticsNode(), nodes);
+            }
+        }
+        return nodes;
+    }
+
+    private static List<androidx.compose.ui.platform.ViewRootForTest> composeRoots(View v,
+            List<androidx.compose.ui.platform.ViewRootForTest> found) {
+        if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
+            return found;
+        }
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            found.add((androidx.compose.ui.platform.ViewRootForTest) v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                composeRoots(g.getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static void collect(androidx.compose.ui.semantics.SemanticsNode n,
+            List<androidx.compose.ui.semantics.SemanticsNode> nodes) {
+        nodes.add(n);
+        for (androidx.compose.ui.semantics.SemanticsNode c : n.getChildren()) {
+            collect(c, nodes);
+        }
+    }
+
+    /** A Compose node's texts (its text and content description). */
+    static List<String> composeTexts(androidx.compose.ui.semantics.SemanticsNode n) {
+        List<String> texts = new ArrayList<>();
+        androidx.compose.ui.semantics.SemanticsConfiguration c = n.getConfig();
+        List<androidx.compose.ui.text.AnnotatedString> text = c.getOrElseNullable(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) {
+            text.forEach(t -> texts.add(t.getText()));
+        }
+        List<String> described = c.getOrElseNullable(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (described != null) {
+            texts.addAll(described);
+        }
+        return texts;
+    }
+
+    /** All texts Compose shows now. */
+    static List<String> composeTexts(Activity a) {
+        List<String> texts = new ArrayList<>();
+        composeNodes(a).forEach(n -> texts.addAll(composeTexts(n)));
+        return texts;
+    }
+
+    /**
+     * Waits for a Compose node that shows the text (or any, for null) and has the action (a click
+     * or a long click), then performs it as accessibility does.
+     */
+    static void composeAct(Activity a, String text,
+            androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<
+                    kotlin.jvm.functions.Function0<Boolean>>> action) {
+        androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> found =
+                AppRun.await(() -> {
+                    for (androidx.compose.ui.semantics.SemanticsNode n : composeNodes(a)) {
+                        if ((text == null || composeTexts(n).contains(text)) && n.getConfig().contains(action)) {
+                            return n.getConfig().get(action);
+                        }
+                    }
+                    return null;
+                }, 15000);
+        found.getAction().invoke();
     }
 
     /** A question's field on the server. */

@@ -66,6 +66,7 @@ public class MetersTest {
     @Test
     public void theShopsMeterReadingsAreSentAndTheTaskCloses() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        ChecklistsRun.awaitSynced(home);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, METER_TASK, 20000);
         TaskScreens.rowView(root, METER_TASK, R.id.card).performClick();
@@ -102,7 +103,7 @@ public class MetersTest {
         TaskScreens.awaitText(dialog, home.getString(R.string.meters_send_data_success), 10000);
         AppRun.click(dialog, home.getString(R.string.meters_back_to_main));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 10000);
-        org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.actionSync);
+        ChecklistsRun.sync(home);
         try {
             AppRun.await(() -> "CLOSED".equals(stored(METER_RESPONSE).get("status").getAsString()), 20000);
         } catch (AssertionError e) {

@@ -11,11 +11,14 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Method;
 import java.util.List;
+
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +33,9 @@ import ru.privitro.wrs.photo.gallery.presentation.ui.PhotoFragment;
 import ru.privitro.wrs.photo.gallery.presentation.viewmodel.PhotoViewModel;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
+import ru.privitro.wrs.testing.StandInServer;
 
-/** A question's photo from the camera (J5), sent by the sync; the question's photo gallery (J9). */
+/** A question's photo from the camera (J5), sent by the sync; the question's photo gallery and its photo delete (J9). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
@@ -102,6 +106,46 @@ public class PhotoTest {
                 .filter(m -> m.getQuestionId() == 101 && m.getCheckListId() == id)
                 .count();
         assertEquals(state.getPhotoModels().toString(), 1, local);
+    }
+
+    /**
+     * J9 photo delete: in the answered checklist at shop 3 (this part's data), the first question's
+     * photos (one, on the server): a long press on the photo and the delete confirmed: the server drops
+     * the photo and the gallery is left empty.
+     */
+    @Test
+    public void aQuestionsServerPhotoIsDeletedFromItsGallery() throws Exception {
+        long id = checklistWithServerPhoto();
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        ChecklistsRun.tap(home, "Торговый зал");
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        ChecklistsRun.all(ChecklistsRun.root(home), R.id.existingPhotos).get(0).performClick();
+        // The photo (its description is the question's name; the section title above it shows the
+        // same name but takes no long press).
+        ChecklistsRun.composeAct(home, "Чистота в торговом зале", SemanticsActions.INSTANCE.getOnLongClick());
+        ChecklistsRun.composeAct(home, "Удалить", SemanticsActions.INSTANCE.getOnClick());
+        AppRun.await(() -> photoCount(id, 101) == 0, 20000);
+        String empty = home.getString(R.string.fpa_empty_list);
+        AppRun.await(() -> ChecklistsRun.composeTexts(home).contains(empty), 10000);
+    }
+
+    /** The EDITING checklist whose first question has a photo on the server (this part's data). */
+    private static long checklistWithServerPhoto() {
+        for (long id = 5001; id < 5100; id++) {
+            String c = StandInServer.call("checklist", id);
+            if (!"null".equals(c) && "EDITING".equals(JsonParser.parseString(c).getAsJsonObject()
+                    .get("statusName").getAsString()) && photoCount(id, 101) == 1) {
+                return id;
+            }
+        }
+        throw new AssertionError("no EDITING checklist with a photo on the server");
+    }
+
+    private static int photoCount(long checklistId, long questionId) {
+        return JsonParser.parseString(ChecklistsRun.checklistStub("photoIds", checklistId, questionId))
+                .getAsJsonArray().size();
     }
 
     /** The gallery's view model (a Kotlin internal property: its getter's name is mangled). */
