@@ -96,6 +96,8 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", req -> Router.ok(new JsonArray())
                 .header("x-last-modified", java.time.Instant.now().toString()));
         r.auth("GET", "/api/tasks-manual/all", this::all);
+        // Goods screens of manual tasks: the executor's check of goods near their expiry date.
+        r.auth("POST", "/api/tasks-manual/expiration/(\\d+)/check", this::checkExpirationDates);
     }
 
     // ------------------------------------------------------------------ model
@@ -774,6 +776,44 @@ final class TaskStub {
         }
         o.add("attachments", list);
         return Router.ok(o);
+    }
+
+    /**
+     * The executor's check of the response's goods near their expiry date (orderNumber, localcode,
+     * countWriteOff: 0 sold, more is the count left unsold): each line must be one of the response's
+     * expirationDateGoods and every good must be reported; each good keeps its checked count.
+     */
+    private synchronized Router.Resp checkExpirationDates(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) {
+            return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        }
+        if ("CLOSED".equals(State.str(resp, "status"))) return Router.error(409, "conflict", "response is closed");
+        JsonArray goods = resp.has("expirationDateGoods") ? resp.getAsJsonArray("expirationDateGoods") : new JsonArray();
+        JsonArray sent = r.json().getAsJsonArray();
+        Map<JsonObject, JsonElement> counts = new LinkedHashMap<>();
+        for (JsonElement e : sent) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject match = null;
+            for (JsonElement g : goods) {
+                JsonObject good = g.getAsJsonObject();
+                if (good.get("localcode").getAsString().replaceFirst("^0+", "")
+                        .equals(line.get("localcode").getAsString().replaceFirst("^0+", ""))
+                        && good.get("orderNumber").getAsLong() == line.get("orderNumber").getAsLong()) match = good;
+            }
+            if (match == null || !line.has("countWriteOff") || line.get("countWriteOff").isJsonNull()
+                    || line.get("countWriteOff").getAsInt() < 0) {
+                return Router.error(400, "bad_request", "not a checked good of the order: " + line);
+            }
+            counts.put(match, line.get("countWriteOff"));
+        }
+        if (counts.size() != goods.size()) {
+            return Router.error(400, "bad_request", "checked " + counts.size() + " of " + goods.size() + " goods");
+        }
+        for (Map.Entry<JsonObject, JsonElement> c : counts.entrySet()) c.getKey().add("checkedWriteOff", c.getValue());
+        return Router.empty(200);
     }
 
     // ------------------------------------------------------------------ for tests

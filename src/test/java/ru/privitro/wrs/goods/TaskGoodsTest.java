@@ -27,12 +27,13 @@ import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Goods jobs opened from a manual task's card (Tasks tile, executor tab): expiration dates. */
+/** Goods jobs opened from a manual task's card (Tasks tile, executor tab): expiration dates, their check, writing off. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class TaskGoodsTest {
 
     private static final String ADD_DATES = "Внести сроки годности по поставке";
+    private static final String CHECK_DATES = "Проверить товары с истекающим сроком";
 
     @After
     public void tearDown() {
@@ -87,5 +88,57 @@ public class TaskGoodsTest {
         assertTrue(dates.get(0).getAsString(), dates.get(0).getAsString().startsWith("2027-03-15T00:00:00.000"));
         // Sent, the screen closes back to the task.
         AppRun.await(() -> !AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+    }
+
+    /**
+     * 8.4 and 8.2: a started EXPIRATION_DATE_CHECK task opens its goods; the good marked unsold goes
+     * on to writing off in task mode (reason: expired), whose send reports the check to the server,
+     * writes the good off in SAP and closes the task.
+     */
+    @Test
+    public void anUnsoldGoodOfTheCheckIsWrittenOffAndTheCheckCloses() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+        View root = openTask(home, CHECK_DATES);
+        String milk = "Молоко 2,5% 900 мл";
+        TaskScreens.awaitText(root, milk, 20000);
+        TaskScreens.rowView(root, milk, ru.privitro.wrs.expirationdates.R.id.btnUnsold).performClick();
+        // Once the mark is stored (the list's count of unsold goods reads Room), every good is
+        // marked and the finish button turns active.
+        TaskScreens.awaitText(root, home.getString(ru.privitro.wrs.expirationdates.R.string.exd_quantity_sold, 1, 1), 20000);
+        View finish = root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish);
+        AppRun.await(finish::isActivated, 20000);
+        finish.performClick();
+
+        // The confirmation sheet counts the goods left unsold; confirming goes on to writing off.
+        View sheet = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return null;
+            TextView unsold = d.getWindow().getDecorView().findViewById(ru.privitro.wrs.expirationdates.R.id.countUnsold);
+            return unsold != null && "1 товар".contentEquals(unsold.getText()) ? d.getWindow().getDecorView() : null;
+        }, 20000);
+        sheet.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
+
+        // Writing off in task mode: the unsold good, one piece, the expiry reason; no goods to add.
+        View send = AppRun.await(() -> {
+            View v = root.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap);
+            return v != null && v.isShown() ? v : null;
+        }, 20000);
+        TaskScreens.awaitText(root, milk, 20000);
+        GoodsRun.awaitTextContaining(root, home.getString(R.string.fpa_expires_expiration_date), 20000);
+        assertEquals(View.GONE, root.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnAddGoods).getVisibility());
+        send.performClick();
+
+        // The server got the check (one piece unsold), SAP booked the write-off, the task is closed.
+        JsonObject response = AppRun.await(() -> {
+            JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90540L)).getAsJsonObject();
+            return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+        }, 30000);
+        JsonObject good = response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject();
+        assertEquals(1, good.get("checkedWriteOff").getAsInt());
+        JsonArray booked = JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray();
+        assertEquals(1, booked.size());
+        String call = booked.get(0).toString();
+        assertTrue(call, call.contains("\"IV_USER\":\"DEPUTY\"") && call.contains("2003012"));
+        GoodsRun.awaitDialogText("Документ списания", 20000);
     }
 }

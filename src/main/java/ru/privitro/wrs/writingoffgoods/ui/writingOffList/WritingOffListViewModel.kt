@@ -122,7 +122,7 @@ internal class WritingOffListViewModel(
             val writeGoods = repository.getWriteGoods(sap)
             // Each good becomes a request whose number gets eleven leading zeros, e.g. "123"
             // becomes "00000000000123".
-            val checkDatesGoods = interactor.getExpirationDateGood(orderId = serverTaskId).map {
+            val checkDatesGoods = interactor.getExpirationDateGood(orderId = manualTaskId).map {
                 CheckDatesGoodRequest(
                     orderNumber = it.orderNumber,
                     // goods number is sent with leading zeros
