@@ -34,6 +34,7 @@ public class TaskGoodsTest {
 
     private static final String ADD_DATES = "Внести сроки годности по поставке";
     private static final String CHECK_DATES = "Проверить товары с истекающим сроком";
+    private static final String CHECK_SALES = "Проверить продажу товаров со сроком";
 
     @After
     public void tearDown() {
@@ -98,6 +99,8 @@ public class TaskGoodsTest {
     @Test
     public void anUnsoldGoodOfTheCheckIsWrittenOffAndTheCheckCloses() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+        // The stand-in lives as long as the test JVM: write-offs other tests booked stay.
+        int bookedBefore = JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size();
         View root = openTask(home, CHECK_DATES);
         String milk = "Молоко 2,5% 900 мл";
         TaskScreens.awaitText(root, milk, 20000);
@@ -136,9 +139,55 @@ public class TaskGoodsTest {
         JsonObject good = response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject();
         assertEquals(1, good.get("checkedWriteOff").getAsInt());
         JsonArray booked = JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray();
-        assertEquals(1, booked.size());
-        String call = booked.get(0).toString();
+        assertEquals(bookedBefore + 1, booked.size());
+        String call = booked.get(bookedBefore).toString();
         assertTrue(call, call.contains("\"IV_USER\":\"DEPUTY\"") && call.contains("2003012"));
         GoodsRun.awaitDialogText("Документ списания", 20000);
+    }
+
+    /**
+     * 8.4, the other branch: with every good marked sold, nothing goes to writing off; the check is
+     * sent with nothing to write off, the sheet's main action leaves and the task closes.
+     */
+    @Test
+    public void aCheckWithEveryGoodSoldClosesWithoutWritingOff() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        int bookedBefore = JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size();
+        View root = openTask(home, CHECK_SALES);
+        String pasta = "Макароны рожки 400 г";
+        TaskScreens.awaitText(root, pasta, 20000);
+        // The finish button reads Room's count of unmarked goods: inactive while the good is
+        // unmarked, active once its mark is stored.
+        View finish = root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish);
+        AppRun.await(() -> !finish.isActivated(), 20000);
+        TaskScreens.rowView(root, pasta, ru.privitro.wrs.expirationdates.R.id.btnSold).performClick();
+        AppRun.await(finish::isActivated, 20000);
+        finish.performClick();
+        View sheet = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return null;
+            TextView sold = d.getWindow().getDecorView().findViewById(ru.privitro.wrs.expirationdates.R.id.countSold);
+            return sold != null && "1 товар".contentEquals(sold.getText()) ? d.getWindow().getDecorView() : null;
+        }, 20000);
+        sheet.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
+
+        // The check reached the server (nothing to write off); the result sheet's main action leaves.
+        AppRun.await(() -> {
+            JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90541L)).getAsJsonObject();
+            return r.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject().has("checkedWriteOff");
+        }, 30000);
+        View result = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView())
+                    .contains(home.getString(ru.privitro.wrs.expirationdates.R.string.exd_send_data_success))
+                    ? d.getWindow().getDecorView() : null;
+        }, 20000);
+        result.findViewById(ru.privitro.wrs.expirationdates.R.id.btnMainAction).performClick();
+        JsonObject response = AppRun.await(() -> {
+            JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90541L)).getAsJsonObject();
+            return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+        }, 30000);
+        assertEquals(0, response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject().get("checkedWriteOff").getAsInt());
+        assertEquals(bookedBefore, JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size());
     }
 }
