@@ -245,6 +245,9 @@ public final class AppRun {
             if (thread.getName().startsWith("Firebase Background Thread")) {
                 System.out.println("Firebase service missing on this device: " + error);
             } else {
+                // The app's handler ends the JVM: the cause is printed first, for the test log.
+                System.err.println("Uncaught on " + thread.getName() + ":");
+                error.printStackTrace();
                 app.uncaughtException(thread, error);
             }
         }
