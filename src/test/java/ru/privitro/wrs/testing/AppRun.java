@@ -17,7 +17,10 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+
+import androidx.work.WorkManager;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -253,8 +256,19 @@ public final class AppRun {
         }
     }
 
-    /** Koin is global: each test's app starts it again, so it is stopped after each test. */
+    /**
+     * Koin is global: each test's app starts it again, so it is stopped after each test. WorkManager
+     * is one for the whole test JVM (a device starts a fresh process): the test's work is cancelled,
+     * so that no worker of this test runs on into the next, where unique work kept under the same
+     * name would start nothing.
+     */
     public static void stop() {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult()
+                    .get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         if (GlobalContext.INSTANCE.getOrNull() != null) {
             GlobalContext.INSTANCE.stopKoin();
         }
