@@ -87,7 +87,7 @@ public class ChecklistFlowTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         AppRun.await(() -> ChecklistsRun.texts(home).contains("Склад"), 10000);
-        ChecklistsRun.root(home).findViewById(R.id.checklist_send).performClick();
+        ChecklistsRun.send(home);
         String yes = home.getString(R.string.fpa_word_yes);
         String go = home.getString(R.string.fpa_cont);
         ChecklistsRun.answerDialogsUntil(

@@ -154,6 +154,12 @@ final class ChecklistsRun {
         return AppRun.shownTexts(root(a));
     }
 
+    /** Taps a checklist's send once no sync runs: while one runs, send only asks to wait for it. */
+    static void send(Activity home) {
+        AppRun.await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
+        root(home).findViewById(R.id.checklist_send).performClick();
+    }
+
     /** Waits for a text on the screen, then taps it. */
     static void tap(Activity a, String text) {
         AppRun.await(() -> texts(a).contains(text), 15000);

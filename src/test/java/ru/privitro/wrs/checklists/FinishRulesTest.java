@@ -30,7 +30,7 @@ public class FinishRulesTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         AppRun.await(() -> ChecklistsRun.root(home).findViewById(R.id.checklist_send) != null, 10000);
-        ChecklistsRun.root(home).findViewById(R.id.checklist_send).performClick();
+        ChecklistsRun.send(home);
         return home;
     }
 

@@ -82,7 +82,7 @@ public class LocationTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         AppRun.await(() -> ChecklistsRun.texts(home).contains("Склад"), 10000);
-        ChecklistsRun.root(home).findViewById(R.id.checklist_send).performClick();
+        ChecklistsRun.send(home);
         String action = home.getString(R.string.loc_conf_alert_positive_button);
         ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.allDialogTexts().contains(action),
                 home.getString(R.string.fpa_word_yes), home.getString(R.string.fpa_cont));
