@@ -166,10 +166,14 @@ final class ChecklistsRun {
         AppRun.click(root(a), text);
     }
 
-    /** Opens a tile of the home menu's Tasks group. */
+    /**
+     * Opens a tile of the home menu's Tasks group, and waits until no sync runs: while one runs, a
+     * checklist's start only asks to wait for it.
+     */
     static void openTasksTile(Activity home, int tile) {
         tap(home, home.getString(R.string.fpa_group_name_tasks));
         tap(home, home.getString(tile));
+        AppRun.await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
     }
 
     /** The newest dialog showing, if any. */

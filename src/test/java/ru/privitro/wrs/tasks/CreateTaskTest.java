@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -38,13 +39,18 @@ public class CreateTaskTest {
         AppRun.stop();
     }
 
+    /** Taps the create button once no sync runs: while one runs, the app only asks to wait for it. */
+    private static void tapCreate(View root) {
+        AppRun.await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
+        root.findViewById(R.id.fabCreateTask).performClick();
+    }
+
     @Test
     public void theDirectorCreatesATaskForHimself() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
-        View fab = root.findViewById(R.id.fabCreateTask);
-        fab.performClick();
+        tapCreate(root);
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
 
         ((TextView) root.findViewById(R.id.newTaskNameET)).setText(NAME);
@@ -78,7 +84,7 @@ public class CreateTaskTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
-        root.findViewById(R.id.fabCreateTask).performClick();
+        tapCreate(root);
         AppRun.await(() -> root.findViewById(R.id.executorsSummaryBt) != null, 20000);
 
         // The executors' button opens the hierarchy of the shops (loaded from the server); a division's tick
