@@ -403,11 +403,6 @@ final class TaskStub {
     }
 
     /**
-     * Creates a task (TaskFormBody) by the signed-in author, with the createTask right: one response per
-     * chosen user (userIds) and per chosen shop (its director); the deadline is the UTC date and time
-     * sent. Answers the created tasks, one SimpleTask per response.
-     */
-    /**
      * The hierarchy down to the shops (Division: id, name, dirs, clusters: id, name, dirs, children: Shop
      * with its dir), for a user who may set tasks for shops; the shops come from the seed.
      */
@@ -468,6 +463,11 @@ final class TaskStub {
         return Router.ok(item(t, r.user));
     }
 
+    /**
+     * Creates a task (TaskFormBody) by the signed-in author, with the createTask right: one response per
+     * chosen user (userIds) and per chosen shop (its director); the deadline is the UTC date and time
+     * sent. Answers the created tasks, one SimpleTask per response.
+     */
     private synchronized Router.Resp create(Router.Req r) {
         JsonObject rights = state.rights(r.user);
         if (!rights.has("createTask") || !rights.get("createTask").getAsBoolean()) {
