@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
 import ru.privitro.wrs.core.data.AppSettings;
-import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
-import ru.privitro.wrs.net.SyncWorker;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.Browser;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
@@ -128,7 +126,7 @@ final class ChecklistsRun {
     static void awaitSynced(Activity a) {
         AppSettings settings = AppSettings.getInstance();
         AppRun.await(() -> settings.getSyncStatus() == AppSettings.SyncStatus.syncronized
-                && settings.getLastSynchronization() > 0 && !syncWorkersInProgress(a), 30000);
+                && settings.getLastSynchronization() > 0 && !AppRun.syncWorkersInProgress(a), 30000);
     }
 
     /**
@@ -138,12 +136,8 @@ final class ChecklistsRun {
     static void sync(Activity a) {
         AppSettings settings = AppSettings.getInstance();
         AppRun.await(() -> settings.getSyncStatus() != AppSettings.SyncStatus.progress
-                && !syncWorkersInProgress(a), 30000);
+                && !AppRun.syncWorkersInProgress(a), 30000);
         shadowOf(a).clickMenuItem(R.id.actionSync);
-    }
-
-    private static boolean syncWorkersInProgress(Activity a) {
-        return SyncWorker.Companion.isWorkInProgress(a) || ManualTaskSyncWorker.isWorkInProgress(a);
     }
 
     static View root(Activity a) {
@@ -156,7 +150,7 @@ final class ChecklistsRun {
 
     /** Taps a checklist's send once no sync runs: while one runs, send only asks to wait for it. */
     static void send(Activity home) {
-        AppRun.await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
+        AppRun.awaitNoSyncInProgress();
         root(home).findViewById(R.id.checklist_send).performClick();
     }
 
@@ -173,7 +167,7 @@ final class ChecklistsRun {
     static void openTasksTile(Activity home, int tile) {
         tap(home, home.getString(R.string.fpa_group_name_tasks));
         tap(home, home.getString(tile));
-        AppRun.await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
+        AppRun.awaitNoSyncInProgress();
     }
 
     /** The newest dialog showing, if any. */

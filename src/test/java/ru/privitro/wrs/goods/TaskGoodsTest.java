@@ -122,10 +122,7 @@ public class TaskGoodsTest {
         sheet.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
 
         // Writing off in task mode: the unsold good, one piece, the expiry reason; no goods to add.
-        View send = AppRun.await(() -> {
-            View v = root.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap);
-            return v != null && v.isShown() ? v : null;
-        }, 20000);
+        View send = GoodsRun.shown(root, ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap, 20000);
         TaskScreens.awaitText(root, milk, 20000);
         GoodsRun.awaitTextContaining(root, home.getString(R.string.fpa_expires_expiration_date), 20000);
         assertEquals(View.GONE, root.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnAddGoods).getVisibility());

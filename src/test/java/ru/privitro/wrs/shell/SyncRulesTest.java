@@ -15,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.core.data.AppSettings;
-import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
 import ru.privitro.wrs.net.SyncWorker;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
@@ -69,8 +68,7 @@ public class SyncRulesTest {
         AppSettings settings = AppSettings.getInstance();
         return AppRun.await(() -> settings.getSyncStatus() == status
                 && settings.getLastSynchronization() > after
-                && !SyncWorker.Companion.isWorkInProgress(app)
-                && !ManualTaskSyncWorker.isWorkInProgress(app)
+                && !AppRun.syncWorkersInProgress(app)
                 ? settings.getLastSynchronization() : null, 30000);
     }
 }

@@ -17,8 +17,6 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.core.data.repository.ShopRepo;
 import ru.privitro.wrs.data.ChecklistRepo;
-import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
-import ru.privitro.wrs.net.SyncWorker;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.ui.SyncProgressDialog;
@@ -68,8 +66,7 @@ public class SyncTest {
         AppSettings settings = AppSettings.getInstance();
         return AppRun.await(() -> settings.getSyncStatus() == AppSettings.SyncStatus.syncronized
                 && settings.getLastSynchronization() > after
-                && !SyncWorker.Companion.isWorkInProgress(home.get())
-                && !ManualTaskSyncWorker.isWorkInProgress(home.get())
+                && !AppRun.syncWorkersInProgress(home.get())
                 ? settings.getLastSynchronization() : null, 30000);
     }
 }

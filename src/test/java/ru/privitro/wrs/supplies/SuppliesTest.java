@@ -201,12 +201,7 @@ public class SuppliesTest {
         }, 20000);
         finish.performClick();
 
-        com.google.gson.JsonObject accepted = AppRun.await(() -> {
-            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(Server.call("acceptances")).getAsJsonArray()) {
-                if (e.toString().contains("0080001004")) return e.getAsJsonObject();
-            }
-            return null;
-        }, 20000);
+        com.google.gson.JsonObject accepted = awaitAcceptance("0080001004");
         assertFalse(accepted.toString(), accepted.has("IV_PALLETS_COUNT_IN"));
         assertTrue(accepted.toString(), "S001".equals(accepted.get("IV_WERKS").getAsString()));
     }
@@ -234,14 +229,19 @@ public class SuppliesTest {
         assertTrue(String.valueOf(sign.getText()), supplies.getString(R.string.supplies_sign).contentEquals(sign.getText()));
         sign.performClick();
 
-        com.google.gson.JsonObject accepted = AppRun.await(() -> {
+        com.google.gson.JsonObject accepted = awaitAcceptance("0080009001");
+        assertTrue(accepted.toString(), "RC01".equals(accepted.get("IV_WERKS").getAsString()));
+        assertFalse(accepted.toString(), accepted.has("IV_PALLETS_COUNT_IN"));
+    }
+
+    /** Waits until SAP's acceptance of that supply reaches the stand-in, and gives it. */
+    private static com.google.gson.JsonObject awaitAcceptance(String supply) {
+        return AppRun.await(() -> {
             for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(Server.call("acceptances")).getAsJsonArray()) {
-                if (e.toString().contains("0080009001")) return e.getAsJsonObject();
+                if (e.toString().contains(supply)) return e.getAsJsonObject();
             }
             return null;
         }, 20000);
-        assertTrue(accepted.toString(), "RC01".equals(accepted.get("IV_WERKS").getAsString()));
-        assertFalse(accepted.toString(), accepted.has("IV_PALLETS_COUNT_IN"));
     }
 
     static Activity openSuppliesOfShop(String shop) throws Exception {

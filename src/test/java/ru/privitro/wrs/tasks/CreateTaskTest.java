@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
-import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -41,7 +40,7 @@ public class CreateTaskTest {
 
     /** Taps the create button once no sync runs: while one runs, the app only asks to wait for it. */
     private static void tapCreate(View root) {
-        AppRun.await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
+        AppRun.awaitNoSyncInProgress();
         root.findViewById(R.id.fabCreateTask).performClick();
     }
 

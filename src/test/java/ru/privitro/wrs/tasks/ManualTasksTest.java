@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
-import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
-import ru.privitro.wrs.net.SyncWorker;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -128,7 +126,7 @@ public class ManualTasksTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         // The sync icon starts nothing while a sync worker is still enqueued or running (the start's own sync,
         // or the one after sign-in): tap it once both have ended.
-        AppRun.await(() -> !SyncWorker.Companion.isWorkInProgress(home) && !ManualTaskSyncWorker.isWorkInProgress(home), 30000);
+        AppRun.await(() -> !AppRun.syncWorkersInProgress(home), 30000);
         shadowOf(home).clickMenuItem(R.id.actionSync);
         AppRun.await(() -> "IN_PROGRESS".equals(stored(DISHES_RESPONSE).get("status").getAsString()), 20000);
     }

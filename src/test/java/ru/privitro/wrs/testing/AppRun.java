@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import ru.privitro.wrs.core.data.AppSettings;
+import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
+import ru.privitro.wrs.net.SyncWorker;
+
 /**
  * Runs the app as the device would in Robolectric: the application the manifest names, its launcher
  * activity, the activities it starts; the stand-in server answers its calls.
@@ -254,6 +258,19 @@ public final class AppRun {
                 app.uncaughtException(thread, error);
             }
         }
+    }
+
+    /**
+     * Whether a sync worker is enqueued or running: the full sync, or the manual-task sync it hands on
+     * to (which marks the app synchronized a moment before it ends). The sync icon starts nothing then.
+     */
+    public static boolean syncWorkersInProgress(Context context) {
+        return SyncWorker.Companion.isWorkInProgress(context) || ManualTaskSyncWorker.isWorkInProgress(context);
+    }
+
+    /** Waits until no sync is in progress: while one is, the app refuses some actions with a wait message. */
+    public static void awaitNoSyncInProgress() {
+        await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
     }
 
     /**
