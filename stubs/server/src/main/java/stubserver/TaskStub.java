@@ -91,7 +91,7 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/(\\d+)/?", this::task);
         r.auth("PUT", "/api/tasks-manual/(\\d+)/deadline/?", this::moveDeadline);
         r.auth("GET", "/api/tasks-manual/(\\d+)/responses/simple", this::simpleResponses);
-        r.auth("GET", "/api/attachmentService/forTask/?", req -> attachments(req.q("taskId"), null));
+        r.auth("GET", "/api/attachmentService/forTask/?", this::taskAttachments);
         r.auth("GET", "/api/attachmentService/forResponse/?", req -> attachments(req.q("responseId"),
                 (JsonObject) (findResponse(Long.parseLong(req.q("responseId"))) == null ? null : findResponse(Long.parseLong(req.q("responseId")))[1])));
         r.auth("POST", "/api/attachmentService/forResponse/(\\d+)", this::addResponseAttachment);
@@ -174,7 +174,7 @@ final class TaskStub {
         o.addProperty("status", status(task));
         o.addProperty("authorName", userName(task.get("authorId").getAsLong()));
         o.addProperty("userRole", role(task, user));
-        o.addProperty("attachmentsCount", 0);
+        o.addProperty("attachmentsCount", task.has("attachments") ? task.getAsJsonArray("attachments").size() : 0);
         List<JsonObject> rs = responsesFor(task, user);
         int closed = 0;
         StringBuilder executors = new StringBuilder();
@@ -768,7 +768,14 @@ final class TaskStub {
         return Router.ok(content);
     }
 
-    /** Attachments of a task (none are kept) or of a response (those its executor uploaded). */
+    /** The author's files of a task (tasks.json "attachments"), to those who have a part in it. */
+    private synchronized Router.Resp taskAttachments(Router.Req r) {
+        JsonObject t = tasks.get(Long.parseLong(r.q("taskId")));
+        if (t == null || role(t, r.user) == null) return Router.error(404, "not_found", "no task " + r.q("taskId"));
+        return attachments(r.q("taskId"), t);
+    }
+
+    /** Attachments of a task (its author's files) or of a response (those its executor uploaded). */
     private synchronized Router.Resp attachments(String id, JsonObject resp) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id == null ? null : Long.valueOf(id));

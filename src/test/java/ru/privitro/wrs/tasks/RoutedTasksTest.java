@@ -125,6 +125,24 @@ public class RoutedTasksTest {
         AppRun.await(() -> !shownBefore.equals(deadline.getText().toString()), 20000);
     }
 
+    /** J30: the author taps the execution status of a routed task and sees its executors' responses, loaded from the server. */
+    @Test
+    public void theAuthorOpensTheResponsesOfARoutedTaskFromItsRow() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        String row = "\u2116522  Закрыть сезонную витрину";
+        TaskScreens.awaitText(root, row, 20000);
+
+        TaskScreens.rowView(root, row, R.id.task_execute_status).performClick();
+        AppRun.await(() -> ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.ChildTasksFragment, 20000);
+        // The list holds the responses the screen loaded (GET /api/tasks-manual/522/responses/): the executor's, open.
+        TaskScreens.awaitText(root, "\u211690522", 20000);
+        TaskScreens.awaitText(root, "Орлова Наталья", 20000);
+        assertEquals(home.getString(R.string.fpa_open), ((android.widget.TextView)
+                TaskScreens.rowView(root, "\u211690522", R.id.taskStatus)).getText().toString());
+    }
+
     private static JsonObject storedTask(String name) {
         return JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray().get(0).getAsJsonObject();
     }
