@@ -168,7 +168,7 @@ final class TaskStub {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "version", "name", "description", "authorId", "createDate", "deadlineDate",
                 "taskType", "urgent", "grouped", "attachmentsRequired", "formId", "closeDate", "periodic", "level",
-                "deadlineByLocalTime", "parentTaskId"}) {
+                "deadlineByLocalTime", "parentTaskId", "childTaskId"}) {
             o.add(k, task.has(k) ? task.get(k) : JsonNull.INSTANCE);
         }
         o.addProperty("status", status(task));

@@ -47,6 +47,9 @@ public class ManualTasksTest {
     private static final long BROKEN_SHOWCASE_RESPONSE = 90508;
     private static final String INVENTORY_REPORT = "Подготовить отчёт по инвентаризации склада";
     private static final long INVENTORY_RESPONSE = 90503;
+    /** The older task linked to the inventory report (tasks.json 530), as its legacy row names it. */
+    private static final String LINKED_ROW = "\u211690530  Сверить остатки с актом инвентаризации";
+    private static final long LINKED_RESPONSE = 90530;
 
     @After
     public void tearDown() {
@@ -163,20 +166,25 @@ public class ManualTasksTest {
         }, 20000);
     }
 
-    /** J31: the author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */
+    /** J28: the author's card links an older task; "check availability" loads it and opens the legacy list on it, where the executor starts it. */
     @Test
-    public void theAuthorOpensTheTasksAttachmentsFromItsCard() throws Exception {
+    public void theLinkedTaskOpensInTheLegacyListAndStartsFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
         AppRun.click(root, home.getString(R.string.fpa_author));
         TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
 
-        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvAttachments).performClick();
+        // The card of task 503 names its linked task 530 (childTaskId): GET /api/tasks-manual/530 and its responses.
+        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvCheckAvailability).performClick();
         AppRun.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nest)
-                instanceof ru.privitro.wrs.manualTasks.attachments.TaskAttachmentsFragment, 20000);
-        // GET /api/attachmentService/forTask/?taskId=503: the author's file, listed by its name.
-        TaskScreens.awaitText(root, "Акт инвентаризации.pdf", 20000);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_task_attachments, 503L), 20000);
+                instanceof ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment, 20000);
+        TaskScreens.awaitText(root, LINKED_ROW, 20000);
+
+        View start = TaskScreens.rowView(root, LINKED_ROW, R.id.task_open);
+        AppRun.await(start::isShown, 20000);
+        start.performClick();
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(LINKED_RESPONSE).get("status").getAsString()), 20000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
     }
 }
