@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -102,6 +103,10 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", req -> Router.ok(new JsonArray())
                 .header("x-last-modified", java.time.Instant.now().toString()));
         r.auth("GET", "/api/tasks-manual/all", this::all);
+        // The cleaning form of a response (legacy typed form): its answers, saved by the executor, then the response closed.
+        r.auth("GET", "/api/v2/form/forms/(\\d+)", this::form);
+        r.auth("PUT", "/api/v2/form/forms/(\\d+)", this::saveForm);
+        r.auth("POST", "/api/v2/tasks-manual/typed/cleaning/responses/(\\d+)/stop", this::stopCleaning);
         // Goods screens of manual tasks: the executor's check of goods near their expiry date.
         r.auth("POST", "/api/tasks-manual/expiration/(\\d+)/check", this::checkExpirationDates);
     }
@@ -196,6 +201,7 @@ final class TaskStub {
         JsonObject o = resp.deepCopy();
         o.remove("photos");
         o.remove("attachments");
+        o.remove("form");
         // The server always sends these lists, empty when the task type has none.
         for (String list : new String[]{"goods", "equipments", "unsoldGoods", "expirationDateGoods"}) {
             if (!o.has(list)) o.add(list, new JsonArray());
@@ -766,6 +772,76 @@ final class TaskStub {
         JsonArray content = new JsonArray();
         for (int i = perPage * page; i < Math.min(out.size(), perPage * (page + 1)); i++) content.add(out.get(i));
         return Router.ok(content);
+    }
+
+    /** The task and response whose form (tasks.json response "formId" and "form") has that id, or null. */
+    private synchronized Object[] findForm(long formId) {
+        for (JsonObject t : tasks.values()) {
+            for (JsonElement re : t.getAsJsonArray("responses")) {
+                JsonObject resp = re.getAsJsonObject();
+                if (resp.has("form") && resp.has("formId") && resp.get("formId").getAsLong() == formId) return new Object[]{t, resp};
+            }
+        }
+        return null;
+    }
+
+    /** A response's form (CommonEntity of TaskFormEntity: body.answers), to those who have a part in its task. */
+    private synchronized Router.Resp form(Router.Req r) {
+        Object[] found = findForm(r.pathLong(1));
+        if (found == null || role((JsonObject) found[0], r.user) == null) return Router.error(404, "not_found", "no form " + r.match.group(1));
+        JsonObject body = new JsonObject();
+        body.add("answers", ((JsonObject) found[1]).getAsJsonArray("form").deepCopy());
+        JsonObject o = new JsonObject();
+        o.add("body", body);
+        return Router.ok(o);
+    }
+
+    /** The executor's answers (answers: id, value) kept in the own open response's form. */
+    private synchronized Router.Resp saveForm(Router.Req r) {
+        Object[] found = findForm(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no form " + r.match.group(1));
+        JsonObject resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        if ("CLOSED".equals(State.str(resp, "status"))) return Router.error(409, "conflict", "response " + id(resp) + " is closed");
+        JsonElement body = r.json();
+        if (!body.isJsonObject() || !body.getAsJsonObject().has("answers")) return Router.error(400, "bad_request", "answers expected");
+        Map<Long, JsonObject> answers = new HashMap<>();
+        for (JsonElement a : resp.getAsJsonArray("form")) answers.put(id(a.getAsJsonObject()), a.getAsJsonObject());
+        for (JsonElement a : body.getAsJsonObject().getAsJsonArray("answers")) {
+            if (!answers.containsKey(id(a.getAsJsonObject()))) return Router.error(400, "bad_request", "no answer " + id(a.getAsJsonObject()) + " in form " + r.match.group(1));
+        }
+        for (JsonElement a : body.getAsJsonObject().getAsJsonArray("answers")) {
+            answers.get(id(a.getAsJsonObject())).add("value", a.getAsJsonObject().get("value"));
+        }
+        return Router.ok(new JsonObject());
+    }
+
+    /** The executor closes the own cleaning response (body: version) once every required answer has a value. */
+    private synchronized Router.Resp stopCleaning(Router.Req r) {
+        Object[] found = findResponse(r.pathLong(1));
+        if (found == null) return Router.error(404, "not_found", "no response " + r.match.group(1));
+        JsonObject t = (JsonObject) found[0], resp = (JsonObject) found[1];
+        if (resp.get("executorId").getAsLong() != userId(r.user)) return Router.error(403, "forbidden", "not the executor of response " + id(resp));
+        JsonElement body = r.json();
+        if ("CLOSED".equals(State.str(resp, "status")) || !body.isJsonObject() || !body.getAsJsonObject().has("version")
+                || body.getAsJsonObject().get("version").getAsInt() != resp.get("version").getAsInt()) {
+            return Router.error(409, "conflict", "response " + id(resp) + " is closed or of another version");
+        }
+        for (JsonElement a : resp.has("form") ? resp.getAsJsonArray("form") : new JsonArray()) {
+            JsonObject answer = a.getAsJsonObject();
+            boolean required = answer.getAsJsonObject("question").get("required").getAsBoolean();
+            if (required && (!answer.has("value") || answer.get("value").isJsonNull() || answer.get("value").getAsString().trim().isEmpty())) {
+                return Router.error(400, "bad_request", "answer " + id(answer) + " is required");
+            }
+        }
+        long now = System.currentTimeMillis();
+        if (!resp.has("startDate")) resp.addProperty("startDate", now);
+        resp.addProperty("status", "CLOSED");
+        resp.addProperty("closeDate", now);
+        resp.addProperty("version", resp.get("version").getAsInt() + 1);
+        t.addProperty("version", t.get("version").getAsInt() + 1);
+        if ("CLOSED".equals(status(t))) t.addProperty("closeDate", now);
+        return Router.ok(response(t, resp));
     }
 
     /** The author's files of a task (tasks.json "attachments"), to those who have a part in it. */
