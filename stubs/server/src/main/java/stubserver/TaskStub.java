@@ -104,6 +104,10 @@ final class TaskStub {
         r.auth("GET", "/api/tasks-manual/all", this::all);
         // Goods screens of manual tasks: the executor's check of goods near their expiry date.
         r.auth("POST", "/api/tasks-manual/expiration/(\\d+)/check", this::checkExpirationDates);
+        // The new manual-task sync (system property mobile.tasks.sync.version true): the executor's tasks
+        // with their responses in one answer; unsold goods: the recounts and reasons sent on to SAP.
+        r.auth("GET", "/api/tasks-manual/modified/sync", this::modifiedSync);
+        r.auth("POST", "/api/tasks-manual/unsoldGoods", this::unsoldGoodsToSap);
     }
 
     // ------------------------------------------------------------------ model
@@ -880,6 +884,78 @@ final class TaskStub {
             return Router.error(400, "bad_request", "checked " + counts.size() + " of " + goods.size() + " goods");
         }
         for (Map.Entry<JsonObject, JsonElement> c : counts.entrySet()) c.getKey().add("checkedWriteOff", c.getValue());
+        return Router.empty(200);
+    }
+
+    /**
+     * The new sync (TasksNewResponse): the tasks in which the user executes a response, each
+     * (TasksItemAll) with the own response (ResponseTask) and its goods lists; availableResponseIds
+     * lists every response the user executes, so the app drops the others. The stand-in keeps no
+     * modification times, so x-modified-after is not used to narrow the answer: every such task comes
+     * again, and the app keeps a response whose version did not move.
+     */
+    private synchronized Router.Resp modifiedSync(Router.Req r) {
+        JsonArray list = new JsonArray();
+        JsonArray available = new JsonArray();
+        for (JsonObject t : tasks.values()) {
+            if (!"EXECUTOR".equals(role(t, r.user))) continue;
+            JsonObject o = item(t, r.user);
+            o.add("dateAdd", t.get("createDate"));
+            JsonArray responseList = new JsonArray();
+            for (JsonObject resp : responsesFor(t, r.user)) {
+                JsonObject one = response(t, resp);
+                if (!one.has("attachmentsCount")) one.addProperty("attachmentsCount", 0);
+                if (!one.has("minAttachmentsCount")) one.addProperty("minAttachmentsCount", 0);
+                responseList.add(one);
+                available.add(resp.get("id"));
+            }
+            o.add("responseList", responseList);
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("tasks", list);
+        out.add("availableResponseIds", available);
+        return Router.ok(out).header("x-last-modified", java.time.Instant.now().toString());
+    }
+
+    /**
+     * Unsold goods sent on to SAP (SendToSapRequest: sap, date, unsoldGoods of id, recount, comment,
+     * attachment, quantityWriteOff): every line one of the unsold goods of a response the user executes
+     * in the store with that SAP code, with a recount >= 0, a reason, and quantityWriteOff the shortfall
+     * of the recount against the quantity; each good keeps its recount, reason and written-off count.
+     */
+    private synchronized Router.Resp unsoldGoodsToSap(Router.Req r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String sap = State.str(body, "sap");
+        Map<JsonObject, JsonObject> lines = new LinkedHashMap<>();
+        for (JsonElement e : body.getAsJsonArray("unsoldGoods")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject good = null;
+            for (JsonObject t : tasks.values()) {
+                for (JsonObject resp : responsesFor(t, r.user)) {
+                    if (resp.get("executorId").getAsLong() != userId(r.user) || !resp.has("unsoldGoods")) continue;
+                    JsonObject shop = resp.has("shopId") ? state.shop(resp.get("shopId").getAsLong()) : null;
+                    if (shop == null || !State.str(shop, "sap").equals(sap)) continue;
+                    for (JsonElement g : resp.getAsJsonArray("unsoldGoods")) {
+                        if (g.getAsJsonObject().get("id").getAsLong() == line.get("id").getAsLong()) good = g.getAsJsonObject();
+                    }
+                }
+            }
+            if (good == null) return Router.error(400, "bad_request", "not an unsold good of store " + sap + ": " + line);
+            int recount = line.get("recount").getAsInt();
+            String comment = line.has("comment") && !line.get("comment").isJsonNull() ? line.get("comment").getAsString() : "";
+            int shortfall = Math.max(good.get("quantity").getAsInt() - recount, 0);
+            if (recount < 0 || comment.isEmpty() || !line.has("quantityWriteOff") || line.get("quantityWriteOff").isJsonNull()
+                    || line.get("quantityWriteOff").getAsInt() != shortfall) {
+                return Router.error(400, "bad_request", "recount, reason or write-off count wrong: " + line);
+            }
+            lines.put(good, line);
+        }
+        for (Map.Entry<JsonObject, JsonObject> l : lines.entrySet()) {
+            l.getKey().add("recount", l.getValue().get("recount"));
+            l.getKey().add("comment", l.getValue().get("comment"));
+            l.getKey().add("quantityWriteOff", l.getValue().get("quantityWriteOff"));
+        }
         return Router.empty(200);
     }
 

@@ -35,6 +35,7 @@ public class TaskGoodsTest {
     private static final String ADD_DATES = "Внести сроки годности по поставке";
     private static final String CHECK_DATES = "Проверить товары с истекающим сроком";
     private static final String CHECK_SALES = "Проверить продажу товаров со сроком";
+    private static final String UNSOLD = "Пересчитать непроданные товары";
 
     @After
     public void tearDown() {
@@ -189,5 +190,71 @@ public class TaskGoodsTest {
         }, 30000);
         assertEquals(0, response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject().get("checkedWriteOff").getAsInt());
         assertEquals(bookedBefore, JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size());
+    }
+
+    /**
+     * 8.5: an UNSOLD_GOODS task's goods come with the new manual-task sync (system property
+     * mobile.tasks.sync.version, the only sync that stores a response's unsold goods for the
+     * executor's screen, which opens offline). The good gets a recount and a reason; the recount is
+     * short of the quantity, so the confirmation and the write-off sheet come first; the send
+     * reaches the server (recount, reason, the shortfall to write off) and the task closes.
+     */
+    @Test
+    public void anUnsoldGoodRecountedWithAReasonIsSentAndTheTaskCloses() throws Exception {
+        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        try {
+            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+            // The start's sync stores the response's goods: the task is opened once it has ended.
+            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
+            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
+                    && !ru.privitro.wrs.net.SyncWorker.Companion.isWorkInProgress(home)
+                    && !ru.privitro.wrs.manualTasks.ManualTaskSyncWorker.isWorkInProgress(home), 30000);
+            View root = openTask(home, UNSOLD);
+            String pasta = "1002011 - Макароны рожки 400 г";
+            TaskScreens.awaitText(root, pasta, 20000);
+            // The row opens its counter and reason; the recount typed is stored (the row reads Room).
+            TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName).performClick();
+            android.widget.EditText count = AppRun.await(() -> {
+                View v = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.etValue);
+                return v != null && v.isShown() ? (android.widget.EditText) v : null;
+            }, 20000);
+            count.setText("3");
+            TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
+            View reasons = AppRun.await(() -> {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Нет спроса")
+                        ? d.getWindow().getDecorView() : null;
+            }, 20000);
+            AppRun.click(reasons, "Нет спроса");
+            String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
+            TaskScreens.awaitText(root, filled, 20000);
+
+            root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
+            // Two pieces short of the quantity: the confirmation, then the sheet of what is written off.
+            android.app.Dialog confirm = AppRun.await(() -> {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? d : null;
+            }, 20000);
+            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            View sheet = AppRun.await(() -> {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                if (d == null || !d.isShowing()) return null;
+                View send = d.getWindow().getDecorView().findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend);
+                return send != null && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Макароны рожки 400 г")
+                        ? d.getWindow().getDecorView() : null;
+            }, 20000);
+            sheet.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend).performClick();
+
+            JsonObject response = AppRun.await(() -> {
+                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90542L)).getAsJsonObject();
+                return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+            }, 30000);
+            JsonObject good = response.getAsJsonArray("unsoldGoods").get(0).getAsJsonObject();
+            assertEquals(3, good.get("recount").getAsInt());
+            assertEquals("Нет спроса", good.get("comment").getAsString());
+            assertEquals(2, good.get("quantityWriteOff").getAsInt());
+        } finally {
+            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+        }
     }
 }
