@@ -930,14 +930,17 @@ final class TaskStub {
         Map<JsonObject, JsonObject> lines = new LinkedHashMap<>();
         for (JsonElement e : body.getAsJsonArray("unsoldGoods")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject good = null;
+            JsonObject good = null, owner = null;
             for (JsonObject t : tasks.values()) {
                 for (JsonObject resp : responsesFor(t, r.user)) {
                     if (resp.get("executorId").getAsLong() != userId(r.user) || !resp.has("unsoldGoods")) continue;
                     JsonObject shop = resp.has("shopId") ? state.shop(resp.get("shopId").getAsLong()) : null;
                     if (shop == null || !State.str(shop, "sap").equals(sap)) continue;
                     for (JsonElement g : resp.getAsJsonArray("unsoldGoods")) {
-                        if (g.getAsJsonObject().get("id").getAsLong() == line.get("id").getAsLong()) good = g.getAsJsonObject();
+                        if (g.getAsJsonObject().get("id").getAsLong() == line.get("id").getAsLong()) {
+                            good = g.getAsJsonObject();
+                            owner = resp;
+                        }
                     }
                 }
             }
@@ -949,14 +952,41 @@ final class TaskStub {
                     || line.get("quantityWriteOff").getAsInt() != shortfall) {
                 return Router.error(400, "bad_request", "recount, reason or write-off count wrong: " + line);
             }
+            // Past the days without sales (system property, 0 when unset) a good goes with its photo:
+            // one of the response's uploaded attachments.
+            if (good.get("daysWithoutSales").getAsInt() > daysWithoutSalesLimit()) {
+                String photo = line.has("attachment") && !line.get("attachment").isJsonNull() ? line.get("attachment").getAsString() : null;
+                boolean uploaded = false;
+                if (owner.has("attachments")) {
+                    for (JsonElement a : owner.getAsJsonArray("attachments")) {
+                        if (State.str(a.getAsJsonObject(), "url").equals(photo)) uploaded = true;
+                    }
+                }
+                if (!uploaded) return Router.error(400, "bad_request", "no uploaded photo for a good past the days without sales: " + line);
+            }
             lines.put(good, line);
         }
         for (Map.Entry<JsonObject, JsonObject> l : lines.entrySet()) {
+            l.getKey().add("attachment", l.getValue().get("attachment"));
             l.getKey().add("recount", l.getValue().get("recount"));
             l.getKey().add("comment", l.getValue().get("comment"));
             l.getKey().add("quantityWriteOff", l.getValue().get("quantityWriteOff"));
         }
         return Router.empty(200);
+    }
+
+    /** The system property tasks.manual.goods.withoutsale.days, 0 when unset or not a number (as the app reads it). */
+    private int daysWithoutSalesLimit() {
+        for (JsonElement p : state.systemProperties()) {
+            if ("tasks.manual.goods.withoutsale.days".equals(State.str(p.getAsJsonObject(), "propertyKey"))) {
+                try {
+                    return Integer.parseInt(State.str(p.getAsJsonObject(), "value"));
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
     }
 
     // ------------------------------------------------------------------ for tests

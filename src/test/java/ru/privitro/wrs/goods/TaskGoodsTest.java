@@ -36,6 +36,7 @@ public class TaskGoodsTest {
     private static final String CHECK_DATES = "Проверить товары с истекающим сроком";
     private static final String CHECK_SALES = "Проверить продажу товаров со сроком";
     private static final String UNSOLD = "Пересчитать непроданные товары";
+    private static final String UNSOLD_PHOTO = "Сфотографировать залежавшийся товар";
 
     @After
     public void tearDown() {
@@ -212,8 +213,10 @@ public class TaskGoodsTest {
             View root = openTask(home, UNSOLD);
             String pasta = "1002011 - Макароны рожки 400 г";
             TaskScreens.awaitText(root, pasta, 20000);
-            // The row opens its counter and reason; the recount typed is stored (the row reads Room).
-            TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName).performClick();
+            // The row itself opens it (counter, reason); the recount typed is stored (the row reads Room).
+            View row = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            row.performClick();
             android.widget.EditText count = AppRun.await(() -> {
                 View v = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.etValue);
                 return v != null && v.isShown() ? (android.widget.EditText) v : null;
@@ -253,6 +256,98 @@ public class TaskGoodsTest {
             assertEquals(3, good.get("recount").getAsInt());
             assertEquals("Нет спроса", good.get("comment").getAsString());
             assertEquals(2, good.get("quantityWriteOff").getAsInt());
+        } finally {
+            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+        }
+    }
+
+    /**
+     * 8.5's rule: a good unsold longer than the days-without-sales threshold (system property, 0
+     * when unset) is filled only with a photo; the camera's photo is uploaded to the response in
+     * the background and goes to the server with the good. Recounted in full, the good has nothing
+     * to write off, so the send goes out without the sheet.
+     */
+    @Test
+    public void aGoodPastTheDaysWithoutSalesGoesWithItsPhotoUploadedInTheBackground() throws Exception {
+        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        try {
+            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
+            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
+                    && !ru.privitro.wrs.net.SyncWorker.Companion.isWorkInProgress(home)
+                    && !ru.privitro.wrs.manualTasks.ManualTaskSyncWorker.isWorkInProgress(home), 30000);
+            // The device: camera allowed, a camera app there to take the picture.
+            org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+            cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+            cameraApp.activityInfo.packageName = "com.example.camera";
+            cameraApp.activityInfo.name = "Camera";
+            org.robolectric.Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                    new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+
+            View root = openTask(home, UNSOLD_PHOTO);
+            String milk = "2003012 - Молоко 2,5% 900 мл";
+            TaskScreens.awaitText(root, milk, 20000);
+            // The row itself opens it (counter, reason, photo).
+            View row = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            View addPhoto = AppRun.await(() -> {
+                View v = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvAddPhoto);
+                return v != null && v.isShown() ? v : null;
+            }, 20000);
+            addPhoto.performClick();
+            androidx.appcompat.app.AlertDialog sources = AppRun.await(() -> {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? (androidx.appcompat.app.AlertDialog) d : null;
+            }, 20000);
+            sources.getListView().performItemClick(null, 0, 0);
+
+            // The camera writes its picture to the file the app gave (FileProvider's files-path) and answers OK.
+            org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(home);
+            org.robolectric.shadows.ShadowActivity.IntentForResult request = AppRun.await(() -> {
+                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+                return next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()) ? next : null;
+            }, 20000);
+            android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            java.io.File file = new java.io.File(home.getFilesDir(), output.getPath().substring("/files/".length()));
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.rgb(90, 160, 220));
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, new android.content.Intent());
+
+            // Uploaded in the background, before anything is sent.
+            String url = AppRun.await(() -> {
+                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90543L)).getAsJsonObject();
+                return r.has("attachments") && r.getAsJsonArray("attachments").size() == 1
+                        ? r.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString() : null;
+            }, 30000);
+
+            android.widget.EditText count = (android.widget.EditText) TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.etValue);
+            count.setText("4");
+            TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
+            View reasons = AppRun.await(() -> {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Неудачная выкладка")
+                        ? d.getWindow().getDecorView() : null;
+            }, 20000);
+            AppRun.click(reasons, "Неудачная выкладка");
+            // Filled only with recount, reason and photo.
+            String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
+            TaskScreens.awaitText(root, filled, 20000);
+            root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
+
+            JsonObject response = AppRun.await(() -> {
+                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90543L)).getAsJsonObject();
+                return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+            }, 30000);
+            JsonObject good = response.getAsJsonArray("unsoldGoods").get(0).getAsJsonObject();
+            assertEquals(4, good.get("recount").getAsInt());
+            assertEquals("Неудачная выкладка", good.get("comment").getAsString());
+            assertEquals(0, good.get("quantityWriteOff").getAsInt());
+            assertEquals(url, good.get("attachment").getAsString());
         } finally {
             GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
         }
