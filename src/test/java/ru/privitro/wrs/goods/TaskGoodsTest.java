@@ -26,6 +26,7 @@ import ru.privitro.wrs.tasks.TaskScreens;
 import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
+import ru.privitro.wrs.testing.StandInServer;
 
 /** Goods jobs opened from a manual task's card (Tasks tile, executor tab): expiration dates, their check, writing off. */
 @RunWith(AppTestRunner.class)
@@ -199,7 +200,7 @@ public class TaskGoodsTest {
      */
     @Test
     public void anUnsoldGoodRecountedWithAReasonIsSentAndTheTaskCloses() throws Exception {
-        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
         try {
             Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
             // The start's sync stores the response's goods: the task is opened once it has ended.
@@ -254,7 +255,7 @@ public class TaskGoodsTest {
             assertEquals("Нет спроса", good.get("comment").getAsString());
             assertEquals(2, good.get("quantityWriteOff").getAsInt());
         } finally {
-            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
         }
     }
 
@@ -266,7 +267,7 @@ public class TaskGoodsTest {
      */
     @Test
     public void aGoodPastTheDaysWithoutSalesGoesWithItsPhotoUploadedInTheBackground() throws Exception {
-        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
         try {
             Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
             ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
@@ -346,7 +347,7 @@ public class TaskGoodsTest {
             assertEquals(0, good.get("quantityWriteOff").getAsInt());
             assertEquals(url, good.get("attachment").getAsString());
         } finally {
-            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
         }
     }
 }

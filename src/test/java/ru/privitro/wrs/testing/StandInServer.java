@@ -43,4 +43,48 @@ public final class StandInServer {
         }
         throw new IllegalArgumentException(method);
     }
+
+    /**
+     * Sets a system property on the stand-in, as the server's admin would (the app reads them at each
+     * sync); gives the value it had, or null when it had none. A null value removes the property.
+     * The stand-in lives as long as the test JVM: a test that sets one puts the old value back.
+     */
+    public static String systemProperty(String key, String value) {
+        Object server = get();
+        try {
+            java.lang.reflect.Field stateField = server.getClass().getDeclaredField("state");
+            stateField.setAccessible(true);
+            Object state = stateField.get(server);
+            java.lang.reflect.Field listField = state.getClass().getDeclaredField("systemProperties");
+            listField.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            java.util.List<Object> list = (java.util.List<Object>) listField.get(state);
+            synchronized (state) {
+                String old = null;
+                Class<?> json = null;
+                for (java.util.Iterator<Object> it = list.iterator(); it.hasNext(); ) {
+                    Object p = it.next();
+                    json = p.getClass();
+                    Object k = json.getMethod("get", String.class).invoke(p, "propertyKey");
+                    if (key.equals(k.getClass().getMethod("getAsString").invoke(k))) {
+                        Object v = json.getMethod("get", String.class).invoke(p, "value");
+                        old = (String) v.getClass().getMethod("getAsString").invoke(v);
+                        it.remove();
+                    }
+                }
+                if (value != null) {
+                    Object p = json.getConstructor().newInstance();
+                    java.lang.reflect.Method add = json.getMethod("addProperty", String.class, String.class);
+                    add.invoke(p, "propertyKey", key);
+                    add.invoke(p, "value", value);
+                    add.invoke(p, "type", "true".equals(value) || "false".equals(value) ? "Boolean" : "Integer");
+                    add.invoke(p, "russianName", key);
+                    list.add(p);
+                }
+                return old;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
