@@ -16,6 +16,12 @@ final class ChecklistStub {
     /** Meter readings sent per task response: responseId -> [MeterDataRemote]. */
     private final java.util.Map<Long, JsonArray> meterReadings = new java.util.HashMap<>();
     static volatile ChecklistStub current;
+    /** J12 forms: template id -> TemplateForm; instance id -> {id, templateId, taskId, responseId, checkIntegrationFileDate}. */
+    private final java.util.Map<Long, JsonObject> formTemplates = new java.util.HashMap<>();
+    private final java.util.Map<Long, JsonObject> formInstances = new java.util.HashMap<>();
+    /** Per instance: questionId -> AnswerForm {templateInstanceId, questionId, value, resolution}; pointId -> resolution. */
+    private final java.util.Map<Long, java.util.Map<Long, JsonObject>> formAnswers = new java.util.HashMap<>();
+    private final java.util.Map<Long, java.util.Map<Long, String>> formResolutions = new java.util.HashMap<>();
 
     ChecklistStub(State state) {
         this.state = state;
@@ -23,6 +29,28 @@ final class ChecklistStub {
         taskTemplates = data.getAsJsonArray("taskTemplates");
         metersByPlant = data.getAsJsonObject("meters");
         current = this;
+        if (data.has("forms")) {
+            for (JsonElement e : data.getAsJsonObject("forms").getAsJsonArray("templates")) {
+                formTemplates.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+            }
+            for (JsonElement e : data.getAsJsonObject("forms").getAsJsonArray("instances")) {
+                JsonObject inst = e.getAsJsonObject().deepCopy();
+                long id = inst.get("id").getAsLong();
+                formInstances.put(id, inst);
+                // Every question of the instance has an answer row, empty until the app sends one.
+                java.util.Map<Long, JsonObject> answers = new java.util.LinkedHashMap<>();
+                for (JsonObject q : formQuestions(formTemplates.get(inst.get("templateId").getAsLong()))) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("templateInstanceId", id);
+                    a.add("questionId", q.get("id"));
+                    a.add("value", com.google.gson.JsonNull.INSTANCE);
+                    a.add("resolution", com.google.gson.JsonNull.INSTANCE);
+                    answers.put(q.get("id").getAsLong(), a);
+                }
+                formAnswers.put(id, answers);
+                formResolutions.put(id, new java.util.LinkedHashMap<>());
+            }
+        }
         for (JsonElement e : data.getAsJsonArray("checklists")) {
             JsonObject d = e.getAsJsonObject();
             JsonObject c = state.createChecklist(d.get("shopId").getAsLong(), d.get("templateId").getAsLong(),
@@ -98,6 +126,107 @@ final class ChecklistStub {
                 return Router.ok(sent == null ? new JsonArray() : sent.deepCopy());
             }
         });
+        // J12 forms (AppRestApi): an instance's template and answers; the close sends the integration-file date,
+        // then the points' resolutions, then the answers.
+        r.auth("GET", "/api/forms/forms/(\\d+)/template", req -> {
+            synchronized (this) {
+                JsonObject inst = formInstances.get(req.pathLong(1));
+                return inst == null ? Router.error(404, "not_found", "no form instance " + req.match.group(1))
+                        : Router.ok(formTemplates.get(inst.get("templateId").getAsLong()).deepCopy());
+            }
+        });
+        r.auth("GET", "/api/forms/forms/(\\d+)/answers", req -> {
+            synchronized (this) {
+                java.util.Map<Long, JsonObject> answers = formAnswers.get(req.pathLong(1));
+                if (answers == null) return Router.error(404, "not_found", "no form instance " + req.match.group(1));
+                JsonArray out = new JsonArray();
+                for (JsonObject a : answers.values()) out.add(a.deepCopy());
+                return Router.ok(out);
+            }
+        });
+        r.auth("POST", "/api/forms/forms/(\\d+)/updateCheckIntegrationFileDate", req -> {
+            synchronized (this) {
+                JsonObject inst = formInstances.get(req.pathLong(1));
+                if (inst == null) return Router.error(404, "not_found", "no form instance " + req.match.group(1));
+                JsonElement b = req.json();
+                inst.add("checkIntegrationFileDate", b.isJsonObject() && b.getAsJsonObject().has("date")
+                        ? b.getAsJsonObject().get("date") : com.google.gson.JsonNull.INSTANCE);
+                return Router.empty(200);
+            }
+        });
+        r.auth("POST", "/api/forms/forms/resolutions", this::formResolutions);
+        r.auth("PUT", "/api/forms/forms/answers", this::formAnswers);
+    }
+
+    /** The questions of a template, over its groups and their points. */
+    private static java.util.List<JsonObject> formQuestions(JsonObject template) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : formPoints(template)) {
+            for (JsonElement q : p.getAsJsonArray("questions")) out.add(q.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static java.util.List<JsonObject> formPoints(JsonObject template) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement g : template.getAsJsonArray("groups")) {
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("points")) out.add(p.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** [ResolutionBody]: each for a known instance and a point of its template (else 400, nothing stored); stored, echoed. */
+    private synchronized Router.Resp formResolutions(Router.Req req) {
+        JsonArray list = req.json().getAsJsonArray();
+        for (JsonElement e : list) {
+            JsonObject res = e.getAsJsonObject();
+            JsonObject inst = formInstances.get(res.get("templateInstanceId").getAsLong());
+            boolean known = false;
+            if (inst != null) {
+                for (JsonObject p : formPoints(formTemplates.get(inst.get("templateId").getAsLong()))) {
+                    known |= p.get("id").getAsLong() == res.get("pointId").getAsLong();
+                }
+            }
+            if (!known) return Router.error(400, "bad_request", "no point " + res.get("pointId") + " in form instance " + res.get("templateInstanceId"));
+        }
+        for (JsonElement e : list) {
+            JsonObject res = e.getAsJsonObject();
+            formResolutions.get(res.get("templateInstanceId").getAsLong())
+                    .put(res.get("pointId").getAsLong(), State.str(res, "resolution"));
+        }
+        return Router.ok(list);
+    }
+
+    /** [AnswerForm]: each for a known instance and a question of its template (else 400, nothing stored); stored, echoed. */
+    private synchronized Router.Resp formAnswers(Router.Req req) {
+        JsonArray list = req.json().getAsJsonArray();
+        for (JsonElement e : list) {
+            JsonObject a = e.getAsJsonObject();
+            java.util.Map<Long, JsonObject> answers = formAnswers.get(a.get("templateInstanceId").getAsLong());
+            if (answers == null || !answers.containsKey(a.get("questionId").getAsLong())) {
+                return Router.error(400, "bad_request", "no question " + a.get("questionId") + " in form instance " + a.get("templateInstanceId"));
+            }
+        }
+        for (JsonElement e : list) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject stored = formAnswers.get(a.get("templateInstanceId").getAsLong()).get(a.get("questionId").getAsLong());
+            stored.add("value", a.has("value") ? a.get("value") : com.google.gson.JsonNull.INSTANCE);
+            stored.add("resolution", a.has("resolution") ? a.get("resolution") : com.google.gson.JsonNull.INSTANCE);
+        }
+        return Router.ok(list);
+    }
+
+    /** A form instance's stored answers and resolutions, as JSON text (tests look at it). */
+    synchronized String formInstance(long instanceId) {
+        JsonObject out = new JsonObject();
+        JsonArray answers = new JsonArray();
+        for (JsonObject a : formAnswers.get(instanceId).values()) answers.add(a.deepCopy());
+        out.add("answers", answers);
+        JsonObject res = new JsonObject();
+        formResolutions.get(instanceId).forEach((k, v) -> res.addProperty(String.valueOf(k), v));
+        out.add("resolutions", res);
+        out.add("checkIntegrationFileDate", formInstances.get(instanceId).get("checkIntegrationFileDate"));
+        return out.toString();
     }
 
     private Router.Resp meters(Router.Req req) {
