@@ -23,16 +23,13 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.StandInServer;
 import ru.privitro.wrs.ui.sendMetersData.SendMetersDataFragment;
 
-/** J13: meter readings, and J12: the form questionnaire, each opened from its manual task's card (Tasks tile). */
+/** J13: meter readings, opened from a METER-type manual task's card (Tasks tile). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class MetersTest {
 
     private static final String METER_TASK = "Передать показания счётчиков";
     private static final long METER_RESPONSE = 90509;
-    private static final String FORM_TASK = "Заполнить анкету по витринам";
-    private static final long FORM_RESPONSE = 90570;
-    private static final long FORM_INSTANCE = 57001;
 
     @After
     public void tearDown() {
@@ -52,20 +49,6 @@ public class MetersTest {
             java.lang.reflect.Method m = type.getDeclaredMethod("meterReadings", long.class);
             m.setAccessible(true);
             return String.valueOf(m.invoke(current.get(null), responseId));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject formInstance(long instanceId) {
-        StandInServer.get();
-        try {
-            Class<?> type = Class.forName("stubserver.ChecklistStub", true, ClassLoader.getSystemClassLoader());
-            java.lang.reflect.Field current = type.getDeclaredField("current");
-            current.setAccessible(true);
-            java.lang.reflect.Method m = type.getDeclaredMethod("formInstance", long.class);
-            m.setAccessible(true);
-            return JsonParser.parseString(String.valueOf(m.invoke(current.get(null), instanceId))).getAsJsonObject();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -126,51 +109,5 @@ public class MetersTest {
         } catch (AssertionError e) {
             throw new AssertionError(stored(METER_RESPONSE) + " " + AppRun.shownTexts(root), e);
         }
-    }
-
-    /**
-     * The executor starts the FORMS task, opens its form (the response's form instance, loaded from the server:
-     * template and answers), answers the point's first question "Yes" (the point's resolution becomes "Ok"),
-     * finishes the form and closes the task: the resolutions and answers reach the server, then the stop.
-     */
-    @Test
-    public void theFormIsAnsweredAndSentWhenItsTaskCloses() throws Exception {
-        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        ChecklistsRun.awaitSynced(home);
-        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, FORM_TASK, 20000);
-        TaskScreens.rowView(root, FORM_TASK, R.id.card).performClick();
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
-        root.findViewById(R.id.startTask).performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(FORM_RESPONSE).get("status").getAsString()), 10000);
-
-        View fillForm = root.findViewById(R.id.fillForm);
-        AppRun.await(() -> fillForm.isShown() && fillForm.isEnabled(), 10000);
-        fillForm.performClick();
-        TaskScreens.awaitText(root, "Торговый зал", 20000);
-        TaskScreens.awaitText(root, "Витрины у касс", 5000);
-        AppRun.click(root, "Витрины у касс");
-        TaskScreens.awaitText(root, "Витрины заполнены? (" + home.getString(R.string.fpa_required) + ")", 10000);
-        AppRun.click(root, "Yes");
-        AppRun.click(root, home.getString(R.string.fpa_word_finish));
-        // Back on the form's points: the answer is saved and the point shows its resolution.
-        TaskScreens.awaitText(root, "Витрины у касс", 10000);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_ok), 10000);
-        home.onBackPressed();
-
-        View finish = root.findViewById(R.id.finishTask);
-        AppRun.await(() -> finish.isShown() && finish.isEnabled(), 10000);
-        finish.performClick();
-        try {
-            AppRun.await(() -> "CLOSED".equals(stored(FORM_RESPONSE).get("status").getAsString()), 20000);
-        } catch (AssertionError e) {
-            throw new AssertionError(stored(FORM_RESPONSE) + " " + formInstance(FORM_INSTANCE) + " " + AppRun.shownTexts(root), e);
-        }
-        JsonObject form = formInstance(FORM_INSTANCE);
-        assertEquals(home.getString(R.string.fpa_ok), form.getAsJsonObject("resolutions").get("5711").getAsString());
-        JsonObject first = form.getAsJsonArray("answers").get(0).getAsJsonObject();
-        assertEquals(5721, first.get("questionId").getAsInt());
-        assertEquals("Yes", first.getAsJsonArray("value").get(0).getAsJsonObject().get("value").getAsString());
-        assertEquals(home.getString(R.string.fpa_ok), first.get("resolution").getAsString());
     }
 }

@@ -1,0 +1,100 @@
+package ru.privitro.wrs.checklists;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.tasks.TaskScreens;
+import ru.privitro.wrs.tasks.TaskServer;
+import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.testing.AppTestRunner;
+import ru.privitro.wrs.testing.StandInServer;
+
+/** J12: the form questionnaire, opened from a FORMS-type manual task's card (Tasks tile). */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class FormsTest {
+
+    private static final String FORM_TASK = "Заполнить анкету по витринам";
+    private static final long FORM_RESPONSE = 90570;
+    private static final long FORM_INSTANCE = 57001;
+
+    @After
+    public void tearDown() {
+        ChecklistsRun.stop();
+    }
+
+    private static JsonObject stored(long responseId) {
+        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
+    }
+
+    private static JsonObject formInstance(long instanceId) {
+        StandInServer.get();
+        try {
+            Class<?> type = Class.forName("stubserver.ChecklistStub", true, ClassLoader.getSystemClassLoader());
+            java.lang.reflect.Field current = type.getDeclaredField("current");
+            current.setAccessible(true);
+            java.lang.reflect.Method m = type.getDeclaredMethod("formInstance", long.class);
+            m.setAccessible(true);
+            return JsonParser.parseString(String.valueOf(m.invoke(current.get(null), instanceId))).getAsJsonObject();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The executor starts the FORMS task, opens its form (the response's form instance, loaded from the server:
+     * template and answers), answers the point's first question "Yes" (the point's resolution becomes "Ok"),
+     * finishes the form and closes the task: the resolutions and answers reach the server, then the stop.
+     */
+    @Test
+    public void theFormIsAnsweredAndSentWhenItsTaskCloses() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        ChecklistsRun.awaitSynced(home);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, FORM_TASK, 20000);
+        TaskScreens.rowView(root, FORM_TASK, R.id.card).performClick();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        root.findViewById(R.id.startTask).performClick();
+        AppRun.await(() -> "IN_PROGRESS".equals(stored(FORM_RESPONSE).get("status").getAsString()), 10000);
+
+        View fillForm = root.findViewById(R.id.fillForm);
+        AppRun.await(() -> fillForm.isShown() && fillForm.isEnabled(), 10000);
+        fillForm.performClick();
+        TaskScreens.awaitText(root, "Торговый зал", 20000);
+        TaskScreens.awaitText(root, "Витрины у касс", 5000);
+        AppRun.click(root, "Витрины у касс");
+        TaskScreens.awaitText(root, "Витрины заполнены? (" + home.getString(R.string.fpa_required) + ")", 10000);
+        AppRun.click(root, "Yes");
+        AppRun.click(root, home.getString(R.string.fpa_word_finish));
+        // Back on the form's points: the answer is saved and the point shows its resolution.
+        TaskScreens.awaitText(root, "Витрины у касс", 10000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_ok), 10000);
+        home.onBackPressed();
+
+        View finish = root.findViewById(R.id.finishTask);
+        AppRun.await(() -> finish.isShown() && finish.isEnabled(), 10000);
+        finish.performClick();
+        try {
+            AppRun.await(() -> "CLOSED".equals(stored(FORM_RESPONSE).get("status").getAsString()), 20000);
+        } catch (AssertionError e) {
+            throw new AssertionError(stored(FORM_RESPONSE) + " " + formInstance(FORM_INSTANCE) + " " + AppRun.shownTexts(root), e);
+        }
+        JsonObject form = formInstance(FORM_INSTANCE);
+        assertEquals(home.getString(R.string.fpa_ok), form.getAsJsonObject("resolutions").get("5711").getAsString());
+        JsonObject first = form.getAsJsonArray("answers").get(0).getAsJsonObject();
+        assertEquals(5721, first.get("questionId").getAsInt());
+        assertEquals("Yes", first.getAsJsonArray("value").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals(home.getString(R.string.fpa_ok), first.get("resolution").getAsString());
+    }
+}
