@@ -37,6 +37,7 @@ public class TaskGoodsTest {
     private static final String CHECK_SALES = "Проверить продажу товаров со сроком";
     private static final String UNSOLD = "Пересчитать непроданные товары";
     private static final String UNSOLD_PHOTO = "Сфотографировать залежавшийся товар";
+    private static final String EQUIPMENT = "Пересчитать торговое оборудование";
 
     @After
     public void tearDown() {
@@ -348,5 +349,69 @@ public class TaskGoodsTest {
         } finally {
             GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
         }
+    }
+
+    /**
+     * 5.9: an EQUIPMENT task's equipment comes with the new manual-task sync (system property
+     * mobile.tasks.sync.version, the only sync that stores a response's equipment for the executor's
+     * screen, which opens offline). Each piece gets a count, one a comment; the send reaches the
+     * server (counts and comment) and the task closes.
+     */
+    @Test
+    public void equipmentCountedWithACommentIsSentAndTheTaskCloses() throws Exception {
+        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        try {
+            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+            // The start's sync stores the response's equipment: the task is opened once it has ended.
+            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
+            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
+                    && !AppRun.syncWorkersInProgress(home), 30000);
+            View root = openTask(home, EQUIPMENT);
+            String shelf = "Стеллаж пристенный";
+            String baskets = "Корзина покупательская";
+            TaskScreens.awaitText(root, shelf, 20000);
+            TaskScreens.awaitText(root, baskets, 20000);
+
+            // The screen's list reads Room: each value typed is stored before the next is typed.
+            androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
+            ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etValue)).setText("3");
+            awaitStored(list, shelf, 3L, null);
+            ((android.widget.EditText) TaskScreens.rowView(root, baskets, ru.privitro.wrs.reporting.R.id.etValue)).setText("12");
+            awaitStored(list, baskets, 12L, null);
+            ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etComment)).setText("Одна секция сломана");
+            awaitStored(list, shelf, 3L, "Одна секция сломана");
+            TaskScreens.awaitText(root, home.getString(ru.privitro.wrs.reporting.R.string.rep_filled, 2, 2), 20000);
+
+            View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
+            AppRun.await(send::isEnabled, 20000);
+            send.performClick();
+
+            JsonObject response = AppRun.await(() -> {
+                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90560L)).getAsJsonObject();
+                return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+            }, 30000);
+            assertTrue(response.get("equipmentSentToSap").getAsBoolean());
+            JsonArray equipments = response.getAsJsonArray("equipments");
+            assertEquals(3, equipments.get(0).getAsJsonObject().get("value").getAsInt());
+            assertEquals("Одна секция сломана", equipments.get(0).getAsJsonObject().get("comment").getAsString());
+            assertEquals(12, equipments.get(1).getAsJsonObject().get("value").getAsInt());
+            assertTrue(equipments.get(1).getAsJsonObject().get("comment").isJsonNull());
+        } finally {
+            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+        }
+    }
+
+    /** Waits until the equipment screen's list (read from Room) holds that piece with that count and comment. */
+    private static void awaitStored(androidx.recyclerview.widget.RecyclerView list, String name, Long value, String comment) {
+        AppRun.await(() -> {
+            for (Object o : ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+                ru.privitro.wrs.reporting.domain.model.Equipment e = (ru.privitro.wrs.reporting.domain.model.Equipment) o;
+                if (name.equals(e.getName()) && value.equals(e.getValue())
+                        && (comment == null ? e.getComment() == null || e.getComment().isEmpty() : comment.equals(e.getComment()))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
     }
 }

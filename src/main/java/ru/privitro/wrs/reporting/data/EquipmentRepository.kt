@@ -97,7 +97,7 @@ class EquipmentRepository(
     suspend fun updateComment(code: Long, taskId: Long, manualTaskId: Long, comment: String) {
         // The read and update run together. A missing row is silently skipped.
         db.withTransaction {
-            db.equipmentDao.getEquipment(taskId, manualTaskId, code)?.let {
+            db.equipmentDao.getEquipment(code, taskId, manualTaskId)?.let {
                 db.equipmentDao.update(it.copy(comment = comment))
             }
         }
@@ -105,7 +105,7 @@ class EquipmentRepository(
 
     suspend fun updateCount(code: Long, taskId: Long, manualTaskId: Long, count: Long) {
         db.withTransaction {
-            db.equipmentDao.getEquipment(taskId, manualTaskId, code)?.let {
+            db.equipmentDao.getEquipment(code, taskId, manualTaskId)?.let {
                 db.equipmentDao.update(it.copy(value = count))
             }
         }
