@@ -113,6 +113,8 @@ final class TaskStub {
         // with their responses in one answer; unsold goods: the recounts and reasons sent on to SAP.
         r.auth("GET", "/api/tasks-manual/modified/sync", this::modifiedSync);
         r.auth("POST", "/api/tasks-manual/unsoldGoods", this::unsoldGoodsToSap);
+        // New EQUIPMENT tasks: SAP's equipment catalogue (RFC ZMM_FM_REP_EQUIP); other functions: null.
+        r.auth("POST", "/api/integration/rfc", this::equipmentCatalog);
     }
 
     // ------------------------------------------------------------------ model
@@ -531,6 +533,7 @@ final class TaskStub {
             resp.addProperty("comment", "");
             resp.add("minAttachmentsCount", b.get("minAttachmentsCount"));
             resp.addProperty("executorsCommentRequired", b.has("commentRequired") && b.get("commentRequired").getAsBoolean());
+            if (b.has("equipments") && b.get("equipments").isJsonArray()) resp.add("equipments", newEquipments(b.getAsJsonArray("equipments")));
             responses.add(resp);
         }
         t.add("responses", responses);
@@ -1070,6 +1073,55 @@ final class TaskStub {
             }
         }
         return 0;
+    }
+
+    /** SAP's equipment catalogue by plant (tasks.json equipmentCatalog). */
+    private final JsonObject equipmentCatalog = State.data("tasks.json").getAsJsonObject("equipmentCatalog");
+
+    /**
+     * RFC ZMM_FM_REP_EQUIP (inParams IV_WERKS, IV_DATE dd.MM.yyyy): the plant's equipment as table ET_DATA
+     * (CODE_EQUIP, NAME_EQUIP); an unknown plant or a bad date gives no rows and EV_MESSAGE says why.
+     */
+    private Router.Resp equipmentCatalog(Router.Req r) {
+        JsonElement b = r.json();
+        if (!b.isJsonObject() || !"ZMM_FM_REP_EQUIP".equals(State.str(b.getAsJsonObject(), "functionName"))) return null;
+        JsonObject in = b.getAsJsonObject().getAsJsonObject("inParams");
+        String plant = State.str(in, "IV_WERKS");
+        String message = "";
+        JsonArray rows = new JsonArray();
+        try {
+            java.time.LocalDate.parse(State.str(in, "IV_DATE"), java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+            if (plant != null && equipmentCatalog.has(plant)) rows = equipmentCatalog.getAsJsonArray(plant).deepCopy();
+            else message = "Завод " + plant + " не найден";
+        } catch (RuntimeException e) {
+            message = "Неверная дата: " + State.str(in, "IV_DATE");
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("EV_MESSAGE", message);
+        JsonObject table = new JsonObject();
+        table.addProperty("name", "ET_DATA");
+        table.add("values", rows);
+        JsonArray tables = new JsonArray();
+        tables.add(table);
+        JsonObject out = new JsonObject();
+        out.add("table", tables);
+        out.add("params", params);
+        out.add("error", JsonNull.INSTANCE);
+        return Router.ok(out);
+    }
+
+    /** A new EQUIPMENT task's equipment (code, name), each response's to count: no value, no comment yet. */
+    private static JsonArray newEquipments(JsonArray sent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject one = new JsonObject();
+            one.add("code", e.getAsJsonObject().get("code"));
+            one.add("name", e.getAsJsonObject().get("name"));
+            one.add("value", JsonNull.INSTANCE);
+            one.add("comment", JsonNull.INSTANCE);
+            out.add(one);
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ for tests

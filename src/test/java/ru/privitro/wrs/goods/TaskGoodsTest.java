@@ -401,6 +401,59 @@ public class TaskGoodsTest {
         }
     }
 
+    /**
+     * 5.9, creating the task: the EQUIPMENT type loads SAP's equipment list (RFC ZMM_FM_REP_EQUIP)
+     * into the form; the new task goes to the server with that list, each response gets it to count,
+     * and the app stores the new response's equipment for its executor (here the author himself).
+     */
+    @Test
+    public void aNewEquipmentTaskTakesSapsEquipmentListToItsExecutor() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
+        // While a sync runs, the create button only asks to wait for it.
+        AppRun.awaitNoSyncInProgress();
+        root.findViewById(R.id.fabCreateTask).performClick();
+        AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
+
+        ((android.widget.CompoundButton) root.findViewById(R.id.rbEquipment)).setChecked(true);
+        String list = GoodsRun.awaitTextContaining(root, "Тележка покупательская", 20000);
+        assertEquals("Тележка покупательская\nВесы электронные\nХолодильный ларь", list);
+        ((android.widget.CompoundButton) root.findViewById(R.id.toMyselfBtn)).setChecked(true);
+        root.findViewById(R.id.selectedDateBT).performClick();
+        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        root.findViewById(R.id.taskCreateBT).performClick();
+
+        String name = home.getString(R.string.fpa_equipment_default_name);
+        JsonObject task = AppRun.await(() -> {
+            for (com.google.gson.JsonElement t : JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray()) {
+                if ("EQUIPMENT".equals(t.getAsJsonObject().get("taskType").getAsString())) return t.getAsJsonObject();
+            }
+            return null;
+        }, 20000);
+        JsonObject response = task.getAsJsonArray("responses").get(0).getAsJsonObject();
+        assertEquals(101, response.get("executorId").getAsLong());
+        JsonArray sent = response.getAsJsonArray("equipments");
+        assertEquals(3, sent.size());
+        assertEquals(561002, sent.get(1).getAsJsonObject().get("code").getAsLong());
+        assertEquals("Весы электронные", sent.get(1).getAsJsonObject().get("name").getAsString());
+
+        // The app reads the new task's responses back and stores their equipment for the executor's screen.
+        long responseId = response.get("id").getAsLong();
+        ru.privitro.wrs.reporting.di.ReportingDb reporting = org.koin.java.KoinJavaComponent.get(ru.privitro.wrs.reporting.di.ReportingDb.class);
+        androidx.sqlite.db.SupportSQLiteDatabase db = reporting.getOpenHelper().getReadableDatabase();
+        String stored = AppRun.await(() -> {
+            StringBuilder names = new StringBuilder();
+            try (android.database.Cursor c = db.query("SELECT name FROM equipment WHERE taskId = ? AND manualTaskId = ? ORDER BY code",
+                    new Object[]{responseId, task.get("id").getAsLong()})) {
+                while (c.moveToNext()) names.append(names.length() > 0 ? ", " : "").append(c.getString(0));
+            }
+            return names.length() > 0 ? names.toString() : null;
+        }, 20000);
+        assertEquals("Тележка покупательская, Весы электронные, Холодильный ларь", stored);
+    }
+
     /** Waits until the equipment screen's list (read from Room) holds that piece with that count and comment. */
     private static void awaitStored(androidx.recyclerview.widget.RecyclerView list, String name, Long value, String comment) {
         AppRun.await(() -> {
