@@ -38,6 +38,7 @@ public class TaskGoodsTest {
     private static final String UNSOLD = "Пересчитать непроданные товары";
     private static final String UNSOLD_PHOTO = "Сфотографировать залежавшийся товар";
     private static final String EQUIPMENT = "Пересчитать торговое оборудование";
+    private static final String EQUIPMENT_COMMENTED = "Пересчитать оборудование склада";
 
     @After
     public void tearDown() {
@@ -396,6 +397,40 @@ public class TaskGoodsTest {
             assertEquals("Одна секция сломана", equipments.get(0).getAsJsonObject().get("comment").getAsString());
             assertEquals(12, equipments.get(1).getAsJsonObject().get("value").getAsInt());
             assertTrue(equipments.get(1).getAsJsonObject().get("comment").isJsonNull());
+        } finally {
+            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+        }
+    }
+
+    /**
+     * 5.9's rule: where the task requires the executor's comment, equipment counted in full is not
+     * sent while the response has none; the screen says so and the server gets nothing.
+     */
+    @Test
+    public void equipmentIsNotSentWhileTheRequiredExecutorCommentIsMissing() throws Exception {
+        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        try {
+            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
+            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
+                    && !AppRun.syncWorkersInProgress(home), 30000);
+            View root = openTask(home, EQUIPMENT_COMMENTED);
+            String trolley = "Тележка гидравлическая";
+            TaskScreens.awaitText(root, trolley, 20000);
+            androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
+            ((android.widget.EditText) TaskScreens.rowView(root, trolley, ru.privitro.wrs.reporting.R.id.etValue)).setText("2");
+            awaitStored(list, trolley, 2L, null);
+            View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
+            AppRun.await(send::isEnabled, 20000);
+            send.performClick();
+
+            // The check comes before the call: once the alert shows, nothing was sent.
+            String fill = home.getString(ru.privitro.wrs.reporting.R.string.rep_task_fill_comment);
+            GoodsRun.awaitDialogText(fill, 20000);
+            JsonObject response = JsonParser.parseString(TaskServer.call("storedResponse", 90561L)).getAsJsonObject();
+            assertTrue(!response.has("equipmentSentToSap"));
+            assertTrue(response.getAsJsonArray("equipments").get(0).getAsJsonObject().get("value").isJsonNull());
+            assertEquals("IN_PROGRESS", response.get("status").getAsString());
         } finally {
             GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
         }
