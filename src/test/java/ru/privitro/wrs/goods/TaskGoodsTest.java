@@ -38,6 +38,8 @@ public class TaskGoodsTest {
     private static final String CHECK_SALES = "Проверить продажу товаров со сроком";
     private static final String UNSOLD = "Пересчитать непроданные товары";
     private static final String UNSOLD_PHOTO = "Сфотографировать залежавшийся товар";
+    private static final String EQUIPMENT = "Пересчитать торговое оборудование";
+    private static final String EQUIPMENT_COMMENTED = "Пересчитать оборудование склада";
 
     @After
     public void tearDown() {
@@ -349,5 +351,156 @@ public class TaskGoodsTest {
         } finally {
             StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
         }
+    }
+
+    /**
+     * 5.9: an EQUIPMENT task's equipment comes with the new manual-task sync (system property
+     * mobile.tasks.sync.version, the only sync that stores a response's equipment for the executor's
+     * screen, which opens offline). Each piece gets a count, one a comment; the send reaches the
+     * server (counts and comment) and the task closes.
+     */
+    @Test
+    public void equipmentCountedWithACommentIsSentAndTheTaskCloses() throws Exception {
+        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        try {
+            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+            // The start's sync stores the response's equipment: the task is opened once it has ended.
+            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
+            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
+                    && !AppRun.syncWorkersInProgress(home), 30000);
+            View root = openTask(home, EQUIPMENT);
+            String shelf = "Стеллаж пристенный";
+            String baskets = "Корзина покупательская";
+            TaskScreens.awaitText(root, shelf, 20000);
+            TaskScreens.awaitText(root, baskets, 20000);
+
+            // The screen's list reads Room: each value typed is stored before the next is typed.
+            androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
+            ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etValue)).setText("3");
+            awaitStored(list, shelf, 3L, null);
+            ((android.widget.EditText) TaskScreens.rowView(root, baskets, ru.privitro.wrs.reporting.R.id.etValue)).setText("12");
+            awaitStored(list, baskets, 12L, null);
+            ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etComment)).setText("Одна секция сломана");
+            awaitStored(list, shelf, 3L, "Одна секция сломана");
+            TaskScreens.awaitText(root, home.getString(ru.privitro.wrs.reporting.R.string.rep_filled, 2, 2), 20000);
+
+            View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
+            AppRun.await(send::isEnabled, 20000);
+            send.performClick();
+
+            JsonObject response = AppRun.await(() -> {
+                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90560L)).getAsJsonObject();
+                return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+            }, 30000);
+            assertTrue(response.get("equipmentSentToSap").getAsBoolean());
+            JsonArray equipments = response.getAsJsonArray("equipments");
+            assertEquals(3, equipments.get(0).getAsJsonObject().get("value").getAsInt());
+            assertEquals("Одна секция сломана", equipments.get(0).getAsJsonObject().get("comment").getAsString());
+            assertEquals(12, equipments.get(1).getAsJsonObject().get("value").getAsInt());
+            assertTrue(equipments.get(1).getAsJsonObject().get("comment").isJsonNull());
+        } finally {
+            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+        }
+    }
+
+    /**
+     * 5.9's rule: where the task requires the executor's comment, equipment counted in full is not
+     * sent while the response has none; the screen says so and the server gets nothing.
+     */
+    @Test
+    public void equipmentIsNotSentWhileTheRequiredExecutorCommentIsMissing() throws Exception {
+        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        try {
+            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
+            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
+                    && !AppRun.syncWorkersInProgress(home), 30000);
+            View root = openTask(home, EQUIPMENT_COMMENTED);
+            String trolley = "Тележка гидравлическая";
+            TaskScreens.awaitText(root, trolley, 20000);
+            androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
+            ((android.widget.EditText) TaskScreens.rowView(root, trolley, ru.privitro.wrs.reporting.R.id.etValue)).setText("2");
+            awaitStored(list, trolley, 2L, null);
+            View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
+            AppRun.await(send::isEnabled, 20000);
+            send.performClick();
+
+            // The check comes before the call: once the alert shows, nothing was sent.
+            String fill = home.getString(ru.privitro.wrs.reporting.R.string.rep_task_fill_comment);
+            GoodsRun.awaitDialogText(fill, 20000);
+            JsonObject response = JsonParser.parseString(TaskServer.call("storedResponse", 90561L)).getAsJsonObject();
+            assertTrue(!response.has("equipmentSentToSap"));
+            assertTrue(response.getAsJsonArray("equipments").get(0).getAsJsonObject().get("value").isJsonNull());
+            assertEquals("IN_PROGRESS", response.get("status").getAsString());
+        } finally {
+            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+        }
+    }
+
+    /**
+     * 5.9, creating the task: the EQUIPMENT type loads SAP's equipment list (RFC ZMM_FM_REP_EQUIP)
+     * into the form; the new task goes to the server with that list, each response gets it to count,
+     * and the app stores the new response's equipment for its executor (here the author himself).
+     */
+    @Test
+    public void aNewEquipmentTaskTakesSapsEquipmentListToItsExecutor() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
+        // While a sync runs, the create button only asks to wait for it.
+        AppRun.awaitNoSyncInProgress();
+        root.findViewById(R.id.fabCreateTask).performClick();
+        AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
+
+        ((android.widget.CompoundButton) root.findViewById(R.id.rbEquipment)).setChecked(true);
+        String list = GoodsRun.awaitTextContaining(root, "Тележка покупательская", 20000);
+        assertEquals("Тележка покупательская\nВесы электронные\nХолодильный ларь", list);
+        ((android.widget.CompoundButton) root.findViewById(R.id.toMyselfBtn)).setChecked(true);
+        root.findViewById(R.id.selectedDateBT).performClick();
+        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        root.findViewById(R.id.taskCreateBT).performClick();
+
+        String name = home.getString(R.string.fpa_equipment_default_name);
+        JsonObject task = AppRun.await(() -> {
+            for (com.google.gson.JsonElement t : JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray()) {
+                if ("EQUIPMENT".equals(t.getAsJsonObject().get("taskType").getAsString())) return t.getAsJsonObject();
+            }
+            return null;
+        }, 20000);
+        JsonObject response = task.getAsJsonArray("responses").get(0).getAsJsonObject();
+        assertEquals(101, response.get("executorId").getAsLong());
+        JsonArray sent = response.getAsJsonArray("equipments");
+        assertEquals(3, sent.size());
+        assertEquals(561002, sent.get(1).getAsJsonObject().get("code").getAsLong());
+        assertEquals("Весы электронные", sent.get(1).getAsJsonObject().get("name").getAsString());
+
+        // The app reads the new task's responses back and stores their equipment for the executor's screen.
+        long responseId = response.get("id").getAsLong();
+        ru.privitro.wrs.reporting.di.ReportingDb reporting = org.koin.java.KoinJavaComponent.get(ru.privitro.wrs.reporting.di.ReportingDb.class);
+        androidx.sqlite.db.SupportSQLiteDatabase db = reporting.getOpenHelper().getReadableDatabase();
+        String stored = AppRun.await(() -> {
+            StringBuilder names = new StringBuilder();
+            try (android.database.Cursor c = db.query("SELECT name FROM equipment WHERE taskId = ? AND manualTaskId = ? ORDER BY code",
+                    new Object[]{responseId, task.get("id").getAsLong()})) {
+                while (c.moveToNext()) names.append(names.length() > 0 ? ", " : "").append(c.getString(0));
+            }
+            return names.length() > 0 ? names.toString() : null;
+        }, 20000);
+        assertEquals("Тележка покупательская, Весы электронные, Холодильный ларь", stored);
+    }
+
+    /** Waits until the equipment screen's list (read from Room) holds that piece with that count and comment. */
+    private static void awaitStored(androidx.recyclerview.widget.RecyclerView list, String name, Long value, String comment) {
+        AppRun.await(() -> {
+            for (Object o : ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+                ru.privitro.wrs.reporting.domain.model.Equipment e = (ru.privitro.wrs.reporting.domain.model.Equipment) o;
+                if (name.equals(e.getName()) && value.equals(e.getValue())
+                        && (comment == null ? e.getComment() == null || e.getComment().isEmpty() : comment.equals(e.getComment()))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
     }
 }
