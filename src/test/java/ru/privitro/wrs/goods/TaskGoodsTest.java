@@ -361,7 +361,7 @@ public class TaskGoodsTest {
      */
     @Test
     public void equipmentCountedWithACommentIsSentAndTheTaskCloses() throws Exception {
-        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
         try {
             Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
             // The start's sync stores the response's equipment: the task is opened once it has ended.
@@ -399,7 +399,7 @@ public class TaskGoodsTest {
             assertEquals(12, equipments.get(1).getAsJsonObject().get("value").getAsInt());
             assertTrue(equipments.get(1).getAsJsonObject().get("comment").isJsonNull());
         } finally {
-            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
         }
     }
 
@@ -409,7 +409,7 @@ public class TaskGoodsTest {
      */
     @Test
     public void equipmentIsNotSentWhileTheRequiredExecutorCommentIsMissing() throws Exception {
-        String oldSync = GoodsRun.systemProperty("mobile.tasks.sync.version", "true");
+        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
         try {
             Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
             ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
@@ -433,7 +433,7 @@ public class TaskGoodsTest {
             assertTrue(response.getAsJsonArray("equipments").get(0).getAsJsonObject().get("value").isJsonNull());
             assertEquals("IN_PROGRESS", response.get("status").getAsString());
         } finally {
-            GoodsRun.systemProperty("mobile.tasks.sync.version", oldSync);
+            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
         }
     }
 
