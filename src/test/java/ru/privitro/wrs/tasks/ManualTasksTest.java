@@ -185,4 +185,21 @@ public class ManualTasksTest {
         AppRun.await(() -> "IN_PROGRESS".equals(stored(LINKED_RESPONSE).get("status").getAsString()), 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
     }
+
+    /** J31: the author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */
+    @Test
+    public void theAuthorOpensTheTasksAttachmentsFromItsCard() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
+        AppRun.click(root, home.getString(R.string.fpa_author));
+        TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
+
+        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvAttachments).performClick();
+        AppRun.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nest)
+                instanceof ru.privitro.wrs.manualTasks.attachments.TaskAttachmentsFragment, 20000);
+        // GET /api/attachmentService/forTask/?taskId=503: the author's file, listed by its name.
+        TaskScreens.awaitText(root, "Акт инвентаризации.pdf", 20000);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_task_attachments, 503L), 20000);
+    }
 }
