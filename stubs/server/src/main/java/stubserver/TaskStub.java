@@ -113,6 +113,9 @@ final class TaskStub {
         // with their responses in one answer; unsold goods: the recounts and reasons sent on to SAP.
         r.auth("GET", "/api/tasks-manual/modified/sync", this::modifiedSync);
         r.auth("POST", "/api/tasks-manual/unsoldGoods", this::unsoldGoodsToSap);
+        // The legacy task info: the author deletes a task, or stops a periodic one.
+        r.auth("DELETE", "/api/tasks-manual/(\\d+)/?", this::deleteTask);
+        r.auth("POST", "/api/tasks-manual/periodic/(\\d+)/stop/?", this::stopPeriodic);
     }
 
     // ------------------------------------------------------------------ model
@@ -1070,6 +1073,32 @@ final class TaskStub {
             }
         }
         return 0;
+    }
+
+    /** The author deletes the task with its responses (404 for no task, 403 for anyone else). */
+    private synchronized Router.Resp deleteTask(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null) return Router.error(404, "not_found", "no such task");
+        if (!"AUTHOR".equals(role(t, r.user))) return Router.error(403, "forbidden", "only the author deletes a task");
+        tasks.remove(id(t));
+        return Router.empty(200);
+    }
+
+    /**
+     * The author stops a periodic task: its close date is set (no new exemplars after it) and the task
+     * (TaskListItem) returned; 400 for a task that is not periodic or already stopped.
+     */
+    private synchronized Router.Resp stopPeriodic(Router.Req r) {
+        JsonObject t = tasks.get(r.pathLong(1));
+        if (t == null) return Router.error(404, "not_found", "no such task");
+        if (!"AUTHOR".equals(role(t, r.user))) return Router.error(403, "forbidden", "only the author stops a task");
+        if (!t.has("periodic") || !t.get("periodic").getAsBoolean()
+                || (t.has("closeDate") && !t.get("closeDate").isJsonNull())) {
+            return Router.error(400, "bad_request", "the task is not a running periodic task");
+        }
+        t.addProperty("closeDate", System.currentTimeMillis());
+        t.addProperty("version", t.get("version").getAsLong() + 1);
+        return Router.ok(item(t, r.user));
     }
 
     // ------------------------------------------------------------------ for tests

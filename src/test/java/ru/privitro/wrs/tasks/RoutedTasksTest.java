@@ -143,6 +143,34 @@ public class RoutedTasksTest {
                 TaskScreens.rowView(root, "\u211690522", R.id.taskStatus)).getText().toString());
     }
 
+    /**
+     * J29, stop a periodic task: the execution status of a periodic routed task opens the exemplars list (the
+     * legacy list), where the info of the director's own periodic task shows the stop button; it stops the task
+     * on the server and is then hidden.
+     */
+    @Test
+    public void theAuthorStopsAPeriodicTaskFromItsInfo() throws Exception {
+        String name = "Еженедельно мыть холодильные витрины";
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        String routed = "\u2116550  Еженедельный обход пожарных выходов";
+        TaskScreens.scrollToText(root, routed, 20000);
+
+        // A periodic task's execution status opens its exemplars list (GoToExemplarsList).
+        TaskScreens.rowView(root, routed, R.id.task_execute_status).performClick();
+        AppRun.await(() -> ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment, 20000);
+        String row = "\u2116551  " + name;
+        TaskScreens.scrollToText(root, row, 20000);
+        TaskScreens.rowView(root, row, R.id.task_info).performClick();
+        AppRun.await(() -> root.findViewById(R.id.remove_task_btn) != null && root.findViewById(R.id.remove_task_btn).isShown(), 20000);
+
+        // POST /api/tasks-manual/periodic/551/stop/: the task gets its close date; the button goes.
+        root.findViewById(R.id.remove_task_btn).performClick();
+        AppRun.await(() -> storedTask(name).has("closeDate"), 20000);
+        AppRun.await(() -> !root.findViewById(R.id.remove_task_btn).isShown(), 20000);
+    }
+
     private static JsonObject storedTask(String name) {
         return JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray().get(0).getAsJsonObject();
     }

@@ -52,6 +52,34 @@ public final class TaskScreens {
         }
     }
 
+    /**
+     * Waits until the text is shown, scrolling the lists on the screen on by half their height a round (rows out
+     * of sight are not laid out); a list at its end starts again from the top, as its data may have come since.
+     */
+    public static void scrollToText(View root, String text, long millis) {
+        try {
+            AppRun.await(() -> {
+                if (AppRun.shownTexts(root).contains(text)) return true;
+                scrollLists(root);
+                return false;
+            }, millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root), e);
+        }
+    }
+
+    private static void scrollLists(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            if (list.canScrollVertically(1)) list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            else list.scrollToPosition(0);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) scrollLists(group.getChildAt(i));
+        }
+    }
+
     /** The view with that id in the list row that shows the text (rows whose parts lie side by side). */
     public static View rowView(View root, String text, int id) {
         View view = find(root, text);
