@@ -150,7 +150,7 @@ public class RoutedTasksTest {
      */
     @Test
     public void theAuthorStopsAPeriodicTaskFromItsInfo() throws Exception {
-        String name = "Еженедельно мыть холодильные витрины";
+        String name = "Еженедельно проверять погрузочные рампы";
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
         String routed = "\u2116550  Еженедельный обход пожарных выходов";
