@@ -532,7 +532,7 @@ class AllExecutorTasksViewModel(
             attachCount ?: 0,
             model.role,
             model.deadlineByLocalTime,
-            when (model.aggregateStatus) {
+            when ((state ?: TaskState.OPEN).text) {
                 TaskState.OPEN.text -> R.color.task_status_new
                 TaskState.IN_PROGRESS.text -> R.color.task_status_in_progress
                 TaskState.CLOSED.text -> R.color.task_status_finished
