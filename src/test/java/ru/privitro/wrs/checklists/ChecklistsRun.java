@@ -75,7 +75,7 @@ final class ChecklistsRun {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         at(latitude, longitude);
         Activity home = AppRun.start(signIn(login, password)).get();
-        awaitSynced(home);
+        AppRun.awaitSynced(home);
         return home;
     }
 
@@ -116,17 +116,6 @@ final class ChecklistsRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * Waits until the first sync after sign-in has left the app synchronized: its status says so, its
-     * time is recorded, and neither the sync worker nor the manual-task worker it hands on to is still
-     * queued or running (the manual-task worker marks the app synchronized a moment before it ends).
-     */
-    static void awaitSynced(Activity a) {
-        AppSettings settings = AppSettings.getInstance();
-        AppRun.await(() -> settings.getSyncStatus() == AppSettings.SyncStatus.syncronized
-                && settings.getLastSynchronization() > 0 && !AppRun.syncWorkersInProgress(a), 30000);
     }
 
     /**

@@ -34,10 +34,6 @@ public class FormsTest {
         ChecklistsRun.stop();
     }
 
-    private static JsonObject stored(long responseId) {
-        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
-    }
-
     private static JsonObject formInstance(long instanceId) {
         StandInServer.get();
         try {
@@ -60,13 +56,13 @@ public class FormsTest {
     @Test
     public void theFormIsAnsweredAndSentWhenItsTaskCloses() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        ChecklistsRun.awaitSynced(home);
+        AppRun.awaitSynced(home);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, FORM_TASK, 20000);
         TaskScreens.rowView(root, FORM_TASK, R.id.card).performClick();
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
         root.findViewById(R.id.startTask).performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(FORM_RESPONSE).get("status").getAsString()), 10000);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(FORM_RESPONSE).get("status").getAsString()), 10000);
 
         View fillForm = root.findViewById(R.id.fillForm);
         AppRun.await(() -> fillForm.isShown() && fillForm.isEnabled(), 10000);
@@ -86,9 +82,9 @@ public class FormsTest {
         AppRun.await(() -> finish.isShown() && finish.isEnabled(), 10000);
         finish.performClick();
         try {
-            AppRun.await(() -> "CLOSED".equals(stored(FORM_RESPONSE).get("status").getAsString()), 20000);
+            AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(FORM_RESPONSE).get("status").getAsString()), 20000);
         } catch (AssertionError e) {
-            throw new AssertionError(stored(FORM_RESPONSE) + " " + formInstance(FORM_INSTANCE) + " " + AppRun.shownTexts(root), e);
+            throw new AssertionError(TaskServer.storedResponse(FORM_RESPONSE) + " " + formInstance(FORM_INSTANCE) + " " + AppRun.shownTexts(root), e);
         }
         JsonObject form = formInstance(FORM_INSTANCE);
         assertEquals(home.getString(R.string.fpa_ok), form.getAsJsonObject("resolutions").get("5711").getAsString());

@@ -36,10 +36,6 @@ public class MetersTest {
         ChecklistsRun.stop();
     }
 
-    private static JsonObject stored(long responseId) {
-        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
-    }
-
     private static String sentReadings(long responseId) {
         StandInServer.get();
         try {
@@ -66,13 +62,13 @@ public class MetersTest {
     @Test
     public void theShopsMeterReadingsAreSentAndTheTaskCloses() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        ChecklistsRun.awaitSynced(home);
+        AppRun.awaitSynced(home);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, METER_TASK, 20000);
         TaskScreens.rowView(root, METER_TASK, R.id.card).performClick();
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
         root.findViewById(R.id.startTask).performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(METER_RESPONSE).get("status").getAsString()), 10000);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(METER_RESPONSE).get("status").getAsString()), 10000);
 
         View fillForm = root.findViewById(R.id.fillForm);
         AppRun.await(() -> fillForm.isShown() && fillForm.isEnabled(), 10000);
@@ -105,9 +101,9 @@ public class MetersTest {
         TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 10000);
         ChecklistsRun.sync(home);
         try {
-            AppRun.await(() -> "CLOSED".equals(stored(METER_RESPONSE).get("status").getAsString()), 20000);
+            AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(METER_RESPONSE).get("status").getAsString()), 20000);
         } catch (AssertionError e) {
-            throw new AssertionError(stored(METER_RESPONSE) + " " + AppRun.shownTexts(root), e);
+            throw new AssertionError(TaskServer.storedResponse(METER_RESPONSE) + " " + AppRun.shownTexts(root), e);
         }
     }
 }

@@ -41,9 +41,29 @@ public class TaskGoodsTest {
     private static final String EQUIPMENT = "Пересчитать торговое оборудование";
     private static final String EQUIPMENT_COMMENTED = "Пересчитать оборудование склада";
 
+    /** The stand-in's mobile.tasks.sync.version before a test switched it on; put back after the test. */
+    private String oldSync;
+    private boolean syncSwitched;
+
     @After
     public void tearDown() {
+        if (syncSwitched) {
+            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
+        }
         AppRun.stop();
+    }
+
+    /**
+     * The newer manual-task sync (mobile.tasks.sync.version), the only one that stores a response's
+     * unsold goods and equipment, is switched on as the server's admin would; the deputy signs in,
+     * and the start's sync, which stores them, ends.
+     */
+    private Activity deputyAfterTheNewerSync() throws Exception {
+        oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
+        syncSwitched = true;
+        Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
+        AppRun.awaitSynced(home);
+        return home;
     }
 
     /** Opens the task's card from the Tasks tile, starts it and opens its goods screen. */
@@ -85,7 +105,7 @@ public class TaskGoodsTest {
 
         root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
         JsonObject good = AppRun.await(() -> {
-            JsonObject response = JsonParser.parseString(TaskServer.call("storedResponse", 90520L)).getAsJsonObject();
+            JsonObject response = TaskServer.storedResponse(90520L);
             JsonObject g = response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject();
             return g.has("sentDates") ? g : null;
         }, 20000);
@@ -135,7 +155,7 @@ public class TaskGoodsTest {
 
         // The server got the check (one piece unsold), SAP booked the write-off, the task is closed.
         JsonObject response = AppRun.await(() -> {
-            JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90540L)).getAsJsonObject();
+            JsonObject r = TaskServer.storedResponse(90540L);
             return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
         }, 30000);
         JsonObject good = response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject();
@@ -175,7 +195,7 @@ public class TaskGoodsTest {
 
         // The check reached the server (nothing to write off); the result sheet's main action leaves.
         AppRun.await(() -> {
-            JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90541L)).getAsJsonObject();
+            JsonObject r = TaskServer.storedResponse(90541L);
             return r.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject().has("checkedWriteOff");
         }, 30000);
         View result = AppRun.await(() -> {
@@ -186,7 +206,7 @@ public class TaskGoodsTest {
         }, 20000);
         result.findViewById(ru.privitro.wrs.expirationdates.R.id.btnMainAction).performClick();
         JsonObject response = AppRun.await(() -> {
-            JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90541L)).getAsJsonObject();
+            JsonObject r = TaskServer.storedResponse(90541L);
             return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
         }, 30000);
         assertEquals(0, response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject().get("checkedWriteOff").getAsInt());
@@ -202,63 +222,53 @@ public class TaskGoodsTest {
      */
     @Test
     public void anUnsoldGoodRecountedWithAReasonIsSentAndTheTaskCloses() throws Exception {
-        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
-        try {
-            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
-            // The start's sync stores the response's goods: the task is opened once it has ended.
-            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
-            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
-                    && !ru.privitro.wrs.net.SyncWorker.Companion.isWorkInProgress(home)
-                    && !ru.privitro.wrs.manualTasks.ManualTaskSyncWorker.isWorkInProgress(home), 30000);
-            View root = openTask(home, UNSOLD);
-            String pasta = "1002011 - Макароны рожки 400 г";
-            TaskScreens.awaitText(root, pasta, 20000);
-            // The row itself opens it (counter, reason); the recount typed is stored (the row reads Room).
-            View row = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-            row.performClick();
-            android.widget.EditText count = AppRun.await(() -> {
-                View v = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.etValue);
-                return v != null && v.isShown() ? (android.widget.EditText) v : null;
-            }, 20000);
-            count.setText("3");
-            TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
-            View reasons = AppRun.await(() -> {
-                android.app.Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Нет спроса")
-                        ? d.getWindow().getDecorView() : null;
-            }, 20000);
-            AppRun.click(reasons, "Нет спроса");
-            String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
-            TaskScreens.awaitText(root, filled, 20000);
+        Activity home = deputyAfterTheNewerSync();
+        View root = openTask(home, UNSOLD);
+        String pasta = "1002011 - Макароны рожки 400 г";
+        TaskScreens.awaitText(root, pasta, 20000);
+        // The row itself opens it (counter, reason); the recount typed is stored (the row reads Room).
+        View row = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        android.widget.EditText count = AppRun.await(() -> {
+            View v = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.etValue);
+            return v != null && v.isShown() ? (android.widget.EditText) v : null;
+        }, 20000);
+        count.setText("3");
+        TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
+        View reasons = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Нет спроса")
+                    ? d.getWindow().getDecorView() : null;
+        }, 20000);
+        AppRun.click(reasons, "Нет спроса");
+        String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
+        TaskScreens.awaitText(root, filled, 20000);
 
-            root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
-            // Two pieces short of the quantity: the confirmation, then the sheet of what is written off.
-            android.app.Dialog confirm = AppRun.await(() -> {
-                android.app.Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? d : null;
-            }, 20000);
-            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            View sheet = AppRun.await(() -> {
-                android.app.Dialog d = ShadowDialog.getLatestDialog();
-                if (d == null || !d.isShowing()) return null;
-                View send = d.getWindow().getDecorView().findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend);
-                return send != null && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Макароны рожки 400 г")
-                        ? d.getWindow().getDecorView() : null;
-            }, 20000);
-            sheet.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend).performClick();
+        root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
+        // Two pieces short of the quantity: the confirmation, then the sheet of what is written off.
+        android.app.Dialog confirm = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? d : null;
+        }, 20000);
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View sheet = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return null;
+            View send = d.getWindow().getDecorView().findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend);
+            return send != null && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Макароны рожки 400 г")
+                    ? d.getWindow().getDecorView() : null;
+        }, 20000);
+        sheet.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend).performClick();
 
-            JsonObject response = AppRun.await(() -> {
-                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90542L)).getAsJsonObject();
-                return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
-            }, 30000);
-            JsonObject good = response.getAsJsonArray("unsoldGoods").get(0).getAsJsonObject();
-            assertEquals(3, good.get("recount").getAsInt());
-            assertEquals("Нет спроса", good.get("comment").getAsString());
-            assertEquals(2, good.get("quantityWriteOff").getAsInt());
-        } finally {
-            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
-        }
+        JsonObject response = AppRun.await(() -> {
+            JsonObject r = TaskServer.storedResponse(90542L);
+            return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+        }, 30000);
+        JsonObject good = response.getAsJsonArray("unsoldGoods").get(0).getAsJsonObject();
+        assertEquals(3, good.get("recount").getAsInt());
+        assertEquals("Нет спроса", good.get("comment").getAsString());
+        assertEquals(2, good.get("quantityWriteOff").getAsInt());
     }
 
     /**
@@ -269,88 +279,79 @@ public class TaskGoodsTest {
      */
     @Test
     public void aGoodPastTheDaysWithoutSalesGoesWithItsPhotoUploadedInTheBackground() throws Exception {
-        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
-        try {
-            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
-            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
-            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
-                    && !ru.privitro.wrs.net.SyncWorker.Companion.isWorkInProgress(home)
-                    && !ru.privitro.wrs.manualTasks.ManualTaskSyncWorker.isWorkInProgress(home), 30000);
-            // The device: camera allowed, a camera app there to take the picture.
-            org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-            android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
-            cameraApp.activityInfo = new android.content.pm.ActivityInfo();
-            cameraApp.activityInfo.packageName = "com.example.camera";
-            cameraApp.activityInfo.name = "Camera";
-            org.robolectric.Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
-                    new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        Activity home = deputyAfterTheNewerSync();
+        // The device: camera allowed, a camera app there to take the picture.
+        org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        org.robolectric.Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
 
-            View root = openTask(home, UNSOLD_PHOTO);
-            String milk = "2003012 - Молоко 2,5% 900 мл";
-            TaskScreens.awaitText(root, milk, 20000);
-            // The row itself opens it (counter, reason, photo).
-            View row = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-            row.performClick();
-            View addPhoto = AppRun.await(() -> {
-                View v = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvAddPhoto);
-                return v != null && v.isShown() ? v : null;
-            }, 20000);
-            addPhoto.performClick();
-            androidx.appcompat.app.AlertDialog sources = AppRun.await(() -> {
-                android.app.Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? (androidx.appcompat.app.AlertDialog) d : null;
-            }, 20000);
-            sources.getListView().performItemClick(null, 0, 0);
+        View root = openTask(home, UNSOLD_PHOTO);
+        String milk = "2003012 - Молоко 2,5% 900 мл";
+        TaskScreens.awaitText(root, milk, 20000);
+        // The row itself opens it (counter, reason, photo).
+        View row = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        View addPhoto = AppRun.await(() -> {
+            View v = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvAddPhoto);
+            return v != null && v.isShown() ? v : null;
+        }, 20000);
+        addPhoto.performClick();
+        androidx.appcompat.app.AlertDialog sources = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? (androidx.appcompat.app.AlertDialog) d : null;
+        }, 20000);
+        sources.getListView().performItemClick(null, 0, 0);
 
-            // The camera writes its picture to the file the app gave (FileProvider's files-path) and answers OK.
-            org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(home);
-            org.robolectric.shadows.ShadowActivity.IntentForResult request = AppRun.await(() -> {
-                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-                return next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()) ? next : null;
-            }, 20000);
-            android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-            java.io.File file = new java.io.File(home.getFilesDir(), output.getPath().substring("/files/".length()));
-            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-            picture.eraseColor(android.graphics.Color.rgb(90, 160, 220));
-            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-                picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadow.receiveResult(request.intent, Activity.RESULT_OK, new android.content.Intent());
-
-            // Uploaded in the background, before anything is sent.
-            String url = AppRun.await(() -> {
-                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90543L)).getAsJsonObject();
-                return r.has("attachments") && r.getAsJsonArray("attachments").size() == 1
-                        ? r.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString() : null;
-            }, 30000);
-
-            android.widget.EditText count = (android.widget.EditText) TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.etValue);
-            count.setText("4");
-            TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
-            View reasons = AppRun.await(() -> {
-                android.app.Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Неудачная выкладка")
-                        ? d.getWindow().getDecorView() : null;
-            }, 20000);
-            AppRun.click(reasons, "Неудачная выкладка");
-            // Filled only with recount, reason and photo.
-            String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
-            TaskScreens.awaitText(root, filled, 20000);
-            root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
-
-            JsonObject response = AppRun.await(() -> {
-                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90543L)).getAsJsonObject();
-                return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
-            }, 30000);
-            JsonObject good = response.getAsJsonArray("unsoldGoods").get(0).getAsJsonObject();
-            assertEquals(4, good.get("recount").getAsInt());
-            assertEquals("Неудачная выкладка", good.get("comment").getAsString());
-            assertEquals(0, good.get("quantityWriteOff").getAsInt());
-            assertEquals(url, good.get("attachment").getAsString());
-        } finally {
-            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
+        // The camera writes its picture to the file the app gave (FileProvider's files-path) and answers OK.
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(home);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = AppRun.await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            return next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()) ? next : null;
+        }, 20000);
+        android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(home.getFilesDir(), output.getPath().substring("/files/".length()));
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(90, 160, 220));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new android.content.Intent());
+
+        // Uploaded in the background, before anything is sent.
+        String url = AppRun.await(() -> {
+            JsonObject r = TaskServer.storedResponse(90543L);
+            return r.has("attachments") && r.getAsJsonArray("attachments").size() == 1
+                    ? r.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString() : null;
+        }, 30000);
+
+        android.widget.EditText count = (android.widget.EditText) TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.etValue);
+        count.setText("4");
+        TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
+        View reasons = AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Неудачная выкладка")
+                    ? d.getWindow().getDecorView() : null;
+        }, 20000);
+        AppRun.click(reasons, "Неудачная выкладка");
+        // Filled only with recount, reason and photo.
+        String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
+        TaskScreens.awaitText(root, filled, 20000);
+        root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
+
+        JsonObject response = AppRun.await(() -> {
+            JsonObject r = TaskServer.storedResponse(90543L);
+            return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+        }, 30000);
+        JsonObject good = response.getAsJsonArray("unsoldGoods").get(0).getAsJsonObject();
+        assertEquals(4, good.get("recount").getAsInt());
+        assertEquals("Неудачная выкладка", good.get("comment").getAsString());
+        assertEquals(0, good.get("quantityWriteOff").getAsInt());
+        assertEquals(url, good.get("attachment").getAsString());
     }
 
     /**
@@ -361,46 +362,37 @@ public class TaskGoodsTest {
      */
     @Test
     public void equipmentCountedWithACommentIsSentAndTheTaskCloses() throws Exception {
-        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
-        try {
-            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
-            // The start's sync stores the response's equipment: the task is opened once it has ended.
-            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
-            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
-                    && !AppRun.syncWorkersInProgress(home), 30000);
-            View root = openTask(home, EQUIPMENT);
-            String shelf = "Стеллаж пристенный";
-            String baskets = "Корзина покупательская";
-            TaskScreens.awaitText(root, shelf, 20000);
-            TaskScreens.awaitText(root, baskets, 20000);
+        Activity home = deputyAfterTheNewerSync();
+        View root = openTask(home, EQUIPMENT);
+        String shelf = "Стеллаж пристенный";
+        String baskets = "Корзина покупательская";
+        TaskScreens.awaitText(root, shelf, 20000);
+        TaskScreens.awaitText(root, baskets, 20000);
 
-            // The screen's list reads Room: each value typed is stored before the next is typed.
-            androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
-            ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etValue)).setText("3");
-            awaitStored(list, shelf, 3L, null);
-            ((android.widget.EditText) TaskScreens.rowView(root, baskets, ru.privitro.wrs.reporting.R.id.etValue)).setText("12");
-            awaitStored(list, baskets, 12L, null);
-            ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etComment)).setText("Одна секция сломана");
-            awaitStored(list, shelf, 3L, "Одна секция сломана");
-            TaskScreens.awaitText(root, home.getString(ru.privitro.wrs.reporting.R.string.rep_filled, 2, 2), 20000);
+        // The screen's list reads Room: each value typed is stored before the next is typed.
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
+        ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etValue)).setText("3");
+        awaitStored(list, shelf, 3L, null);
+        ((android.widget.EditText) TaskScreens.rowView(root, baskets, ru.privitro.wrs.reporting.R.id.etValue)).setText("12");
+        awaitStored(list, baskets, 12L, null);
+        ((android.widget.EditText) TaskScreens.rowView(root, shelf, ru.privitro.wrs.reporting.R.id.etComment)).setText("Одна секция сломана");
+        awaitStored(list, shelf, 3L, "Одна секция сломана");
+        TaskScreens.awaitText(root, home.getString(ru.privitro.wrs.reporting.R.string.rep_filled, 2, 2), 20000);
 
-            View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
-            AppRun.await(send::isEnabled, 20000);
-            send.performClick();
+        View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
+        AppRun.await(send::isEnabled, 20000);
+        send.performClick();
 
-            JsonObject response = AppRun.await(() -> {
-                JsonObject r = JsonParser.parseString(TaskServer.call("storedResponse", 90560L)).getAsJsonObject();
-                return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
-            }, 30000);
-            assertTrue(response.get("equipmentSentToSap").getAsBoolean());
-            JsonArray equipments = response.getAsJsonArray("equipments");
-            assertEquals(3, equipments.get(0).getAsJsonObject().get("value").getAsInt());
-            assertEquals("Одна секция сломана", equipments.get(0).getAsJsonObject().get("comment").getAsString());
-            assertEquals(12, equipments.get(1).getAsJsonObject().get("value").getAsInt());
-            assertTrue(equipments.get(1).getAsJsonObject().get("comment").isJsonNull());
-        } finally {
-            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
-        }
+        JsonObject response = AppRun.await(() -> {
+            JsonObject r = TaskServer.storedResponse(90560L);
+            return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
+        }, 30000);
+        assertTrue(response.get("equipmentSentToSap").getAsBoolean());
+        JsonArray equipments = response.getAsJsonArray("equipments");
+        assertEquals(3, equipments.get(0).getAsJsonObject().get("value").getAsInt());
+        assertEquals("Одна секция сломана", equipments.get(0).getAsJsonObject().get("comment").getAsString());
+        assertEquals(12, equipments.get(1).getAsJsonObject().get("value").getAsInt());
+        assertTrue(equipments.get(1).getAsJsonObject().get("comment").isJsonNull());
     }
 
     /**
@@ -409,32 +401,24 @@ public class TaskGoodsTest {
      */
     @Test
     public void equipmentIsNotSentWhileTheRequiredExecutorCommentIsMissing() throws Exception {
-        String oldSync = StandInServer.systemProperty("mobile.tasks.sync.version", "true");
-        try {
-            Activity home = AppRun.start(AppRun.signIn("deputy@app.example", "deputy123")).get();
-            ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
-            AppRun.await(() -> settings.getSyncStatus() == ru.privitro.wrs.core.data.AppSettings.SyncStatus.syncronized
-                    && !AppRun.syncWorkersInProgress(home), 30000);
-            View root = openTask(home, EQUIPMENT_COMMENTED);
-            String trolley = "Тележка гидравлическая";
-            TaskScreens.awaitText(root, trolley, 20000);
-            androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
-            ((android.widget.EditText) TaskScreens.rowView(root, trolley, ru.privitro.wrs.reporting.R.id.etValue)).setText("2");
-            awaitStored(list, trolley, 2L, null);
-            View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
-            AppRun.await(send::isEnabled, 20000);
-            send.performClick();
+        Activity home = deputyAfterTheNewerSync();
+        View root = openTask(home, EQUIPMENT_COMMENTED);
+        String trolley = "Тележка гидравлическая";
+        TaskScreens.awaitText(root, trolley, 20000);
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(ru.privitro.wrs.reporting.R.id.rvEquipments);
+        ((android.widget.EditText) TaskScreens.rowView(root, trolley, ru.privitro.wrs.reporting.R.id.etValue)).setText("2");
+        awaitStored(list, trolley, 2L, null);
+        View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
+        AppRun.await(send::isEnabled, 20000);
+        send.performClick();
 
-            // The check comes before the call: once the alert shows, nothing was sent.
-            String fill = home.getString(ru.privitro.wrs.reporting.R.string.rep_task_fill_comment);
-            GoodsRun.awaitDialogText(fill, 20000);
-            JsonObject response = JsonParser.parseString(TaskServer.call("storedResponse", 90561L)).getAsJsonObject();
-            assertTrue(!response.has("equipmentSentToSap"));
-            assertTrue(response.getAsJsonArray("equipments").get(0).getAsJsonObject().get("value").isJsonNull());
-            assertEquals("IN_PROGRESS", response.get("status").getAsString());
-        } finally {
-            StandInServer.systemProperty("mobile.tasks.sync.version", oldSync);
-        }
+        // The check comes before the call: once the alert shows, nothing was sent.
+        String fill = home.getString(ru.privitro.wrs.reporting.R.string.rep_task_fill_comment);
+        GoodsRun.awaitDialogText(fill, 20000);
+        JsonObject response = TaskServer.storedResponse(90561L);
+        assertTrue(!response.has("equipmentSentToSap"));
+        assertTrue(response.getAsJsonArray("equipments").get(0).getAsJsonObject().get("value").isJsonNull());
+        assertEquals("IN_PROGRESS", response.get("status").getAsString());
     }
 
     /**

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class PrintFromManualTaskTest {
     }
 
     private static String status(long response) {
-        return JsonParser.parseString(TaskServer.call("storedResponse", response)).getAsJsonObject()
+        return TaskServer.storedResponse(response)
                 .get("status").getAsString();
     }
 

@@ -148,8 +148,7 @@ public class RecountTest {
         assertEquals(30, good.get("inShop").getAsInt());
         assertEquals(5, good.get("inStock").getAsInt());
         assertEquals(5, good.get("quantityWriteOff").getAsInt());
-        AppRun.await(() -> "CLOSED".equals(com.google.gson.JsonParser.parseString(
-                TaskServer.call("storedResponse", CLOSED_BY_SEND_RESPONSE)).getAsJsonObject().get("status").getAsString()), 30000);
+        AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(CLOSED_BY_SEND_RESPONSE).get("status").getAsString()), 30000);
     }
 
     private static View shown(View root, int id) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,10 +22,6 @@ import ru.privitro.wrs.testing.AppRun;
 public class CleaningFormTest {
     @After
     public void tearDown() { AppRun.stop(); }
-
-    private static JsonObject stored(long responseId) {
-        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
-    }
 
     private static final String CLEANING_CHECK = "Проверить уборку после ремонта";
     private static final String CLEANING_ROW = "\u211690533  Уборка торгового зала";
@@ -52,7 +47,7 @@ public class CleaningFormTest {
         AppRun.find(form.getChildAt(1), EditText.class).setText("12");
         root.findViewById(R.id.taskFinish).performClick();
         // PUT the answers, then POST /api/v2/tasks-manual/typed/cleaning/responses/90533/stop with the version.
-        AppRun.await(() -> "CLOSED".equals(stored(CLEANING_RESPONSE).get("status").getAsString()), 30000);
-        assertEquals("Да, убран", stored(CLEANING_RESPONSE).getAsJsonArray("form").get(1).getAsJsonObject().get("value").getAsString());
+        AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(CLEANING_RESPONSE).get("status").getAsString()), 30000);
+        assertEquals("Да, убран", TaskServer.storedResponse(CLEANING_RESPONSE).getAsJsonArray("form").get(1).getAsJsonObject().get("value").getAsString());
     }
 }

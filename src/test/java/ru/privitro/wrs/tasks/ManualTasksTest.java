@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,10 +52,6 @@ public class ManualTasksTest {
         AppRun.stop();
     }
 
-    private static JsonObject stored(long responseId) {
-        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
-    }
-
     /** J21, J23, J25: the executor starts the task, cannot close it without the required comment, then closes it. */
     @Test
     public void theExecutorStartsATaskAndClosesItWithTheRequiredComment() throws Exception {
@@ -71,7 +65,7 @@ public class ManualTasksTest {
         View start = root.findViewById(R.id.startTask);
         assertTrue(start.isShown());
         start.performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString()), 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
 
         // The task requires the executor's comment: without it the task stays open.
@@ -79,7 +73,7 @@ public class ManualTasksTest {
         AppRun.await(finish::isShown, 20000);
         finish.performClick();
         TaskScreens.awaitText(root, home.getString(R.string.fpa_must_fill_in_comment), 20000);
-        assertEquals("IN_PROGRESS", stored(PRICE_TAGS_RESPONSE).get("status").getAsString());
+        assertEquals("IN_PROGRESS", TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString());
 
         EditText comment = root.findViewById(R.id.etResponsibleComment);
         comment.performClick();
@@ -89,8 +83,8 @@ public class ManualTasksTest {
         // Finish ignores a tap within a second of the last one it took (its single-click guard).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         finish.performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(PRICE_TAGS_RESPONSE).get("status").getAsString()), 30000);
-        assertEquals("Ценники развешаны", stored(PRICE_TAGS_RESPONSE).get("comment").getAsString());
+        AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString()), 30000);
+        assertEquals("Ценники развешаны", TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("comment").getAsString());
         TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 20000);
     }
 
@@ -107,7 +101,7 @@ public class ManualTasksTest {
         TaskScreens.awaitText(root, "Смирнов Алексей", 20000);
         TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask).performClick();
         // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(INVENTORY_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(INVENTORY_RESPONSE).get("status").getAsString()), 20000);
     }
 
     /** J25, J34: a task started with no network is shown in progress and queued; the next manual-task sync sends the start. */
@@ -124,14 +118,14 @@ public class ManualTasksTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         root.findViewById(R.id.startTask).performClick();
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
-        assertEquals("OPEN", stored(DISHES_RESPONSE).get("status").getAsString());
+        assertEquals("OPEN", TaskServer.storedResponse(DISHES_RESPONSE).get("status").getAsString());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         // The sync icon starts nothing while a sync worker is still enqueued or running (the start's own sync,
         // or the one after sign-in): tap it once both have ended.
         AppRun.await(() -> !AppRun.syncWorkersInProgress(home), 30000);
         shadowOf(home).clickMenuItem(R.id.actionSync);
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(DISHES_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(DISHES_RESPONSE).get("status").getAsString()), 20000);
     }
 
     /** J25, J31: a task that needs an attachment is not closed without one; a camera photo is uploaded, listed, and then it closes. */
@@ -150,14 +144,14 @@ public class ManualTasksTest {
         finish.performClick();
         String needed = home.getString(R.string.fpa_new_task_req_attachments) + "1";
         TaskScreens.awaitText(root, needed, 20000);
-        assertEquals("IN_PROGRESS", stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString());
+        assertEquals("IN_PROGRESS", TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString());
 
         root.findViewById(R.id.btnAddPhotoFromCamera).performClick();
         TaskScreens.camera(home);
-        AppRun.await(() -> stored(BROKEN_SHOWCASE_RESPONSE).has("attachments"), 20000);
-        assertEquals(1, stored(BROKEN_SHOWCASE_RESPONSE).getAsJsonArray("attachments").size());
+        AppRun.await(() -> TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).has("attachments"), 20000);
+        assertEquals(1, TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).getAsJsonArray("attachments").size());
         AppRun.await(() -> {
-            if ("CLOSED".equals(stored(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString())) return true;
+            if ("CLOSED".equals(TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString())) return true;
             if (finish.isShown() && finish.isEnabled()) finish.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return false;
@@ -182,7 +176,7 @@ public class ManualTasksTest {
         View start = TaskScreens.rowView(root, LINKED_ROW, R.id.task_open);
         AppRun.await(start::isShown, 20000);
         start.performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(LINKED_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(LINKED_RESPONSE).get("status").getAsString()), 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
     }
 

@@ -14,7 +14,6 @@ import java.time.Duration;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,10 +42,6 @@ public class PhotoReportTest {
         AppRun.stop();
     }
 
-    private static JsonObject stored(long responseId) {
-        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
-    }
-
     /** J33: a camera photo with its comment is uploaded and the task closed. */
     @Test
     public void thePhotoWithItsCommentIsUploadedAndTheTaskClosed() throws Exception {
@@ -71,8 +66,8 @@ public class PhotoReportTest {
         View finish = root.findViewById(R.id.finish_task_btn);
         AppRun.await(finish::isEnabled, 20000);
         finish.performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(REPORT_RESPONSE).get("status").getAsString()), 30000);
-        JsonArray photos = stored(REPORT_RESPONSE).getAsJsonArray("photos");
+        AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(REPORT_RESPONSE).get("status").getAsString()), 30000);
+        JsonArray photos = TaskServer.storedResponse(REPORT_RESPONSE).getAsJsonArray("photos");
         assertEquals(1, photos.size());
         JsonObject photo = photos.get(0).getAsJsonObject();
         assertEquals("Прикассовая зона, стеллаж 1", photo.get("comment").getAsString());
@@ -92,12 +87,12 @@ public class PhotoReportTest {
         root.findViewById(R.id.startTask).performClick();
         // Starting a photo-monitoring task opens its questions.
         TaskScreens.awaitText(root, QUESTION, 30000);
-        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+        assertEquals("IN_PROGRESS", TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString());
 
         View finish = root.findViewById(R.id.finishTask);
         finish.performClick();
         AppRun.await(() -> questionShows(root, R.id.requiredAttachmentsInfo), 20000);
-        assertEquals("IN_PROGRESS", stored(WEEKLY_RESPONSE).get("status").getAsString());
+        assertEquals("IN_PROGRESS", TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString());
 
         TaskScreens.rowView(root, QUESTION, R.id.question_photo).performClick();
         TaskScreens.camera(home);
@@ -107,8 +102,8 @@ public class PhotoReportTest {
         // a second of the last one it took (its single-click guard, on the device's clock).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         finish.performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(WEEKLY_RESPONSE).get("status").getAsString()), 30000);
-        JsonArray photos = stored(WEEKLY_RESPONSE).getAsJsonArray("photos");
+        AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString()), 30000);
+        JsonArray photos = TaskServer.storedResponse(WEEKLY_RESPONSE).getAsJsonArray("photos");
         assertEquals(1, photos.size());
         assertEquals(7001, photos.get(0).getAsJsonObject().get("questionId").getAsLong());
     }

@@ -31,10 +31,6 @@ public class RoutedTasksTest {
         AppRun.stop();
     }
 
-    private static JsonObject stored(long responseId) {
-        return JsonParser.parseString(TaskServer.call("storedResponse", responseId)).getAsJsonObject();
-    }
-
     @Test
     public void theDirectorStartsAndClosesARoutedTaskFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -44,11 +40,11 @@ public class RoutedTasksTest {
         View start = TaskScreens.rowView(root, PALLETS, R.id.task_open);
         assertEquals(home.getString(R.string.fpa_manual_task_execute), ((android.widget.TextView) start).getText().toString());
         start.performClick();
-        AppRun.await(() -> "IN_PROGRESS".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(PALLETS_RESPONSE).get("status").getAsString()), 20000);
 
         AppRun.await(() -> TaskScreens.rowView(root, PALLETS, R.id.taskClose).isShown(), 20000);
         TaskScreens.rowView(root, PALLETS, R.id.taskClose).performClick();
-        AppRun.await(() -> "CLOSED".equals(stored(PALLETS_RESPONSE).get("status").getAsString()), 20000);
+        AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(PALLETS_RESPONSE).get("status").getAsString()), 20000);
     }
 
     @Test

@@ -3,6 +3,9 @@ package ru.privitro.wrs.tasks;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import ru.privitro.wrs.testing.StandInServer;
 
 /** Read-only look at what the stand-in's tasks part (stubserver.TaskStub) stored, as JSON text. */
@@ -30,5 +33,10 @@ public final class TaskServer {
             throw new IllegalStateException(e);
         }
         throw new IllegalArgumentException(method);
+    }
+
+    /** The response as the stand-in stored it. */
+    public static JsonObject storedResponse(long responseId) {
+        return JsonParser.parseString(call("storedResponse", responseId)).getAsJsonObject();
     }
 }

@@ -268,6 +268,17 @@ public final class AppRun {
         return SyncWorker.Companion.isWorkInProgress(context) || ManualTaskSyncWorker.isWorkInProgress(context);
     }
 
+    /**
+     * Waits until the first sync after sign-in has left the app synchronized: its status says so, its
+     * time is recorded, and neither the sync worker nor the manual-task worker it hands on to is still
+     * queued or running (the manual-task worker marks the app synchronized a moment before it ends).
+     */
+    public static void awaitSynced(Context a) {
+        AppSettings settings = AppSettings.getInstance();
+        await(() -> settings.getSyncStatus() == AppSettings.SyncStatus.syncronized
+                && settings.getLastSynchronization() > 0 && !syncWorkersInProgress(a), 30000);
+    }
+
     /** Waits until no sync is in progress: while one is, the app refuses some actions with a wait message. */
     public static void awaitNoSyncInProgress() {
         await(() -> !AppSettings.getInstance().isSyncProgress(), 30000);
