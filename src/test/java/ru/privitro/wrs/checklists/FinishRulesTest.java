@@ -24,22 +24,35 @@ public class FinishRulesTest {
         ChecklistsRun.stop();
     }
 
-    /** Opens the checklist from the Editing list and taps send; gives the screen's texts then. */
-    private static Activity send(long id) throws Exception {
+    /**
+     * Opens the checklist from the Editing list and taps send until the screen shows the refusal's
+     * snack. Once, on CI, that snack did not show within the wait (a sync's snack or its wait message
+     * can stand in its place); a user taps again, and so does the test, three times at most.
+     */
+    private static Activity sendUntilShown(long id, int message) throws Exception {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         AppRun.await(() -> ChecklistsRun.root(home).findViewById(R.id.checklist_send) != null, 10000);
-        ChecklistsRun.send(home);
-        return home;
+        String text = home.getString(message);
+        for (int tap = 1; ; tap++) {
+            ChecklistsRun.send(home);
+            try {
+                AppRun.await(() -> ChecklistsRun.texts(home).contains(text), 10000);
+                return home;
+            } catch (AssertionError e) {
+                if (tap == 3) {
+                    throw new AssertionError("no \"" + text + "\" after " + tap + " taps; shown: "
+                            + ChecklistsRun.texts(home) + "; dialogs: " + ChecklistsRun.allDialogTexts(), e);
+                }
+            }
+        }
     }
 
     @Test
     public void aChecklistWithAnUnansweredRequiredQuestionIsNotFinished() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(1, "EDITING", 1L);
-        Activity home = send(id);
-        String required = home.getString(R.string.fpa_message_answer_required_question);
-        AppRun.await(() -> ChecklistsRun.texts(home).contains(required), 10000);
+        Activity home = sendUntilShown(id, R.string.fpa_message_answer_required_question);
         assertEquals(false, ChecklistsRun.allDialogTexts().contains(home.getString(R.string.fpa_question_finish_checklist)));
         assertEquals("EDITING", ChecklistsRun.serverChecklist(id).get("statusName").getAsString());
     }
@@ -47,9 +60,7 @@ public class FinishRulesTest {
     @Test
     public void aFaultWithoutTheCommentTheTemplateRequiresIsNotFinished() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(1, "EDITING", 623L);
-        Activity home = send(id);
-        String comments = home.getString(R.string.fpa_required_comments_somewhere);
-        AppRun.await(() -> ChecklistsRun.texts(home).contains(comments), 10000);
+        Activity home = sendUntilShown(id, R.string.fpa_required_comments_somewhere);
         assertEquals(false, ChecklistsRun.allDialogTexts().contains(home.getString(R.string.fpa_question_finish_checklist)));
         assertEquals("EDITING", ChecklistsRun.serverChecklist(id).get("statusName").getAsString());
     }
