@@ -31,9 +31,7 @@ public class CleaningFormTest {
     @Test
     public void theLinkedCleaningFormIsFilledAndFinished() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
-        AppRun.click(root, home.getString(R.string.fpa_author));
+        View root = TaskScreens.openAuthorTab(home);
         TaskScreens.awaitText(root, CLEANING_CHECK, 20000);
         TaskScreens.rowView(root, CLEANING_CHECK, R.id.tvCheckAvailability).performClick();
         TaskScreens.awaitText(root, CLEANING_ROW, 20000);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 
@@ -92,9 +91,7 @@ public class ManualTasksTest {
     @Test
     public void theAuthorReturnsAClosedResponseToWork() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
-        AppRun.click(root, home.getString(R.string.fpa_author));
+        View root = TaskScreens.openAuthorTab(home);
         TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
 
         TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card).performClick();
@@ -162,15 +159,12 @@ public class ManualTasksTest {
     @Test
     public void theLinkedTaskOpensInTheLegacyListAndStartsFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
-        AppRun.click(root, home.getString(R.string.fpa_author));
+        View root = TaskScreens.openAuthorTab(home);
         TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
 
         // The card of task 503 names its linked task 530 (childTaskId): GET /api/tasks-manual/530 and its responses.
         TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvCheckAvailability).performClick();
-        AppRun.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nest)
-                instanceof ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment, 20000);
+        TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
         TaskScreens.awaitText(root, LINKED_ROW, 20000);
 
         View start = TaskScreens.rowView(root, LINKED_ROW, R.id.task_open);
@@ -184,14 +178,11 @@ public class ManualTasksTest {
     @Test
     public void theAuthorOpensTheTasksAttachmentsFromItsCard() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
-        AppRun.click(root, home.getString(R.string.fpa_author));
+        View root = TaskScreens.openAuthorTab(home);
         TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
 
         TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvAttachments).performClick();
-        AppRun.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nest)
-                instanceof ru.privitro.wrs.manualTasks.attachments.TaskAttachmentsFragment, 20000);
+        TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.attachments.TaskAttachmentsFragment.class);
         // GET /api/attachmentService/forTask/?taskId=503: the author's file, listed by its name.
         TaskScreens.awaitText(root, "Акт инвентаризации.pdf", 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_task_attachments, 503L), 20000);

@@ -85,8 +85,7 @@ public class RoutedTasksTest {
         TaskScreens.awaitText(root, PALLETS, 20000);
 
         TaskScreens.rowView(root, PALLETS, R.id.task_info).performClick();
-        AppRun.await(() -> ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.OneManualTaskFragment, 20000);
+        TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.OneManualTaskFragment.class);
         TaskScreens.awaitText(root, "Убрать паллеты из прохода", 20000);
         TaskScreens.awaitText(root, "Замечание по проверке: проход к кассам загорожен", 20000);
     }
@@ -130,8 +129,7 @@ public class RoutedTasksTest {
         TaskScreens.awaitText(root, row, 20000);
 
         TaskScreens.rowView(root, row, R.id.task_execute_status).performClick();
-        AppRun.await(() -> ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.ChildTasksFragment, 20000);
+        TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.ChildTasksFragment.class);
         // The list holds the responses the screen loaded (GET /api/tasks-manual/522/responses/): the executor's, open.
         TaskScreens.awaitText(root, "\u211690522", 20000);
         TaskScreens.awaitText(root, "Орлова Наталья", 20000);
@@ -154,8 +152,7 @@ public class RoutedTasksTest {
 
         // A periodic task's execution status opens its exemplars list (GoToExemplarsList).
         TaskScreens.rowView(root, routed, R.id.task_execute_status).performClick();
-        AppRun.await(() -> ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentById(R.id.nest) instanceof ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment, 20000);
+        TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
         String row = "\u2116551  " + name;
         TaskScreens.scrollToText(root, row, 20000);
         TaskScreens.rowView(root, row, R.id.task_info).performClick();

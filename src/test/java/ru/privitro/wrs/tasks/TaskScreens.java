@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,20 @@ public final class TaskScreens {
         AppRun.await(() -> AppRun.shownTexts(root).contains(name), 10000);
         AppRun.click(root, name);
         return root;
+    }
+
+    /** Opens the Tasks tile and its Author tab (the director's own tasks); gives the screen's root. */
+    static View openAuthorTab(Activity home) {
+        View root = openTile(home, R.string.fpa_tasks);
+        awaitText(root, home.getString(R.string.fpa_author), 20000);
+        AppRun.click(root, home.getString(R.string.fpa_author));
+        return root;
+    }
+
+    /** Waits until the home's content area holds a screen of that type. */
+    static void awaitScreen(Activity home, Class<? extends Fragment> type) {
+        AppRun.await(() -> type.isInstance(((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.nest)), 20000);
     }
 
     /** Waits until the screen shows the text. */
