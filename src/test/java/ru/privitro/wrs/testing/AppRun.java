@@ -20,7 +20,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import ru.privitro.wrs.core.data.AppSettings;
+import ru.privitro.wrs.geotracker.location.SetLocationWorker;
 import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
 import ru.privitro.wrs.net.SyncWorker;
 
@@ -288,12 +291,21 @@ public final class AppRun {
      * Koin is global: each test's app starts it again, so it is stopped after each test. WorkManager
      * is one for the whole test JVM (a device starts a fresh process): the test's work is cancelled,
      * so that no worker of this test runs on into the next, where unique work kept under the same
-     * name would start nothing.
+     * name would start nothing. A worker still running is first let end (20 s at most; not the location
+     * worker, which waits on the device for as long as the app runs): cancelled, its
+     * requests already handed to OkHttp would still run, into the next test's app, whose settings hold
+     * no token yet (a request's token interceptor then throws, and the app's crash handler ends the JVM).
      */
     public static void stop() {
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        long end = System.currentTimeMillis() + 20000;
         try {
-            WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult()
-                    .get(30, TimeUnit.SECONDS);
+            while (System.currentTimeMillis() < end && workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING))
+                    .get().stream().anyMatch(w -> !w.getTags().contains(SetLocationWorker.class.getName()))) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            workManager.cancelAllWork().getResult().get(30, TimeUnit.SECONDS);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
