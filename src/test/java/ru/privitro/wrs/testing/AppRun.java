@@ -9,9 +9,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -127,16 +133,102 @@ public final class AppRun {
         return await(() -> started(ru.privitro.wrs.ui.main.ChecklistsListActivity.class), 20000);
     }
 
-    /** Clicks the shown view with that text (or its nearest clickable parent). */
+    /** Taps the shown view with that text, as a finger does (see {@link #tap}). */
     public static void click(View root, CharSequence text) {
         View view = findText(root, text.toString());
         if (view == null) {
             throw new AssertionError("No view shows \"" + text + "\" among " + shownTexts(root));
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does: scrolled into sight where a person would scroll, then down and
+     * up at its centre, sent to its window, which decides which view gets them. Fails where the view
+     * that the window's views would hand the tap to is not the one meant (the view itself, or its
+     * nearest parent that takes taps: a clickable one or a list), so that a covered control fails.
+     */
+    public static void tap(View view) {
+        Looper main = Looper.getMainLooper();
+        shadowOf(main).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("Not shown, or of no size: " + describe(view));
         }
-        view.performClick();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(main).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View meant = view;
+        while (!takesTaps(meant) && meant.getParent() instanceof View) {
+            meant = (View) meant.getParent();
+        }
+        View reached = x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+        if (reached != meant) {
+            throw new AssertionError("A tap at (" + (int) x + ", " + (int) y + ") on " + describe(meant)
+                    + " reaches " + (reached == null ? "nothing" : describe(reached)));
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(main).idle();
+    }
+
+    private static boolean takesTaps(View view) {
+        return view.isClickable() || view.isLongClickable() || view instanceof AbsListView
+                || view.getClass().getName().endsWith("ComposeView");
+    }
+
+    /** The view that takes a tap at (x, y) of the view: its topmost child there first, as a window hands it on. */
+    private static View hit(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort(java.util.Comparator.comparing(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View child = children.get(i);
+                if (child.getVisibility() != View.VISIBLE) {
+                    continue;
+                }
+                float[] point = {x + group.getScrollX() - child.getLeft(), y + group.getScrollY() - child.getTop()};
+                if (!child.getMatrix().isIdentity()) {
+                    Matrix inverse = new Matrix();
+                    child.getMatrix().invert(inverse);
+                    inverse.mapPoints(point);
+                }
+                if (point[0] >= 0 && point[1] >= 0 && point[0] < child.getWidth() && point[1] < child.getHeight()) {
+                    View found = hit(child, point[0], point[1]);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return takesTaps(view) ? view : null;
+    }
+
+    private static String describe(View view) {
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name += " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                name += " #" + view.getId();
+            }
+        }
+        if (view instanceof TextView) {
+            name += " \"" + ((TextView) view).getText() + "\"";
+        }
+        return name;
     }
 
     private static View findText(View view, String text) {
