@@ -46,44 +46,78 @@ public class PricePrintingTest {
     }
 
     private static void click(Activity screen, int id) {
-        AppRun.await(() -> {
+        AppRun.tap(AppRun.await(() -> {
             View v = screen.findViewById(id);
             return v != null && v.isShown() ? v : null;
-        }, 10000).performClick();
+        }, 10000));
     }
 
     /** Print price tags, a scan, the line as the scanner filled it, saved; the job's screen. */
     private Activity jobWithScannedLine() throws Exception {
+        return jobWithScannedLine(0);
+    }
+
+    /** The same, with + tapped that many times on the line before it is saved. */
+    private Activity jobWithScannedLine(int plus) throws Exception {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
         click(screen, R.id.btnPrintPrice);
         Scan.scan(root, "4603000000023", BarcodeFormat.EAN_13);
         Scan.shown(root, "3012345", 15000);
+        for (int i = 0; i < plus; i++) {
+            click(screen, R.id.btnPlus);
+        }
         click(screen, R.id.btnSave);
+        finishSavedLine(screen);
+        Scan.shown(root, "Ручка шариковая синяя", 15000);
+        return screen;
+    }
+
+    /** Finish on the dialog that says the line was added. */
+    private static void finishSavedLine(Activity screen) {
         String added = screen.getString(R.string.pp_goods_was_added_successfully);
         // The shown dialog that says so (another, such as a connection warning, may be shown after it).
         Dialog saved = AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains(added))
                 .findFirst().orElse(null), 15000);
-        saved.findViewById(R.id.btnPositive).performClick();
-        Scan.shown(root, "Ручка шариковая синяя", 15000);
-        return screen;
+        AppRun.tap(saved.findViewById(R.id.btnPositive));
     }
 
     /** The dialog shown next: its texts, then its positive button. */
     private static List<String> confirm() {
         Dialog d = Scan.dialog(15000);
         List<String> texts = AppRun.shownTexts(d.getWindow().getDecorView());
-        d.findViewById(R.id.btnPositive).performClick();
+        AppRun.tap(d.findViewById(R.id.btnPositive));
         return texts;
     }
 
     @Test
-    public void aScannedPriceTagLineIsAddedToANewLocalJob() throws Exception {
-        Activity screen = jobWithScannedLine();
-        List<String> job = AppRun.shownTexts(screen.getWindow().getDecorView());
+    public void scannedPriceTagLinesAreAddedToANewLocalJob() throws Exception {
+        Activity screen = jobWithScannedLine(2);
+        View root = screen.getWindow().getDecorView();
+        List<String> job = AppRun.shownTexts(root);
         assertTrue(job.toString(), job.contains("Lc 3012345") || job.contains("3012345"));
         assertTrue(job.toString(), job.contains(screen.getString(R.string.pp_status_in_work)));
+
+        // Add, a second good scanned, saved, Finish: the job's screen it comes back to shows both lines.
+        click(screen, R.id.btnAdd);
+        Scan.scan(root, "4607001234566", BarcodeFormat.EAN_13);
+        Scan.shown(root, "3054321", 15000);
+        click(screen, R.id.btnSave);
+        finishSavedLine(screen);
+        Scan.shown(root, screen.getString(R.string.pp_format_copy_count, "3"), 15000);
+        androidx.recyclerview.widget.RecyclerView lines = AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
+            return list.isShown() && list.getAdapter().getItemCount() == 2 ? list : null;
+        }, 15000);
+        job = new java.util.ArrayList<>(AppRun.shownTexts(root));
+        // the second line lies below the first: the person scrolls the list to it
+        lines.scrollToPosition(1);
+        Scan.shown(root, "Кружка керамическая 300 мл", 10000);
+        job.addAll(AppRun.shownTexts(root));
+        assertTrue(job.toString(), job.contains(screen.getString(R.string.pp_format_copy_count, "3")));
+        assertTrue(job.toString(), job.contains(screen.getString(R.string.pp_format_copy_count, "1")));
+        assertTrue(job.toString(), job.contains("2"));
     }
 
     @Test
@@ -101,6 +135,7 @@ public class PricePrintingTest {
         // back on the job list: the local job is gone once printed
         AppRun.await(() -> screen.findViewById(R.id.btnPrintPrice) != null && screen.findViewById(R.id.btnPrintPrice).isShown(), 10000);
         assertTrue(AppRun.shownTexts(root).toString(), !AppRun.shownTexts(root).contains("Ручка шариковая синяя"));
+        Scan.shown(root, screen.getString(R.string.pp_empty_task_list), 10000);
         shadowOf(screen).clickMenuItem(R.id.item_archive);
         AppRun.click(root, Scan.shown(root, screen.getString(R.string.pp_status_finished), 15000));
         Scan.shown(root, "Ручка шариковая синяя", 15000);

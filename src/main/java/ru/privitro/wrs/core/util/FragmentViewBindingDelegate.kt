@@ -9,9 +9,10 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Binds the fragment's view on first access, usually `by viewBinding(SomeBinding::bind)`. The
- * binding is dropped when the view is destroyed, so it must be read only between onViewCreated and
- * onDestroyView.
+ * Binds the fragment's current view, usually `by viewBinding(SomeBinding::bind)`. A kept binding is
+ * reused only while its root is the fragment's view, so a view made again (even one made and
+ * destroyed before the fragment started) gets a binding of its own. It must be read only between
+ * onViewCreated and onDestroyView.
  */
 fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): FragmentViewBindingDelegate<T> =
     FragmentViewBindingDelegate(this, viewBindingFactory)
@@ -38,7 +39,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        binding?.let { return it }
+        binding?.takeIf { it.root === thisRef.view }?.let { return it }
         // requireView throws outside the view's lifetime instead of binding a stale view.
         return viewBindingFactory(thisRef.requireView()).also { binding = it }
     }
