@@ -52,7 +52,7 @@ public class GoodInfoTest {
         // local code without its 11 leading places, price, card price, box multiplicity, stock here
         assertTrue(card.toString(), card.containsAll(List.of("3012345", "39.0", "35.0", "12", "24", "Россия")));
 
-        screen.findViewById(ru.privitro.goodinfo.R.id.btnAvailability).performClick();
+        AppRun.tap(screen.findViewById(ru.privitro.goodinfo.R.id.btnAvailability));
         // the other stores that hold it: Arbat (5); Khimki has none and the card's own store is left out
         androidx.recyclerview.widget.RecyclerView others = AppRun.await(() -> {
             androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ru.privitro.goodinfo.R.id.rvAvailability);
@@ -65,10 +65,10 @@ public class GoodInfoTest {
     public void aNameTypedByHandListsTheGoodsFound() throws Exception {
         Activity screen = openInStore("Химки");
         View root = screen.getWindow().getDecorView();
-        AppRun.await(() -> screen.<View>findViewById(ru.privitro.goodinfo.R.id.enterButton), 10000).performClick();
-        AppRun.await(() -> screen.<View>findViewById(ru.privitro.goodinfo.R.id.rbLocalCodeOrName), 10000).performClick();
+        AppRun.tap(shown(screen, ru.privitro.goodinfo.R.id.enterButton));
+        AppRun.tap(shown(screen, ru.privitro.goodinfo.R.id.rbLocalCodeOrName));
         ((EditText) screen.findViewById(ru.privitro.goodinfo.R.id.etInput)).setText("кружка");
-        screen.findViewById(ru.privitro.goodinfo.R.id.btnSearch).performClick();
+        AppRun.tap(screen.findViewById(ru.privitro.goodinfo.R.id.btnSearch));
 
         // the list of what the search found, with its count (x-total-count)
         androidx.recyclerview.widget.RecyclerView found = AppRun.await(() -> {
@@ -77,6 +77,14 @@ public class GoodInfoTest {
         }, 15000);
         assertEquals(1, found.getAdapter().getItemCount());
         Scan.shown(root, ": 1", 10000);
+    }
+
+    /** The view with that id, once it is shown. */
+    private static View shown(Activity screen, int id) {
+        return AppRun.await(() -> {
+            View v = screen.findViewById(id);
+            return v != null && v.isShown() ? v : null;
+        }, 10000);
     }
 
     @Test
