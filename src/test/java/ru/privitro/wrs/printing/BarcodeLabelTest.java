@@ -64,11 +64,19 @@ public class BarcodeLabelTest {
         }, 10000);
     }
 
+    /** Taps the + button once no snack lies over it (a person waits the short snack out). */
+    private static void tapAdd(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        View add = view(screen, R.id.fab_add);
+        AppRun.await(() -> AppRun.find(root, com.google.android.material.snackbar.Snackbar.SnackbarLayout.class) == null, 10000);
+        AppRun.tap(add);
+    }
+
     /** New label (the + button), a scanned barcode; the label's preview. */
     private Activity labelByScan() throws Exception {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
-        view(screen, R.id.fab_add).performClick();
+        tapAdd(screen);
         Scan.scan(root, "4603000000023", BarcodeFormat.EAN_13);
         view(screen, R.id.btnSendEmail);
         return screen;
@@ -87,13 +95,13 @@ public class BarcodeLabelTest {
     public void anUnknownBarcodeIsToldByTheServersTextAndGoodsWithoutACodeOfferItsRequest() throws Exception {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
-        view(screen, R.id.fab_add).performClick();
+        tapAdd(screen);
         Scan.scan(root, "4600000000999", BarcodeFormat.EAN_13);
         // 404: the message comes Base64-encoded in x-error-message
         android.app.Dialog notFound = Scan.dialog(15000);
         List<String> told = AppRun.shownTexts(notFound.getWindow().getDecorView());
         assertTrue(told.toString(), told.contains("Товар 4600000000999 не найден"));
-        ((androidx.appcompat.app.AlertDialog) notFound).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((androidx.appcompat.app.AlertDialog) notFound).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 
         // no code can be made for these goods: the person requests its assignment
         Scan.scan(root, "4603000000016", BarcodeFormat.EAN_13);
@@ -101,7 +109,7 @@ public class BarcodeLabelTest {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d instanceof com.afollestad.materialdialogs.MaterialDialog && d.isShowing() ? d : null;
         }, 15000);
-        offer.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppRun.tap(offer.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         String records = AppRun.await(() -> {
             String r = Scan.serverGet0("/_stub/data-matrix/records");
             return r.contains("{\"barcode\":\"4603000000016\",\"sap\":\"S001\"") ? r : null;
@@ -147,7 +155,7 @@ public class BarcodeLabelTest {
     public void theGroupsDatesArePickedAndTheCodeAssignmentIsRequestedWithThem() throws Exception {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
-        view(screen, R.id.fab_add).performClick();
+        tapAdd(screen);
         Scan.scan(root, "4607001234566", BarcodeFormat.EAN_13);
         java.util.Calendar produced = java.util.Calendar.getInstance();
         produced.add(java.util.Calendar.DAY_OF_MONTH, -20);
@@ -155,10 +163,10 @@ public class BarcodeLabelTest {
         expires.add(java.util.Calendar.YEAR, 1);
         pickDate(root, "Дата производства:", produced);
         pickDate(root, "Срок годности:", expires);
-        view(screen, R.id.btnGetLabel).performClick();
+        AppRun.tap(view(screen, R.id.btnGetLabel));
 
         // no code made yet (ORDER): the screen offers to request it
-        materialDialog(null).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppRun.tap(materialDialog(null).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         com.afollestad.materialdialogs.MaterialDialog applied = materialDialog(screen.getString(R.string.bc_dialog_text_request_applied));
         assertTrue(applied.isShowing());
         com.google.gson.JsonArray requests = com.google.gson.JsonParser.parseString(Scan.serverGet("/_stub/data-matrix/records"))
@@ -193,7 +201,7 @@ public class BarcodeLabelTest {
         shadowOf(screen).clickMenuItem(R.id.filters);
         android.widget.EditText name = (android.widget.EditText) view(screen, R.id.nameEditText);
         name.setText("тарелка");
-        view(screen, R.id.applyButton).performClick();
+        AppRun.tap(view(screen, R.id.applyButton));
         AppRun.await(() -> {
             List<String> shown = AppRun.shownTexts(root);
             return shown.contains(plate) && !shown.contains(pen) && screen.findViewById(R.id.fab_add) != null ? true : null;
@@ -209,7 +217,7 @@ public class BarcodeLabelTest {
         }, 10000);
         picker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH),
                 date.get(java.util.Calendar.DAY_OF_MONTH));
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         String shown = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).format(date.getTime());
         Scan.shown(root, shown, 10000);
     }
@@ -233,10 +241,10 @@ public class BarcodeLabelTest {
     @Test
     public void theLabelIsEMailed() throws Exception {
         Activity screen = labelByScan();
-        view(screen, R.id.btnSendEmail).performClick();
+        AppRun.tap(view(screen, R.id.btnSendEmail));
         android.app.Dialog input = Scan.dialog(10000);
         ((android.widget.EditText) input.findViewById(R.id.etInput)).setText("director@app.example");
-        input.findViewById(R.id.btnPositive).performClick();
+        AppRun.tap(input.findViewById(R.id.btnPositive));
         android.app.Dialog done = AppRun.await(() -> {
             android.app.Dialog d = Scan.dialog(15000);
             return d != input ? d : null;
@@ -290,7 +298,7 @@ public class BarcodeLabelTest {
 
         Activity screen = labelByScan();
         View root = screen.getWindow().getDecorView();
-        view(screen, R.id.btnSendToPrint).performClick();
+        AppRun.tap(view(screen, R.id.btnSendToPrint));
         Scan.composeClick(root, screen.getString(R.string.bc_zebra_printer_name));
         AppRun.click(root, Scan.shown(root, mac, 15000));
         String sent = AppRun.await(() -> {
@@ -327,7 +335,7 @@ public class BarcodeLabelTest {
         Activity screen = labelByScan();
         View root = screen.getWindow().getDecorView();
         java.awt.image.BufferedImage label = javax.imageio.ImageIO.read(new java.io.File(screen.getFilesDir(), "barcode/qr.png"));
-        view(screen, R.id.btnSendToPrint).performClick();
+        AppRun.tap(view(screen, R.id.btnSendToPrint));
         Scan.composeClick(root, screen.getString(R.string.bc_tsc_printer_name));
         // While the search runs, its progress bar animates; Robolectric moves the clock on with each
         // frame unless frames are paused, and the search's 20 s limit would pass within one idle.
