@@ -49,10 +49,10 @@ public class PrintFromManualTaskTest {
     }
 
     private static void click(Activity screen, int id) {
-        AppRun.await(() -> {
+        AppRun.tap(AppRun.await(() -> {
             View v = screen.findViewById(id);
             return v != null && v.isShown() ? v : null;
-        }, 15000).performClick();
+        }, 15000));
     }
 
     @Test
@@ -60,6 +60,7 @@ public class PrintFromManualTaskTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, TASK, 20000);
+        // the task row's card is the tasks part's layout (issue 17 there); pressed as before until it has its size
         TaskScreens.rowView(root, TASK, R.id.card).performClick();
         TaskScreens.awaitText(root, home.getString(R.string.fpa_word_to_print), 10000);
         AppRun.click(root, home.getString(R.string.fpa_word_to_print));
@@ -74,7 +75,7 @@ public class PrintFromManualTaskTest {
         AppRun.await(() -> screen.findViewById(R.id.pdfView) != null && screen.findViewById(R.id.pdfView).isShown(), 15000);
         click(screen, R.id.btnPrint);
         Dialog d = Scan.dialog(15000);
-        d.findViewById(R.id.btnPositive).performClick();
+        AppRun.tap(d.findViewById(R.id.btnPositive));
         String printed = Scan.serverGet("/api/goods/priceTags/print?sap=S001&page=0&size=10&sort=createDate,desc");
         assertTrue(printed, printed.contains("\"id\":5001"));
         String job = Scan.serverGet("/api/goods/priceTags/print/5001");
