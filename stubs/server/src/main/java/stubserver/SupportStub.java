@@ -40,6 +40,9 @@ final class SupportStub {
      */
     public static final java.util.concurrent.Semaphore EMPLOYEES_HELD = new java.util.concurrent.Semaphore(1);
 
+    /** This JVM's stand-in, for the tests' read-only look at what it stored. */
+    static volatile SupportStub current;
+
     private final State state;
     private final JsonObject da;
     private final List<JsonObject> applications = new ArrayList<>();
@@ -57,6 +60,7 @@ final class SupportStub {
 
     SupportStub(State state) {
         this.state = state;
+        current = this;
         JsonObject data = State.data("support.json");
         da = data.getAsJsonObject("documentApplications");
         da.getAsJsonArray("applications").forEach(e -> applications.add(e.getAsJsonObject()));
@@ -293,6 +297,12 @@ final class SupportStub {
         JsonObject o = result(1, "");
         o.add("ET_DATA", data);
         return o;
+    }
+
+    /** For tests: the application with that id as stored here from what the app sent, as JSON (null when none). */
+    synchronized String storedApplication(int id) {
+        JsonObject a = applicationById(id);
+        return a == null ? null : a.toString();
     }
 
     /** ZBD_FM_ORDER_OF_DOC_CREATE: stores a new application (status "new") for the author. */

@@ -77,11 +77,13 @@ public class DocumentApplicationsTest {
     }
 
     /**
-     * Back on the list after its Refresh: waits until the list read again holds, on top, the row the
-     * job made, then scrolls to the top as the person would (a row inserted above the rows shown
-     * stays above them), and gives the texts the top row shows once it shows that text.
+     * Back on the list after its Refresh: waits until the list read again holds the row the job
+     * made (drafts and SAP's applications of today both go on top), then scrolls to it as the
+     * person would (a row inserted above the rows shown stays above them), and gives the texts the
+     * row shows once it shows that text.
      */
     private static List<String> awaitOnTop(FragmentActivity da, java.util.function.Predicate<DocumentApplication> row, String text) {
+        int[] at = new int[1];
         RecyclerView list = AppRun.await(() -> {
             Fragment f = current(da);
             if (!(f instanceof DocumentApplicationListFragment) || f.getView() == null) {
@@ -90,11 +92,17 @@ public class DocumentApplicationsTest {
             RecyclerView r = f.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.recycler_applications);
             PagingDataAdapter<?, ?> rows = (PagingDataAdapter<?, ?>) ((ConcatAdapter) r.getAdapter()).getAdapters().get(0);
             List<?> items = rows.snapshot().getItems();
-            return !items.isEmpty() && row.test((DocumentApplication) items.get(0)) ? r : null;
+            for (int i = 0; i < Math.min(2, items.size()); i++) {
+                if (row.test((DocumentApplication) items.get(i))) {
+                    at[0] = i;
+                    return r;
+                }
+            }
+            return null;
         }, 20000);
         list.scrollToPosition(0);
         return AppRun.await(() -> {
-            RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(0);
+            RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(at[0]);
             List<String> texts = top != null && top.itemView.isShown() ? AppRun.shownTexts(top.itemView) : null;
             return texts != null && texts.contains(text) ? texts : null;
         }, 20000);
@@ -118,7 +126,7 @@ public class DocumentApplicationsTest {
             View v = da.findViewById(ru.privitro.wrs.documentapplications.R.id.button_send);
             return v != null && v.isShown() ? v : null;
         }, 20000);
-        send.performClick();
+        AppRun.tap(send);
         assertTrue(da.isFinishing());
         ShadowActivity shadowDa = shadowOf(da);
         assertEquals(Activity.RESULT_OK, shadowDa.getResultCode());
@@ -142,7 +150,7 @@ public class DocumentApplicationsTest {
         }, 10000);
         // Every document type starts selected: one is taken off.
         AppRun.click(filter, "Справка 2-НДФЛ");
-        filter.findViewById(ru.privitro.wrs.documentapplications.R.id.apply_filters).performClick();
+        AppRun.tap(filter.findViewById(ru.privitro.wrs.documentapplications.R.id.apply_filters));
 
         List<String> shown = AppRun.await(() -> {
             List<String> texts = AppRun.shownTexts(root);
@@ -166,19 +174,8 @@ public class DocumentApplicationsTest {
     private static AutoCompleteTextView openCreate(FragmentActivity da) {
         View root = da.getWindow().getDecorView();
         awaitText(root, "Справка с места работы");
-        da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new).performClick();
-        return AppRun.await(() -> {
-            Fragment f = current(da);
-            if (!(f instanceof ru.privitro.wrs.documentapplications.ui.create_application.CreateDocumentApplicationFragment)
-                    || f.getView() == null) {
-                return null;
-            }
-            AutoCompleteTextView v = f.getView().findViewById(ID_DOC_TYPE);
-            View progress = f.getView().findViewById(android.R.id.progress);
-            View form = f.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.container);
-            return v.getAdapter() != null && v.getAdapter().getCount() > 0
-                    && progress.getVisibility() == View.GONE && form.isShown() ? v : null;
-        }, 30000);
+        AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new));
+        return awaitCreate(da).getView().findViewById(ID_DOC_TYPE);
     }
 
     /** Picks the entry with that text in a dropdown field, as a tap on the dropdown's row does. */
@@ -208,12 +205,13 @@ public class DocumentApplicationsTest {
         held.acquire();
         DialogFragment employees;
         try {
-            da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new).performClick();
+            AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_create_new));
             Fragment create = AppRun.await(() -> {
                 Fragment f = current(da);
                 return f instanceof ru.privitro.wrs.documentapplications.ui.create_application.CreateDocumentApplicationFragment
                         && f.getView() != null ? f : null;
             }, 20000);
+            // (No tap: while the employees load, the form is hidden behind the progress.)
             create.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee).performClick();
             employees = AppRun.await(() -> {
                 DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
@@ -227,25 +225,79 @@ public class DocumentApplicationsTest {
         AppRun.await(() -> AppRun.shownTexts(employees.getView()).contains("Сидорова Анна Петровна"), 20000);
     }
 
+    private static final int YEAR = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+
+    /** The create screen (new, or a draft reopened) once it has loaded its lists and employees. */
+    private static Fragment awaitCreate(FragmentActivity da) {
+        return AppRun.await(() -> {
+            Fragment f = current(da);
+            if (!(f instanceof ru.privitro.wrs.documentapplications.ui.create_application.CreateDocumentApplicationFragment)
+                    || f.getView() == null) {
+                return null;
+            }
+            AutoCompleteTextView v = f.getView().findViewById(ID_DOC_TYPE);
+            View progress = f.getView().findViewById(android.R.id.progress);
+            View form = f.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.container);
+            return v.getAdapter() != null && v.getAdapter().getCount() > 0
+                    && progress.getVisibility() == View.GONE && form.isShown() ? f : null;
+        }, 30000);
+    }
+
+    /** Opens the employee picker from the form, picks the employee there and applies. */
+    private static void pickEmployee(FragmentActivity da, String name) {
+        Fragment create = current(da);
+        AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee));
+        DialogFragment employees = AppRun.await(() -> {
+            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
+            return f != null && f.getView() != null && AppRun.shownTexts(f.getView()).contains(name) ? f : null;
+        }, 20000);
+        AppRun.click(employees.getView(), name);
+        AppRun.tap(employees.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.search_apply));
+    }
+
+    /** Sends the filled form, confirms SAP's answer and gives the number SAP gave the application. */
+    private static int send(FragmentActivity da) {
+        View send = da.findViewById(ru.privitro.wrs.documentapplications.R.id.btn_send);
+        AppRun.await(send::isEnabled, 10000);
+        AppRun.tap(send);
+        android.app.AlertDialog done = AppRun.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        }, 20000);
+        List<String> said = AppRun.shownTexts(done.getWindow().getDecorView());
+        int id = -1;
+        for (String t : said) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("Заявка № (\\d+) создана").matcher(t);
+            if (m.matches()) {
+                id = Integer.parseInt(m.group(1));
+            }
+        }
+        assertTrue(said.toString(), id > 0);
+        AppRun.tap(done.getButton(Dialog.BUTTON_POSITIVE));
+        return id;
+    }
+
+    /** The application as the stand-in stored it from what the app sent. */
+    private static com.google.gson.JsonObject stored(int id) throws Exception {
+        Class<?> type = Class.forName("stubserver.SupportStub", true, ClassLoader.getSystemClassLoader());
+        java.lang.reflect.Field current = type.getDeclaredField("current");
+        current.setAccessible(true);
+        java.lang.reflect.Method m = type.getDeclaredMethod("storedApplication", int.class);
+        m.setAccessible(true);
+        return com.google.gson.JsonParser.parseString(String.valueOf(m.invoke(current.get(null), id))).getAsJsonObject();
+    }
+
     @Test
     public void aNewApplicationIsSentToSapAndListed() throws Exception {
         FragmentActivity da = openFromHome("inspector", "inspector123");
         View root = da.getWindow().getDecorView();
         AutoCompleteTextView docType = openCreate(da);
         choose(docType, "Справка 2-НДФЛ");
-        String lastYear = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1);
+        String lastYear = String.valueOf(YEAR - 1);
         AppRun.await(() -> AppRun.shownTexts(root).contains(lastYear), 10000);
-        da.findViewById(ru.privitro.wrs.documentapplications.R.id.second_year).performClick();
+        AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.second_year));
         choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для банка");
-
-        da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee).performClick();
-        Fragment create = current(da);
-        DialogFragment employees = AppRun.await(() -> {
-            DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
-            return f != null && f.getView() != null && AppRun.shownTexts(f.getView()).contains("Сидорова Анна Петровна") ? f : null;
-        }, 20000);
-        AppRun.click(employees.getView(), "Сидорова Анна Петровна");
-        employees.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.search_apply).performClick();
+        pickEmployee(da, "Сидорова Анна Петровна");
 
         AppRun.await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
         AppRun.click(root, "Почтой");
@@ -255,16 +307,9 @@ public class DocumentApplicationsTest {
         choose(address, "г. Химки, ул. Ленинградская, д. 5");
         ((android.widget.EditText) da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_comment)).setText("Для ипотеки");
 
-        View send = da.findViewById(ru.privitro.wrs.documentapplications.R.id.btn_send);
-        AppRun.await(send::isEnabled, 10000);
-        send.performClick();
-        android.app.AlertDialog done = AppRun.await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
-        }, 20000);
-        List<String> said = AppRun.shownTexts(done.getWindow().getDecorView());
-        assertTrue(said.toString(), said.contains("Заявка № 7100 создана"));
-        done.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        int id = send(da);
+        // SAP got the tapped year as the period.
+        assertEquals(lastYear, stored(id).get("period").getAsString());
 
         // Back on the list, refreshed from its menu: read again from SAP, the new application, dated
         // today, status "new".
@@ -273,29 +318,65 @@ public class DocumentApplicationsTest {
         // (The SAP system dates it in Moscow time.)
         String today = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Moscow"))
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-        List<String> shown = awaitOnTop(da, a -> a instanceof DocumentApplication.Application && a.getId() == 7100, today);
+        List<String> shown = awaitOnTop(da, a -> a instanceof DocumentApplication.Application && a.getId() == id, today);
         assertTrue(shown.toString(), shown.contains("Новая") && shown.contains("Сидорова Анна Петровна"));
     }
 
+    /**
+     * A year tapped, kept as a draft on leaving: the draft is listed, reopens with its year
+     * highlighted, and is sent from there for the distribution centre.
+     */
     @Test
     public void leavingAnUnsentApplicationKeepsItAsADraftInTheList() throws Exception {
         FragmentActivity da = openFromHome("inspector", "inspector123");
         View root = da.getWindow().getDecorView();
         AutoCompleteTextView docType = openCreate(da);
-        choose(docType, "Справка с места работы");
+        choose(docType, "Справка 2-НДФЛ");
+        String year = String.valueOf(YEAR - 2);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(year), 10000);
+        int[] years = {
+                ru.privitro.wrs.documentapplications.R.id.first_year, ru.privitro.wrs.documentapplications.R.id.second_year,
+                ru.privitro.wrs.documentapplications.R.id.third_year, ru.privitro.wrs.documentapplications.R.id.fourth_year,
+                ru.privitro.wrs.documentapplications.R.id.fifth_year};
+        AppRun.tap(da.findViewById(years[2]));
+        choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для визы");
+        AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.counter_increase));
         da.getOnBackPressedDispatcher().onBackPressed();
         Fragment create = current(da);
         DialogFragment warning = AppRun.await(() -> {
             DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_EXIT_WARNING");
             return f != null && f.getView() != null ? f : null;
         }, 20000);
-        warning.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.warning_exit).performClick();
+        AppRun.tap(warning.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.warning_exit));
 
         // Back on the list once the draft is stored, refreshed from its menu: the draft is merged
         // into the SAP list.
         AppRun.await(() -> current(da) instanceof DocumentApplicationListFragment, 20000);
         shadowOf(da).clickMenuItem(ru.privitro.wrs.documentapplications.R.id.menu_refresh);
         List<String> shown = awaitOnTop(da, a -> a instanceof DocumentApplication.Draft, "ЧЕРНОВИК");
-        assertTrue(shown.toString(), shown.contains("Справка с места работы"));
+        assertTrue(shown.toString(), shown.contains("Справка 2-НДФЛ"));
+
+        // Reopened, the draft shows its year; each button reads its year.
+        AppRun.click(root, "ЧЕРНОВИК");
+        awaitCreate(da);
+        AppRun.await(() -> ((android.widget.ToggleButton) da.findViewById(years[2])).isChecked(), 10000);
+        for (int i = 0; i < years.length; i++) {
+            android.widget.ToggleButton b = da.findViewById(years[i]);
+            assertEquals(String.valueOf(YEAR - i), b.getText().toString());
+            assertEquals(i == 2, b.isChecked());
+        }
+        pickEmployee(da, "Сидорова Анна Петровна");
+        AppRun.await(() -> AppRun.shownTexts(root).contains("В распределительном центре"), 10000);
+        AppRun.click(root, "В распределительном центре");
+        AutoCompleteTextView centre = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_distribution_center);
+        AppRun.await(() -> centre.isShown() && centre.getAdapter() != null && centre.getAdapter().getCount() > 0, 10000);
+        choose(centre, "РЦ Подольск");
+
+        com.google.gson.JsonObject sent = stored(send(da));
+        assertEquals(year, sent.get("period").getAsString());
+        assertEquals(2, sent.get("count").getAsInt());
+        assertEquals(2, sent.get("purposeId").getAsInt());
+        assertEquals(2, sent.get("receiveTypeId").getAsInt());
+        assertEquals("RC01", sent.get("rcId").getAsString());
     }
 }
