@@ -82,7 +82,7 @@ public class SupportRequestsTest {
         Activity support = openFromHome("inspector", "inspector123");
         View root = support.getWindow().getDecorView();
         awaitText(root, "Принтер ценников не печатает");
-        root.findViewById(ru.privitro.wrs.support.R.id.btnAddIssue).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.support.R.id.btnAddIssue));
         // The portals the server gives this user, then the request types of the chosen one.
         ComposeTexts.await(root, "Кадровая служба");
         ComposeTexts.click(root, "ИТ поддержка");
@@ -134,7 +134,7 @@ public class SupportRequestsTest {
 
     /** Opens the form of the printer request type: new request, the IT portal, Equipment, the printer. */
     static void openPrinterForm(View root) {
-        root.findViewById(ru.privitro.wrs.support.R.id.btnAddIssue).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.support.R.id.btnAddIssue));
         ComposeTexts.await(root, "ИТ поддержка");
         ComposeTexts.click(root, "ИТ поддержка");
         ComposeTexts.await(root, "Оборудование");
@@ -170,7 +170,7 @@ public class SupportRequestsTest {
             return f != null && f.getView() != null ? f : null;
         }, 10000);
         org.robolectric.Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
-        sheet.requireView().findViewById(ru.privitro.wrs.support.R.id.btnFile).performClick();
+        AppRun.tap(sheet.requireView().findViewById(ru.privitro.wrs.support.R.id.btnFile));
         ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
         ShadowActivity.IntentForResult picker = AppRun.await(shadow::getNextStartedActivityForResult, 10000);
         File dir = new File(activity.getFilesDir(), "picked");
@@ -198,21 +198,29 @@ public class SupportRequestsTest {
         TextInputLayout summary = AppRun.await(() -> field(root, "Тема"), 20000);
         summary.getEditText().setText("Принтер мнёт бумагу");
         field(root, "Описание").getEditText().setText("Замятие на втором лотке");
-        root.findViewById(ru.privitro.wrs.support.R.id.btn_attach).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.support.R.id.btn_attach));
         pickFile(support, "jam.txt", "E07: tray 2");
         AppRun.await(() -> AppRun.shownTexts(root).contains("jam"), 10000);
 
-        root.findViewById(ru.privitro.wrs.support.R.id.btnCreate).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.support.R.id.btnCreate));
         Dialog result = dialogOf(support, ru.privitro.wrs.support.ui.createRequest.CreateRequestResultDialogFragment.Companion.getTAG());
         List<String> said = AppRun.shownTexts(result.getWindow().getDecorView());
         assertTrue(said.toString(), said.contains(support.getString(ru.privitro.wrs.support.R.string.support_create_request_successful)));
-        ((androidx.appcompat.app.AlertDialog) result).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((androidx.appcompat.app.AlertDialog) result).getButton(Dialog.BUTTON_POSITIVE));
 
         // Back from the portal picker the sending returned to, the list shows the new request; the
         // server kept its description and its file.
         ComposeTexts.await(root, "ИТ поддержка");
         support.getOnBackPressedDispatcher().onBackPressed();
-        awaitText(root, "Принтер мнёт бумагу");
+        // The list read again holds it on top, above the rows shown: the person scrolls up to it.
+        AppRun.await(() -> {
+            View list = issueList(support, ru.privitro.wrs.support.domain.common.IssueType.OPENED);
+            if (list == null) {
+                return false;
+            }
+            ((androidx.recyclerview.widget.RecyclerView) list.findViewById(ru.privitro.wrs.support.R.id.recyclerView)).scrollToPosition(0);
+            return AppRun.shownTexts(list).contains("Принтер мнёт бумагу");
+        }, 20000);
         AppRun.click(root, "Принтер мнёт бумагу");
         List<String> card = awaitText(root, "Замятие на втором лотке");
         assertTrue(card.toString(), card.contains("jam"));
@@ -229,10 +237,10 @@ public class SupportRequestsTest {
 
         android.widget.EditText comment = root.findViewById(ru.privitro.wrs.support.R.id.etComment);
         comment.setText("Бумагу заменили, не помогло");
-        root.findViewById(ru.privitro.wrs.support.R.id.btnAddAttachment).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.support.R.id.btnAddAttachment));
         pickFile(support, "selftest.txt", "E05 again");
         AppRun.await(() -> AppRun.shownTexts(root).contains("selftest"), 10000);
-        root.findViewById(ru.privitro.wrs.support.R.id.btnSend).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.support.R.id.btnSend));
 
         // The comments are read again from the server: the reply is there, with its file linked.
         List<String> after = AppRun.await(() -> {
@@ -260,7 +268,7 @@ public class SupportRequestsTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
         }, 10000);
-        question.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(question.getButton(Dialog.BUTTON_POSITIVE));
 
         Intent chooser = AppRun.await(() -> {
             Intent next = AppRun.nextStarted();
