@@ -112,7 +112,20 @@ public class DocumentApplicationsTest {
     public void myApplicationsAreListedWithTheNamesOfTheSyncedReferenceLists() throws Exception {
         FragmentActivity da = openFromHome("inspector", "inspector123");
         View root = da.getWindow().getDecorView();
-        List<String> shown = awaitText(root, "Справка с места работы");
+        awaitText(root, "Справка с места работы");
+        // The rows as the person scrolls down through them (applications other tests of this JVM
+        // sent today come first).
+        RecyclerView list = current(da).getView().findViewById(ru.privitro.wrs.documentapplications.R.id.recycler_applications);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int at = i;
+            list.scrollToPosition(at);
+            RecyclerView.ViewHolder row = AppRun.await(() -> {
+                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(at);
+                return h != null && h.itemView.isShown() ? h : null;
+            }, 10000);
+            shown.addAll(AppRun.shownTexts(row.itemView));
+        }
         assertTrue(shown.toString(), shown.contains("Справка 2-НДФЛ"));
         assertTrue(shown.toString(), shown.contains("В работе") && shown.contains("05.12.2026"));
         // Another author's application (02.12.2026) is not among mine.
