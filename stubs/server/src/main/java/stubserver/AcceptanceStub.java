@@ -361,6 +361,12 @@ final class AcceptanceStub {
         return Router.error(404, "OrderNotFound", "no order " + r.q("number"));
     }
 
+    /** The next-order date travels as a day (dd-MM-yyyy, as the acts' dates do): the day of the held timestamp. */
+    private static String orderDay(String timestamp) {
+        return java.time.OffsetDateTime.parse(timestamp, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+    }
+
     /** Body [number] -> {number: status} for the orders the server knows. */
     private synchronized Router.Resp orderStatuses(Router.Req r) {
         JsonObject out = new JsonObject();
@@ -389,7 +395,8 @@ final class AcceptanceStub {
         for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
             JsonObject o = found.get(i);
             JsonObject s = new JsonObject();
-            for (String k : new String[]{"number", "invoiceNumber", "nextOrderDate", "providerCode", "status"}) s.add(k, o.get(k));
+            for (String k : new String[]{"number", "invoiceNumber", "providerCode", "status"}) s.add(k, o.get(k));
+            s.addProperty("nextOrderDate", orderDay(State.str(o, "nextOrderDate")));
             s.addProperty("localcodeCount", o.getAsJsonArray("goods").size());
             out.add(s);
         }
@@ -419,9 +426,10 @@ final class AcceptanceStub {
     /** FullOrderResponse: box and item DataMatrix codes travel base64-encoded. */
     private static JsonObject full(JsonObject o) {
         JsonObject f = new JsonObject();
-        for (String k : new String[]{"number", "invoiceNumber", "invoiceDate", "nextOrderDate", "orderDate", "providerCode", "sap", "status"}) {
+        for (String k : new String[]{"number", "invoiceNumber", "invoiceDate", "orderDate", "providerCode", "sap", "status"}) {
             f.add(k, o.get(k));
         }
+        f.addProperty("nextOrderDate", orderDay(State.str(o, "nextOrderDate")));
         JsonArray goods = new JsonArray();
         for (JsonElement g : o.getAsJsonArray("goods")) {
             JsonObject good = g.getAsJsonObject();

@@ -63,7 +63,7 @@ public class AcceptanceGoodsTest {
         View root = goods.getWindow().getDecorView();
         Acts.shows(root, 20000, "Москва, Тверская");
         AppRun.click(root, "Москва, Тверская");
-        Acts.shows(root, 20000, "ORD-1001", "INV-1001", "ORD-1002");
+        Acts.shows(root, 20000, "ORD-1001", "INV-1001", "20.12.2026", "ORD-1002", "11.12.2026");
         AppRun.click(root, "ORD-1001");
         Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
         root.findViewById(R.id.btnAction).performClick();
