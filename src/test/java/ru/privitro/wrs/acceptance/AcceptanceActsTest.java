@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import androidx.appcompat.widget.Toolbar;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 import com.google.android.material.textfield.TextInputLayout;
@@ -56,22 +55,23 @@ public class AcceptanceActsTest {
         assertTrue(shown.toString(), shown.contains("ул. Арбат, 10"));
 
         // Filter by the shop's SAP code: only that shop's act is listed.
-        Toolbar toolbar = AppRun.find(root, Toolbar.class);
-        toolbar.getMenu().performIdentifierAction(R.id.filters, 0);
+        Acts.menuItem(root, acts.getString(R.string.menu_filters));
         EditText sap = AppRun.await(() -> (TextInputLayout) root.findViewById(R.id.sapTextInputLayout), 10000).getEditText();
         sap.setText("S003");
         shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(R.id.applyButton).performClick();
+        AppRun.tap(root.findViewById(R.id.applyButton));
         List<String> filtered = Acts.until(root, 20000,
                 t -> t.contains("ул. Ленинградская, 5") && !t.contains("ул. Тверская, 1"));
         assertFalse(filtered.toString(), filtered.contains("ул. Арбат, 10"));
 
         // Clearing the filters lists every act again; an act opens its details from the server.
-        root.findViewById(R.id.clearFiltersButton).performClick();
+        AppRun.tap(root.findViewById(R.id.clearFiltersButton));
         Acts.shows(root, 20000, "ул. Тверская, 1", "ул. Арбат, 10");
         AppRun.click(root, "ул. Тверская, 1");
-        List<String> details = Acts.shows(root, 20000, "Акт приемки магазина S001", "1.1: Освещение исправно");
-        assertTrue(details.toString(), details.contains("Act info store header: S001"));
+        Acts.shows(root, 20000, "Акт приемки магазина S001", "Act info store header: S001");
+        // The act's header fills the screen: its first task is further down the list.
+        AppRun.find(root, androidx.recyclerview.widget.RecyclerView.class).scrollToPosition(2);
+        Acts.shows(root, 20000, "1.1: Освещение исправно");
     }
 
     @Test
@@ -82,14 +82,14 @@ public class AcceptanceActsTest {
 
         // The shop code typed in the sheet opens the shop's preview; "next" creates the act on the
         // server and opens its checklist, saved on the device.
-        root.findViewById(R.id.addActButton).performClick();
+        AppRun.tap(root.findViewById(R.id.addActButton));
         View sheet = Acts.dialog();
         EditText code = ((TextInputLayout) sheet.findViewById(R.id.sapEnterTextInputLayout)).getEditText();
         code.setText("S002");
         code.onEditorAction(EditorInfo.IME_ACTION_GO);
         Acts.shows(root, 20000, "Акт приемки магазина S002");
         AppRun.await(() -> root.findViewById(R.id.nextButton).getVisibility() == View.VISIBLE, 10000);
-        root.findViewById(R.id.nextButton).performClick();
+        AppRun.tap(root.findViewById(R.id.nextButton));
         Acts.shows(root, 20000, "Акт S002", "1. Торговый зал", "2. Склад");
         String created = Acts.server("actsOfShop", "S002").replace("act-s002,", "");
         assertTrue(Acts.server("act", created), Acts.server("act", created).contains("\"status\":\"NOT_SENT\""));
@@ -123,14 +123,14 @@ public class AcceptanceActsTest {
 
         // A yes/no task that needs a photo: the answer, then a photo from the camera.
         View light = Acts.item(root, 0);
-        light.findViewById(R.id.trueRadioButton).performClick();
+        AppRun.tap(light.findViewById(R.id.trueRadioButton));
         Acts.pass(1000);
         // The answer alone does not complete a task whose photo is required.
         assertEquals(acts.getString(R.string.aa_not_filled),
                 String.valueOf(((android.widget.TextView) light.findViewById(R.id.correctChip)).getText()));
-        light.findViewById(R.id.taskPhotoButtonRequired).performClick();
+        AppRun.tap(light.findViewById(R.id.taskPhotoButtonRequired));
         AppRun.await(() -> root.findViewById(R.id.addButton) != null, 10000);
-        root.findViewById(R.id.addButton).performClick();
+        AppRun.tap(root.findViewById(R.id.addButton));
         Acts.takePhoto(acts, 1600, 1200);
         AppRun.await(() -> root.findViewById(R.id.addButton) != null
                 && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter() != null, 20000);
@@ -138,7 +138,7 @@ public class AcceptanceActsTest {
         // Up to five photos: after the fifth, the gallery offers no more.
         for (int n = 2; n <= 5; n++) {
             int shown = n;
-            root.findViewById(R.id.addButton).performClick();
+            AppRun.tap(root.findViewById(R.id.addButton));
             Acts.takePhoto(acts, 1600, 1200);
             AppRun.await(() -> root.findViewById(R.id.addButton) != null
                     && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter() != null
@@ -159,7 +159,7 @@ public class AcceptanceActsTest {
     private static void answerWithStandard(View root, int position, String number) {
         View task = Acts.item(root, position);
         if (number == null) {
-            task.findViewById(R.id.trueRadioButton).performClick();
+            AppRun.tap(task.findViewById(R.id.trueRadioButton));
         } else {
             ((TextInputLayout) task.findViewById(R.id.digitFactTextInput)).getEditText().setText(number);
         }
@@ -180,9 +180,9 @@ public class AcceptanceActsTest {
         AppRun.click(root, "1. Торговый зал");
         answerWithStandard(root, 0, null);
         answerWithStandard(root, 1, "4");
-        Acts.item(root, 0).findViewById(R.id.taskPhotoButtonRequired).performClick();
+        AppRun.tap(Acts.item(root, 0).findViewById(R.id.taskPhotoButtonRequired));
         AppRun.await(() -> root.findViewById(R.id.addButton) != null, 10000);
-        root.findViewById(R.id.addButton).performClick();
+        AppRun.tap(root.findViewById(R.id.addButton));
         Acts.takePhoto(acts, 800, 600);
         AppRun.await(() -> AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class) != null
                 && AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class).getAdapter() != null, 20000);
@@ -200,7 +200,7 @@ public class AcceptanceActsTest {
             View b = root.findViewById(R.id.sendActButton);
             return b != null && b.getVisibility() == View.VISIBLE ? b : null;
         }, 20000);
-        send.performClick();
+        AppRun.tap(send);
         String act = AppRun.await(() -> {
             String a = Acts.server("act", "act-s003");
             return a.contains("\"status\":\"SAVED\"") ? a : null;
@@ -218,7 +218,7 @@ public class AcceptanceActsTest {
         Acts.until(root, 10000, t -> t.stream().filter("ул. Ленинградская, 5"::equals).count() == 1);
         AppRun.click(root, "ул. Ленинградская, 5");
         Acts.shows(root, 20000, "1.1: Освещение исправно");
-        Acts.item(root, 2).findViewById(R.id.taskPhotoButton).performClick();
+        AppRun.tap(Acts.item(root, 2).findViewById(R.id.taskPhotoButton));
         androidx.viewpager2.widget.ViewPager2 pager = AppRun.await(() -> {
             View g = root.findViewById(R.id.mtrlToolbar);
             androidx.viewpager2.widget.ViewPager2 p = g == null ? null : AppRun.find(root, androidx.viewpager2.widget.ViewPager2.class);
@@ -229,7 +229,7 @@ public class AcceptanceActsTest {
 
     /** Types a shop code in the new-act sheet and sends it with the keyboard's Go key; gives the sheet's field. */
     private static TextInputLayout typeShopCode(View root, String code) {
-        root.findViewById(R.id.addActButton).performClick();
+        AppRun.tap(root.findViewById(R.id.addActButton));
         View sheet = Acts.dialog();
         TextInputLayout field = sheet.findViewById(R.id.sapEnterTextInputLayout);
         field.getEditText().setText(code);

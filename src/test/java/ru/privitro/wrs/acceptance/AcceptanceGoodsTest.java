@@ -66,7 +66,7 @@ public class AcceptanceGoodsTest {
         Acts.shows(root, 20000, "ORD-1001", "INV-1001", "20.12.2026", "ORD-1002", "11.12.2026");
         AppRun.click(root, "ORD-1001");
         Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
-        root.findViewById(R.id.btnAction).performClick();
+        AppRun.tap(AppRun.await(() -> visible(root, R.id.btnAction), 20000));
         Acts.await(root, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 20000);
         return root;
     }
@@ -95,7 +95,7 @@ public class AcceptanceGoodsTest {
         // rounds up to one box and one item.
         AppRun.click(root, "Салфетки влажные");
         View verify = AppRun.await(() -> visible(root, R.id.btnVerifyRight, R.id.btnVerifySolidTwoLines), 20000);
-        verify.performClick();
+        AppRun.tap(verify);
         Acts.pass(500);
         Acts.scan(root, "0104600000000011BOX2");
         Acts.pass(1500);
@@ -108,14 +108,14 @@ public class AcceptanceGoodsTest {
         // The sponges are rejected as a whole, with a reason from the synced list.
         goBackToList(goods, root);
         AppRun.click(root, "Губки для посуды");
-        AppRun.await(() -> visible(root, R.id.btnReject), 20000).performClick();
+        AppRun.tap(AppRun.await(() -> visible(root, R.id.btnReject), 20000));
         AppRun.click(Acts.dialog(), goods.getString(R.string.ag_yes));
         Acts.pass(500);
         View reasons = Acts.dialog();
         Acts.shows(reasons, 10000, "Брак товара");
         AppRun.click(reasons, "Брак товара");
         Acts.pass(500);
-        reasons.findViewById(R.id.btnPositive).performClick();
+        AppRun.tap(reasons.findViewById(R.id.btnPositive));
         Acts.pass(1500);
         goBackToList(goods, root);
         Acts.shows(root, 20000, goods.getString(R.string.ag_send_invoice));
@@ -125,7 +125,7 @@ public class AcceptanceGoodsTest {
         View finish = AppRun.await(() -> visible(root, R.id.btnFinishAcceptance), 20000);
         Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
         assertTrue(finish.isEnabled());
-        finish.performClick();
+        AppRun.tap(finish);
         View success = Acts.dialog();
         String order = AppRun.await(() -> {
             String o = Acts.server("orderState", "ORD-1001");

@@ -64,6 +64,32 @@ final class Acts {
         }, 10000);
     }
 
+    /** Opens the toolbar's overflow menu with a tap and taps its item with that title, as a person does. */
+    static void menuItem(View root, String title) {
+        View overflow = AppRun.await(() -> byClassName(root, "OverflowMenuButton"), 10000);
+        AppRun.tap(overflow);
+        android.widget.PopupWindow popup = AppRun.await(() -> {
+            android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        }, 10000);
+        View menu = popup.getContentView().getRootView();
+        shows(menu, 10000, title);
+        AppRun.click(menu, title);
+    }
+
+    private static View byClassName(View view, String suffix) {
+        if (view.isShown() && view.getClass().getName().endsWith(suffix)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byClassName(group.getChildAt(i), suffix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The item view at a position of the shown list, once bound. */
     static View item(View root, int position) {
         return AppRun.await(() -> {
