@@ -19,8 +19,8 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.fixprice.fpa.android.R;
@@ -56,7 +56,7 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        root.findViewById(R.id.fabAddGood).performClick();
+        AppRun.tap(root.findViewById(R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
@@ -67,7 +67,7 @@ public class InventoryTest {
         EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
         inShop.setText("4");
         onLandingStage.setText("6");
-        root.findViewById(R.id.ip_input_data_save).performClick();
+        AppRun.tap(root.findViewById(R.id.ip_input_data_save));
 
         JsonObject row = AppRun.await(() -> row(COUNT_TASK, "123456"), 20000);
         assertEquals(4, row.get("quantityInUtilityRoom").getAsLong());
@@ -83,7 +83,7 @@ public class InventoryTest {
         openTask(home, EDIT_TASK);
         AppRun.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
 
-        root.findViewById(R.id.ip_product_item_edit).performClick();
+        AppRun.tap(root.findViewById(R.id.ip_product_item_edit));
         // The good and its leftover at the shop (15 at S001) are shown before editing.
         AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Хлеб Бородинский"))
                 && AppRun.shownTexts(root).contains("15"), 20000);
@@ -91,7 +91,7 @@ public class InventoryTest {
         EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
         inShop.setText("1");
         onLandingStage.setText("2");
-        root.findViewById(R.id.ip_input_data_save).performClick();
+        AppRun.tap(root.findViewById(R.id.ip_input_data_save));
 
         JsonObject row = AppRun.await(() -> {
             JsonObject r = row(EDIT_TASK, "234567");
@@ -133,12 +133,12 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
         assertEquals(View.GONE, root.findViewById(R.id.fabAddGood).getVisibility());
 
-        root.findViewById(R.id.ip_product_item_edit).performClick();
+        AppRun.tap(root.findViewById(R.id.ip_product_item_edit));
         AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Молоко 3,2% 1 л"))
                 && AppRun.shownTexts(root).contains("40"), 20000);
         ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText("1");
         ((EditText) root.findViewById(R.id.ip_data_input_balance_on_landing_stage)).setText("1");
-        root.findViewById(R.id.ip_input_data_save).performClick();
+        AppRun.tap(root.findViewById(R.id.ip_input_data_save));
 
         AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
                 && AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
@@ -156,7 +156,7 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        root.findViewById(R.id.fabAddGood).performClick();
+        AppRun.tap(root.findViewById(R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4699999999999", BarcodeFormat.EAN_13);
 

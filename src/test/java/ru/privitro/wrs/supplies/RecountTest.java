@@ -15,8 +15,8 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.fixprice.fpa.android.R;
@@ -53,7 +53,7 @@ public class RecountTest {
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        root.findViewById(R.id.fabAddGood).performClick();
+        AppRun.tap(root.findViewById(R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
@@ -64,7 +64,7 @@ public class RecountTest {
         EditText inStock = root.findViewById(R.id.et_in_stock);
         inHall.setText("30");
         inStock.setText("5");
-        root.findViewById(R.id.btnOk).performClick();
+        AppRun.tap(root.findViewById(R.id.btnOk));
         // Saved, the app returns to the scanner for the next good; back leads to the task's list.
         AppRun.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
@@ -96,7 +96,7 @@ public class RecountTest {
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        root.findViewById(R.id.fabAddGood).performClick();
+        AppRun.tap(root.findViewById(R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000048", BarcodeFormat.EAN_13);
 
@@ -116,18 +116,18 @@ public class RecountTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, CLOSED_BY_SEND, 20000);
-        TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card).performClick();
-        shown(root, R.id.fillForm).performClick();
+        AppRun.tap(TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card));
+        AppRun.tap(shown(root, R.id.fillForm));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
-        shown(root, R.id.fabAddGood).performClick();
+        AppRun.tap(shown(root, R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
         AppRun.await(() -> AppRun.shownTexts(root).contains("40"), 20000);
         ((EditText) root.findViewById(R.id.et_in_hall)).setText("30");
         ((EditText) root.findViewById(R.id.et_in_stock)).setText("5");
-        root.findViewById(R.id.btnOk).performClick();
+        AppRun.tap(root.findViewById(R.id.btnOk));
         AppRun.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
         // Back on the task's list once it holds the counted good; then back to the card.
@@ -137,8 +137,8 @@ public class RecountTest {
         }, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
 
-        shown(root, R.id.finishTask).performClick();
-        shown(root, R.id.btn_send).performClick();
+        AppRun.tap(shown(root, R.id.finishTask));
+        AppRun.tap(shown(root, R.id.btn_send));
         String sent = AppRun.await(() -> {
             String goods = Server.call("recountSent", CLOSED_BY_SEND_RESPONSE);
             return "null".equals(goods) ? null : goods;
@@ -178,8 +178,12 @@ public class RecountTest {
         return null;
     }
 
-    /** Opens the task's recount as the executor's task screen does (ScreenEventCollector, OpenRecount). */
+    /**
+     * Opens the task's recount as the executor's task screen does (ScreenEventCollector, OpenRecount),
+     * once the start's sync has made the tasks database, as the home screen does before a task opens.
+     */
     private static void openTask(AppCompatActivity home, boolean manual) {
+        AppRun.awaitSynced(home);
         home.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.nest, RecountGoodsFragment.newInstance(SHOP, RESPONSE, manual, false))
                 .addToBackStack(RecountGoodsFragment.TAG)

@@ -17,8 +17,8 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SuppliesTest {
         AppRun.await(() -> shows(root, "INV-1002") && !shows(root, "INV-1001"), 20000);
 
         clickRow(root, "INV-1002");
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
         // The car step shows the picked supply's car and driver from SAP.
         List<String> car = AppRun.await(() -> {
             List<String> texts = AppRun.shownTexts(root);
@@ -68,7 +68,7 @@ public class SuppliesTest {
         View root = supplies.getWindow().getDecorView();
         AppRun.await(() -> shows(root, "INV-1001"), 20000);
         clickRow(root, "INV-1001");
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
         AppRun.await(() -> shows(root, "А123ВС77"), 20000);
 
         // Back leaves the registration unfinished: the shop's registrations list holds it.
@@ -92,7 +92,7 @@ public class SuppliesTest {
         View root = supplies.getWindow().getDecorView();
         AppRun.await(() -> shows(root, "INV-1003"), 20000);
         clickRow(root, "INV-1003");
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
 
         android.webkit.WebView web = AppRun.await(() -> {
             android.webkit.WebView view = AppRun.find(root, android.webkit.WebView.class);
@@ -117,9 +117,9 @@ public class SuppliesTest {
         AppRun.await(() -> shows(root, "INV-1001"), 20000);
         AppRun.await(() -> shows(root, "INV-1005"), 20000);
         clickRow(root, "INV-1005");
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
         AppRun.await(() -> shows(root, "М555ММ55") && shows(root, "Фёдоров Фёдор"), 20000);
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
 
         // The times, a minute apart, within the last hour (departure must be earlier than now).
         java.time.LocalTime start = java.time.LocalTime.now().minusMinutes(30);
@@ -131,17 +131,17 @@ public class SuppliesTest {
                 View r = supplies.findViewById(row);
                 return r != null && r.isShown() ? r.findViewById(R.id.tvTime) : null;
             }, 20000);
-            time.performClick();
+            AppRun.tap(time);
             android.app.TimePickerDialog dialog = AppRun.await(() -> {
                 android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                 return d instanceof android.app.TimePickerDialog && d.isShowing() ? (android.app.TimePickerDialog) d : null;
             }, 10000);
             dialog.updateTime(at.getHour(), at.getMinute());
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRun.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             String shown = String.format("%02d:%02d", at.getHour(), at.getMinute());
             AppRun.await(() -> shown.contentEquals(((android.widget.TextView) time).getText()), 10000);
         }
-        supplies.findViewById(R.id.btnNext).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnNext));
 
         android.widget.EditText got = AppRun.await(() -> {
             View pallets = supplies.findViewById(R.id.vPalletsGot);
@@ -149,7 +149,7 @@ public class SuppliesTest {
         }, 20000);
         got.setText("3");
         ((android.widget.EditText) supplies.findViewById(R.id.etComment)).setText("Без замечаний");
-        supplies.findViewById(R.id.btnFinish).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnFinish));
 
         String accepted = AppRun.await(() -> {
             String all = Server.call("acceptances");
@@ -173,9 +173,9 @@ public class SuppliesTest {
         AppRun.click(root, supplies.getString(R.string.sup_tab_sender));
         AppRun.await(() -> shows(root, "INV-1004") && !shows(root, "INV-1001"), 20000);
         clickRow(root, "INV-1004");
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
         AppRun.await(() -> shows(root, "Е789КХ50") && shows(root, "Козлов Олег"), 20000);
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
 
         // Arrival is set on opening; the button then records each loading stage and the departure at "now".
         String[] stages = {supplies.getString(R.string.supplies_btn_started_loading),
@@ -190,16 +190,17 @@ public class SuppliesTest {
             return button != null && button.isShown() && button.isEnabled() ? button : null;
         }, 20000);
         assertTrue(shows(root, supplies.getString(R.string.supplies_start_loading_label)));
-        next.performClick();
+        AppRun.tap(next);
 
-        // An outgoing registration hides the pallets group.
+        // An outgoing registration hides the pallets group, and with it the pallet fields.
         View finish = AppRun.await(() -> {
             View button = supplies.findViewById(R.id.btnFinish);
             View pallets = supplies.findViewById(R.id.groupPallets);
             return button != null && button.isShown() && pallets != null
                     && pallets.getVisibility() == View.GONE ? button : null;
         }, 20000);
-        finish.performClick();
+        assertFalse(supplies.findViewById(R.id.vPalletsGot).isShown());
+        AppRun.tap(finish);
 
         com.google.gson.JsonObject accepted = awaitAcceptance("0080001004");
         assertFalse(accepted.toString(), accepted.has("IV_PALLETS_COUNT_IN"));
@@ -220,14 +221,14 @@ public class SuppliesTest {
         AppRun.await(() -> model.isRC(), 20000);
         AppRun.await(() -> shows(root, "INV-9001"), 20000);
         clickRow(root, "INV-9001");
-        supplies.findViewById(R.id.btnSave).performClick();
+        AppRun.tap(supplies.findViewById(R.id.btnSave));
         android.widget.TextView sign = AppRun.await(() -> {
             View button = supplies.findViewById(R.id.btnSave);
             return shows(root, "К321МН77") && button instanceof android.widget.TextView && button.isShown()
                     ? (android.widget.TextView) button : null;
         }, 20000);
         assertTrue(String.valueOf(sign.getText()), supplies.getString(R.string.supplies_sign).contentEquals(sign.getText()));
-        sign.performClick();
+        AppRun.tap(sign);
 
         com.google.gson.JsonObject accepted = awaitAcceptance("0080009001");
         assertTrue(accepted.toString(), "RC01".equals(accepted.get("IV_WERKS").getAsString()));
@@ -260,10 +261,33 @@ public class SuppliesTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains(products), 20000);
         AppRun.click(root, products);
         String supplies = home.getString(R.string.fpa_supplies);
-        AppRun.await(() -> AppRun.shownTexts(root).contains(supplies), 10000);
-        AppRun.click(root, supplies);
+        clickScrolled(root, supplies);
         Intent opened = AppRun.await(AppRun::nextStarted, 10000);
         return AppRun.start(opened).get();
+    }
+
+    /** Taps the shown text, scrolling the screen's lists down (as a person does) until it shows. */
+    static void clickScrolled(View root, String text) {
+        AppRun.await(() -> {
+            if (AppRun.shownTexts(root).contains(text)) {
+                return true;
+            }
+            scrollLists(root);
+            return false;
+        }, 10000);
+        AppRun.click(root, text);
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown() && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scrollLists(group.getChildAt(i));
+            }
+        }
     }
 
     static boolean shows(View root, String part) {
