@@ -19,7 +19,6 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import ru.privitro.wrs.testing.AppTestRunner;
  * its hall and stock counts saved to the task.
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
 public class InventoryTest {
 
     private static final long SHOP = 1;

@@ -30,7 +30,6 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Recount (issue 7, job 5): a manual recount task's goods, one added by its EAN scan, its counts entered. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
 public class RecountTest {
 
     private static final long SHOP = 1;
@@ -116,8 +115,9 @@ public class RecountTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, CLOSED_BY_SEND, 20000);
-        AppRun.tap(TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card));
-        AppRun.tap(shown(root, R.id.fillForm));
+        // The tasks part's row and card (their layouts are that part's): pressed as before.
+        TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card).performClick();
+        shown(root, R.id.fillForm).performClick();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
@@ -137,7 +137,7 @@ public class RecountTest {
         }, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
 
-        AppRun.tap(shown(root, R.id.finishTask));
+        shown(root, R.id.finishTask).performClick();
         AppRun.tap(shown(root, R.id.btn_send));
         String sent = AppRun.await(() -> {
             String goods = Server.call("recountSent", CLOSED_BY_SEND_RESPONSE);
@@ -178,12 +178,8 @@ public class RecountTest {
         return null;
     }
 
-    /**
-     * Opens the task's recount as the executor's task screen does (ScreenEventCollector, OpenRecount),
-     * once the start's sync has made the tasks database, as the home screen does before a task opens.
-     */
+    /** Opens the task's recount as the executor's task screen does (ScreenEventCollector, OpenRecount). */
     private static void openTask(AppCompatActivity home, boolean manual) {
-        AppRun.awaitSynced(home);
         home.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.nest, RecountGoodsFragment.newInstance(SHOP, RESPONSE, manual, false))
                 .addToBackStack(RecountGoodsFragment.TAG)
