@@ -29,7 +29,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Supplies registration (issue 7, jobs 1-3), from the home menu's Products -> Supplies tile. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class SuppliesTest {
 
     @After
@@ -42,7 +42,8 @@ public class SuppliesTest {
     public void selectAScannedSupplyForTheShop() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        AppRun.await(() -> shows(root, "INV-1001") && shows(root, "INV-1002"), 20000);
+        awaitScrolled(root, "INV-1001");
+        awaitScrolled(root, "INV-1002");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(supplies).clickMenuItem(R.id.actionScanner);
@@ -66,7 +67,7 @@ public class SuppliesTest {
     public void aKeptRegistrationIsResumed() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        AppRun.await(() -> shows(root, "INV-1001"), 20000);
+        awaitScrolled(root, "INV-1001");
         clickRow(root, "INV-1001");
         AppRun.tap(supplies.findViewById(R.id.btnSave));
         AppRun.await(() -> shows(root, "А123ВС77"), 20000);
@@ -90,7 +91,7 @@ public class SuppliesTest {
     public void aSupplyNeedingTheSignatureAsksForTheWebLogin() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        AppRun.await(() -> shows(root, "INV-1003"), 20000);
+        awaitScrolled(root, "INV-1003");
         clickRow(root, "INV-1003");
         AppRun.tap(supplies.findViewById(R.id.btnSave));
 
@@ -114,8 +115,8 @@ public class SuppliesTest {
     public void registerTheCarAndCompleteIt() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        AppRun.await(() -> shows(root, "INV-1001"), 20000);
-        AppRun.await(() -> shows(root, "INV-1005"), 20000);
+        awaitScrolled(root, "INV-1001");
+        awaitScrolled(root, "INV-1005");
         clickRow(root, "INV-1005");
         AppRun.tap(supplies.findViewById(R.id.btnSave));
         AppRun.await(() -> shows(root, "М555ММ55") && shows(root, "Фёдоров Фёдор"), 20000);
@@ -131,6 +132,8 @@ public class SuppliesTest {
                 View r = supplies.findViewById(row);
                 return r != null && r.isShown() ? r.findViewById(R.id.tvTime) : null;
             }, 20000);
+            // The list scrolls down to a row when it shows; a person taps once that scroll has ended.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             AppRun.tap(time);
             android.app.TimePickerDialog dialog = AppRun.await(() -> {
                 android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -167,7 +170,7 @@ public class SuppliesTest {
     public void registerAnOutgoingSupplyFromTheSenderTab() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
         View root = supplies.getWindow().getDecorView();
-        AppRun.await(() -> shows(root, "INV-1001"), 20000);
+        awaitScrolled(root, "INV-1001");
         assertFalse(shows(root, "INV-1004"));
 
         AppRun.click(root, supplies.getString(R.string.sup_tab_sender));
@@ -278,9 +281,25 @@ public class SuppliesTest {
         AppRun.click(root, text);
     }
 
+    /** Waits until a list row shows that part, scrolling the lists down as a person does (from the top again at the end). */
+    static void awaitScrolled(View root, String part) {
+        AppRun.await(() -> {
+            if (shows(root, part)) {
+                return true;
+            }
+            scrollLists(root);
+            return false;
+        }, 20000);
+    }
+
     private static void scrollLists(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown() && view.canScrollVertically(1)) {
-            view.scrollBy(0, view.getHeight() / 2);
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                list.scrollToPosition(0);
+            }
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
