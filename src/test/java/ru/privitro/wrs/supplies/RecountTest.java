@@ -15,8 +15,8 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.fixprice.fpa.android.R;
@@ -30,7 +30,6 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Recount (issue 7, job 5): a manual recount task's goods, one added by its EAN scan, its counts entered. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
 public class RecountTest {
 
     private static final long SHOP = 1;
@@ -53,7 +52,7 @@ public class RecountTest {
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        root.findViewById(R.id.fabAddGood).performClick();
+        AppRun.tap(root.findViewById(R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
@@ -64,7 +63,7 @@ public class RecountTest {
         EditText inStock = root.findViewById(R.id.et_in_stock);
         inHall.setText("30");
         inStock.setText("5");
-        root.findViewById(R.id.btnOk).performClick();
+        AppRun.tap(root.findViewById(R.id.btnOk));
         // Saved, the app returns to the scanner for the next good; back leads to the task's list.
         AppRun.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
@@ -96,7 +95,7 @@ public class RecountTest {
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        root.findViewById(R.id.fabAddGood).performClick();
+        AppRun.tap(root.findViewById(R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000048", BarcodeFormat.EAN_13);
 
@@ -116,18 +115,19 @@ public class RecountTest {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, CLOSED_BY_SEND, 20000);
+        // The tasks part's row and card (their layouts are that part's): pressed as before.
         TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card).performClick();
         shown(root, R.id.fillForm).performClick();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
-        shown(root, R.id.fabAddGood).performClick();
+        AppRun.tap(shown(root, R.id.fabAddGood));
         AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
         AppRun.await(() -> AppRun.shownTexts(root).contains("40"), 20000);
         ((EditText) root.findViewById(R.id.et_in_hall)).setText("30");
         ((EditText) root.findViewById(R.id.et_in_stock)).setText("5");
-        root.findViewById(R.id.btnOk).performClick();
+        AppRun.tap(root.findViewById(R.id.btnOk));
         AppRun.await(() -> root.findViewById(R.id.btnOk) == null, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
         // Back on the task's list once it holds the counted good; then back to the card.
@@ -138,7 +138,7 @@ public class RecountTest {
         home.getOnBackPressedDispatcher().onBackPressed();
 
         shown(root, R.id.finishTask).performClick();
-        shown(root, R.id.btn_send).performClick();
+        AppRun.tap(shown(root, R.id.btn_send));
         String sent = AppRun.await(() -> {
             String goods = Server.call("recountSent", CLOSED_BY_SEND_RESPONSE);
             return "null".equals(goods) ? null : goods;
