@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Checkable;
 
 import com.google.gson.JsonObject;
 
@@ -63,13 +64,16 @@ public class ChecklistFlowTest {
         View root = ChecklistsRun.root(home);
         List<View> no = ChecklistsRun.all(root, R.id.answerNo);
         List<View> yes = ChecklistsRun.all(root, R.id.answerYes);
-        no.get(0).performClick();
-        yes.get(1).performClick();
-        ChecklistsRun.all(root, R.id.tail_button).get(0).performClick();
+        AppRun.tap(no.get(0));
+        // A No's deadline of two days: the No stays and the days tapped are kept.
+        AppRun.tap(ChecklistsRun.rowOf(no.get(0)).findViewById(R.id.time2));
+        assertEquals(true, ((Checkable) no.get(0)).isChecked());
+        AppRun.tap(yes.get(1));
+        AppRun.tap(ChecklistsRun.tailButton(home));
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Порядок на складе"), 10000);
 
         // The last category's button goes back to the checklist; then back to the list, and the sync button.
-        ChecklistsRun.all(root, R.id.tail_button).get(0).performClick();
+        AppRun.tap(ChecklistsRun.tailButton(home));
         AppRun.await(() -> ChecklistsRun.texts(home).containsAll(List.of("Торговый зал", "Склад")), 10000);
         home.onBackPressed();
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
@@ -77,6 +81,7 @@ public class ChecklistFlowTest {
         AppRun.await(() -> !ChecklistsRun.serverQuestion(id, 101, "answer").isJsonNull(), 20000);
         assertEquals(0.0, ChecklistsRun.serverQuestion(id, 101, "answer").getAsDouble(), 1e-9);
         assertEquals(5.0, ChecklistsRun.serverQuestion(id, 102, "answer").getAsDouble(), 1e-9);
+        assertEquals(2, ChecklistsRun.serverQuestion(id, 101, "daysForAction").getAsInt());
     }
 
     /** J4: an answered checklist is finished from its overview and sent for review. */
@@ -103,7 +108,7 @@ public class ChecklistFlowTest {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_planned);
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
-        ChecklistsRun.row(home, "№" + id).findViewById(R.id.tv_delete).performClick();
+        AppRun.tap(ChecklistsRun.row(home, "№" + id).findViewById(R.id.tv_delete));
         String yes = home.getString(R.string.fpa_word_yes);
         String deleted = home.getString(R.string.fpa_deleted_ok);
         ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.texts(home).contains(deleted), yes);

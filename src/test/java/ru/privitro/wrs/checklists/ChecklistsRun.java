@@ -140,7 +140,7 @@ final class ChecklistsRun {
     /** Taps a checklist's send once no sync runs: while one runs, send only asks to wait for it. */
     static void send(Activity home) {
         AppRun.awaitNoSyncInProgress();
-        root(home).findViewById(R.id.checklist_send).performClick();
+        AppRun.tap(root(home).findViewById(R.id.checklist_send));
     }
 
     /** Waits for a text on the screen, then taps it. */
@@ -232,14 +232,50 @@ final class ChecklistsRun {
         }
     }
 
+    /** A category's save button, below its questions: the list scrolled to its end, as a person scrolls. */
+    static View tailButton(Activity a) {
+        for (View list : allOfType(root(a), androidx.recyclerview.widget.RecyclerView.class)) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+                rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            }
+        }
+        return AppRun.await(() -> {
+            List<View> found = all(root(a), R.id.tail_button);
+            return found.isEmpty() ? null : found.get(0);
+        }, 10000);
+    }
+
+    private static List<View> allOfType(View v, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (type.isInstance(v)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                found.addAll(allOfType(g.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
     /** The row (a child of a list) that shows the text. */
     static View row(Activity a, String text) {
         View v = findText(root(a), text);
-        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
         if (v == null) {
             throw new AssertionError("no row shows " + text);
+        }
+        return rowOf(v);
+    }
+
+    /** The row (a child of a list) that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
         }
         return v;
     }
