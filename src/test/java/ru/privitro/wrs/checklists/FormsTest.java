@@ -19,6 +19,7 @@ import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.StandInServer;
+import ru.privitro.wrs.ui.view.ExpandPanelLayout;
 
 /** J12: the form questionnaire, opened from a FORMS-type manual task's card (Tasks tile). */
 @RunWith(AppTestRunner.class)
@@ -48,10 +49,27 @@ public class FormsTest {
         }
     }
 
+    /** The question's panel on the form point's screen: the card that shows its title. */
+    private static View panelOf(View view, String title) {
+        if (view instanceof ExpandPanelLayout && AppRun.shownTexts(view).contains(title)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = panelOf(g.getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The executor starts the FORMS task, opens its form (the response's form instance, loaded from the server:
-     * template and answers), answers the point's first question "Yes" (the point's resolution becomes "Ok"),
-     * finishes the form and closes the task: the resolutions and answers reach the server, then the stop.
+     * template and answers), answers the point's first question "Yes" (the point's resolution becomes "Ok") and,
+     * opened by its title, the second (optional) one "No", finishes the form and closes the task: the resolutions and answers reach the server, then the stop.
      */
     @Test
     public void theFormIsAnsweredAndSentWhenItsTaskCloses() throws Exception {
@@ -59,19 +77,26 @@ public class FormsTest {
         AppRun.awaitSynced(home);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, FORM_TASK, 20000);
-        TaskScreens.rowView(root, FORM_TASK, R.id.card).performClick();
+        AppRun.tap(TaskScreens.rowView(root, FORM_TASK, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
-        root.findViewById(R.id.startTask).performClick();
+        AppRun.tap(root.findViewById(R.id.startTask));
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(FORM_RESPONSE).get("status").getAsString()), 10000);
 
         View fillForm = root.findViewById(R.id.fillForm);
         AppRun.await(() -> fillForm.isShown() && fillForm.isEnabled(), 10000);
-        fillForm.performClick();
+        AppRun.tap(fillForm);
         TaskScreens.awaitText(root, "Торговый зал", 20000);
         TaskScreens.awaitText(root, "Витрины у касс", 5000);
         AppRun.click(root, "Витрины у касс");
         TaskScreens.awaitText(root, "Витрины заполнены? (" + home.getString(R.string.fpa_required) + ")", 10000);
-        AppRun.click(root, "Yes");
+        // Each question of the point has its own answers; only the required one is marked so.
+        TaskScreens.awaitText(root, "Есть пустые полки?", 5000);
+        View second = panelOf(root, "Есть пустые полки?");
+        View first = panelOf(root, "Витрины заполнены? (" + home.getString(R.string.fpa_required) + ")");
+        AppRun.click(first, "Yes");
+        AppRun.click(second, "Есть пустые полки?");
+        AppRun.await(() -> AppRun.shownTexts(second).contains("No"), 10000);
+        AppRun.click(second, "No");
         AppRun.click(root, home.getString(R.string.fpa_word_finish));
         // Back on the form's points: the answer is saved and the point shows its resolution.
         TaskScreens.awaitText(root, "Витрины у касс", 10000);
@@ -80,7 +105,7 @@ public class FormsTest {
 
         View finish = root.findViewById(R.id.finishTask);
         AppRun.await(() -> finish.isShown() && finish.isEnabled(), 10000);
-        finish.performClick();
+        AppRun.tap(finish);
         try {
             AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(FORM_RESPONSE).get("status").getAsString()), 20000);
         } catch (AssertionError e) {
@@ -88,9 +113,12 @@ public class FormsTest {
         }
         JsonObject form = formInstance(FORM_INSTANCE);
         assertEquals(home.getString(R.string.fpa_ok), form.getAsJsonObject("resolutions").get("5711").getAsString());
-        JsonObject first = form.getAsJsonArray("answers").get(0).getAsJsonObject();
-        assertEquals(5721, first.get("questionId").getAsInt());
-        assertEquals("Yes", first.getAsJsonArray("value").get(0).getAsJsonObject().get("value").getAsString());
-        assertEquals(home.getString(R.string.fpa_ok), first.get("resolution").getAsString());
+        JsonObject answer = form.getAsJsonArray("answers").get(0).getAsJsonObject();
+        assertEquals(5721, answer.get("questionId").getAsInt());
+        assertEquals("Yes", answer.getAsJsonArray("value").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals(home.getString(R.string.fpa_ok), answer.get("resolution").getAsString());
+        JsonObject next = form.getAsJsonArray("answers").get(1).getAsJsonObject();
+        assertEquals(5722, next.get("questionId").getAsInt());
+        assertEquals("No", next.getAsJsonArray("value").get(0).getAsJsonObject().get("value").getAsString());
     }
 }

@@ -190,11 +190,9 @@ public class QuestionFormController {
             expandPanelLayout = new ExpandPanelLayout(view.getContext());
             expandPanelLayout.setLayoutParams(createLinearLayoutParams());
             String title = questionForm.getName();
-            boolean needRequired = view.getContext().getResources().getBoolean(ru.fixprice.fpa.android.R.bool.is_fixprice);
 
-            // With the is_fixprice flag set, the second question (position 1) is always labelled
-            // required.
-            if (questionForm.isRequired() || (needRequired && position == 1)) {
+            // Each question is marked required as its template says.
+            if (questionForm.isRequired()) {
                 title += " (" + view.getContext().getString(ru.fixprice.fpa.android.R.string.fpa_required) + ")";
             }
             expandPanelLayout.setTitle(title);
