@@ -57,7 +57,7 @@ public class GeoTrackerTest {
             Activity home = ChecklistsRun.home("supervisor", "supervisor123", 55.801, 37.531);
             DialogFragment notice = AppRun.await(() -> (DialogFragment) ((FragmentActivity) home)
                     .getSupportFragmentManager().findFragmentByTag("LOCATION_WARNING_DIALOG_TAG"), 10000);
-            notice.requireView().findViewById(R.id.accept).performClick();
+            AppRun.tap(notice.requireView().findViewById(R.id.accept));
             GeoPointsDAO points = ((GeoPointsDatabase) KoinJavaComponent.get(GeoPointsDatabase.class)).geoPointsDao();
             AppRun.await(() -> stored(points) == 1, 20000);
 

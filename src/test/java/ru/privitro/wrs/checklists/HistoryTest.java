@@ -61,7 +61,7 @@ public class HistoryTest {
         ChecklistsRun.tap(home, "Торговый зал");
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
         // The first question was found wanting at this shop's last check (this part's data).
-        ChecklistsRun.all(ChecklistsRun.root(home), R.id.historyLabel).get(0).performClick();
+        AppRun.tap(ChecklistsRun.all(ChecklistsRun.root(home), R.id.historyLabel).get(0));
         List<String> shown = AppRun.await(() -> {
             List<String> t = ChecklistsRun.dialogTexts();
             return t.contains("№1 Чистота в торговом зале") ? t : null;
@@ -81,7 +81,7 @@ public class HistoryTest {
         // Only the first question has a hint in the template (seed), so only it has the button.
         List<android.view.View> help = ChecklistsRun.all(ChecklistsRun.root(home), R.id.helpImages);
         assertEquals(1, help.size());
-        help.get(0).performClick();
+        AppRun.tap(help.get(0));
         HelpFragment shown = AppRun.await(() -> {
             for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
                 if (f instanceof HelpFragment && f.isResumed()) {

@@ -65,14 +65,14 @@ public class MetersTest {
         AppRun.awaitSynced(home);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, METER_TASK, 20000);
-        TaskScreens.rowView(root, METER_TASK, R.id.card).performClick();
+        AppRun.tap(TaskScreens.rowView(root, METER_TASK, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
-        root.findViewById(R.id.startTask).performClick();
+        AppRun.tap(root.findViewById(R.id.startTask));
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(METER_RESPONSE).get("status").getAsString()), 10000);
 
         View fillForm = root.findViewById(R.id.fillForm);
         AppRun.await(() -> fillForm.isShown() && fillForm.isEnabled(), 10000);
-        fillForm.performClick();
+        AppRun.tap(fillForm);
         TaskScreens.awaitText(root, "ЭЛ-100231", 15000);
         TaskScreens.awaitText(root, "ХВС-200417", 5000);
         ((EditText) TaskScreens.rowView(root, "ЭЛ-100231", R.id.etMeterIndication)).setText("1523.5");
@@ -81,7 +81,7 @@ public class MetersTest {
 
         View finish = root.findViewById(R.id.btnFinish);
         AppRun.await(() -> finish.isShown() && finish.isEnabled(), 10000);
-        finish.performClick();
+        AppRun.tap(finish);
         AppRun.await(() -> !"null".equals(sentReadings(METER_RESPONSE)), 15000);
         JsonArray sent = JsonParser.parseString(sentReadings(METER_RESPONSE)).getAsJsonArray();
         assertEquals(2, sent.size());

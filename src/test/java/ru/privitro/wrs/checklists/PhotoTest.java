@@ -55,7 +55,7 @@ public class PhotoTest {
         ChecklistsRun.tap(home, "Торговый зал");
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
         View root = ChecklistsRun.root(home);
-        ChecklistsRun.all(root, R.id.question_photo).get(0).performClick();
+        AppRun.tap(ChecklistsRun.all(root, R.id.question_photo).get(0));
         ShadowActivity.IntentForResult camera =
                 AppRun.await(() -> shadowOf(home).getNextStartedActivityForResult(), 10000);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -71,9 +71,9 @@ public class PhotoTest {
         long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
         Activity home = photographFirstQuestion(id);
         View root = ChecklistsRun.root(home);
-        ChecklistsRun.all(root, R.id.tail_button).get(0).performClick();
+        AppRun.tap(ChecklistsRun.tailButton(home));
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Порядок на складе"), 10000);
-        ChecklistsRun.all(root, R.id.tail_button).get(0).performClick();
+        AppRun.tap(ChecklistsRun.tailButton(home));
         AppRun.await(() -> ChecklistsRun.texts(home).containsAll(List.of("Торговый зал", "Склад")), 10000);
         home.onBackPressed();
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
@@ -86,7 +86,7 @@ public class PhotoTest {
     public void theQuestionsGalleryShowsItsNewPhoto() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
         Activity home = photographFirstQuestion(id);
-        ChecklistsRun.all(ChecklistsRun.root(home), R.id.existingPhotos).get(0).performClick();
+        AppRun.tap(ChecklistsRun.all(ChecklistsRun.root(home), R.id.existingPhotos).get(0));
         PhotoFragment gallery = AppRun.await(() -> {
             for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
                 if (f instanceof PhotoFragment && f.isResumed()) {
@@ -121,7 +121,7 @@ public class PhotoTest {
         ChecklistsRun.tap(home, "№" + id);
         ChecklistsRun.tap(home, "Торговый зал");
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
-        ChecklistsRun.all(ChecklistsRun.root(home), R.id.existingPhotos).get(0).performClick();
+        AppRun.tap(ChecklistsRun.all(ChecklistsRun.root(home), R.id.existingPhotos).get(0));
         // The photo (its description is the question's name; the section title above it shows the
         // same name but takes no long press).
         ChecklistsRun.composeAct(home, "Чистота в торговом зале", SemanticsActions.INSTANCE.getOnLongClick());
