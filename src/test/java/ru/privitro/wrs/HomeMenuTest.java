@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,13 +13,14 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.goodinfo.ui.GoodInfoActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Home menu (J2): the groups a director sees, and a tile that opens its screen. */
+/** Home menu (J2): the groups a director sees, the banners, and a tile that opens its screen. */
 @RunWith(AppTestRunner.class)
 public class HomeMenuTest {
 
@@ -38,6 +40,21 @@ public class HomeMenuTest {
             return texts.contains(tasks) && texts.contains(products) ? texts : null;
         }, 20000);
         assertTrue(shown.toString(), shown.contains(tasks));
+
+        // The banners the office publishes: a pinned text opens its message, the main banner with
+        // an attachment opens its details with the attachment's name.
+        String pinned = "Инвентаризация в субботу";
+        AppRun.await(() -> AppRun.shownTexts(root).contains(pinned), 10000);
+        AppRun.click(root, pinned);
+        Dialog message = AppRun.await(ShadowDialog::getLatestDialog, 5000);
+        assertTrue(AppRun.shownTexts(message.getWindow().getDecorView()).contains(pinned));
+        AppRun.click(message.getWindow().getDecorView(), home.getString(R.string.fpa_ok));
+        AppRun.tap(home.findViewById(R.id.banners_slider).findViewById(R.id.internal_cv));
+        Dialog details = AppRun.await(() -> ShadowDialog.getLatestDialog() != message
+                && AppRun.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("planogramma.png")
+                ? ShadowDialog.getLatestDialog() : null, 10000);
+        AppRun.tap(details.findViewById(R.id.btn_close));
+        AppRun.await(() -> !details.isShowing(), 5000);
 
         AppRun.click(root, products);
         String goodInfo = home.getString(R.string.fpa_good);

@@ -156,11 +156,23 @@ public final class AppRun {
         }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(main).idle();
-        View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        tapAt(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /**
+     * Taps the view at a point of its window (x, y in the window's pixels), as {@link #tap} does at
+     * its centre: fails where another view would take the tap there.
+     */
+    public static void tapAt(View view, float x, float y) {
+        Looper main = Looper.getMainLooper();
+        View root = view.getRootView();
+        // A snackbar takes every touch on it, clickable or not: over the point, a person waits
+        // until it has gone.
+        if (underSnackbar(view, root, x, y)) {
+            await(() -> !underSnackbar(view, root, x, y), 10000);
+        }
         View meant = view;
         while (!takesTaps(meant) && meant.getParent() instanceof View) {
             meant = (View) meant.getParent();
@@ -178,6 +190,41 @@ public final class AppRun {
             event.recycle();
         }
         shadowOf(main).idle();
+    }
+
+    /** A shown snackbar of the window that lies under the point, or null. */
+    private static View snackbarAt(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        for (Class<?> type = view.getClass(); type != null; type = type.getSuperclass()) {
+            if (type.getName().endsWith("$SnackbarBaseLayout")) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                boolean under = x >= at[0] && y >= at[1] && x < at[0] + view.getWidth() && y < at[1] + view.getHeight();
+                return under ? view : null;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = snackbarAt(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean underSnackbar(View view, View root, float x, float y) {
+        View bar = snackbarAt(root, x, y);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == bar) {
+                return false;
+            }
+        }
+        return bar != null;
     }
 
     private static boolean takesTaps(View view) {
