@@ -41,10 +41,10 @@ public class FallbackSignInTest {
 
         View logo = auth.findViewById(R.id.keycloak_fp_audit_logo);
         for (int i = 0; i < 5; i++) {
-            logo.performClick();
+            AppRun.tap(logo);
         }
         AppRun.await(fallback::isShown, 5000);
-        fallback.performClick();
+        AppRun.tap(fallback);
 
         WebView web = AppRun.await(() -> {
             WebView found = AppRun.find(auth.getWindow().getDecorView(), WebView.class);

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
+import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
 import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.testing.AppRun;
@@ -37,10 +38,11 @@ public class SignInTest {
         ActivityController<AuthActivity> auth =
                 (ActivityController<AuthActivity>) AppRun.start(AppRun.started(AuthActivity.class));
 
-        Intent tab = AppRun.await(() -> {
-            Intent next = AppRun.nextStarted();
-            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
-        }, 20000);
+        Intent opened = awaitBrowser();
+        assertEquals(Browser.PACKAGE, opened.getPackage());
+        // Back from the browser, the person taps Sign in: the page opens again.
+        AppRun.click(auth.get().getWindow().getDecorView(), auth.get().getString(R.string.fpa_sign_in));
+        Intent tab = awaitBrowser();
         assertEquals(Browser.PACKAGE, tab.getPackage());
         String callback = Browser.signIn(tab.getData().toString(), "director", "director123");
         assertTrue(callback, callback.startsWith("com.example.mobile://auth/oidc/callback?code="));
@@ -52,5 +54,12 @@ public class SignInTest {
         AppSettings settings = AppSettings.getInstance();
         assertFalse(settings.getToken().isEmpty());
         assertEquals("director", settings.getLogin());
+    }
+
+    private static Intent awaitBrowser() {
+        return AppRun.await(() -> {
+            Intent next = AppRun.nextStarted();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        }, 20000);
     }
 }
