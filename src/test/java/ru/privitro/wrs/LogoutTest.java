@@ -3,7 +3,6 @@ package ru.privitro.wrs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
 import ru.privitro.wrs.core.data.AppSettings;
+import ru.privitro.wrs.shell.HomeToolbar;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
@@ -39,7 +39,7 @@ public class LogoutTest {
                 (ActivityController<ChecklistsListActivity>) AppRun.start(AppRun.signIn("director", "director123"));
         AppRun.await(() -> home.get().getWindow().getDecorView().getWidth() > 0, 10000);
 
-        shadowOf(home.get()).clickMenuItem(R.id.main_menu_ogout);
+        HomeToolbar.menu(home.get(), R.id.main_menu_ogout);
         Intent endSession = AppRun.await(() -> {
             Intent next = AppRun.nextStarted();
             return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;

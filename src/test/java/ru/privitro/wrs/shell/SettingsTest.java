@@ -37,7 +37,7 @@ public class SettingsTest {
         ActivityController<ChecklistsListActivity> home =
                 (ActivityController<ChecklistsListActivity>) AppRun.start(AppRun.signIn("director", "director123"));
         ChecklistsListActivity activity = home.get();
-        shadowOf(activity).clickMenuItem(R.id.main_menu_settings);
+        HomeToolbar.menu(activity, R.id.main_menu_settings);
         View root = activity.getWindow().getDecorView();
         String versionTitle = activity.getString(R.string.application_version);
         List<String> shown = AppRun.await(() -> {

@@ -51,7 +51,7 @@ public class SyncRulesTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(home.get()).clickMenuItem(R.id.actionSync);
+        HomeToolbar.sync(home.get());
         long failed = awaitSyncEnded(app, AppSettings.SyncStatus.changed, firstSync);
         View root = home.get().getWindow().getDecorView();
         String noConnection = home.get().getString(R.string.fpa_no_connection);

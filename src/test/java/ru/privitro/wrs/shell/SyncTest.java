@@ -3,7 +3,8 @@ package ru.privitro.wrs.shell;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -48,13 +49,19 @@ public class SyncTest {
         assertNull(ChecklistRepo.INSTANCE.getChecklist(planned));
 
         // The sync icon starts a full sync; tapped again while it runs, it shows the progress dialog.
-        shadowOf(home.get()).clickMenuItem(R.id.actionSync);
+        HomeToolbar.sync(home.get());
         // The sync may already have ended (a fast one); while it runs, the second tap shows the dialog.
         if (settings.getSyncStatus() == AppSettings.SyncStatus.progress) {
-            shadowOf(home.get()).clickMenuItem(R.id.actionSync);
+            HomeToolbar.sync(home.get());
             DialogFragment progress = AppRun.await(() -> (DialogFragment)
                     home.get().getSupportFragmentManager().findFragmentByTag(SyncProgressDialog.TAG), 10000);
             assertTrue(progress.getDialog().isShowing());
+            // Its steps are named, and its close control closes it.
+            View shown = progress.getDialog().getWindow().getDecorView();
+            assertTrue(AppRun.shownTexts(shown).toString(),
+                    AppRun.shownTexts(shown).contains(home.get().getString(R.string.fpa_sync_progress_step_1)));
+            AppRun.tap(shown.findViewById(R.id.tv_close));
+            AppRun.await(() -> progress.getDialog() == null || !progress.getDialog().isShowing(), 5000);
         }
 
         awaitSynced(home, firstSync);

@@ -45,7 +45,7 @@ public class UpdateCheckTest {
         assertTrue(AppSettings.getInstance().isNeedUpdateApp());
         assertEquals(View.GONE, dialog.getActionButton(DialogAction.NEGATIVE).getVisibility());
 
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.tap(dialog.getActionButton(DialogAction.POSITIVE));
         Intent store = AppRun.await(() -> {
             Intent next = AppRun.nextStarted();
             return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
@@ -62,7 +62,7 @@ public class UpdateCheckTest {
         assertEquals("Доступна версия 26.1", offer.getContentView().getText().toString());
         assertTrue(shadowOf(offer).isCancelable());
         assertFalse(AppSettings.getInstance().isNeedUpdateApp());
-        offer.getActionButton(DialogAction.NEGATIVE).performClick();
+        AppRun.tap(offer.getActionButton(DialogAction.NEGATIVE));
         AppRun.await(() -> !offer.isShowing(), 5000);
 
         // The release is withdrawn: the next resume's check answers IGNORE, shown as a snackbar only.
