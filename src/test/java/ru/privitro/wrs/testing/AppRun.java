@@ -156,18 +156,11 @@ public final class AppRun {
         }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(main).idle();
+        View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        tapAt(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-    }
-
-    /**
-     * Taps the view at a point of its window (x, y in the window's pixels), as {@link #tap} does at
-     * its centre: fails where another view would take the tap there.
-     */
-    public static void tapAt(View view, float x, float y) {
-        Looper main = Looper.getMainLooper();
-        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         // A snackbar takes every touch on it, clickable or not: over the point, a person waits
         // until it has gone.
         if (underSnackbar(view, root, x, y)) {
