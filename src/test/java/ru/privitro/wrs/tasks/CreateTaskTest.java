@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
@@ -28,7 +27,6 @@ import ru.privitro.wrs.testing.AppTestRunner;
  * response. Choose its executors (J27) in the shop hierarchy: a division's tick takes the directors of its shops.
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class CreateTaskTest {
 
     private static final String NAME = "Пересчитать кассовую ленту";
@@ -41,24 +39,24 @@ public class CreateTaskTest {
     /** Taps the create button once no sync runs: while one runs, the app only asks to wait for it. */
     private static void tapCreate(View root) {
         AppRun.awaitNoSyncInProgress();
-        root.findViewById(R.id.fabCreateTask).performClick();
+        AppRun.tap(root.findViewById(R.id.fabCreateTask));
     }
 
     @Test
     public void theDirectorCreatesATaskForHimself() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
+        TaskScreens.scrollToText(root, "Проверить ценники на акционном стеллаже", 20000);
         tapCreate(root);
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
 
         ((TextView) root.findViewById(R.id.newTaskNameET)).setText(NAME);
         ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Сверить ленту с отчётом за смену");
         ((CompoundButton) root.findViewById(R.id.toMyselfBtn)).setChecked(true);
-        root.findViewById(R.id.selectedDateBT).performClick();
+        AppRun.tap(root.findViewById(R.id.selectedDateBT));
         DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        root.findViewById(R.id.taskCreateBT).performClick();
+        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.tap(root.findViewById(R.id.taskCreateBT));
 
         JsonArray created = AppRun.await(() -> {
             JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", NAME)).getAsJsonArray();
@@ -82,26 +80,26 @@ public class CreateTaskTest {
     public void theDirectorChoosesTheShopDirectorsOfADivisionAsExecutors() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
+        TaskScreens.scrollToText(root, "Проверить ценники на акционном стеллаже", 20000);
         tapCreate(root);
         AppRun.await(() -> root.findViewById(R.id.executorsSummaryBt) != null, 20000);
 
         // The executors' button opens the hierarchy of the shops (loaded from the server); a division's tick
         // ticks its clusters, shops and their directors.
-        root.findViewById(R.id.executorsSummaryBt).performClick();
+        AppRun.tap(root.findViewById(R.id.executorsSummaryBt));
         TaskScreens.awaitText(root, "Дивизион Центр", 20000);
-        TaskScreens.besideText(root, "Дивизион Центр", R.id.node_selector).performClick();
-        root.findViewById(R.id.selectBt).performClick();
+        AppRun.tap(TaskScreens.besideText(root, "Дивизион Центр", R.id.node_selector));
+        AppRun.tap(root.findViewById(R.id.selectBt));
         String two = home.getResources().getQuantityString(R.plurals.fpa_executors_selected, 2, 2);
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null && AppRun.shownTexts(root).contains(two), 20000);
 
         String name = "Подготовить магазины к инвентаризации";
         ((TextView) root.findViewById(R.id.newTaskNameET)).setText(name);
         ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Освободить проходы в торговом зале");
-        root.findViewById(R.id.selectedDateBT).performClick();
+        AppRun.tap(root.findViewById(R.id.selectedDateBT));
         DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        root.findViewById(R.id.taskCreateBT).performClick();
+        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.tap(root.findViewById(R.id.taskCreateBT));
 
         JsonArray created = AppRun.await(() -> {
             JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray();

@@ -20,7 +20,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
@@ -31,7 +30,6 @@ import ru.privitro.wrs.testing.AppTestRunner;
  * from start to close (J25); the author's online list (J22) and task card (J24).
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class ManualTasksTest {
 
     private static final String PRICE_TAGS = "Проверить ценники на акционном стеллаже";
@@ -57,31 +55,33 @@ public class ManualTasksTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_executor), 20000);
-        TaskScreens.awaitText(root, PRICE_TAGS, 20000);
+        TaskScreens.scrollToText(root, PRICE_TAGS, 20000);
 
-        TaskScreens.rowView(root, PRICE_TAGS, R.id.card).performClick();
+        AppRun.tap(TaskScreens.rowView(root, PRICE_TAGS, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
         View start = root.findViewById(R.id.startTask);
         assertTrue(start.isShown());
-        start.performClick();
+        AppRun.tap(start);
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString()), 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
 
         // The task requires the executor's comment: without it the task stays open.
         View finish = root.findViewById(R.id.finishTask);
         AppRun.await(finish::isShown, 20000);
-        finish.performClick();
+        AppRun.tap(finish);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_must_fill_in_comment), 20000);
         assertEquals("IN_PROGRESS", TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString());
 
         EditText comment = root.findViewById(R.id.etResponsibleComment);
-        comment.performClick();
+        AppRun.tap(comment);
         comment.setText("Ценники развешаны");
         // The screen keeps the comment on the device once typing pauses (half a second).
         AppRun.await(() -> "Ценники развешаны".equals(TaskScreens.keptComment(PRICE_TAGS_RESPONSE)), 20000);
-        // Finish ignores a tap within a second of the last one it took (its single-click guard).
+        // Finish ignores a tap within a second of the last one it took (its single-click guard); the refusal's
+        // snackbar lies over it until it goes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        finish.performClick();
+        TaskScreens.awaitNoSnackbar(root);
+        AppRun.tap(finish);
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString()), 30000);
         assertEquals("Ценники развешаны", TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("comment").getAsString());
         TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 20000);
@@ -92,11 +92,11 @@ public class ManualTasksTest {
     public void theAuthorReturnsAClosedResponseToWork() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openAuthorTab(home);
-        TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
+        TaskScreens.scrollToText(root, INVENTORY_REPORT, 20000);
 
-        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card).performClick();
-        TaskScreens.awaitText(root, "Смирнов Алексей", 20000);
-        TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask).performClick();
+        AppRun.tap(TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card));
+        TaskScreens.scrollToText(root, "Смирнов Алексей", 20000);
+        AppRun.tap(TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask));
         // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(INVENTORY_RESPONSE).get("status").getAsString()), 20000);
     }
@@ -106,14 +106,14 @@ public class ManualTasksTest {
     public void aStartMadeOfflineIsSentByTheNextSync() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, DISHES, 20000);
-        TaskScreens.rowView(root, DISHES, R.id.card).performClick();
+        TaskScreens.scrollToText(root, DISHES, 20000);
+        AppRun.tap(TaskScreens.rowView(root, DISHES, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
 
         ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        root.findViewById(R.id.startTask).performClick();
+        AppRun.tap(root.findViewById(R.id.startTask));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
         assertEquals("OPEN", TaskServer.storedResponse(DISHES_RESPONSE).get("status").getAsString());
 
@@ -131,25 +131,25 @@ public class ManualTasksTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, BROKEN_SHOWCASE, 20000);
-        TaskScreens.rowView(root, BROKEN_SHOWCASE, R.id.card).performClick();
+        TaskScreens.scrollToText(root, BROKEN_SHOWCASE, 20000);
+        AppRun.tap(TaskScreens.rowView(root, BROKEN_SHOWCASE, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
-        root.findViewById(R.id.startTask).performClick();
+        AppRun.tap(root.findViewById(R.id.startTask));
         View finish = root.findViewById(R.id.finishTask);
         AppRun.await(finish::isShown, 20000);
 
-        finish.performClick();
+        AppRun.tap(finish);
         String needed = home.getString(R.string.fpa_new_task_req_attachments) + "1";
         TaskScreens.awaitText(root, needed, 20000);
         assertEquals("IN_PROGRESS", TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString());
 
-        root.findViewById(R.id.btnAddPhotoFromCamera).performClick();
+        AppRun.tap(root.findViewById(R.id.btnAddPhotoFromCamera));
         TaskScreens.camera(home);
         AppRun.await(() -> TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).has("attachments"), 20000);
         assertEquals(1, TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).getAsJsonArray("attachments").size());
         AppRun.await(() -> {
             if ("CLOSED".equals(TaskServer.storedResponse(BROKEN_SHOWCASE_RESPONSE).get("status").getAsString())) return true;
-            if (finish.isShown() && finish.isEnabled()) finish.performClick();
+            if (finish.isShown() && finish.isEnabled()) AppRun.tap(finish);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return false;
         }, 20000);
@@ -160,16 +160,16 @@ public class ManualTasksTest {
     public void theLinkedTaskOpensInTheLegacyListAndStartsFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openAuthorTab(home);
-        TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
+        TaskScreens.scrollToText(root, INVENTORY_REPORT, 20000);
 
         // The card of task 503 names its linked task 530 (childTaskId): GET /api/tasks-manual/530 and its responses.
-        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvCheckAvailability).performClick();
+        AppRun.tap(TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvCheckAvailability));
         TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
-        TaskScreens.awaitText(root, LINKED_ROW, 20000);
+        TaskScreens.scrollToText(root, LINKED_ROW, 20000);
 
         View start = TaskScreens.rowView(root, LINKED_ROW, R.id.task_open);
         AppRun.await(start::isShown, 20000);
-        start.performClick();
+        AppRun.tap(start);
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(LINKED_RESPONSE).get("status").getAsString()), 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
     }
@@ -179,12 +179,12 @@ public class ManualTasksTest {
     public void theAuthorOpensTheTasksAttachmentsFromItsCard() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openAuthorTab(home);
-        TaskScreens.awaitText(root, INVENTORY_REPORT, 20000);
+        TaskScreens.scrollToText(root, INVENTORY_REPORT, 20000);
 
-        TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvAttachments).performClick();
+        AppRun.tap(TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvAttachments));
         TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.attachments.TaskAttachmentsFragment.class);
         // GET /api/attachmentService/forTask/?taskId=503: the author's file, listed by its name.
-        TaskScreens.awaitText(root, "Акт инвентаризации.pdf", 20000);
+        TaskScreens.scrollToText(root, "Акт инвентаризации.pdf", 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_task_attachments, 503L), 20000);
     }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
@@ -28,7 +27,6 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Photo tasks: the weekly photo task (J32) and the arbitrary photo report (J33), their photos sent through a presigned upload. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class PhotoReportTest {
 
     private static final String REPORT = "Фотоотчёт о выкладке у касс";
@@ -48,15 +46,15 @@ public class PhotoReportTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, REPORT, 30000);
-        TaskScreens.rowView(root, REPORT, R.id.card).performClick();
+        TaskScreens.scrollToText(root, REPORT, 30000);
+        AppRun.tap(TaskScreens.rowView(root, REPORT, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
         View openPhotos = root.findViewById(R.id.fillForm);
         AppRun.await(openPhotos::isShown, 20000);
-        openPhotos.performClick();
+        AppRun.tap(openPhotos);
         AppRun.await(() -> root.findViewById(R.id.add_photo_btn) != null, 20000);
 
-        root.findViewById(R.id.add_photo_btn).performClick();
+        AppRun.tap(root.findViewById(R.id.add_photo_btn));
         TaskScreens.camera(home);
         EditText comment = AppRun.await(() -> (EditText) root.findViewById(R.id.et_comment), 20000);
         comment.setText("Прикассовая зона, стеллаж 1");
@@ -65,7 +63,7 @@ public class PhotoReportTest {
 
         View finish = root.findViewById(R.id.finish_task_btn);
         AppRun.await(finish::isEnabled, 20000);
-        finish.performClick();
+        AppRun.tap(finish);
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(REPORT_RESPONSE).get("status").getAsString()), 30000);
         JsonArray photos = TaskServer.storedResponse(REPORT_RESPONSE).getAsJsonArray("photos");
         assertEquals(1, photos.size());
@@ -81,27 +79,28 @@ public class PhotoReportTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.awaitText(root, WEEKLY, 30000);
-        TaskScreens.rowView(root, WEEKLY, R.id.card).performClick();
+        TaskScreens.scrollToText(root, WEEKLY, 30000);
+        AppRun.tap(TaskScreens.rowView(root, WEEKLY, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
-        root.findViewById(R.id.startTask).performClick();
+        AppRun.tap(root.findViewById(R.id.startTask));
         // Starting a photo-monitoring task opens its questions.
-        TaskScreens.awaitText(root, QUESTION, 30000);
+        TaskScreens.scrollToText(root, QUESTION, 30000);
         assertEquals("IN_PROGRESS", TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString());
 
         View finish = root.findViewById(R.id.finishTask);
-        finish.performClick();
+        AppRun.tap(finish);
         AppRun.await(() -> questionShows(root, R.id.requiredAttachmentsInfo), 20000);
         assertEquals("IN_PROGRESS", TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString());
 
-        TaskScreens.rowView(root, QUESTION, R.id.question_photo).performClick();
+        AppRun.tap(TaskScreens.rowView(root, QUESTION, R.id.question_photo));
         TaskScreens.camera(home);
         // The photo is kept on the device and the questions reloaded: the question shows its photo link.
         AppRun.await(() -> questionShows(root, R.id.existingPhotos) && finish.isEnabled(), 30000);
         // A person's second tap on Finish comes well after the first; the button ignores a tap within
         // a second of the last one it took (its single-click guard, on the device's clock).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        finish.performClick();
+        TaskScreens.awaitNoSnackbar(root);
+        AppRun.tap(finish);
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString()), 30000);
         JsonArray photos = TaskServer.storedResponse(WEEKLY_RESPONSE).getAsJsonArray("photos");
         assertEquals(1, photos.size());

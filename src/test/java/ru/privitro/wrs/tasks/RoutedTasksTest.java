@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
@@ -19,7 +18,6 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Routed tasks ("Checklists tasks" tile, J17): the offline list of tasks routed to the user, started and closed from its row. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class RoutedTasksTest {
 
     /** The row shows the executor's response number before the task's name. */
@@ -35,15 +33,15 @@ public class RoutedTasksTest {
     public void theDirectorStartsAndClosesARoutedTaskFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
-        TaskScreens.awaitText(root, PALLETS, 20000);
+        TaskScreens.scrollToText(root, PALLETS, 20000);
 
         View start = TaskScreens.rowView(root, PALLETS, R.id.task_open);
         assertEquals(home.getString(R.string.fpa_manual_task_execute), ((android.widget.TextView) start).getText().toString());
-        start.performClick();
+        AppRun.tap(start);
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(PALLETS_RESPONSE).get("status").getAsString()), 20000);
 
         AppRun.await(() -> TaskScreens.rowView(root, PALLETS, R.id.taskClose).isShown(), 20000);
-        TaskScreens.rowView(root, PALLETS, R.id.taskClose).performClick();
+        AppRun.tap(TaskScreens.rowView(root, PALLETS, R.id.taskClose));
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(PALLETS_RESPONSE).get("status").getAsString()), 20000);
     }
 
@@ -61,9 +59,9 @@ public class RoutedTasksTest {
                 .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
-        TaskScreens.awaitText(root, PALLETS, 20000);
+        TaskScreens.scrollToText(root, PALLETS, 20000);
 
-        TaskScreens.rowView(root, PALLETS, R.id.export_to_excel).performClick();
+        AppRun.tap(TaskScreens.rowView(root, PALLETS, R.id.export_to_excel));
         android.app.Dialog dialog = AppRun.await(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d : null;
@@ -82,9 +80,9 @@ public class RoutedTasksTest {
     public void theRowsInfoOpensTheLegacyTaskInfoWithTheTaskAndItsDescription() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
-        TaskScreens.awaitText(root, PALLETS, 20000);
+        TaskScreens.scrollToText(root, PALLETS, 20000);
 
-        TaskScreens.rowView(root, PALLETS, R.id.task_info).performClick();
+        AppRun.tap(TaskScreens.rowView(root, PALLETS, R.id.task_info));
         TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.OneManualTaskFragment.class);
         TaskScreens.awaitText(root, "Убрать паллеты из прохода", 20000);
         TaskScreens.awaitText(root, "Замечание по проверке: проход к кассам загорожен", 20000);
@@ -98,18 +96,18 @@ public class RoutedTasksTest {
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
         long before = storedTask(name).get("deadlineDate").getAsLong();
         String row = "\u2116522  " + name;
-        TaskScreens.awaitText(root, row, 20000);
+        TaskScreens.scrollToText(root, row, 20000);
 
-        TaskScreens.rowView(root, row, R.id.task_info).performClick();
+        AppRun.tap(TaskScreens.rowView(root, row, R.id.task_info));
         AppRun.await(() -> root.findViewById(R.id.move_deadline_btn) != null && root.findViewById(R.id.move_deadline_btn).isShown(), 20000);
         android.widget.TextView deadline = root.findViewById(R.id.stopdate_tv);
         String shownBefore = deadline.getText().toString();
-        root.findViewById(R.id.move_deadline_btn).performClick();
+        AppRun.tap(root.findViewById(R.id.move_deadline_btn));
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) AppRun.await(org.robolectric.shadows.ShadowDialog::getLatestDialog, 5000);
         java.util.Calendar later = java.util.Calendar.getInstance();
         later.setTimeInMillis(before + 2 * 24 * 3600_000L);
         picker.updateDate(later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 
         long moved = AppRun.await(() -> {
             long now = storedTask(name).get("deadlineDate").getAsLong();
@@ -126,13 +124,13 @@ public class RoutedTasksTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
         String row = "\u2116522  Закрыть сезонную витрину";
-        TaskScreens.awaitText(root, row, 20000);
+        TaskScreens.scrollToText(root, row, 20000);
 
-        TaskScreens.rowView(root, row, R.id.task_execute_status).performClick();
+        AppRun.tap(TaskScreens.rowView(root, row, R.id.task_execute_status));
         TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.ChildTasksFragment.class);
         // The list holds the responses the screen loaded (GET /api/tasks-manual/522/responses/): the executor's, open.
-        TaskScreens.awaitText(root, "\u211690522", 20000);
-        TaskScreens.awaitText(root, "Орлова Наталья", 20000);
+        TaskScreens.scrollToText(root, "\u211690522", 20000);
+        TaskScreens.scrollToText(root, "Орлова Наталья", 20000);
         assertEquals(home.getString(R.string.fpa_open), ((android.widget.TextView)
                 TaskScreens.rowView(root, "\u211690522", R.id.taskStatus)).getText().toString());
     }
@@ -151,15 +149,15 @@ public class RoutedTasksTest {
         TaskScreens.scrollToText(root, routed, 20000);
 
         // A periodic task's execution status opens its exemplars list (GoToExemplarsList).
-        TaskScreens.rowView(root, routed, R.id.task_execute_status).performClick();
+        AppRun.tap(TaskScreens.rowView(root, routed, R.id.task_execute_status));
         TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
         String row = "\u2116551  " + name;
         TaskScreens.scrollToText(root, row, 20000);
-        TaskScreens.rowView(root, row, R.id.task_info).performClick();
+        AppRun.tap(TaskScreens.rowView(root, row, R.id.task_info));
         AppRun.await(() -> root.findViewById(R.id.remove_task_btn) != null && root.findViewById(R.id.remove_task_btn).isShown(), 20000);
 
         // POST /api/tasks-manual/periodic/551/stop/: the task gets its close date; the button goes.
-        root.findViewById(R.id.remove_task_btn).performClick();
+        AppRun.tap(root.findViewById(R.id.remove_task_btn));
         AppRun.await(() -> storedTask(name).has("closeDate"), 20000);
         AppRun.await(() -> !root.findViewById(R.id.remove_task_btn).isShown(), 20000);
     }

@@ -32,14 +32,14 @@ public final class TaskScreens {
     private TaskScreens() {
     }
 
-    /** Opens the tasks group of the home menu, then the tile with that title; gives the screen's root. */
+    /** Opens the tasks group of the home menu, then the tile with that title (scrolled to); gives the screen's root. */
     public static View openTile(Activity home, int tile) {
         View root = home.getWindow().getDecorView();
         String tasks = home.getString(R.string.fpa_group_name_tasks);
-        AppRun.await(() -> AppRun.shownTexts(root).contains(tasks), 20000);
+        scrollToText(root, tasks, 20000);
         AppRun.click(root, tasks);
         String name = home.getString(tile);
-        AppRun.await(() -> AppRun.shownTexts(root).contains(name), 10000);
+        scrollToText(root, name, 10000);
         AppRun.click(root, name);
         return root;
     }
@@ -68,8 +68,9 @@ public final class TaskScreens {
     }
 
     /**
-     * Waits until the text is shown, scrolling the lists on the screen on by half their height a round (rows out
-     * of sight are not laid out); a list at its end starts again from the top, as its data may have come since.
+     * Waits until the text is shown, scrolling the lists on the screen (and the lists in their rows, as a pager's
+     * pages) on by half their height a round (rows out of sight are not laid out); a list at its end starts again
+     * from the top, as its data may have come since.
      */
     public static void scrollToText(View root, String text, long millis) {
         try {
@@ -88,11 +89,33 @@ public final class TaskScreens {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             if (list.canScrollVertically(1)) list.scrollBy(0, Math.max(1, list.getHeight() / 2));
-            else list.scrollToPosition(0);
-        } else if (view instanceof ViewGroup) {
+            else if (list.canScrollVertically(-1)) list.scrollToPosition(0);
+        }
+        // A list's rows may hold lists too (a pager's pages are its rows).
+        if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) scrollLists(group.getChildAt(i));
         }
+    }
+
+    /**
+     * Waits until no snackbar shows: one lies over the screen's bottom buttons and takes the taps there, so a
+     * person waits for it to go before tapping them.
+     */
+    static void awaitNoSnackbar(View root) {
+        AppRun.await(() -> !showsSnackbar(root), 20000);
+    }
+
+    private static boolean showsSnackbar(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSnackbar(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** The view with that id in the list row that shows the text (rows whose parts lie side by side). */
