@@ -58,13 +58,12 @@ public final class TaskScreens {
                 .findFragmentById(R.id.nest)), 20000);
     }
 
-    /** Waits until the screen shows the text. */
+    /**
+     * Waits until the screen shows the text, scrolling its lists as {@link #scrollToText} does: a list's rows
+     * below its end are not laid out until a person scrolls to them.
+     */
     public static void awaitText(View root, String text, long millis) {
-        try {
-            AppRun.await(() -> AppRun.shownTexts(root).contains(text), millis);
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root), e);
-        }
+        scrollToText(root, text, millis);
     }
 
     /**
