@@ -46,17 +46,17 @@ public class GoodsOrderingTest {
         GoodsRun.awaitText(activity, "Бакалея-Опт", 20000);
         AppRun.click(root, "Бакалея-Опт");
 
-        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
+        GoodsRun.awaitRow(root, ru.privitro.wrs.goodsordering.R.id.recyclerView, "Макароны рожки 400 г", 20000);
         View row = GoodsRun.row(root, "Макароны рожки 400 г");
-        row.findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
+        AppRun.tap(row.findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus));
         AppRun.await(() -> "1".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
-        GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
+        AppRun.tap(GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus));
         AppRun.await(() -> "2".contentEquals(((android.widget.TextView) GoodsRun.row(root, "Макароны рожки 400 г")
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText()), 10000);
 
         androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.materialToolbar);
-        toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView().performClick();
+        AppRun.tap(toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView());
 
         GoodsRun.clickId(root, ru.privitro.wrs.goodsordering.R.id.btnCreateOrder, 20000);
 
@@ -92,7 +92,7 @@ public class GoodsOrderingTest {
                 ru.privitro.wrs.goodsordering.R.id.tvItemCount)).getText().toString().contains("90"), 10000);
 
         androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(ru.privitro.wrs.goodsordering.R.id.materialToolbar);
-        toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView().performClick();
+        AppRun.tap(toolbar.getMenu().findItem(ru.privitro.wrs.goodsordering.R.id.actionOrder).getActionView());
         GoodsRun.clickId(root, ru.privitro.wrs.goodsordering.R.id.btnCreateOrder, 20000);
 
         GoodsRun.awaitDialogText("Товар 000000000000100105: больше 8 коробок", 20000);
@@ -115,8 +115,8 @@ public class GoodsOrderingTest {
         AppRun.click(root, "Москва, Тверская");
         GoodsRun.awaitText(activity, "Бакалея-Опт", 20000);
         AppRun.click(root, "Бакалея-Опт");
-        GoodsRun.awaitText(activity, "Макароны рожки 400 г", 20000);
-        GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus).performClick();
+        GoodsRun.awaitRow(root, ru.privitro.wrs.goodsordering.R.id.recyclerView, "Макароны рожки 400 г", 20000);
+        AppRun.tap(GoodsRun.row(root, "Макароны рожки 400 г").findViewById(ru.privitro.wrs.goodsordering.R.id.btnPlus));
         AppRun.await(() -> "1".contentEquals(boxCount(root, "Макароны рожки 400 г")), 10000);
 
         Calendar midnight = Calendar.getInstance();

@@ -66,6 +66,24 @@ final class GoodsRun {
         }
     }
 
+    /** Waits until the list shows a row with the text, scrolling down the list as a person does. */
+    static void awaitRow(View root, int listId, String text, long millis) {
+        try {
+            AppRun.await(() -> {
+                if (findText(root, text) != null) {
+                    return true;
+                }
+                View list = root.findViewById(listId);
+                if (list instanceof RecyclerView && list.isShown()) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                }
+                return false;
+            }, millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown among " + AppRun.shownTexts(root));
+        }
+    }
+
     /** Waits until some shown text contains the part, and gives that text. */
     static String awaitTextContaining(View root, String part, long millis) {
         try {
@@ -115,7 +133,7 @@ final class GoodsRun {
 
     /** Waits until the view with that id is shown under the root, and clicks it. */
     static void clickId(View root, int id, long millis) {
-        shown(root, id, millis).performClick();
+        AppRun.tap(shown(root, id, millis));
     }
 
     static View shown(View root, int id, long millis) {

@@ -49,7 +49,7 @@ public class TransactionsTest {
             return d instanceof DatePickerDialog && d.isShowing() ? d : null;
         }, 10000);
         picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         GoodsRun.awaitText(activity, from.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), 10000);
 
         GoodsRun.clickId(root, ru.privitro.wrs.transaction.R.id.btnRequestTransaction, 10000);
@@ -71,7 +71,7 @@ public class TransactionsTest {
 
         list.scrollToPosition(0);
         GoodsRun.awaitText(activity, "TX90001", 10000);
-        GoodsRun.row(root, "TX90001").findViewById(ru.privitro.wrs.transaction.R.id.btnExpand).performClick();
+        AppRun.tap(GoodsRun.row(root, "TX90001").findViewById(ru.privitro.wrs.transaction.R.id.btnExpand));
         GoodsRun.awaitText(activity, "CPN-0", 10000);
     }
 }
