@@ -70,16 +70,17 @@ public class TaskGoodsTest {
     private static View openTask(Activity home, String name) {
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, name, 20000);
+        // The tasks hub's row is not laid out for a tap yet (the tasks part's layout).
         TaskScreens.rowView(root, name, R.id.card).performClick();
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
-        root.findViewById(R.id.startTask).performClick();
+        AppRun.tap(root.findViewById(R.id.startTask));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
         // A started goods task shows the button that opens its goods screen.
         View open = AppRun.await(() -> {
             View v = root.findViewById(R.id.fillForm);
             return v != null && v.isShown() ? v : null;
         }, 20000);
-        open.performClick();
+        AppRun.tap(open);
         return root;
     }
 
@@ -93,17 +94,17 @@ public class TaskGoodsTest {
         View root = openTask(home, ADD_DATES);
         TaskScreens.awaitText(root, "Молоко 3,2% 1 л", 20000);
 
-        TaskScreens.rowView(root, "Молоко 3,2% 1 л", ru.privitro.wrs.expirationdates.R.id.dateField).performClick();
+        AppRun.tap(TaskScreens.rowView(root, "Молоко 3,2% 1 л", ru.privitro.wrs.expirationdates.R.id.dateField));
         DatePickerDialog picker = AppRun.await(() -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof DatePickerDialog && d.isShowing() ? (DatePickerDialog) d : null;
         }, 10000);
         picker.updateDate(2027, Calendar.MARCH, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.await(() -> "15.03.2027".contentEquals(((TextView) TaskScreens.rowView(root, "Молоко 3,2% 1 л",
                 ru.privitro.wrs.expirationdates.R.id.dateField)).getText()), 20000);
 
-        root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish));
         JsonObject good = AppRun.await(() -> {
             JsonObject response = TaskServer.storedResponse(90520L);
             JsonObject g = response.getAsJsonArray("expirationDateGoods").get(0).getAsJsonObject();
@@ -129,13 +130,13 @@ public class TaskGoodsTest {
         View root = openTask(home, CHECK_DATES);
         String milk = "Молоко 2,5% 900 мл";
         TaskScreens.awaitText(root, milk, 20000);
-        TaskScreens.rowView(root, milk, ru.privitro.wrs.expirationdates.R.id.btnUnsold).performClick();
+        AppRun.tap(TaskScreens.rowView(root, milk, ru.privitro.wrs.expirationdates.R.id.btnUnsold));
         // Once the mark is stored (the list's count of unsold goods reads Room), every good is
         // marked and the finish button turns active.
         TaskScreens.awaitText(root, home.getString(ru.privitro.wrs.expirationdates.R.string.exd_quantity_sold, 1, 1), 20000);
         View finish = root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish);
         AppRun.await(finish::isActivated, 20000);
-        finish.performClick();
+        AppRun.tap(finish);
 
         // The confirmation sheet counts the goods left unsold; confirming goes on to writing off.
         View sheet = AppRun.await(() -> {
@@ -144,14 +145,14 @@ public class TaskGoodsTest {
             TextView unsold = d.getWindow().getDecorView().findViewById(ru.privitro.wrs.expirationdates.R.id.countUnsold);
             return unsold != null && "1 товар".contentEquals(unsold.getText()) ? d.getWindow().getDecorView() : null;
         }, 20000);
-        sheet.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
+        AppRun.tap(sheet.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish));
 
         // Writing off in task mode: the unsold good, one piece, the expiry reason; no goods to add.
         View send = GoodsRun.shown(root, ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap, 20000);
         TaskScreens.awaitText(root, milk, 20000);
         GoodsRun.awaitTextContaining(root, home.getString(R.string.fpa_expires_expiration_date), 20000);
         assertEquals(View.GONE, root.findViewById(ru.privitro.wrs.writingoffgoods.R.id.btnAddGoods).getVisibility());
-        send.performClick();
+        AppRun.tap(send);
 
         // The server got the check (one piece unsold), SAP booked the write-off, the task is closed.
         JsonObject response = AppRun.await(() -> {
@@ -182,16 +183,16 @@ public class TaskGoodsTest {
         // unmarked, active once its mark is stored.
         View finish = root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish);
         AppRun.await(() -> !finish.isActivated(), 20000);
-        TaskScreens.rowView(root, pasta, ru.privitro.wrs.expirationdates.R.id.btnSold).performClick();
+        AppRun.tap(TaskScreens.rowView(root, pasta, ru.privitro.wrs.expirationdates.R.id.btnSold));
         AppRun.await(finish::isActivated, 20000);
-        finish.performClick();
+        AppRun.tap(finish);
         View sheet = AppRun.await(() -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) return null;
             TextView sold = d.getWindow().getDecorView().findViewById(ru.privitro.wrs.expirationdates.R.id.countSold);
             return sold != null && "1 товар".contentEquals(sold.getText()) ? d.getWindow().getDecorView() : null;
         }, 20000);
-        sheet.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish).performClick();
+        AppRun.tap(sheet.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish));
 
         // The check reached the server (nothing to write off); the result sheet's main action leaves.
         AppRun.await(() -> {
@@ -204,7 +205,7 @@ public class TaskGoodsTest {
                     .contains(home.getString(ru.privitro.wrs.expirationdates.R.string.exd_send_data_success))
                     ? d.getWindow().getDecorView() : null;
         }, 20000);
-        result.findViewById(ru.privitro.wrs.expirationdates.R.id.btnMainAction).performClick();
+        AppRun.tap(result.findViewById(ru.privitro.wrs.expirationdates.R.id.btnMainAction));
         JsonObject response = AppRun.await(() -> {
             JsonObject r = TaskServer.storedResponse(90541L);
             return "CLOSED".equals(r.get("status").getAsString()) ? r : null;
@@ -229,13 +230,13 @@ public class TaskGoodsTest {
         // The row itself opens it (counter, reason); the recount typed is stored (the row reads Room).
         View row = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        AppRun.tap(row);
         android.widget.EditText count = AppRun.await(() -> {
             View v = TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.etValue);
             return v != null && v.isShown() ? (android.widget.EditText) v : null;
         }, 20000);
         count.setText("3");
-        TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
+        AppRun.tap(TaskScreens.rowView(root, pasta, ru.privitro.wrs.unsoldgoods.R.id.tvComment));
         View reasons = AppRun.await(() -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Нет спроса")
@@ -245,13 +246,13 @@ public class TaskGoodsTest {
         String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
         TaskScreens.awaitText(root, filled, 20000);
 
-        root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap));
         // Two pieces short of the quantity: the confirmation, then the sheet of what is written off.
         android.app.Dialog confirm = AppRun.await(() -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? d : null;
         }, 20000);
-        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         View sheet = AppRun.await(() -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) return null;
@@ -259,7 +260,7 @@ public class TaskGoodsTest {
             return send != null && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Макароны рожки 400 г")
                     ? d.getWindow().getDecorView() : null;
         }, 20000);
-        sheet.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend).performClick();
+        AppRun.tap(sheet.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSend));
 
         JsonObject response = AppRun.await(() -> {
             JsonObject r = TaskServer.storedResponse(90542L);
@@ -295,12 +296,12 @@ public class TaskGoodsTest {
         // The row itself opens it (counter, reason, photo).
         View row = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvGoodName);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        AppRun.tap(row);
         View addPhoto = AppRun.await(() -> {
             View v = TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvAddPhoto);
             return v != null && v.isShown() ? v : null;
         }, 20000);
-        addPhoto.performClick();
+        AppRun.tap(addPhoto);
         androidx.appcompat.app.AlertDialog sources = AppRun.await(() -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing() ? (androidx.appcompat.app.AlertDialog) d : null;
@@ -331,7 +332,7 @@ public class TaskGoodsTest {
 
         android.widget.EditText count = (android.widget.EditText) TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.etValue);
         count.setText("4");
-        TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvComment).performClick();
+        AppRun.tap(TaskScreens.rowView(root, milk, ru.privitro.wrs.unsoldgoods.R.id.tvComment));
         View reasons = AppRun.await(() -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && AppRun.shownTexts(d.getWindow().getDecorView()).contains("Неудачная выкладка")
@@ -341,7 +342,7 @@ public class TaskGoodsTest {
         // Filled only with recount, reason and photo.
         String filled = home.getResources().getQuantityString(ru.privitro.wrs.unsoldgoods.R.plurals.ug_filled_goods_plural, 1, 1, 1);
         TaskScreens.awaitText(root, filled, 20000);
-        root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap).performClick();
+        AppRun.tap(root.findViewById(ru.privitro.wrs.unsoldgoods.R.id.btnSendToSap));
 
         JsonObject response = AppRun.await(() -> {
             JsonObject r = TaskServer.storedResponse(90543L);
@@ -381,7 +382,7 @@ public class TaskGoodsTest {
 
         View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
         AppRun.await(send::isEnabled, 20000);
-        send.performClick();
+        AppRun.tap(send);
 
         JsonObject response = AppRun.await(() -> {
             JsonObject r = TaskServer.storedResponse(90560L);
@@ -410,7 +411,7 @@ public class TaskGoodsTest {
         awaitStored(list, trolley, 2L, null);
         View send = root.findViewById(ru.privitro.wrs.reporting.R.id.btnSendToSap);
         AppRun.await(send::isEnabled, 20000);
-        send.performClick();
+        AppRun.tap(send);
 
         // The check comes before the call: once the alert shows, nothing was sent.
         String fill = home.getString(ru.privitro.wrs.reporting.R.string.rep_task_fill_comment);
@@ -433,16 +434,18 @@ public class TaskGoodsTest {
         TaskScreens.awaitText(root, "Проверить ценники на акционном стеллаже", 20000);
         // While a sync runs, the create button only asks to wait for it.
         AppRun.awaitNoSyncInProgress();
-        root.findViewById(R.id.fabCreateTask).performClick();
+        AppRun.tap(root.findViewById(R.id.fabCreateTask));
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
 
         ((android.widget.CompoundButton) root.findViewById(R.id.rbEquipment)).setChecked(true);
         String list = GoodsRun.awaitTextContaining(root, "Тележка покупательская", 20000);
         assertEquals("Тележка покупательская\nВесы электронные\nХолодильный ларь", list);
         ((android.widget.CompoundButton) root.findViewById(R.id.toMyselfBtn)).setChecked(true);
+        // The tasks hub's date button is not laid out for a tap yet (the tasks part's layout).
         root.findViewById(R.id.selectedDateBT).performClick();
         DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        // The tasks hub's create button is not laid out for a tap yet (the tasks part's layout).
         root.findViewById(R.id.taskCreateBT).performClick();
 
         String name = home.getString(R.string.fpa_equipment_default_name);
