@@ -150,22 +150,23 @@ public final class AppRun {
      */
     public static void tap(View view) {
         Looper main = Looper.getMainLooper();
-        shadowOf(main).idle();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+        // A person taps a control once it shows.
+        try {
+            await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0, 2000);
+        } catch (AssertionError e) {
             throw new AssertionError("Not shown, or of no size: " + describe(view));
         }
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(main).idle();
         View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] first = centre(view);
+        float[] centre = first;
         // A snackbar takes every touch on it, clickable or not: over the point, a person waits
-        // until it has gone.
-        if (underSnackbar(view, root, x, y)) {
-            await(() -> !underSnackbar(view, root, x, y), 10000);
+        // until it has gone, then looks again where the view is.
+        if (underSnackbar(view, root, first[0], first[1])) {
+            await(() -> !underSnackbar(view, root, first[0], first[1]), 10000);
+            centre = centre(view);
         }
+        float x = centre[0];
+        float y = centre[1];
         View meant = view;
         while (!takesTaps(meant) && meant.getParent() instanceof View) {
             meant = (View) meant.getParent();
@@ -183,6 +184,22 @@ public final class AppRun {
             event.recycle();
         }
         shadowOf(main).idle();
+    }
+
+    /**
+     * Scrolls the view into sight and gives its centre in its window, once it stays there: a list
+     * that is still laying out or moving its rows moves the view on, and a person waits for that.
+     */
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        int[] before = {Integer.MIN_VALUE, Integer.MIN_VALUE};
+        for (int i = 0; i < 10 && (at[0] != before[0] || at[1] != before[1]); i++) {
+            before = at.clone();
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            view.getLocationInWindow(at);
+        }
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /** A shown snackbar of the window that lies under the point, or null. */
