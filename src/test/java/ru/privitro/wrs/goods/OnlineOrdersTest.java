@@ -86,9 +86,6 @@ public class OnlineOrdersTest {
         EditText pinAgain = (EditText) GoodsRun.shown(sheet, ru.privitro.wrs.onlineorders.R.id.etPinCode, 10000);
         pinAgain.setText(newCode);
         GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnNext, 10000);
-        // The "code sent again" snack lies over the sheet's bottom, where the back button is, and
-        // takes every touch there: a person taps once it has gone.
-        AppRun.await(() -> AppRun.find(sheet, com.google.android.material.snackbar.Snackbar.SnackbarLayout.class) == null, 10000);
         GoodsRun.clickId(sheet, ru.privitro.wrs.onlineorders.R.id.btnBack, 10000);
         assertEquals("ISSUED", order("700126").get("status").getAsString());
 

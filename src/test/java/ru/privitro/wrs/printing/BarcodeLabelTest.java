@@ -64,12 +64,9 @@ public class BarcodeLabelTest {
         }, 10000);
     }
 
-    /** Taps the + button once no snack lies over it (a person waits the short snack out). */
+    /** Taps the + button (the tap waits out a snack that lies over it, as a person does). */
     private static void tapAdd(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        View add = view(screen, R.id.fab_add);
-        AppRun.await(() -> AppRun.find(root, com.google.android.material.snackbar.Snackbar.SnackbarLayout.class) == null, 10000);
-        AppRun.tap(add);
+        AppRun.tap(view(screen, R.id.fab_add));
     }
 
     /** New label (the + button), a scanned barcode; the label's preview. */

@@ -77,10 +77,9 @@ public class ManualTasksTest {
         comment.setText("Ценники развешаны");
         // The screen keeps the comment on the device once typing pauses (half a second).
         AppRun.await(() -> "Ценники развешаны".equals(TaskScreens.keptComment(PRICE_TAGS_RESPONSE)), 20000);
-        // Finish ignores a tap within a second of the last one it took (its single-click guard); the refusal's
-        // snackbar lies over it until it goes.
+        // Finish ignores a tap within a second of the last one it took (its single-click guard); the tap
+        // waits out the refusal's snackbar that lies over it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TaskScreens.awaitNoSnackbar(root);
         AppRun.tap(finish);
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString()), 30000);
         assertEquals("Ценники развешаны", TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("comment").getAsString());

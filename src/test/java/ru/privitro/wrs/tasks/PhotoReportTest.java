@@ -99,7 +99,6 @@ public class PhotoReportTest {
         // A person's second tap on Finish comes well after the first; the button ignores a tap within
         // a second of the last one it took (its single-click guard, on the device's clock).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TaskScreens.awaitNoSnackbar(root);
         AppRun.tap(finish);
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString()), 30000);
         JsonArray photos = TaskServer.storedResponse(WEEKLY_RESPONSE).getAsJsonArray("photos");

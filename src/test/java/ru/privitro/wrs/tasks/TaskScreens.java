@@ -97,26 +97,6 @@ public final class TaskScreens {
         }
     }
 
-    /**
-     * Waits until no snackbar shows: one lies over the screen's bottom buttons and takes the taps there, so a
-     * person waits for it to go before tapping them.
-     */
-    static void awaitNoSnackbar(View root) {
-        AppRun.await(() -> !showsSnackbar(root), 20000);
-    }
-
-    private static boolean showsSnackbar(View view) {
-        if (!view.isShown()) return false;
-        if (view instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsSnackbar(group.getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
     /** The view with that id in the list row that shows the text (rows whose parts lie side by side). */
     public static View rowView(View root, String text, int id) {
         View view = find(root, text);
