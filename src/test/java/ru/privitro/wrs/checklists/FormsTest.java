@@ -74,7 +74,6 @@ public class FormsTest {
     @Test
     public void theFormIsAnsweredAndSentWhenItsTaskCloses() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        AppRun.awaitSynced(home);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, FORM_TASK, 20000);
         AppRun.tap(TaskScreens.rowView(root, FORM_TASK, R.id.card));

@@ -62,7 +62,6 @@ public class MetersTest {
     @Test
     public void theShopsMeterReadingsAreSentAndTheTaskCloses() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        AppRun.awaitSynced(home);
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, METER_TASK, 20000);
         AppRun.tap(TaskScreens.rowView(root, METER_TASK, R.id.card));

@@ -23,6 +23,8 @@ final class GoodsRun {
             Class<? extends Activity> type) throws Exception {
         Activity home = AppRun.start(AppRun.signIn(login, password)).get();
         View root = home.getWindow().getDecorView();
+        // The start's sync redraws the home's tiles when it ends: a person waits for it.
+        AppRun.awaitSynced(home);
         String groupName = home.getString(group);
         // A group low in the menu shows once the list is scrolled to it, as a person would.
         awaitOr(root, groupName, () -> {

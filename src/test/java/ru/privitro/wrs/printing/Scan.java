@@ -30,6 +30,8 @@ final class Scan {
         homeScreen = AppRun.start(AppRun.signIn(login, password));
         Activity home = homeScreen.get();
         View root = home.getWindow().getDecorView();
+        // The start's sync redraws the home's tiles when it ends: a person waits for it.
+        AppRun.awaitSynced(home);
         String products = home.getString(R.string.fpa_group_name_products);
         AppRun.await(() -> AppRun.shownTexts(root).contains(products), 20000);
         AppRun.click(root, products);

@@ -67,6 +67,8 @@ public class UpdateCheckTest {
 
         // The release is withdrawn: the next resume's check answers IGNORE, shown as a snackbar only.
         publish("25.11", "1.0", "Установлена последняя версия");
+        // The start's sync has ended (its own snackbar would take the place of this one).
+        AppRun.awaitSynced(home.get());
         home.pause().resume();
         View root = home.get().getWindow().getDecorView();
         AppRun.await(() -> AppRun.shownTexts(root).contains("Установлена последняя версия"), 10000);

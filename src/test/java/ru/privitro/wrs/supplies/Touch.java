@@ -22,15 +22,15 @@ final class Touch {
         float y = row.getTop() + row.getHeight() / 2f;
         float x = row.getRight() - 20f;
         long down = SystemClock.uptimeMillis();
-        send(list, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        send(list, down, down, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 10; i++) {
             advance(5);
-            send(list, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x - i * row.getWidth() / 15f, y, 0));
+            send(list, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x - i * row.getWidth() / 15f, y);
         }
         advance(5);
-        send(list, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                x - row.getWidth() * 0.7f, y, 0));
+        send(list, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                x - row.getWidth() * 0.7f, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
@@ -45,14 +45,21 @@ final class Touch {
         float y = row.getTop() + row.getHeight() / 2f;
         float x = row.getRight() - 10f;
         long down = SystemClock.uptimeMillis();
-        send(list, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        send(list, down, down, MotionEvent.ACTION_DOWN, x, y);
         advance(30);
-        send(list, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        send(list, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
         return false;
     }
 
-    private static void send(View view, MotionEvent event) {
-        view.dispatchTouchEvent(event);
+    /**
+     * Sends the event at that point of the list to the list's window, as a screen does: the event's
+     * raw point is the screen's, which the list's swipe helper compares with the row's place there.
+     */
+    private static void send(View view, long down, long time, int action, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(down, time, action, x + at[0], y + at[1], 0);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 

@@ -35,6 +35,8 @@ public final class TaskScreens {
     /** Opens the tasks group of the home menu, then the tile with that title (scrolled to); gives the screen's root. */
     public static View openTile(Activity home, int tile) {
         View root = home.getWindow().getDecorView();
+        // The start's sync redraws the home's tiles when it ends: a person waits for it.
+        AppRun.awaitSynced(home);
         String tasks = home.getString(R.string.fpa_group_name_tasks);
         scrollToText(root, tasks, 20000);
         AppRun.click(root, tasks);

@@ -135,11 +135,17 @@ public final class AppRun {
 
     /** Taps the shown view with that text, as a finger does (see {@link #tap}). */
     public static void click(View root, CharSequence text) {
-        View view = findText(root, text.toString());
-        if (view == null) {
-            throw new AssertionError("No view shows \"" + text + "\" among " + shownTexts(root));
+        // A list that rebinds its rows meanwhile may drop the view found first: it is looked for again.
+        View[] view = new View[1];
+        try {
+            await(() -> (view[0] = findText(root, text.toString())) != null && view[0].isShown()
+                    && view[0].getWidth() > 0 && view[0].getHeight() > 0, 5000);
+        } catch (AssertionError e) {
+            if (view[0] == null) {
+                throw new AssertionError("No view shows \"" + text + "\" among " + shownTexts(root));
+            }
         }
-        tap(view);
+        tap(view[0]);
     }
 
     /**
@@ -152,7 +158,7 @@ public final class AppRun {
         Looper main = Looper.getMainLooper();
         // A person taps a control once it shows.
         try {
-            await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0, 2000);
+            await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0, 5000);
         } catch (AssertionError e) {
             throw new AssertionError("Not shown, or of no size: " + describe(view));
         }
