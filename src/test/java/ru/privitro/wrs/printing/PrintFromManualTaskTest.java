@@ -27,8 +27,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** Price printing for a manual task (issue 10, job 3): opened from the task's card, printed, the task closed. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp",
-        shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PrintFromManualTaskTest {
 
     private static final String TASK = "Напечатать ценники на новую канцелярию";
@@ -60,8 +59,7 @@ public class PrintFromManualTaskTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, TASK, 20000);
-        // the task row's card is the tasks part's layout (issue 17 there); pressed as before until it has its size
-        TaskScreens.rowView(root, TASK, R.id.card).performClick();
+        AppRun.tap(TaskScreens.rowView(root, TASK, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_word_to_print), 10000);
         AppRun.click(root, home.getString(R.string.fpa_word_to_print));
 
@@ -97,7 +95,7 @@ public class PrintFromManualTaskTest {
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         String task = "Напечатать ценники по акции";
         TaskScreens.awaitText(root, task, 20000);
-        TaskScreens.rowView(root, task, R.id.card).performClick();
+        AppRun.tap(TaskScreens.rowView(root, task, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_word_to_print), 10000);
         AppRun.click(root, home.getString(R.string.fpa_word_to_print));
 
