@@ -15,7 +15,6 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,14 +109,12 @@ public class RecountTest {
      * counted; closing the task confirms the counted goods and sends them, and the task closes.
      */
     @Test
-    @Config(qualifiers = "w411dp-h2000dp")
     public void closingTheTaskSendsTheCountedGoods() throws Exception {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, CLOSED_BY_SEND, 20000);
-        // The tasks part's row and card (their layouts are that part's): pressed as before.
-        TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card).performClick();
-        shown(root, R.id.fillForm).performClick();
+        AppRun.tap(TaskScreens.rowView(root, CLOSED_BY_SEND, R.id.card));
+        AppRun.tap(shown(root, R.id.fillForm));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppRun.await(() -> "S001".equals(listSap(home.getSupportFragmentManager())), 20000);
@@ -137,7 +134,7 @@ public class RecountTest {
         }, 20000);
         home.getOnBackPressedDispatcher().onBackPressed();
 
-        shown(root, R.id.finishTask).performClick();
+        AppRun.tap(shown(root, R.id.finishTask));
         AppRun.tap(shown(root, R.id.btn_send));
         String sent = AppRun.await(() -> {
             String goods = Server.call("recountSent", CLOSED_BY_SEND_RESPONSE);
