@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.tasks.TaskScreens;
@@ -23,7 +22,6 @@ import ru.privitro.wrs.ui.view.ExpandPanelLayout;
 
 /** J12: the form questionnaire, opened from a FORMS-type manual task's card (Tasks tile). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class FormsTest {
 
     private static final String FORM_TASK = "Заполнить анкету по витринам";
