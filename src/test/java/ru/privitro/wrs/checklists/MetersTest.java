@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.tasks.TaskScreens;
@@ -25,7 +24,6 @@ import ru.privitro.wrs.ui.sendMetersData.SendMetersDataFragment;
 
 /** J13: meter readings, opened from a METER-type manual task's card (Tasks tile). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class MetersTest {
 
     private static final String METER_TASK = "Передать показания счётчиков";
