@@ -18,7 +18,6 @@ import java.util.Calendar;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
@@ -30,7 +29,6 @@ import ru.privitro.wrs.testing.StandInServer;
 
 /** Goods jobs opened from a manual task's card (Tasks tile, executor tab): expiration dates, their check, writing off. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class TaskGoodsTest {
 
     private static final String ADD_DATES = "Внести сроки годности по поставке";
@@ -70,8 +68,7 @@ public class TaskGoodsTest {
     private static View openTask(Activity home, String name) {
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, name, 20000);
-        // The tasks hub's row is not laid out for a tap yet (the tasks part's layout).
-        TaskScreens.rowView(root, name, R.id.card).performClick();
+        AppRun.tap(TaskScreens.rowView(root, name, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
         AppRun.tap(root.findViewById(R.id.startTask));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
@@ -437,16 +434,14 @@ public class TaskGoodsTest {
         AppRun.tap(root.findViewById(R.id.fabCreateTask));
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
 
-        ((android.widget.CompoundButton) root.findViewById(R.id.rbEquipment)).setChecked(true);
+        AppRun.tap(root.findViewById(R.id.rbEquipment));
         String list = GoodsRun.awaitTextContaining(root, "Тележка покупательская", 20000);
         assertEquals("Тележка покупательская\nВесы электронные\nХолодильный ларь", list);
-        ((android.widget.CompoundButton) root.findViewById(R.id.toMyselfBtn)).setChecked(true);
-        // The tasks hub's date button is not laid out for a tap yet (the tasks part's layout).
-        root.findViewById(R.id.selectedDateBT).performClick();
+        AppRun.tap(root.findViewById(R.id.toMyselfBtn));
+        AppRun.tap(root.findViewById(R.id.selectedDateBT));
         DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
         AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        // The tasks hub's create button is not laid out for a tap yet (the tasks part's layout).
-        root.findViewById(R.id.taskCreateBT).performClick();
+        AppRun.tap(root.findViewById(R.id.taskCreateBT));
 
         String name = home.getString(R.string.fpa_equipment_default_name);
         JsonObject task = AppRun.await(() -> {
