@@ -49,7 +49,10 @@ public class HomeMenuTest {
         Dialog message = AppRun.await(ShadowDialog::getLatestDialog, 5000);
         assertTrue(AppRun.shownTexts(message.getWindow().getDecorView()).contains(pinned));
         AppRun.click(message.getWindow().getDecorView(), home.getString(R.string.fpa_ok));
-        AppRun.tap(home.findViewById(R.id.banners_slider).findViewById(R.id.internal_cv));
+        // The main banner shows its attachment count over its picture.
+        View mainBanner = home.findViewById(R.id.cv_main_banner);
+        AppRun.await(() -> AppRun.shownTexts(mainBanner).contains("1"), 10000);
+        AppRun.tap(mainBanner.findViewById(R.id.internal_cv));
         Dialog details = AppRun.await(() -> ShadowDialog.getLatestDialog() != message
                 && AppRun.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("planogramma.png")
                 ? ShadowDialog.getLatestDialog() : null, 10000);
