@@ -224,7 +224,10 @@ public class DocumentApplicationsTest {
                 return f instanceof ru.privitro.wrs.documentapplications.ui.create_application.CreateDocumentApplicationFragment
                         && f.getView() != null ? f : null;
             }, 20000);
-            // (No tap: while the employees load, the form is hidden behind the progress.)
+            // performClick on purpose, not a tap: the form stays hidden behind the progress until the
+            // employees come (Loading until requestEmployees posts), so no finger reaches the picker
+            // then; only a click from code (e.g. an accessibility service) opens it that early, and
+            // that race is what this test is about.
             create.getView().findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_employee).performClick();
             employees = AppRun.await(() -> {
                 DialogFragment f = (DialogFragment) create.getChildFragmentManager().findFragmentByTag("TAG_SELECT_EMPLOYEE");
