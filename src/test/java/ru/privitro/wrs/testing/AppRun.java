@@ -177,6 +177,8 @@ public final class AppRun {
         while (!takesTaps(meant) && meant.getParent() instanceof View) {
             meant = (View) meant.getParent();
         }
+        // What the app's background work handed the screen meanwhile is done before the finger comes down.
+        shadowOf(main).idle();
         View reached = x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
         if (reached != meant) {
             throw new AssertionError("A tap at (" + (int) x + ", " + (int) y + ") on " + describe(meant)
