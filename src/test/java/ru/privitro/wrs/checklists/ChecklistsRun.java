@@ -143,10 +143,28 @@ final class ChecklistsRun {
         AppRun.tap(root(home).findViewById(R.id.checklist_send));
     }
 
-    /** Waits for a text on the screen, then taps it. */
+    /** Waits for a text on the screen, scrolling its lists as a person looks down them, then taps it. */
     static void tap(Activity a, String text) {
-        AppRun.await(() -> texts(a).contains(text), 15000);
+        AppRun.await(() -> texts(a).contains(text) || scrollOn(a), 15000);
         AppRun.click(root(a), text);
+    }
+
+    /** Scrolls each shown list of the screen down by half its height, or back to its top at its end; false. */
+    private static boolean scrollOn(Activity a) {
+        for (View v : allOfType(root(a), androidx.recyclerview.widget.RecyclerView.class)) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            if (list.getHeight() == 0) {
+                continue;
+            }
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                while (list.canScrollVertically(-1)) {
+                    list.scrollBy(0, -list.getHeight() / 2);
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -261,6 +279,43 @@ final class ChecklistsRun {
             }
         }
         return found;
+    }
+
+    /** A finger's swipe up across the view, its events sent to the view's window: down, moves, up. */
+    static void swipeUp(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * 0.8f;
+        float to = at[1] + v.getHeight() * 0.2f;
+        View window = v.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(window, down, android.view.MotionEvent.ACTION_DOWN, x, from);
+        for (int i = 1; i <= 10; i++) {
+            touch(window, down, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10f);
+        }
+        touch(window, down, android.view.MotionEvent.ACTION_UP, x, to);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                action, x, y, 0);
+        window.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Scrolls the list as a person reads it, from its top to its end; gives every text read on the way. */
+    static List<String> readList(Activity a, androidx.recyclerview.widget.RecyclerView list) {
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -list.getHeight() / 2);
+        }
+        List<String> read = new ArrayList<>(texts(a));
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            read.addAll(texts(a));
+        }
+        return read;
     }
 
     /** The row (a child of a list) that shows the text. */

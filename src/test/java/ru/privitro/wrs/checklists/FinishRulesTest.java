@@ -15,7 +15,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** J4's checks before a finish: every required question answered; a found fault commented where the template says so. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+@Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
 public class FinishRulesTest {
 
