@@ -3,6 +3,9 @@ package ru.privitro.wrs.checklists;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -17,7 +20,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** The scheduler (calendar.enabled): today's checklists by shop; a tap opens (or starts) one. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+@Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
 public class SchedulerTest {
 
@@ -30,12 +33,21 @@ public class SchedulerTest {
     public void todaysChecklistsAreListedByShopAndATapOpensOne() throws Exception {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_scheduler);
-        List<String> shown = AppRun.await(() -> {
-            List<String> t = ChecklistsRun.texts(home);
-            return t.contains("S001 Москва, Тверская") ? t : null;
+        RecyclerView list = AppRun.await(() -> {
+            RecyclerView l = ChecklistsRun.root(home).findViewById(R.id.scheduler_events);
+            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() > 0 ? l : null;
         }, 15000);
-        assertTrue(shown.toString(), shown.containsAll(List.of("S002 Москва, Арбат", "S003 Химки, Ленинградская",
-                "Проверка ССБ")));
+        // The month's calendar leaves the day's list little room: a swipe up folds it to a week, and
+        // then the list scrolls.
+        View screen = list;
+        while (!(screen instanceof android.gesture.GestureOverlayView)) {
+            screen = (View) screen.getParent();
+        }
+        ChecklistsRun.swipeUp(screen);
+        AppRun.await(() -> list.getLayoutManager().canScrollVertically(), 10000);
+        List<String> shown = ChecklistsRun.readList(home, list);
+        assertTrue(shown.toString(), shown.containsAll(List.of("S001 Москва, Тверская", "S002 Москва, Арбат",
+                "S003 Химки, Ленинградская", "Проверка ССБ")));
 
         ChecklistsRun.tap(home, "Проверка ССБ");
         // The ССБ check (template 623) at shop 1 is in progress: the tap opens it.
