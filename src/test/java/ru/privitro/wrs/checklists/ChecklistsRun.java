@@ -145,8 +145,18 @@ final class ChecklistsRun {
 
     /** Waits for a text on the screen, scrolling its lists as a person looks down them, then taps it. */
     static void tap(Activity a, String text) {
-        AppRun.await(() -> texts(a).contains(text) || scrollOn(a), 15000);
+        awaitShown(a, text);
         AppRun.click(root(a), text);
+    }
+
+    /** Waits for a text on the screen, scrolling its lists as a person looks down them. */
+    static void awaitShown(Activity a, String text) {
+        AppRun.await(() -> shows(a, text), 15000);
+    }
+
+    /** Whether the screen shows the text; if not, its lists are scrolled on as a person looks down them. */
+    static boolean shows(Activity a, String text) {
+        return texts(a).contains(text) || scrollOn(a);
     }
 
     /** Scrolls each shown list of the screen down by half its height, or back to its top at its end; false. */

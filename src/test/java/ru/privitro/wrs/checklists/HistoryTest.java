@@ -25,7 +25,7 @@ import ru.privitro.wrs.ui.category.HelpFragment;
  * question's previous result (J7) and its help (J6).
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+@Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
 public class HistoryTest {
 
@@ -59,7 +59,7 @@ public class HistoryTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         ChecklistsRun.tap(home, "Торговый зал");
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Чистота в торговом зале"), 10000);
         // The first question was found wanting at this shop's last check (this part's data).
         AppRun.tap(ChecklistsRun.all(ChecklistsRun.root(home), R.id.historyLabel).get(0));
         List<String> shown = AppRun.await(() -> {
@@ -77,9 +77,13 @@ public class HistoryTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         ChecklistsRun.tap(home, "Торговый зал");
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
         // Only the first question has a hint in the template (seed), so only it has the button.
-        List<android.view.View> help = ChecklistsRun.all(ChecklistsRun.root(home), R.id.helpImages);
+        ChecklistsRun.awaitShown(home, "№2 Ценники соответствуют товару");
+        assertEquals(0, ChecklistsRun.all(ChecklistsRun.row(home, "№2 Ценники соответствуют товару"),
+                R.id.helpImages).size());
+        ChecklistsRun.awaitShown(home, "№1 Чистота в торговом зале");
+        List<android.view.View> help = ChecklistsRun.all(ChecklistsRun.row(home, "№1 Чистота в торговом зале"),
+                R.id.helpImages);
         assertEquals(1, help.size());
         AppRun.tap(help.get(0));
         HelpFragment shown = AppRun.await(() -> {
