@@ -22,7 +22,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /** The core checklist flow: a status list and a start (J3), a category's answers (J5), the finish (J4). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+@Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
 public class ChecklistFlowTest {
 
@@ -39,7 +39,7 @@ public class ChecklistFlowTest {
         ChecklistsRun.tap(home, "№5001");
         String yes = home.getString(R.string.fpa_word_yes);
         // The start asks to confirm, and outside the template's hours (08:00-22:00) warns once more.
-        ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.texts(home).contains("Склад"), yes);
+        ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.shows(home, "Склад"), yes);
         List<String> shown = ChecklistsRun.texts(home);
         assertEquals(shown.toString(), true, shown.contains("Торговый зал"));
 
@@ -60,23 +60,23 @@ public class ChecklistFlowTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         ChecklistsRun.tap(home, "Торговый зал");
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
-        View root = ChecklistsRun.root(home);
-        List<View> no = ChecklistsRun.all(root, R.id.answerNo);
-        List<View> yes = ChecklistsRun.all(root, R.id.answerYes);
-        AppRun.tap(no.get(0));
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Чистота в торговом зале"), 10000);
+        View first = ChecklistsRun.row(home, "№1 Чистота в торговом зале");
+        View no = first.findViewById(R.id.answerNo);
+        AppRun.tap(no);
         // A No's deadline of two days: the No stays and the days tapped are kept.
-        AppRun.tap(ChecklistsRun.rowOf(no.get(0)).findViewById(R.id.time2));
-        assertEquals(true, ((Checkable) no.get(0)).isChecked());
-        AppRun.tap(yes.get(1));
+        AppRun.tap(first.findViewById(R.id.time2));
+        assertEquals(true, ((Checkable) no).isChecked());
+        ChecklistsRun.awaitShown(home, "№2 Ценники соответствуют товару");
+        AppRun.tap(ChecklistsRun.row(home, "№2 Ценники соответствуют товару").findViewById(R.id.answerYes));
         AppRun.tap(ChecklistsRun.tailButton(home));
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Порядок на складе"), 10000);
 
         // The last category's button goes back to the checklist; then back to the list, and the sync button.
         AppRun.tap(ChecklistsRun.tailButton(home));
-        AppRun.await(() -> ChecklistsRun.texts(home).containsAll(List.of("Торговый зал", "Склад")), 10000);
+        ChecklistsRun.awaitShown(home, "Склад");
         home.onBackPressed();
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
+        ChecklistsRun.awaitShown(home, "№" + id);
         ChecklistsRun.sync(home);
         AppRun.await(() -> !ChecklistsRun.serverQuestion(id, 101, "answer").isJsonNull(), 20000);
         assertEquals(0.0, ChecklistsRun.serverQuestion(id, 101, "answer").getAsDouble(), 1e-9);
@@ -91,7 +91,7 @@ public class ChecklistFlowTest {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("Склад"), 10000);
+        ChecklistsRun.awaitShown(home, "Склад");
         ChecklistsRun.send(home);
         String yes = home.getString(R.string.fpa_word_yes);
         String go = home.getString(R.string.fpa_cont);
@@ -107,7 +107,7 @@ public class ChecklistFlowTest {
         long id = ChecklistsRun.checklistIdOfShop(3, "PLANNING");
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_planned);
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
+        ChecklistsRun.awaitShown(home, "№" + id);
         AppRun.tap(ChecklistsRun.row(home, "№" + id).findViewById(R.id.tv_delete));
         String yes = home.getString(R.string.fpa_word_yes);
         String deleted = home.getString(R.string.fpa_deleted_ok);
@@ -119,7 +119,9 @@ public class ChecklistFlowTest {
         home.onBackPressed();
         ChecklistsRun.tap(home, home.getString(R.string.fpa_planned));
         long other = ChecklistsRun.checklistIdOfShop(2, "PLANNING", "accept");
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + other), 10000);
-        assertEquals(false, ChecklistsRun.texts(home).contains("№" + id));
+        ChecklistsRun.awaitShown(home, "№" + other);
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) ChecklistsRun.row(home, "№" + other).getParent();
+        assertEquals(false, ChecklistsRun.readList(home, list).contains("№" + id));
     }
 }
