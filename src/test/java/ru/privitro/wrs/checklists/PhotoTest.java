@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Method;
-import java.util.List;
 
 import com.google.gson.JsonParser;
 
@@ -37,7 +36,7 @@ import ru.privitro.wrs.testing.StandInServer;
 
 /** A question's photo from the camera (J5), sent by the sync; the question's photo gallery and its photo delete (J9). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+@Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
 public class PhotoTest {
 
@@ -53,7 +52,7 @@ public class PhotoTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         ChecklistsRun.tap(home, "Торговый зал");
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Чистота в торговом зале"), 10000);
         View root = ChecklistsRun.root(home);
         AppRun.tap(ChecklistsRun.all(root, R.id.question_photo).get(0));
         ShadowActivity.IntentForResult camera =
@@ -74,9 +73,9 @@ public class PhotoTest {
         AppRun.tap(ChecklistsRun.tailButton(home));
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Порядок на складе"), 10000);
         AppRun.tap(ChecklistsRun.tailButton(home));
-        AppRun.await(() -> ChecklistsRun.texts(home).containsAll(List.of("Торговый зал", "Склад")), 10000);
+        ChecklistsRun.awaitShown(home, "Склад");
         home.onBackPressed();
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№" + id), 10000);
+        ChecklistsRun.awaitShown(home, "№" + id);
         ChecklistsRun.sync(home);
         AppRun.await(() -> ChecklistsRun.serverQuestion(id, 101, "hasPhotos").getAsBoolean(), 20000);
         assertEquals(false, ChecklistsRun.serverQuestion(id, 102, "hasPhotos").getAsBoolean());
@@ -120,7 +119,7 @@ public class PhotoTest {
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
         ChecklistsRun.tap(home, "Торговый зал");
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("№2 Ценники соответствуют товару"), 10000);
+        AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Чистота в торговом зале"), 10000);
         AppRun.tap(ChecklistsRun.all(ChecklistsRun.root(home), R.id.existingPhotos).get(0));
         // The photo (its description is the question's name; the section title above it shows the
         // same name but takes no long press).
