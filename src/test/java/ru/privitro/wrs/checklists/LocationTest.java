@@ -51,7 +51,7 @@ public class LocationTest {
         assertTrue(shown.toString(), shown.contains(home.getString(R.string.fpa_checklist_start_warning_out_shop)));
 
         // Confirmed once the dialog has the device's position.
-        ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.texts(home).contains("Склад"),
+        ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.shows(home, "Склад"),
                 home.getString(R.string.loc_conf_alert_positive_button));
         home.onBackPressed();
         AppRun.await(() -> !ChecklistsRun.texts(home).contains("Склад"), 10000);
@@ -81,7 +81,7 @@ public class LocationTest {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123", 55.889, 37.445);
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
-        AppRun.await(() -> ChecklistsRun.texts(home).contains("Склад"), 10000);
+        ChecklistsRun.awaitShown(home, "Склад");
         ChecklistsRun.send(home);
         String action = home.getString(R.string.loc_conf_alert_positive_button);
         ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.allDialogTexts().contains(action),
