@@ -21,7 +21,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
  * which measures the device's distance to the shop against mobile.geolocation.distance (200 m).
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp", instrumentedPackages = "com.google.android.gms.location",
+@Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
 public class LocationTest {
 
@@ -66,9 +66,10 @@ public class LocationTest {
     public void atTheShopTheMapConfirmsTheShop() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(2, "PLANNING", "accept");
         Activity home = ChecklistsRun.home("supervisor", "supervisor123", 55.7501, 37.5921);
-        List<String> shown = mapDialog(home, id);
-        assertTrue(shown.toString(), shown.contains(
-                home.getString(R.string.loc_conf_checklist_start_shop, "S002 Москва, Арбат")));
+        mapDialog(home, id);
+        // The dialog shows the fix once it has come (until then it warns, as far from the shop).
+        String atShop = home.getString(R.string.loc_conf_checklist_start_shop, "S002 Москва, Арбат");
+        AppRun.await(() -> ChecklistsRun.dialogTexts().contains(atShop), 10000);
     }
 
     /**
