@@ -262,15 +262,22 @@ final class ChecklistsRun {
 
     /** A category's save button, below its questions: the list scrolled to its end, as a person scrolls. */
     static View tailButton(Activity a) {
-        for (View list : allOfType(root(a), androidx.recyclerview.widget.RecyclerView.class)) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
-            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
-                rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            }
-        }
+        // The list may still be laying out a category's rows: it is scrolled again until the button
+        // shows whole.
         return AppRun.await(() -> {
-            List<View> found = all(root(a), R.id.tail_button);
-            return found.isEmpty() ? null : found.get(0);
+            for (View list : allOfType(root(a), androidx.recyclerview.widget.RecyclerView.class)) {
+                androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+                if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+                    rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+                }
+            }
+            android.graphics.Rect seen = new android.graphics.Rect();
+            for (View button : all(root(a), R.id.tail_button)) {
+                if (button.isShown() && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight()) {
+                    return button;
+                }
+            }
+            return null;
         }, 10000);
     }
 
