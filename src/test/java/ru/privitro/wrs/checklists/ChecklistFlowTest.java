@@ -74,6 +74,8 @@ public class ChecklistFlowTest {
 
         // The last category's button goes back to the checklist; then back to the list, and the sync button.
         AppRun.tap(ChecklistsRun.tailButton(home));
+        // The checklist lists both categories ("Склад" alone is also the open category's own title).
+        ChecklistsRun.awaitShown(home, "Торговый зал");
         ChecklistsRun.awaitShown(home, "Склад");
         home.onBackPressed();
         ChecklistsRun.awaitShown(home, "№" + id);

@@ -265,16 +265,16 @@ final class ChecklistsRun {
         // The list may still be laying out a category's rows: it is scrolled again until the button
         // shows whole.
         return AppRun.await(() -> {
-            for (View list : allOfType(root(a), androidx.recyclerview.widget.RecyclerView.class)) {
-                androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
-                if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
-                    rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-                }
-            }
             android.graphics.Rect seen = new android.graphics.Rect();
             for (View button : all(root(a), R.id.tail_button)) {
                 if (button.isShown() && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight()) {
                     return button;
+                }
+            }
+            for (View list : allOfType(root(a), androidx.recyclerview.widget.RecyclerView.class)) {
+                androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+                if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+                    rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
                 }
             }
             return null;

@@ -180,13 +180,16 @@ public final class AppRun {
         // What the app's background work handed the screen meanwhile is done before the finger comes down.
         shadowOf(main).idle();
         View target = meant;
-        // A progress shown over the control for a while is waited out, as a person waits; one that stays fails.
-        try {
-            await(() -> (x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null) == target, 2000);
-        } catch (AssertionError ignored) {
-            // told below
-        }
         View reached = x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+        if (reached != meant) {
+            // A progress shown over the control for a while is waited out, as a person waits; one that stays fails.
+            try {
+                await(() -> (x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null) == target, 2000);
+            } catch (AssertionError ignored) {
+                // told below
+            }
+            reached = x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+        }
         if (reached != meant) {
             throw new AssertionError("A tap at (" + (int) x + ", " + (int) y + ") on " + describe(meant)
                     + " reaches " + (reached == null ? "nothing" : describe(reached)));
