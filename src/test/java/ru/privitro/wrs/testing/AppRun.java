@@ -180,15 +180,16 @@ public final class AppRun {
         // What the app's background work handed the screen meanwhile is done before the finger comes down.
         shadowOf(main).idle();
         View target = meant;
-        View reached = x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+        Supplier<View> reachedNow = () -> x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+        View reached = reachedNow.get();
         if (reached != meant) {
             // A progress shown over the control for a while is waited out, as a person waits; one that stays fails.
             try {
-                await(() -> (x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null) == target, 2000);
+                await(() -> reachedNow.get() == target, 2000);
             } catch (AssertionError ignored) {
                 // told below
             }
-            reached = x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+            reached = reachedNow.get();
         }
         if (reached != meant) {
             throw new AssertionError("A tap at (" + (int) x + ", " + (int) y + ") on " + describe(meant)
