@@ -69,11 +69,11 @@ public class ChecklistFlowTest {
         assertEquals(true, ((Checkable) no).isChecked());
         ChecklistsRun.awaitShown(home, "№2 Ценники соответствуют товару");
         AppRun.tap(ChecklistsRun.row(home, "№2 Ценники соответствуют товару").findViewById(R.id.answerYes));
-        AppRun.tap(ChecklistsRun.tailButton(home));
+        ChecklistsRun.tapTailButton(home);
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Порядок на складе"), 10000);
 
         // The last category's button goes back to the checklist; then back to the list, and the sync button.
-        AppRun.tap(ChecklistsRun.tailButton(home));
+        ChecklistsRun.tapTailButton(home);
         // The checklist lists both categories ("Склад" alone is also the open category's own title).
         ChecklistsRun.awaitShown(home, "Торговый зал");
         ChecklistsRun.awaitShown(home, "Склад");

@@ -260,8 +260,26 @@ final class ChecklistsRun {
         }
     }
 
-    /** A category's save button, below its questions: the list scrolled to its end, as a person scrolls. */
-    static View tailButton(Activity a) {
+    /**
+     * Taps a category's save button, below its questions: the list scrolled to its end, as a person
+     * scrolls. Each load of the category gives its list a new adapter, whose rows start again from the
+     * top: a button taken from the rows before it is gone from the window then, and is looked for again.
+     */
+    static void tapTailButton(Activity a) {
+        for (int tries = 1; ; tries++) {
+            View button = tailButton(a);
+            try {
+                AppRun.tap(button);
+                return;
+            } catch (AssertionError e) {
+                if (tries == 3 || button.isAttachedToWindow()) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private static View tailButton(Activity a) {
         // The list may still be laying out a category's rows: it is scrolled again until the button
         // shows whole.
         return AppRun.await(() -> {

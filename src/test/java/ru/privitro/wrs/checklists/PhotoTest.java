@@ -70,9 +70,11 @@ public class PhotoTest {
         long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
         Activity home = photographFirstQuestion(id);
         View root = ChecklistsRun.root(home);
-        AppRun.tap(ChecklistsRun.tailButton(home));
+        ChecklistsRun.tapTailButton(home);
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Порядок на складе"), 10000);
-        AppRun.tap(ChecklistsRun.tailButton(home));
+        ChecklistsRun.tapTailButton(home);
+        // The checklist lists both categories ("Склад" alone is also the open category's own title).
+        ChecklistsRun.awaitShown(home, "Торговый зал");
         ChecklistsRun.awaitShown(home, "Склад");
         home.onBackPressed();
         ChecklistsRun.awaitShown(home, "№" + id);
