@@ -169,9 +169,7 @@ final class ChecklistsRun {
             if (list.canScrollVertically(1)) {
                 list.scrollBy(0, list.getHeight() / 2);
             } else {
-                while (list.canScrollVertically(-1)) {
-                    list.scrollBy(0, -list.getHeight() / 2);
-                }
+                scrollToTop(list);
             }
         }
         return false;
@@ -342,15 +340,19 @@ final class ChecklistsRun {
 
     /** Scrolls the list as a person reads it, from its top to its end; gives every text read on the way. */
     static List<String> readList(Activity a, androidx.recyclerview.widget.RecyclerView list) {
-        while (list.canScrollVertically(-1)) {
-            list.scrollBy(0, -list.getHeight() / 2);
-        }
+        scrollToTop(list);
         List<String> read = new ArrayList<>(texts(a));
         while (list.canScrollVertically(1)) {
             list.scrollBy(0, list.getHeight() / 2);
             read.addAll(texts(a));
         }
         return read;
+    }
+
+    private static void scrollToTop(androidx.recyclerview.widget.RecyclerView list) {
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -list.getHeight() / 2);
+        }
     }
 
     /** The row (a child of a list) that shows the text. */
