@@ -20,7 +20,6 @@ import androidx.compose.ui.text.AnnotatedString;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
 import ru.privitro.wrs.testing.AppRun;
@@ -120,7 +119,7 @@ final class ComposeScreen {
      */
     private static String over(View root, String text, float[] point) {
         Element element = find(root, text);
-        View reached = hit(root.getRootView(), point[0], point[1]);
+        View reached = AppRun.reached(root.getRootView(), point[0], point[1]);
         if (reached != element.compose) {
             return String.valueOf(reached);
         }
@@ -141,38 +140,6 @@ final class ComposeScreen {
             }
         }
         return false;
-    }
-
-    /** The topmost view at (x, y) of the view that takes taps there (a clickable one, a snackbar, a Compose view), or null. */
-    private static View hit(View view, float x, float y) {
-        if (view.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
-            return null;
-        }
-        if (view instanceof ViewRootForTest) {
-            return view;
-        }
-        for (Class<?> type = view.getClass(); type != null; type = type.getSuperclass()) {
-            if (type.getName().endsWith("$SnackbarBaseLayout")) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            List<View> children = new ArrayList<>();
-            for (int i = 0; i < group.getChildCount(); i++) {
-                children.add(group.getChildAt(i));
-            }
-            children.sort(Comparator.comparing(View::getZ));
-            for (int i = children.size() - 1; i >= 0; i--) {
-                View child = children.get(i);
-                View found = hit(child, x + group.getScrollX() - child.getLeft() - child.getTranslationX(),
-                        y + group.getScrollY() - child.getTop() - child.getTranslationY());
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view.isClickable() ? view : null;
     }
 
     private static List<String> textsOf(SemanticsNode node) {

@@ -261,6 +261,15 @@ public final class AppRun {
                 || view.getClass().getName().endsWith("ComposeView");
     }
 
+    /**
+     * The view that a tap at (x, y) of the window reaches: a snackbar there, which takes every touch
+     * on it, else the view that takes taps there (see {@link #hit}), or null.
+     */
+    public static View reached(View window, float x, float y) {
+        View bar = snackbarAt(window, x, y);
+        return bar != null ? bar : hit(window, x, y);
+    }
+
     /** The view that takes a tap at (x, y) of the view: its topmost child there first, as a window hands it on. */
     private static View hit(View view, float x, float y) {
         if (view instanceof ViewGroup) {
