@@ -69,13 +69,16 @@ public class BarcodeLabelTest {
         AppRun.tap(view(screen, R.id.fab_add));
     }
 
-    /** New label (the + button), a scanned barcode; the label's preview. */
+    /** New label (the + button), a scanned barcode; the label's preview, its buttons below the label shown. */
     private Activity labelByScan() throws Exception {
         Activity screen = openInStore("Тверская");
         View root = screen.getWindow().getDecorView();
         tapAdd(screen);
         Scan.scan(root, "4603000000023", BarcodeFormat.EAN_13);
-        view(screen, R.id.btnSendEmail);
+        View email = view(screen, R.id.btnSendEmail);
+        android.widget.ImageView label = (android.widget.ImageView) view(screen, R.id.preview);
+        AppRun.await(() -> label.getHeight() > 0 && label.getDrawable() != null, 15000);
+        assertTrue("the buttons lie below the label", email.getTop() >= label.getBottom());
         return screen;
     }
 

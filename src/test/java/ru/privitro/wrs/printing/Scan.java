@@ -122,6 +122,9 @@ final class Scan {
     private static java.util.List<androidx.compose.ui.semantics.SemanticsNode> composeNodes(View view) {
         java.util.List<androidx.compose.ui.semantics.SemanticsNode> out = new java.util.ArrayList<>();
         if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            // laid out as the device's next frame lays it out: Robolectric draws no frames, and a
+            // Compose view of a fixed size lays out what it adds as it draws
+            ((androidx.compose.ui.platform.ViewRootForTest) view).measureAndLayoutForTest();
             java.util.ArrayDeque<androidx.compose.ui.semantics.SemanticsNode> todo = new java.util.ArrayDeque<>();
             todo.add(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
             while (!todo.isEmpty()) {

@@ -51,7 +51,9 @@ public class SuppliesTest {
         Scanner.scan(root, "INV-1002", BarcodeFormat.CODE_128);
         AppRun.await(() -> shows(root, "INV-1002") && !shows(root, "INV-1001"), 20000);
 
-        clickRow(root, "INV-1002");
+        // the row's box is tapped: it selects the supply, as a tap elsewhere on the row does
+        AppRun.tap(box(root, "INV-1002"));
+        AppRun.await(() -> box(root, "INV-1002").isChecked(), 10000);
         AppRun.tap(supplies.findViewById(R.id.btnSave));
         // The car step shows the picked supply's car and driver from SAP.
         List<String> car = AppRun.await(() -> {
@@ -311,6 +313,18 @@ public class SuppliesTest {
 
     static boolean shows(View root, String part) {
         return AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(part));
+    }
+
+    /** The check box of the list row that shows a text containing that part. */
+    static android.widget.CheckBox box(View root, String part) {
+        android.view.ViewGroup list = root.findViewById(R.id.rvSupplies);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, part)) {
+                return row.findViewById(R.id.cbSelect);
+            }
+        }
+        throw new AssertionError("No row shows " + part);
     }
 
     /** Taps the list row that shows a text containing that part. */
