@@ -297,6 +297,8 @@ class ConfirmLocationWithActionFragment: DialogFragment() {
         // blocking mode leaves isActionButtonVisible in control.
         if (state.isOutOfRange) {
             binding.title.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.loc_conf_color_title_background))
+            // Light text on the dark title; in range below, dark text on the light one.
+            binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.loc_conf_color_action_button_background))
             binding.btnActualLocation.visibility = View.VISIBLE
             when (state.mode) {
                 LocationDto.Mode.MODE_BLOCKING -> {
@@ -311,6 +313,7 @@ class ConfirmLocationWithActionFragment: DialogFragment() {
         }
         else {
             binding.title.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.loc_conf_color_action_button_background))
+            binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.loc_conf_color_title_background))
             binding.title.text = getString(R.string.loc_conf_checklist_start_shop, state.shopName)
             binding.btnActualLocation.visibility = View.GONE
             binding.btnAction.visibility = View.VISIBLE
