@@ -1,5 +1,6 @@
 package ru.privitro.wrs.shell;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,8 @@ public class SyncTest {
             View shown = progress.getDialog().getWindow().getDecorView();
             assertTrue(AppRun.shownTexts(shown).toString(),
                     AppRun.shownTexts(shown).contains(home.get().getString(R.string.fpa_sync_progress_step_1)));
+            // With the form steps off (the stand-in's forms.enabled), Close comes right under the third step.
+            assertEquals(((View) shown.findViewById(R.id.tv_3).getParent()).getBottom(), shown.findViewById(R.id.tv_close).getTop());
             AppRun.tap(shown.findViewById(R.id.tv_close));
             AppRun.await(() -> progress.getDialog() == null || !progress.getDialog().isShowing(), 5000);
         }
