@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import java.util.List;
 
@@ -49,6 +50,9 @@ public class HistoryTest {
         // Only the question that needs repair is listed, with the inspector's comment.
         assertTrue(shown.toString(), shown.contains("Грязный пол у касс"));
         assertTrue(shown.toString(), !shown.contains("№2 Ценники соответствуют товару"));
+        // The findings' row spans its list (built in code, it once measured its texts at no width).
+        View row = ChecklistsRun.row(home, "№1 Чистота в торговом зале");
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
     }
 
     /** J7: in a category, a question's previous result at this shop, in a dialog. */

@@ -31,6 +31,9 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         QuestionItem view = new QuestionItem(parent.getContext());
+        // Built in code, the row gets no layout params from a layout: as wide as the list, or its
+        // wrap-content width measures its texts at no width at all.
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The checklist id, finish date and weighted flag are fixed when a holder is created.
         // Recycled holders keep these values even after a later bind().
         view.afterBuild(checklistId, finishDate, weighted);
