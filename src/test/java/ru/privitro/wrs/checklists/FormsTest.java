@@ -67,7 +67,8 @@ public class FormsTest {
     /**
      * The executor starts the FORMS task, opens its form (the response's form instance, loaded from the server:
      * template and answers), answers the point's first question "Yes" (the point's resolution becomes "Ok") and,
-     * opened by its title, the second (optional) one "No", finishes the form and closes the task: the resolutions and answers reach the server, then the stop.
+     * opened by its title, the second one "No" (both marked required: the first by its template, the second as this app's
+     * second question always is), finishes the form and closes the task: the resolutions and answers reach the server, then the stop.
      */
     @Test
     public void theFormIsAnsweredAndSentWhenItsTaskCloses() throws Exception {
@@ -85,13 +86,14 @@ public class FormsTest {
         TaskScreens.awaitText(root, "Торговый зал", 20000);
         TaskScreens.awaitText(root, "Витрины у касс", 5000);
         AppRun.click(root, "Витрины у касс");
-        TaskScreens.awaitText(root, "Витрины заполнены? (" + home.getString(R.string.fpa_required) + ")", 10000);
-        // Each question of the point has its own answers; only the required one is marked so.
-        TaskScreens.awaitText(root, "Есть пустые полки?", 5000);
-        View second = panelOf(root, "Есть пустые полки?");
-        View first = panelOf(root, "Витрины заполнены? (" + home.getString(R.string.fpa_required) + ")");
+        String required = " (" + home.getString(R.string.fpa_required) + ")";
+        TaskScreens.awaitText(root, "Витрины заполнены?" + required, 10000);
+        // Each question of the point has its own answers; both are marked required.
+        TaskScreens.awaitText(root, "Есть пустые полки?" + required, 5000);
+        View second = panelOf(root, "Есть пустые полки?" + required);
+        View first = panelOf(root, "Витрины заполнены?" + required);
         AppRun.click(first, "Yes");
-        AppRun.click(second, "Есть пустые полки?");
+        AppRun.click(second, "Есть пустые полки?" + required);
         AppRun.await(() -> AppRun.shownTexts(second).contains("No"), 10000);
         AppRun.click(second, "No");
         AppRun.click(root, home.getString(R.string.fpa_word_finish));

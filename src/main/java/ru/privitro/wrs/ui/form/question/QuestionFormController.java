@@ -190,9 +190,11 @@ public class QuestionFormController {
             expandPanelLayout = new ExpandPanelLayout(view.getContext());
             expandPanelLayout.setLayoutParams(createLinearLayoutParams());
             String title = questionForm.getName();
+            boolean needRequired = view.getContext().getResources().getBoolean(ru.fixprice.fpa.android.R.bool.is_fixprice);
 
-            // Each question is marked required as its template says.
-            if (questionForm.isRequired()) {
+            // With the is_fixprice flag set, the second question (position 1) is always labelled
+            // required.
+            if (questionForm.isRequired() || (needRequired && position == 1)) {
                 title += " (" + view.getContext().getString(ru.fixprice.fpa.android.R.string.fpa_required) + ")";
             }
             expandPanelLayout.setTitle(title);
