@@ -51,6 +51,11 @@ public class OnlineOrdersTest {
         assertFalse("an order handed over is not listed: " + shown, shown.contains("700125"));
         assertFalse("another store's order is not listed: " + shown, shown.contains("700200"));
         assertTrue(shown.toString(), shown.indexOf("700124") < shown.indexOf("700123"));
+        // Paging asks for the page after the orders, an empty one: a look of two seconds finds no "not found" under them.
+        String notFound = activity.getString(R.string.oo_not_found_title);
+        long until = System.currentTimeMillis() + 2000;
+        AppRun.await(() -> AppRun.shownTexts(root).contains(notFound) || System.currentTimeMillis() > until, 10000);
+        assertFalse(AppRun.shownTexts(root).toString(), AppRun.shownTexts(root).contains(notFound));
 
         AppRun.click(root, "700123");
         GoodsRun.awaitText(activity, "Анна Соколова", 20000);
@@ -106,6 +111,10 @@ public class OnlineOrdersTest {
 
         // "555-00" goes out as "55500": the customer whose phone holds those digits.
         AppRun.await(() -> AppRun.shownTexts(root).contains("700124") && !AppRun.shownTexts(root).contains("700123"), 20000);
+        // A search that matches no order says so.
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("Нет такого", false);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(activity.getString(R.string.oo_not_found_title))
+                && !AppRun.shownTexts(root).contains("700124"), 20000);
     }
 
     private static JsonObject order(String id) {

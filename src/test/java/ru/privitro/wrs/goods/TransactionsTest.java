@@ -73,5 +73,12 @@ public class TransactionsTest {
         GoodsRun.awaitText(activity, "TX90001", 10000);
         AppRun.tap(GoodsRun.row(root, "TX90001").findViewById(ru.privitro.wrs.transaction.R.id.btnExpand));
         GoodsRun.awaitText(activity, "CPN-0", 10000);
+
+        // A card with no transactions: the list says so.
+        activity.onBackPressed();
+        EditText other = (EditText) GoodsRun.shown(root, ru.privitro.wrs.transaction.R.id.etCardNumber, 10000);
+        other.setText("7000999999999999");
+        GoodsRun.clickId(root, ru.privitro.wrs.transaction.R.id.btnRequestTransaction, 10000);
+        GoodsRun.awaitText(activity, activity.getString(R.string.trans_empty_list), 20000);
     }
 }

@@ -7,7 +7,7 @@ sealed class PagingState {
     object Loading : PagingState()
     object Success : PagingState()
     /**
-     * Loading succeeded with no items, so the UI can show an empty state.
+     * The first page loaded with no items, so the UI can show an empty state.
      */
     object SuccessEmpty : PagingState()
     data class Error(val throwable: Throwable) : PagingState()

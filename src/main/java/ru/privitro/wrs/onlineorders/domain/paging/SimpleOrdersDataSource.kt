@@ -35,7 +35,7 @@ class SimpleOrdersDataSource(
             )
 
             when {
-                result.isEmpty() -> loadingPageState.postValue(PagingState.SuccessEmpty)
+                result.isEmpty() && start == 0 -> loadingPageState.postValue(PagingState.SuccessEmpty)
                 else -> loadingPageState.postValue(PagingState.Success)
             }
 

@@ -62,8 +62,8 @@ class TransactionListFragment :
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest drops handling of an older load state once a newer one arrives.
                 transactionAdapter.loadStateFlow.collectLatest {
-                    stateUIFromNetworkState(it.refresh)
                     transactionAdapter.setNetworkState(it.refresh)
+                    stateUIFromNetworkState(it.refresh)
                 }
             }
         }
