@@ -24,7 +24,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /**
  * Create a manual task (J26) from the tasks hub: to myself, with a deadline; the server creates it with the author's
- * response. Choose its executors (J27) in the shop hierarchy: a division's tick takes the directors of its shops.
+ * response. Choose its executors (J27) in the shop hierarchy: a cluster's tick takes the directors of its shops.
  */
 @RunWith(AppTestRunner.class)
 public class CreateTaskTest {
@@ -84,11 +84,13 @@ public class CreateTaskTest {
         tapCreate(root);
         AppRun.await(() -> root.findViewById(R.id.executorsSummaryBt) != null, 20000);
 
-        // The executors' button opens the hierarchy of the shops (loaded from the server); a division's tick
-        // ticks its clusters, shops and their directors.
+        // The executors' button opens the hierarchy of the shops (loaded from the server); a division's name
+        // opens its clusters, and a cluster's tick ticks its shops and their directors.
         AppRun.tap(root.findViewById(R.id.executorsSummaryBt));
         TaskScreens.awaitText(root, "Дивизион Центр", 20000);
-        AppRun.tap(TaskScreens.besideText(root, "Дивизион Центр", R.id.node_selector));
+        AppRun.tap(TaskScreens.besideText(root, "Дивизион Центр", R.id.node_value));
+        TaskScreens.awaitText(root, "Москва", 20000);
+        AppRun.tap(TaskScreens.besideText(root, "Москва", R.id.node_selector));
         AppRun.tap(root.findViewById(R.id.selectBt));
         String two = home.getResources().getQuantityString(R.plurals.fpa_executors_selected, 2, 2);
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null && AppRun.shownTexts(root).contains(two), 20000);
@@ -105,7 +107,7 @@ public class CreateTaskTest {
             JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray();
             return found.size() > 0 ? found : null;
         }, 20000);
-        // One response for each director of the division's shops (S001: the director, S002: the deputy; S003 has none).
+        // One response for each director of the cluster's shops (S001: the director, S002: the deputy).
         java.util.Set<Long> executors = new java.util.TreeSet<>();
         for (com.google.gson.JsonElement r : created.get(0).getAsJsonObject().getAsJsonArray("responses")) {
             executors.add(r.getAsJsonObject().get("executorId").getAsLong());

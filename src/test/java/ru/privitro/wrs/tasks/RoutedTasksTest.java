@@ -128,11 +128,20 @@ public class RoutedTasksTest {
 
         AppRun.tap(TaskScreens.rowView(root, row, R.id.task_execute_status));
         TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.ChildTasksFragment.class);
-        // The list holds the responses the screen loaded (GET /api/tasks-manual/522/responses/): the executor's, open.
+        // The status filters read their own words; "new" keeps the open responses.
+        int[][] tags = {{R.id.tagNew, R.string.fpa_tag_new}, {R.id.tagInProgress, R.string.fpa_in_progress},
+                {R.id.tagClosed, R.string.fpa_completed_task}, {R.id.tagMissed, R.string.fpa_tag_missed}};
+        AppRun.tap(root.findViewById(R.id.tagNew));
+        for (int[] tag : tags) {
+            assertEquals(home.getString(tag[1]), ((android.widget.TextView) root.findViewById(tag[0])).getText().toString());
+        }
+        // The list holds the responses the screen loaded (GET /api/tasks-manual/522/responses/): the executor's, open,
+        // with no supervisor's comment.
         TaskScreens.scrollToText(root, "\u211690522", 20000);
         TaskScreens.scrollToText(root, "Орлова Наталья", 20000);
         assertEquals(home.getString(R.string.fpa_open), ((android.widget.TextView)
                 TaskScreens.rowView(root, "\u211690522", R.id.taskStatus)).getText().toString());
+        org.junit.Assert.assertFalse(TaskScreens.rowView(root, "\u211690522", R.id.supervisor_comment).isShown());
     }
 
     /**
