@@ -1,6 +1,7 @@
 package ru.privitro.wrs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,5 +66,7 @@ public class HomeMenuTest {
         AppRun.click(root, goodInfo);
         Intent opened = AppRun.await(() -> AppRun.started(GoodInfoActivity.class), 10000);
         assertNotNull(opened);
+        // Once: only the live home screen handles the tile's event.
+        assertNull(AppRun.started(GoodInfoActivity.class));
     }
 }

@@ -21,6 +21,7 @@ final class Acts {
     /** Signs in, taps "Other" and then the acceptance-acts tile; gives the started acts screen. */
     static Activity openFromHome(String login, String password) throws Exception {
         Activity home = AppRun.start(AppRun.signIn(login, password)).get();
+        AppRun.closeLocationNotice(home);
         View root = home.getWindow().getDecorView();
         String other = home.getString(R.string.fpa_group_name_other);
         AppRun.await(() -> AppRun.shownTexts(root).contains(other), 20000);

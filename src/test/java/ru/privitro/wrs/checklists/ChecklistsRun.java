@@ -18,15 +18,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
-import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
 import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.testing.AppRun;
-import ru.privitro.wrs.testing.Browser;
-import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 import ru.privitro.wrs.testing.StandInServer;
 
 /** This part's test helpers: the device as the checklist jobs need it, sign-in, dialogs, the server's checklists. */
@@ -74,32 +70,9 @@ final class ChecklistsRun {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         at(latitude, longitude);
-        Activity home = AppRun.start(signIn(login, password)).get();
+        Activity home = AppRun.start(AppRun.signIn(login, password)).get();
         AppRun.awaitSynced(home);
-        return home;
-    }
-
-    /**
-     * Sign-in (A1) as AppRun.signIn does it, but as on a device the screens left behind go to the
-     * background: the launcher once it has started the sign-in screen, and the sign-in screen once it
-     * has started home. Robolectric leaves them resumed, still subscribed to the app's events, so each
-     * event would be handled twice.
-     */
-    @SuppressWarnings("unchecked")
-    static Intent signIn(String login, String password) throws Exception {
-        Browser.install();
-        ActivityController<? extends Activity> launcher = AppRun.launch();
-        ActivityController<Activity> auth = (ActivityController<Activity>) AppRun.start(
-                AppRun.await(() -> AppRun.started(AuthActivity.class), 20000));
-        launcher.pause().stop();
-        Intent tab = AppRun.await(() -> {
-            Intent next = AppRun.nextStarted();
-            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
-        }, 20000);
-        String callback = Browser.signIn(tab.getData().toString(), login, password);
-        auth.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(callback)));
-        Intent home = AppRun.await(() -> AppRun.started(ChecklistsListActivity.class), 20000);
-        auth.pause().stop();
+        AppRun.closeLocationNotice(home);
         return home;
     }
 

@@ -3,11 +3,7 @@ package ru.privitro.wrs.checklists;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Looper;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.annotation.Config;
 
-import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.geotracker.database.GeoPointsDAO;
 import ru.privitro.wrs.geotracker.database.GeoPointsDatabase;
 import ru.privitro.wrs.geotracker.database.entity.GeoPoint;
@@ -54,10 +49,8 @@ public class GeoTrackerTest {
         String old = StandInServer.systemProperty("mpp.geoposition.on", "true");
         try {
             shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-            Activity home = ChecklistsRun.home("supervisor", "supervisor123", 55.801, 37.531);
-            DialogFragment notice = AppRun.await(() -> (DialogFragment) ((FragmentActivity) home)
-                    .getSupportFragmentManager().findFragmentByTag("LOCATION_WARNING_DIALOG_TAG"), 10000);
-            AppRun.tap(notice.requireView().findViewById(R.id.accept));
+            // home() accepts the background-location notice by its Ok, as the manager does.
+            ChecklistsRun.home("supervisor", "supervisor123", 55.801, 37.531);
             GeoPointsDAO points = ((GeoPointsDatabase) KoinJavaComponent.get(GeoPointsDatabase.class)).geoPointsDao();
             AppRun.await(() -> stored(points) == 1, 20000);
 

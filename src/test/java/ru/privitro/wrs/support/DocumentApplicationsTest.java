@@ -52,6 +52,7 @@ public class DocumentApplicationsTest {
     /** Signs in, opens Personnel, then Document applications, and starts the activity the tile started. */
     private FragmentActivity openFromHome(String login, String password) throws Exception {
         home = AppRun.start(AppRun.signIn(login, password)).get();
+        AppRun.closeLocationNotice(home);
         View root = home.getWindow().getDecorView();
         String personnel = home.getString(R.string.fpa_group_name_personnel);
         AppRun.await(() -> AppRun.shownTexts(root).contains(personnel), 20000);

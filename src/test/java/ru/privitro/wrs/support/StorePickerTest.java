@@ -34,6 +34,7 @@ public class StorePickerTest {
     @Test
     public void aProductFeatureStartsWithTheStoresOfTheOrgStructure() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("supervisor", "supervisor123")).get();
+        AppRun.closeLocationNotice(home);
         View homeRoot = home.getWindow().getDecorView();
         String products = home.getString(R.string.fpa_group_name_products);
         AppRun.await(() -> AppRun.shownTexts(homeRoot).contains(products), 20000);

@@ -49,6 +49,7 @@ public class SupportRequestsTest {
     /** Signs in and taps the Support entry of the home menu; starts the activity it started. */
     static Activity openFromHome(String login, String password) throws Exception {
         Activity home = AppRun.start(AppRun.signIn(login, password)).get();
+        AppRun.closeLocationNotice(home);
         View root = home.getWindow().getDecorView();
         String support = home.getString(R.string.support_support);
         AppRun.await(() -> AppRun.shownTexts(root).contains(support), 20000);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,15 +18,22 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
@@ -36,10 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.geotracker.location.SetLocationWorker;
 import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
 import ru.privitro.wrs.net.SyncWorker;
+import ru.privitro.wrs.ui.list.LocationWarningDialogFragment;
 
 /**
  * Runs the app as the device would in Robolectric: the application the manifest names, its launcher
@@ -105,12 +115,44 @@ public final class AppRun {
 
     @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> start(Intent intent) {
+        retireFinished();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>)
                     Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started().add(controller);
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static Application startedIn;
+
+    /** The activities this test's app started through AppRun (each test has an app of its own). */
+    private static List<ActivityController<? extends Activity>> started() {
+        if (startedIn != RuntimeEnvironment.getApplication()) {
+            startedIn = RuntimeEnvironment.getApplication();
+            started.clear();
+        }
+        return started;
+    }
+
+    /**
+     * As the system does, an activity that has called finish() is paused, stopped and destroyed
+     * (Robolectric leaves it resumed, still subscribed to the app's events): done at each step of
+     * the harness (a wait, a tap, a start).
+     */
+    private static void retireFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = started().iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isDestroyed()) {
+                it.remove();
+            } else if (controller.get().isFinishing()) {
+                it.remove();
+                controller.close();
+            }
         }
     }
 
@@ -133,29 +175,71 @@ public final class AppRun {
         return await(() -> started(ru.privitro.wrs.ui.main.ChecklistsListActivity.class), 20000);
     }
 
-    /** Taps the shown view with that text, as a finger does (see {@link #tap}). */
+    /**
+     * Closes the background-location notice by its Ok, as a person does, where home shows it: it
+     * shows over home to a manager who works at shops (an inspector, a region's) until answered,
+     * and takes every touch meanwhile.
+     */
+    public static void closeLocationNotice(Activity home) {
+        Fragment notice = ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag(LocationWarningDialogFragment.LOCATION_WARNING_DIALOG_TAG);
+        if (notice instanceof DialogFragment && ((DialogFragment) notice).getDialog() != null) {
+            Dialog dialog = ((DialogFragment) notice).getDialog();
+            click(dialog.getWindow().getDecorView(), home.getString(R.string.fpa_ok));
+            await(() -> !dialog.isShowing(), 5000);
+        }
+    }
+
+    /**
+     * Taps the shown view with that text, as a finger does (see {@link #tap}). A list that rebinds
+     * its rows meanwhile (the home menu does at each sync) replaces the view found first: one that
+     * has left its window before the finger comes down is looked for again, as a person looks again.
+     */
     public static void click(View root, CharSequence text) {
-        // A list that rebinds its rows meanwhile may drop the view found first: it is looked for again.
-        View[] view = new View[1];
-        try {
-            await(() -> (view[0] = findText(root, text.toString())) != null && view[0].isShown()
-                    && view[0].getWidth() > 0 && view[0].getHeight() > 0, 5000);
-        } catch (AssertionError e) {
-            if (view[0] == null) {
-                throw new AssertionError("No view shows \"" + text + "\" among " + shownTexts(root));
+        for (int look = 1; ; look++) {
+            View[] view = new View[1];
+            try {
+                await(() -> (view[0] = findText(root, text.toString())) != null && view[0].isShown()
+                        && view[0].getWidth() > 0 && view[0].getHeight() > 0, 5000);
+            } catch (AssertionError e) {
+                if (view[0] == null) {
+                    throw new AssertionError("No view shows \"" + text + "\" among " + shownTexts(root));
+                }
+            }
+            TextView found = (TextView) view[0];
+            try {
+                tap(found, () -> text.toString().contentEquals(found.getText()));
+                return;
+            } catch (LeftWindow e) {
+                if (look == 5) {
+                    throw e;
+                }
             }
         }
-        tap(view[0]);
+    }
+
+    /** The view left its window (or shows no longer what it was found by) between the look and the tap. */
+    private static final class LeftWindow extends AssertionError {
+        LeftWindow(View view) {
+            super("Left its window, or shows another text, before the tap: " + describe(view));
+        }
     }
 
     /**
      * Taps the view as a finger does: scrolled into sight where a person would scroll, then down and
      * up at its centre, sent to its window, which decides which view gets them. Fails where the view
      * that the window's views would hand the tap to is not the one meant (the view itself, or its
-     * nearest parent that takes taps: a clickable one or a list), so that a covered control fails.
+     * nearest parent that takes taps: a clickable one or a list), so that a covered control fails;
+     * an app window over the view's (a dialog, a popup) takes the finger first, so a tap waits for it
+     * to close and else fails too. Fails, rather than tapping elsewhere, where the view leaves its
+     * window before the finger comes down.
      */
     public static void tap(View view) {
-        Looper main = Looper.getMainLooper();
+        tap(view, () -> true);
+    }
+
+    private static void tap(View view, BooleanSupplier stillMeant) {
+        retireFinished();
         // A person taps a control once it shows.
         try {
             await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0, 5000);
@@ -163,37 +247,59 @@ public final class AppRun {
             throw new AssertionError("Not shown, or of no size: " + describe(view));
         }
         View root = view.getRootView();
-        float[] first = centre(view);
-        float[] centre = first;
-        // A snackbar takes every touch on it, clickable or not: over the point, a person waits
-        // until it has gone, then looks again where the view is.
-        if (underSnackbar(view, root, first[0], first[1])) {
-            await(() -> !underSnackbar(view, root, first[0], first[1]), 10000);
-            centre = centre(view);
-        }
-        float x = centre[0];
-        float y = centre[1];
         View meant = view;
         while (!takesTaps(meant) && meant.getParent() instanceof View) {
             meant = (View) meant.getParent();
         }
-        // What the app's background work handed the screen meanwhile is done before the finger comes down.
-        shadowOf(main).idle();
         View target = meant;
-        Supplier<View> reachedNow = () -> x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+        float[] centre = centre(view, stillMeant);
+        // A dialog over the window takes every touch, a popup those on it: a person waits until it
+        // has closed, then looks again where the view is; one that stays fails the tap.
+        if (centre != null && windowOver(root, centre[0], centre[1]) != null) {
+            float[] first = centre;
+            try {
+                await(() -> windowOver(root, first[0], first[1]) == null, 10000);
+                centre = centre(view, stillMeant);
+            } catch (AssertionError ignored) {
+                // told below
+            }
+        }
+        // A snackbar takes every touch on it, clickable or not: over the point, a person waits
+        // until it has gone, then looks again where the view is.
+        if (centre != null && underSnackbar(view, root, centre[0], centre[1])) {
+            float[] first = centre;
+            await(() -> !underSnackbar(view, root, first[0], first[1]), 10000);
+            centre = centre(view, stillMeant);
+        }
+        if (centre == null) {
+            throw new LeftWindow(view);
+        }
+        float x = centre[0];
+        float y = centre[1];
+        // What the app's background work handed the screen meanwhile is done before the finger comes down.
+        shadowOf(Looper.getMainLooper()).idle();
+        BooleanSupplier there = () -> inWindow(view, stillMeant);
+        Supplier<View> reachedNow = () -> {
+            View over = windowOver(root, x, y);
+            return over != null ? over : x < root.getWidth() && y < root.getHeight() ? hit(root, x, y) : null;
+        };
         View reached = reachedNow.get();
-        if (reached != meant) {
+        if (reached != meant && there.getAsBoolean()) {
             // A progress shown over the control for a while is waited out, as a person waits; one that stays fails.
             try {
-                await(() -> reachedNow.get() == target, 2000);
+                await(() -> !there.getAsBoolean() || reachedNow.get() == target, 2000);
             } catch (AssertionError ignored) {
                 // told below
             }
             reached = reachedNow.get();
         }
+        if (!there.getAsBoolean()) {
+            throw new LeftWindow(view);
+        }
         if (reached != meant) {
             throw new AssertionError("A tap at (" + (int) x + ", " + (int) y + ") on " + describe(meant)
-                    + " reaches " + (reached == null ? "nothing" : describe(reached)));
+                    + " reaches " + (reached == null ? "nothing" : windowOver(root, x, y) == reached
+                    ? "a window over it showing " + shownTexts(reached) : describe(reached)));
         }
         long down = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -202,23 +308,77 @@ public final class AppRun {
             root.dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(main).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view is still in its window, shown, and shows what it was found by. */
+    private static boolean inWindow(View view, BooleanSupplier stillMeant) {
+        return view.isAttachedToWindow() && view.isShown() && stillMeant.getAsBoolean();
     }
 
     /**
      * Scrolls the view into sight and gives its centre in its window, once it stays there: a list
      * that is still laying out or moving its rows moves the view on, and a person waits for that.
+     * Null once the view has left its window (a list that rebinds its rows replaces them), or shows
+     * no longer what it was found by: its place is then none.
      */
-    private static float[] centre(View view) {
+    private static float[] centre(View view, BooleanSupplier stillMeant) {
         int[] at = new int[2];
         int[] before = {Integer.MIN_VALUE, Integer.MIN_VALUE};
         for (int i = 0; i < 10 && (at[0] != before[0] || at[1] != before[1]); i++) {
             before = at.clone();
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!inWindow(view, stillMeant)) {
+                return null;
+            }
             view.getLocationInWindow(at);
         }
         return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /**
+     * The app's window over the view's window that takes a tap at (x, y) of it, or null: a dialog of
+     * the same activity (shown over its screen, or over the dialog tapped if shown after it), or a
+     * popup of the window; a touch-modal one (a dialog) takes every touch, wherever it is.
+     */
+    private static View windowOver(View root, float x, float y) {
+        if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+            return null;
+        }
+        WindowManager.LayoutParams own = (WindowManager.LayoutParams) root.getLayoutParams();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int index = windows.indexOf(root);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (window == root || window.getVisibility() != View.VISIBLE
+                    || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            boolean popup = params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && params.token != null && params.token == root.getWindowToken();
+            boolean dialog = params.type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && params.type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW
+                    && params.token != null && params.token == own.token
+                    && (own.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || i > index);
+            if ((!popup && !dialog) || (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            boolean modal = (params.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            int[] from = new int[2];
+            int[] to = new int[2];
+            root.getLocationOnScreen(from);
+            window.getLocationOnScreen(to);
+            float wx = from[0] + x - to[0];
+            float wy = from[1] + y - to[1];
+            if (modal || (wx >= 0 && wy >= 0 && wx < window.getWidth() && wy < window.getHeight())) {
+                return window;
+            }
+        }
+        return null;
     }
 
     /** A shown snackbar of the window that lies under the point, or null. */
@@ -262,10 +422,15 @@ public final class AppRun {
     }
 
     /**
-     * The view that a tap at (x, y) of the window reaches: a snackbar there, which takes every touch
-     * on it, else the view that takes taps there (see {@link #hit}), or null.
+     * The view that a tap at (x, y) of the window reaches: an app window over it that takes the tap
+     * (its root view; a dialog takes every touch), a snackbar there, which takes every touch on it,
+     * else the view that takes taps there (see {@link #hit}), or null.
      */
     public static View reached(View window, float x, float y) {
+        View over = windowOver(window, x, y);
+        if (over != null) {
+            return over;
+        }
         View bar = snackbarAt(window, x, y);
         return bar != null ? bar : hit(window, x, y);
     }
@@ -345,6 +510,7 @@ public final class AppRun {
         long end = System.currentTimeMillis() + 3 * millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            retireFinished();
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
