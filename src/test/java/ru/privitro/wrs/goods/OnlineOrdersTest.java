@@ -51,6 +51,9 @@ public class OnlineOrdersTest {
         assertFalse("an order handed over is not listed: " + shown, shown.contains("700125"));
         assertFalse("another store's order is not listed: " + shown, shown.contains("700200"));
         assertTrue(shown.toString(), shown.indexOf("700124") < shown.indexOf("700123"));
+        // The toolbar names the store, then the order opened.
+        androidx.appcompat.app.ActionBar bar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+        assertEquals("Москва, Тверская", String.valueOf(bar.getTitle()));
         // Paging asks for the page after the orders, an empty one: a look of two seconds finds no "not found" under them.
         String notFound = activity.getString(R.string.oo_not_found_title);
         long until = System.currentTimeMillis() + 2000;
@@ -63,6 +66,8 @@ public class OnlineOrdersTest {
         assertTrue(shown.toString(), shown.contains("+79161234567"));
         assertTrue(shown.toString(), shown.contains("Молоко 2,5% 900 мл"));
         assertTrue(shown.toString(), shown.contains("Позвонить за час"));
+        assertEquals(activity.getString(R.string.oo_order_number) + " 700123",
+                String.valueOf(((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().getTitle()));
     }
 
     @Test

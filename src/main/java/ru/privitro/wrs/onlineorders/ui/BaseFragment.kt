@@ -42,7 +42,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentL
                 enableEdgeToEdgeForToolbar(toolbar)
 
                 with(supportActionBar) {
-                    this?.setTitle(getTitle())
+                    this?.setTitle(this@BaseFragment.getTitle())
                     // A null subtitle leaves the subtitle unset.
                     getSubTitle()?.let { this?.subtitle = it }
                     this?.setHomeButtonEnabled(true)
