@@ -97,15 +97,15 @@ public class AcceptanceActsTest {
         // Back on the list, the unsent act of another shop is downloaded and opened for filling.
         ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
         Acts.shows(root, 20000, "ул. Ленинградская, 5");
-        // At the list's end the add-act button leaves the last row's status to a tap at its centre.
+        // At the list's end the add-act button leaves the last row's status to a tap, which opens the row's act.
         androidx.recyclerview.widget.RecyclerView list = AppRun.find(root, androidx.recyclerview.widget.RecyclerView.class);
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         Acts.pass(500);
-        View status = Acts.item(root, last).findViewById(R.id.status);
-        int[] at = new int[2];
-        status.getLocationInWindow(at);
-        assertEquals(status, AppRun.reached(root, at[0] + status.getWidth() / 2f, at[1] + status.getHeight() / 2f));
+        AppRun.tap(Acts.item(root, last).findViewById(R.id.status));
+        Acts.shows(root, 20000, "Act info store header: S002");
+        ((androidx.activity.ComponentActivity) acts).getOnBackPressedDispatcher().onBackPressed();
+        Acts.shows(root, 20000, "ул. Ленинградская, 5");
         AppRun.click(root, "ул. Ленинградская, 5");
         Acts.shows(root, 20000, "Акт S003", "1. Торговый зал", "2. Склад");
     }
