@@ -1,6 +1,7 @@
 package ru.privitro.wrs.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -88,6 +89,8 @@ public class CreateTaskTest {
         // opens its clusters, and a cluster's tick ticks its shops and their directors.
         AppRun.tap(root.findViewById(R.id.executorsSummaryBt));
         TaskScreens.awaitText(root, "Дивизион Центр", 20000);
+        // A node not opened yet shows its closed arrow.
+        assertTrue(TaskScreens.besideText(root, "Дивизион Центр", R.id.arrow_icon).getWidth() > 0);
         AppRun.tap(TaskScreens.besideText(root, "Дивизион Центр", R.id.node_value));
         TaskScreens.awaitText(root, "Москва", 20000);
         AppRun.tap(TaskScreens.besideText(root, "Москва", R.id.node_selector));
