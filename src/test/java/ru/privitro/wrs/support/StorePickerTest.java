@@ -54,6 +54,13 @@ public class StorePickerTest {
         }, 20000);
         assertTrue(shown.toString(), shown.contains("Москва, Тверская") && shown.contains("ул. Арбат, 10"));
 
+        // A search that matches no store says so.
+        AppRun.tap(root.findViewById(ru.privitro.wrs.orgstruct.R.id.actionSearch));
+        androidx.appcompat.widget.SearchView search = AppRun.find(root, androidx.appcompat.widget.SearchView.class);
+        search.setQuery("Нет такого", false);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(host.getString(R.string.fpa_no_such_shop)), 10000);
+        search.setQuery("", false);
+
         // The chosen store goes to the feature, which moves on past the picker.
         AppRun.click(root, "Москва, Арбат");
         AppRun.await(() -> host.getSupportFragmentManager().findFragmentByTag(SelectStoreFragment.Companion.getTAG()) == null
