@@ -66,8 +66,7 @@ public class OnlineOrdersTest {
         assertTrue(shown.toString(), shown.contains("+79161234567"));
         assertTrue(shown.toString(), shown.contains("Молоко 2,5% 900 мл"));
         assertTrue(shown.toString(), shown.contains("Позвонить за час"));
-        assertEquals(activity.getString(R.string.oo_order_number) + " 700123",
-                String.valueOf(((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().getTitle()));
+        assertEquals("Заказ № 700123", String.valueOf(bar.getTitle()));
     }
 
     @Test
