@@ -36,6 +36,8 @@ public class ChecklistFlowTest {
     public void aPlannedChecklistStartsAtTheShopAndTheServerLearnsIt() throws Exception {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_planned);
+        // The list's today switch reads with its word.
+        ChecklistsRun.awaitShown(home, home.getString(R.string.fpa_word_today));
         ChecklistsRun.tap(home, "№5001");
         String yes = home.getString(R.string.fpa_word_yes);
         // The start asks to confirm, and outside the template's hours (08:00-22:00) warns once more.
@@ -59,6 +61,9 @@ public class ChecklistFlowTest {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
         ChecklistsRun.tap(home, "№" + id);
+        // The checklist's comment block is hidden here (not an MD app), its field and Save with it.
+        ChecklistsRun.awaitShown(home, "Торговый зал");
+        assertEquals(false, ChecklistsRun.root(home).findViewById(R.id.comment_tv).isShown());
         ChecklistsRun.tap(home, "Торговый зал");
         AppRun.await(() -> ChecklistsRun.texts(home).contains("№1 Чистота в торговом зале"), 10000);
         View first = ChecklistsRun.row(home, "№1 Чистота в торговом зале");

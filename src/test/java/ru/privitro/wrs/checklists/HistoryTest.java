@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
 
 import java.util.List;
 
@@ -53,6 +56,12 @@ public class HistoryTest {
         // The findings' row spans its list (built in code, it once measured its texts at no width).
         View row = ChecklistsRun.row(home, "№1 Чистота в торговом зале");
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+        // Its answer (No) and its deadline's days (3: 15.12 to 18.12) read as words where they show.
+        CompoundButton no = row.findViewById(R.id.answerNo);
+        RadioGroup days = row.findViewById(R.id.timeGroup);
+        CompoundButton day = days.findViewById(days.getCheckedRadioButtonId());
+        assertTrue(no.isChecked() && no.getGlobalVisibleRect(new Rect()) && day.getGlobalVisibleRect(new Rect()));
+        assertEquals(List.of(home.getString(R.string.fpa_word_no), "3"), List.of(no.getText().toString(), day.getText().toString()));
     }
 
     /** J7: in a category, a question's previous result at this shop, in a dialog. */
