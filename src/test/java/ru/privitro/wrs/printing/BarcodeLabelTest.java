@@ -201,7 +201,7 @@ public class BarcodeLabelTest {
         shadowOf(screen).clickMenuItem(R.id.filters);
         android.widget.EditText name = (android.widget.EditText) view(screen, R.id.nameEditText);
         name.setText("тарелка");
-        AppRun.tap(view(screen, R.id.applyButton));
+        AppRun.click(root, "Применить");
         AppRun.await(() -> {
             List<String> shown = AppRun.shownTexts(root);
             return shown.contains(plate) && !shown.contains(pen) && screen.findViewById(R.id.fab_add) != null ? true : null;
