@@ -166,6 +166,9 @@ public class PricePrintingTest {
         assertTrue(saved.toString(), saved.contains(screen.getString(R.string.pp_price_list_was_added_successfully)));
         // the job shows the line with the name the server gave for the code
         Scan.shown(root, "Кружка керамическая 300 мл", 15000);
+        // a price list's line has no copy count or price type (the price tags' own lines)
+        View line = ((android.view.ViewGroup) screen.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertTrue(!line.findViewById(R.id.tvCopyCount).isShown() && !line.findViewById(R.id.tvPriceType).isShown());
         ru.privitro.wrs.priceprinting.data.PricePrintingDatabase db = org.koin.core.context.GlobalContext.INSTANCE.get()
                 .get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ru.privitro.wrs.priceprinting.data.PricePrintingDatabase.class), null, null);
         assertEquals(1, count(db, "price_list"));

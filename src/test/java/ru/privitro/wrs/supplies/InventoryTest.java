@@ -1,6 +1,7 @@
 package ru.privitro.wrs.supplies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,10 @@ public class InventoryTest {
         // The good and its leftover at the shop (15 at S001) are shown before editing.
         AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Хлеб Бородинский"))
                 && AppRun.shownTexts(root).contains("15"), 20000);
+        // The SAP block's title folds its lines (the leftover and its label) away.
+        AppRun.tap(root.findViewById(R.id.ip_input_data_sap_title));
+        assertFalse(AppRun.shownTexts(root).contains("15"));
+        assertFalse(root.findViewById(R.id.ip_input_data_sap_in_shop_label).isShown());
         EditText inShop = root.findViewById(R.id.ip_data_input_balance_in_shop);
         EditText onLandingStage = root.findViewById(R.id.ip_data_input_balance_on_landing_stage);
         inShop.setText("1");

@@ -1,5 +1,6 @@
 package ru.privitro.wrs.supplies;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,22 @@ public class SuppliesTest {
             return texts.stream().anyMatch(t -> t.contains("Петров Пётр")) && shows(root, "INV-1001") ? texts : null;
         }, 20000);
         assertTrue(car.toString(), car.stream().anyMatch(t -> t.contains("А123ВС77")));
+
+        // A new registration: the kept registration's supply shows its car line, a free one none;
+        // a row's labels stand beside their values, with their words.
+        supplies.onBackPressed();
+        AppRun.await(() -> shows(root, "0080001001"), 20000);
+        AppRun.tap(supplies.findViewById(R.id.btnNewRegistration));
+        awaitScrolled(root, "INV-1001");
+        android.widget.TextView carLine = row(root, "INV-1001").findViewById(R.id.tvAttachedToCar);
+        assertTrue(carLine.isShown() && carLine.getText().toString().contains("А123ВС77"));
+        awaitScrolled(root, "INV-1002");
+        View free = row(root, "INV-1002");
+        assertFalse(free.findViewById(R.id.tvAttachedToCar).isShown());
+        android.widget.TextView label = free.findViewById(R.id.tvInvoiceNumberLabel);
+        View value = free.findViewById(R.id.tvInvoiceNumber);
+        assertEquals(supplies.getString(R.string.ag_invoice_number_title), label.getText().toString());
+        assertTrue(label.getRight() <= value.getLeft() && label.getTop() == value.getTop());
     }
 
     /**
@@ -317,11 +334,16 @@ public class SuppliesTest {
 
     /** The check box of the list row that shows a text containing that part. */
     static android.widget.CheckBox box(View root, String part) {
+        return row(root, part).findViewById(R.id.cbSelect);
+    }
+
+    /** The supplies list's row that shows a text containing that part. */
+    static View row(View root, String part) {
         android.view.ViewGroup list = root.findViewById(R.id.rvSupplies);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (shows(row, part)) {
-                return row.findViewById(R.id.cbSelect);
+                return row;
             }
         }
         throw new AssertionError("No row shows " + part);
