@@ -376,21 +376,71 @@ final class TaskStub {
         return Router.ok(o);
     }
 
-    /** The online list for one role (TasksPagingResponseDTO): filtered by status, name, type, urgency; sorted; paged. */
+    /** The query of the last list request for each role (its role parameter, "null" for none), for the tests. */
+    private final Map<String, String> lastAllQueries = new HashMap<>();
+
+    private synchronized String lastAllQuery(String role) {
+        return lastAllQueries.get(role);
+    }
+
+    /**
+     * The online list for one role (TasksPagingResponseDTO): filtered by status, name, type, urgency, overdue,
+     * the creation and deadline ranges, author, executor and observer (a part of a name), executor level,
+     * grouped and the divisions of the responses' shops; sorted; paged.
+     */
     private synchronized Router.Resp all(Router.Req r) {
         String role = r.q("role");
+        lastAllQueries.put(String.valueOf(role), r.rawQuery);
         List<String> statuses = r.qAll("taskStatus");
         List<String> types = r.qAll("type");
+        List<String> levels = r.qAll("executorLevels");
         String name = r.q("name");
+        Set<Long> divisionIds = ids(r, "divisionIds");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : visible(r.user)) {
             JsonObject item = item(t, r.user);
             if (role != null && !role.equalsIgnoreCase(State.str(item, "userRole"))) continue;
             if (!statuses.isEmpty() && !statuses.contains(State.str(item, "status"))) continue;
             if (!types.isEmpty() && !types.contains(State.str(item, "taskType"))) continue;
+            if (!levels.isEmpty() && !levels.contains(State.str(item, "level"))) continue;
             if (name != null && !State.str(item, "name").toLowerCase().contains(name.toLowerCase())) continue;
             if ("true".equals(r.q("urgent")) && !item.get("urgent").getAsBoolean()) continue;
             if ("true".equals(r.q("overdue")) && !item.get("overdue").getAsBoolean()) continue;
+            if ("true".equals(r.q("grouped")) && !"true".equals(State.str(item, "grouped"))) continue;
+            boolean inRanges = true;
+            for (String date : new String[]{"createDate", "deadlineDate"}) {
+                long at = item.get(date).getAsLong();
+                String from = r.q(date + "From"), to = r.q(date + "To");
+                if (from != null && at < Long.parseLong(from) || to != null && at > Long.parseLong(to)) inRanges = false;
+            }
+            if (!inRanges) continue;
+            StringBuilder observers = new StringBuilder();
+            for (JsonElement o : t.getAsJsonArray("observerIds")) observers.append(userName(o.getAsLong())).append(", ");
+            String[][] people = {{"author", State.str(item, "authorName")}, {"executor", State.str(item, "executorName")},
+                    {"observer", observers.toString()}};
+            boolean named = true;
+            for (String[] p : people) {
+                String part = r.q(p[0]);
+                if (part != null && !p[1].toLowerCase().contains(part.toLowerCase())) named = false;
+            }
+            if (!named) continue;
+            if (!divisionIds.isEmpty()) {
+                // A response's shop lies in a division of the task-setting hierarchy.
+                Set<Long> shops = new HashSet<>();
+                for (JsonElement de : directory) {
+                    if (!divisionIds.contains(de.getAsJsonObject().get("id").getAsLong())) continue;
+                    for (JsonElement ce : de.getAsJsonObject().getAsJsonArray("clusters")) {
+                        for (JsonElement se : ce.getAsJsonObject().getAsJsonArray("shops")) {
+                            shops.add(se.getAsJsonObject().get("shopId").getAsLong());
+                        }
+                    }
+                }
+                boolean inDivision = false;
+                for (JsonObject resp : responsesFor(t, r.user)) {
+                    if (resp.has("shopId") && shops.contains(resp.get("shopId").getAsLong())) inDivision = true;
+                }
+                if (!inDivision) continue;
+            }
             item.addProperty("response", "EXECUTOR".equals(State.str(item, "userRole")));
             item.addProperty("dateAdd", item.get("createDate").getAsLong());
             item.addProperty("observerName", "");
