@@ -344,10 +344,11 @@ class FragmentAllTasks : ASyncFragment() {
         binding.fabCreateTask.setOnClickListener { fabClick() }
 
         // Collection stops below RESUMED and starts again on resume, so page data is not submitted
-        // while the screen is paused.
+        // while the screen is paused. submitData suspends while its list is shown: collectLatest
+        // cancels it when the filter gives newer page data (a cleared filter).
         viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                vm.tasks.collect { state ->
+                vm.tasks.collectLatest { state ->
                     tasksAdapter.submitData(state)
                 }
             }
