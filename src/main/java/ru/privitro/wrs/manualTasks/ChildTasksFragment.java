@@ -608,7 +608,7 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
             public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
                 return false;
             }
-        });
+        }, getViewLifecycleOwner());
     }
 
     @Override

@@ -171,6 +171,14 @@ public class ManualTasksTest {
         AppRun.tap(start);
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(LINKED_RESPONSE).get("status").getAsString()), 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
+
+        // Back at home, the older list's menus have ended with it: home's menu keeps Settings and Log out.
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_checklists_tasks), 20000);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        AppRun.await(() -> menu.findItem(R.id.main_menu_settings) != null && menu.findItem(R.id.main_menu_ogout) != null, 10000);
     }
 
     /** J31: the author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */

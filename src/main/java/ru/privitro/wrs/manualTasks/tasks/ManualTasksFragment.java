@@ -753,7 +753,7 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
             public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
                 return false;
             }
-        });
+        }, getViewLifecycleOwner());
     }
 
     @Override
