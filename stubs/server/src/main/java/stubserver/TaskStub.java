@@ -221,7 +221,17 @@ final class TaskStub {
                 && task.get("deadlineDate").getAsLong() < System.currentTimeMillis());
         if (resp.has("shopId")) {
             JsonObject shop = state.shop(resp.get("shopId").getAsLong());
-            if (shop != null) o.add("shopName", shop.get("name"));
+            if (shop != null) o.addProperty("shopName", State.str(shop, "sap") + " " + State.str(shop, "locality"));
+            // The division and region (cluster) that the hierarchy puts the shop in.
+            for (JsonElement de : directory) {
+                for (JsonElement ce : de.getAsJsonObject().getAsJsonArray("clusters")) {
+                    for (JsonElement se : ce.getAsJsonObject().getAsJsonArray("shops")) {
+                        if (se.getAsJsonObject().get("shopId").getAsLong() != resp.get("shopId").getAsLong()) continue;
+                        o.add("division", de.getAsJsonObject().get("name"));
+                        o.add("region", ce.getAsJsonObject().get("name"));
+                    }
+                }
+            }
         }
         JsonObject permissions = new JsonObject();
         permissions.addProperty("canClose", !"CLOSED".equals(resp.get("status").getAsString()));

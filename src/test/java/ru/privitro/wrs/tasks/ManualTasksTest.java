@@ -94,8 +94,10 @@ public class ManualTasksTest {
         TaskScreens.scrollToText(root, INVENTORY_REPORT, 20000);
 
         AppRun.tap(TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card));
-        TaskScreens.scrollToText(root, "Смирнов Алексей", 20000);
-        AppRun.tap(TaskScreens.rowView(root, "Смирнов Алексей", R.id.tvReturnTask));
+        // The response names its shop (the stand-in sends the shop's code and place), so its number finds it.
+        String response = home.getString(R.string.fpa_number_task, String.valueOf(INVENTORY_RESPONSE));
+        TaskScreens.scrollToText(root, response, 20000);
+        AppRun.tap(TaskScreens.rowView(root, response, R.id.tvReturnTask));
         // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(INVENTORY_RESPONSE).get("status").getAsString()), 20000);
     }
