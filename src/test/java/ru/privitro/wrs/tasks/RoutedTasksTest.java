@@ -142,6 +142,11 @@ public class RoutedTasksTest {
         assertEquals(home.getString(R.string.fpa_open), ((android.widget.TextView)
                 TaskScreens.rowView(root, "\u211690522", R.id.taskStatus)).getText().toString());
         org.junit.Assert.assertFalse(TaskScreens.rowView(root, "\u211690522", R.id.supervisor_comment).isShown());
+        // Each label stands beside its value: the division and the shop (its code and place) of the response's shop.
+        assertEquals(home.getString(R.string.fpa_child_tasks_div), ((android.widget.TextView)
+                TaskScreens.besideText(root, "Дивизион Центр", R.id.divTV)).getText().toString());
+        assertEquals(home.getString(R.string.trans_label_name_shop), ((android.widget.TextView)
+                TaskScreens.besideText(root, "S001 Москва, Тверская", R.id.shopTV)).getText().toString());
     }
 
     /**
