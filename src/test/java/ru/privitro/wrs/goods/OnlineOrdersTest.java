@@ -66,7 +66,8 @@ public class OnlineOrdersTest {
         assertTrue(shown.toString(), shown.contains("+79161234567"));
         assertTrue(shown.toString(), shown.contains("Молоко 2,5% 900 мл"));
         assertTrue(shown.toString(), shown.contains("Позвонить за час"));
-        assertEquals("Заказ № 700123", String.valueOf(bar.getTitle()));
+        // The order's screen sets its own toolbar as the action bar.
+        assertEquals("Заказ № 700123", String.valueOf(((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().getTitle()));
     }
 
     @Test
