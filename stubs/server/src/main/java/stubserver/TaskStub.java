@@ -32,6 +32,8 @@ final class TaskStub {
     /** task id -> task (TaskListItem fields plus "responses", "observerIds"). */
     private final Map<Long, JsonObject> tasks = new LinkedHashMap<>();
     private final JsonArray unsoldReasons;
+    /** Video-monitoring event types (typeId, typeName) with their answers (answerId, answerName, active, modifiedAt). */
+    private final JsonArray videoMonitoringEvents;
     /** The task-setting hierarchy: divisions -> clusters -> shops (shopId, dirId). */
     private final JsonArray directory;
     /** Presigned uploads: object key -> uploader's user id; uploaded objects: key -> bytes. */
@@ -47,6 +49,14 @@ final class TaskStub {
         JsonObject data = State.data("tasks.json");
         unsoldReasons = data.getAsJsonArray("unsoldReasons");
         directory = data.getAsJsonArray("directory");
+        videoMonitoringEvents = data.getAsJsonArray("videoMonitoringEvents");
+        for (JsonElement e : videoMonitoringEvents) {
+            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("answers")) {
+                JsonObject answer = a.getAsJsonObject();
+                answer.addProperty("modifiedAt", java.time.Instant.ofEpochMilli(
+                        State.dayAt(answer.remove("modifiedDayOffset").getAsInt())).toString());
+            }
+        }
         for (JsonElement e : data.getAsJsonArray("tasks")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             t.addProperty("createDate", State.dayAt(t.get("createDayOffset").getAsInt()));
@@ -100,8 +110,7 @@ final class TaskStub {
         r.auth("GET", "(?:/api)?/attachmentService/forResponse/(\\d+)/([A-Za-z0-9-]+)/?", this::responseAttachmentFile);
         // The manual-task sync reads these dictionaries first (ManualTaskSyncWorker.sync2).
         r.auth("GET", "/api/goods/unsold/reasons", req -> Router.ok(unsoldReasons.deepCopy()));
-        r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", req -> Router.ok(new JsonArray())
-                .header("x-last-modified", java.time.Instant.now().toString()));
+        r.auth("GET", "/api/tasks-manual/videoMonitoringEvents", this::videoMonitoringEvents);
         r.auth("GET", "/api/tasks-manual/all", this::all);
         // The cleaning form of a response (legacy typed form): its answers, saved by the executor, then the response closed.
         r.auth("GET", "/api/v2/form/forms/(\\d+)", this::form);
@@ -182,7 +191,7 @@ final class TaskStub {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "version", "name", "description", "authorId", "createDate", "deadlineDate",
                 "taskType", "urgent", "grouped", "attachmentsRequired", "formId", "closeDate", "periodic", "level",
-                "deadlineByLocalTime", "parentTaskId", "childTaskId"}) {
+                "deadlineByLocalTime", "parentTaskId", "childTaskId", "videoMonitoringEventTypeId"}) {
             o.add(k, task.has(k) ? task.get(k) : JsonNull.INSTANCE);
         }
         o.addProperty("status", status(task));
@@ -323,6 +332,31 @@ final class TaskStub {
             return new Router.Resp(200, "application/vnd.ms-excel", sheet.toString().getBytes(StandardCharsets.UTF_8));
         }
         return Router.ok(page(out, intQ(r, "size", 30), intQ(r, "page", 0)));
+    }
+
+    /**
+     * The video-monitoring event types with their answers changed after the x-modified-after query parameter
+     * (the x-last-modified this route gave the app before, an ISO instant), every one without it; a type comes
+     * with its changed answers only. x-last-modified: the newest answer's modifiedAt.
+     */
+    private Router.Resp videoMonitoringEvents(Router.Req r) {
+        String after = r.q("x-modified-after");
+        java.time.Instant since = after == null ? java.time.Instant.MIN : java.time.Instant.parse(after);
+        java.time.Instant last = java.time.Instant.EPOCH;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : videoMonitoringEvents) {
+            JsonArray answers = new JsonArray();
+            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("answers")) {
+                java.time.Instant modified = java.time.Instant.parse(a.getAsJsonObject().get("modifiedAt").getAsString());
+                if (modified.isAfter(last)) last = modified;
+                if (modified.isAfter(since)) answers.add(a.deepCopy());
+            }
+            if (answers.isEmpty()) continue;
+            JsonObject type = e.getAsJsonObject().deepCopy();
+            type.add("answers", answers);
+            out.add(type);
+        }
+        return Router.ok(out).header("x-last-modified", last.toString());
     }
 
     /** Starts (OPEN -> IN_PROGRESS) or closes (-> CLOSED, with the comment) the executor's own response. */

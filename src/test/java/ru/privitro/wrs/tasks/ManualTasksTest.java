@@ -43,6 +43,8 @@ public class ManualTasksTest {
     /** The older task linked to the inventory report (tasks.json 530), as its legacy row names it. */
     private static final String LINKED_ROW = "\u211690530  Сверить остатки с актом инвентаризации";
     private static final long LINKED_RESPONSE = 90530;
+    private static final String VIDEO_EVENT = "Разобрать событие видеонаблюдения у касс";
+    private static final long VIDEO_EVENT_RESPONSE = 90580;
 
     @After
     public void tearDown() {
@@ -84,6 +86,37 @@ public class ManualTasksTest {
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString()), 30000);
         assertEquals("Ценники развешаны", TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("comment").getAsString());
         TaskScreens.awaitText(root, home.getString(R.string.fpa_closed_task), 20000);
+    }
+
+    /** A video-monitoring task is not closed without a closing reason; the answer tapped by its word in the sheet closes it. */
+    @Test
+    public void aVideoMonitoringTaskClosesWithTheReasonPickedInTheSheet() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.scrollToText(root, VIDEO_EVENT, 20000);
+        AppRun.tap(TaskScreens.rowView(root, VIDEO_EVENT, R.id.card));
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
+        AppRun.tap(root.findViewById(R.id.startTask));
+        View finish = root.findViewById(R.id.finishTask);
+        AppRun.await(finish::isShown, 20000);
+
+        AppRun.tap(finish);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_must_select_reason_for_closing_task), 20000);
+        assertEquals("IN_PROGRESS", TaskServer.storedResponse(VIDEO_EVENT_RESPONSE).get("status").getAsString());
+
+        // The reason's field opens the sheet of the answers of the task's event type (videoMonitoringEvents 1).
+        AppRun.tap(root.findViewById(R.id.tvSelectedReason));
+        android.app.Dialog sheet = AppRun.await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        }, 10000);
+        AppRun.click(sheet.getWindow().getDecorView(), "Ложное срабатывание");
+        TaskScreens.awaitText(root, "Ложное срабатывание", 20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.tap(finish);
+        AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(VIDEO_EVENT_RESPONSE).get("status").getAsString()), 30000);
+        assertEquals(12, TaskServer.storedResponse(VIDEO_EVENT_RESPONSE).get("videoMonitoringAnswerId").getAsLong());
+        assertEquals("Ложное срабатывание", TaskServer.storedResponse(VIDEO_EVENT_RESPONSE).get("videoMonitoringAnswerName").getAsString());
     }
 
     /** J22, J24: the author finds the own task in the online list, opens its card and returns the executor's closed response to work. */
