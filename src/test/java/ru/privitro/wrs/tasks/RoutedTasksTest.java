@@ -34,6 +34,8 @@ public class RoutedTasksTest {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
         TaskScreens.scrollToText(root, PALLETS, 20000);
+        // The card shows no supervisor's comment box that no code fills.
+        org.junit.Assert.assertFalse(TaskScreens.rowView(root, PALLETS, R.id.inputLayoutSupervisorComment).isShown());
 
         View start = TaskScreens.rowView(root, PALLETS, R.id.task_open);
         assertEquals(home.getString(R.string.fpa_manual_task_execute), ((android.widget.TextView) start).getText().toString());
