@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.inventory.ui.InventoryFragment;
+import ru.privitro.wrs.tasks.TaskScreens;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -38,6 +39,7 @@ public class InventoryTest {
     private static final long SHOP = 1;
     /** Two inventory tasks of the stand-in (the server lives for the whole class): one a test. */
     private static final long COUNT_TASK = 7002;
+    private static final String COUNT_TASK_NAME = "Подготовить бытовую химию к инвентаризации";
     private static final long EDIT_TASK = 7001;
     private static final long DELETE_TASK = 7003;
     private static final long CLOSED_TASK = 7004;
@@ -47,11 +49,14 @@ public class InventoryTest {
         AppRun.stop();
     }
 
+    /** The task (tasks.json, response 7002) is reached as a person does: Tasks tile, its row, its button. */
     @Test
     public void countAScannedGoodIntoTheTask() throws Exception {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = home.getWindow().getDecorView();
-        openTask(home, COUNT_TASK);
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.awaitText(root, COUNT_TASK_NAME, 20000);
+        AppRun.tap(TaskScreens.rowView(root, COUNT_TASK_NAME, R.id.card));
+        AppRun.tap(AppRun.await(() -> root.findViewById(R.id.fillForm), 20000));
         AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
