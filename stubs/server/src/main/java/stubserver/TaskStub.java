@@ -540,7 +540,8 @@ final class TaskStub {
 
     /**
      * Creates a task (TaskFormBody) by the signed-in author, with the createTask right: one response per
-     * chosen user (userIds) and per chosen shop (its director); the deadline is the UTC date and time
+     * chosen user (userIds, at the shop the hierarchy gives that director) and per chosen shop (its
+     * director, at that shop); the deadline is the UTC date and time
      * sent. Answers the created tasks, one SimpleTask per response.
      */
     private synchronized Router.Resp create(Router.Req r) {
@@ -552,13 +553,30 @@ final class TaskStub {
         String name = State.str(b, "name");
         if (name == null || name.isBlank()) return Router.error(400, "bad_request", "name is required");
         List<Long> executors = new ArrayList<>();
+        // Each executor's shop: the one chosen, or for a chosen user the shop the hierarchy gives that director.
+        List<Long> shopIds = new ArrayList<>();
         if (b.has("userIds") && b.get("userIds").isJsonArray()) {
-            for (JsonElement u : b.getAsJsonArray("userIds")) executors.add(u.getAsLong());
+            for (JsonElement u : b.getAsJsonArray("userIds")) {
+                executors.add(u.getAsLong());
+                Long shopId = null;
+                for (JsonElement de : directory) {
+                    for (JsonElement ce : de.getAsJsonObject().getAsJsonArray("clusters")) {
+                        for (JsonElement se : ce.getAsJsonObject().getAsJsonArray("shops")) {
+                            JsonObject entry = se.getAsJsonObject();
+                            if (shopId == null && entry.get("dirId").getAsLong() == u.getAsLong()) shopId = entry.get("shopId").getAsLong();
+                        }
+                    }
+                }
+                shopIds.add(shopId);
+            }
         }
         if (b.has("shopIds") && b.get("shopIds").isJsonArray()) {
             for (JsonElement sid : b.getAsJsonArray("shopIds")) {
                 JsonObject shop = state.shop(sid.getAsLong());
-                if (shop != null && shop.has("directorId")) executors.add(shop.get("directorId").getAsLong());
+                if (shop != null && shop.has("directorId")) {
+                    executors.add(shop.get("directorId").getAsLong());
+                    shopIds.add(sid.getAsLong());
+                }
             }
         }
         if (executors.isEmpty()) return Router.error(400, "bad_request", "no executors");
@@ -586,11 +604,12 @@ final class TaskStub {
         t.addProperty("deadlineByLocalTime", b.has("deadlineByLocalTime") && b.get("deadlineByLocalTime").getAsBoolean());
         t.add("observerIds", new JsonArray());
         JsonArray responses = new JsonArray();
-        for (long executor : executors) {
+        for (int i = 0; i < executors.size(); i++) {
             JsonObject resp = new JsonObject();
             resp.addProperty("id", nextResponseId++);
             resp.addProperty("taskId", taskId);
-            resp.addProperty("executorId", executor);
+            resp.addProperty("executorId", executors.get(i));
+            if (shopIds.get(i) != null) resp.addProperty("shopId", shopIds.get(i));
             resp.addProperty("status", "OPEN");
             resp.addProperty("version", 1);
             resp.addProperty("comment", "");

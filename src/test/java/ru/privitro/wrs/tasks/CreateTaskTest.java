@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,7 +27,8 @@ import ru.privitro.wrs.testing.AppTestRunner;
 
 /**
  * Create a manual task (J26) from the tasks hub: to myself, with a deadline; the server creates it with the author's
- * response. Choose its executors (J27) in the shop hierarchy: a cluster's tick takes the directors of its shops.
+ * response. Choose its executors (J27) in the shop hierarchy: a cluster's tick takes the directors of its shops,
+ * and the task's card names each response's shop.
  */
 @RunWith(AppTestRunner.class)
 public class CreateTaskTest {
@@ -116,5 +119,26 @@ public class CreateTaskTest {
             executors.add(r.getAsJsonObject().get("executorId").getAsLong());
         }
         assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(101L, 104L)), executors);
+
+        // The report's Yes leads back to the hub; the task's card (Author tab) lists its responses: the deputy's
+        // names the shop the hierarchy gives him (its code and place), with the shop's division and region.
+        long deputy = 0;
+        for (com.google.gson.JsonElement r : created.get(0).getAsJsonObject().getAsJsonArray("responses")) {
+            if (r.getAsJsonObject().get("executorId").getAsLong() == 104) deputy = r.getAsJsonObject().get("id").getAsLong();
+        }
+        MaterialDialog done = (MaterialDialog) AppRun.await(() -> {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            return shown instanceof MaterialDialog && shown.isShowing() ? shown : null;
+        }, 20000);
+        AppRun.tap(done.getActionButton(DialogAction.POSITIVE));
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_author), 20000);
+        AppRun.click(root, home.getString(R.string.fpa_author));
+        TaskScreens.scrollToText(root, name, 20000);
+        AppRun.tap(TaskScreens.rowView(root, name, R.id.card));
+        String response = home.getString(R.string.fpa_number_task, String.valueOf(deputy));
+        TaskScreens.scrollToText(root, response, 20000);
+        assertEquals("S002 Москва, Арбат", ((TextView) TaskScreens.rowView(root, response, R.id.tvShop)).getText().toString());
+        assertEquals("Дивизион Центр", ((TextView) TaskScreens.rowView(root, response, R.id.tvShopGroup)).getText().toString());
+        assertEquals("Москва", ((TextView) TaskScreens.rowView(root, response, R.id.tvSalesDepartment)).getText().toString());
     }
 }
