@@ -142,11 +142,12 @@ public class SuppliesTest {
         AppRun.tap(supplies.findViewById(R.id.btnSave));
 
         // The times, a minute apart, within the last hour (departure must be earlier than now).
-        java.time.LocalTime start = java.time.LocalTime.now().minusMinutes(30);
+        // Soon after midnight the first of them are yesterday's: a person sets that date too.
+        java.time.LocalDateTime start = java.time.LocalDateTime.now().minusMinutes(30);
         int[] rows = {R.id.vDateTimeArrive, R.id.vDateTimeStartUnloading, R.id.vDateTimeEndUnloading, R.id.vDateTimeDeparture};
         for (int i = 0; i < rows.length; i++) {
             int row = rows[i];
-            java.time.LocalTime at = start.plusMinutes(i);
+            java.time.LocalDateTime at = start.plusMinutes(i);
             View time = AppRun.await(() -> {
                 View r = supplies.findViewById(row);
                 return r != null && r.isShown() ? r.findViewById(R.id.tvTime) : null;
@@ -162,6 +163,19 @@ public class SuppliesTest {
             AppRun.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             String shown = String.format("%02d:%02d", at.getHour(), at.getMinute());
             AppRun.await(() -> shown.contentEquals(((android.widget.TextView) time).getText()), 10000);
+            android.widget.TextView date = supplies.findViewById(row).findViewById(R.id.tvDate);
+            String day = at.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+            if (!day.contentEquals(date.getText())) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                AppRun.tap(date);
+                android.app.DatePickerDialog picker = AppRun.await(() -> {
+                    android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                    return d instanceof android.app.DatePickerDialog && d.isShowing() ? (android.app.DatePickerDialog) d : null;
+                }, 10000);
+                picker.updateDate(at.getYear(), at.getMonthValue() - 1, at.getDayOfMonth());
+                AppRun.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+                AppRun.await(() -> day.contentEquals(date.getText()), 10000);
+            }
         }
         AppRun.tap(supplies.findViewById(R.id.btnNext));
 
