@@ -8,14 +8,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import de.greenrobot.event.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.fixprice.fpa.android.R
 import ru.privitro.wrs.core.util.viewBinding
 import ru.privitro.wrs.lib.databinding.FragmentListReasonVideoMonitoringBinding
 import ru.privitro.wrs.manualTasks.tasks.adapters.VideoMonitoringAnswersAdapter
-import ru.privitro.wrs.tasks.event.TaskDbSync
 
 class SelectVideoMonitoringAnswerFragment() : BottomSheetDialogFragment() {
     /**
@@ -55,12 +53,11 @@ class SelectVideoMonitoringAnswerFragment() : BottomSheetDialogFragment() {
     }
 
     /**
-     * Picking an answer stores it, posts TaskDbSync after the view model has been given the
-     * choice, then closes the sheet.
+     * Picking an answer stores it (the view model posts TaskDbSync once it is stored), then closes
+     * the sheet.
      */
     private val filterAdapter = VideoMonitoringAnswersAdapter{
         id, name -> viewModel.setSortId(id, name)
-        EventBus.getDefault().post(TaskDbSync())
         dismiss()
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -4,12 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.privitro.wrs.data.DbsHolder
 import ru.privitro.wrs.model.AnswersVideoMonitoringUI
 import ru.privitro.wrs.tasks.TaskDb
+import ru.privitro.wrs.tasks.event.TaskDbSync
 
 class SelectVideoMonitoringAnswerViewModel(
     private val typeId: Long,
@@ -38,12 +41,13 @@ class SelectVideoMonitoringAnswerViewModel(
     }
 
     fun setSortId(answerId: Long, name: String) {
-        // The write runs in viewModelScope, so it is cancelled if the ViewModel is cleared before
-        // it finishes.
-        viewModelScope.launch(dispatcher) {
+        // The task's screen reloads (TaskDbSync) once the answer is stored. The write runs outside
+        // viewModelScope, which the sheet's dismissal cancels.
+        CoroutineScope(dispatcher).launch {
             TaskDb.getInstance().updateExecutableTaskInfoVideoMonitoring(
                 answerId, name, childTaskId
             )
+            EventBus.getDefault().post(TaskDbSync())
         }
     }
 }
