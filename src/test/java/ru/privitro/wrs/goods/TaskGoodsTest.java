@@ -82,8 +82,9 @@ public class TaskGoodsTest {
     }
 
     /**
-     * 8.3: a started EXPIRATION_DATE_ADD task opens its order's goods; a date picked for the good is
-     * sent to the server as that good's expiry date, and the screen closes.
+     * 8.3: a started EXPIRATION_DATE_ADD task opens its order's goods; a date picked for the good,
+     * and a second one added and picked through its line's picker icon, are sent to the server as
+     * that good's expiry dates, and the screen closes.
      */
     @Test
     public void anExpiryDateEnteredForTheOrdersGoodIsSent() throws Exception {
@@ -92,14 +93,18 @@ public class TaskGoodsTest {
         TaskScreens.awaitText(root, "Молоко 3,2% 1 л", 20000);
 
         AppRun.tap(TaskScreens.rowView(root, "Молоко 3,2% 1 л", ru.privitro.wrs.expirationdates.R.id.dateField));
-        DatePickerDialog picker = AppRun.await(() -> {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof DatePickerDialog && d.isShowing() ? (DatePickerDialog) d : null;
-        }, 10000);
+        DatePickerDialog picker = shownDatePicker();
         picker.updateDate(2027, Calendar.MARCH, 15);
         AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.await(() -> "15.03.2027".contentEquals(((TextView) TaskScreens.rowView(root, "Молоко 3,2% 1 л",
                 ru.privitro.wrs.expirationdates.R.id.dateField)).getText()), 20000);
+
+        AppRun.tap(TaskScreens.rowView(root, "Молоко 3,2% 1 л", ru.privitro.wrs.expirationdates.R.id.addMore));
+        AppRun.tap(TaskScreens.rowView(root, "Молоко 3,2% 1 л", ru.privitro.wrs.expirationdates.R.id.openPicker));
+        picker = shownDatePicker();
+        picker.updateDate(2027, Calendar.APRIL, 20);
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        TaskScreens.awaitText(root, "20.04.2027", 20000);
 
         AppRun.tap(root.findViewById(ru.privitro.wrs.expirationdates.R.id.btnFinish));
         JsonObject good = AppRun.await(() -> {
@@ -108,10 +113,19 @@ public class TaskGoodsTest {
             return g.has("sentDates") ? g : null;
         }, 20000);
         JsonArray dates = good.getAsJsonArray("sentDates");
-        assertEquals(1, dates.size());
-        assertTrue(dates.get(0).getAsString(), dates.get(0).getAsString().startsWith("2027-03-15T00:00:00.000"));
+        assertEquals(2, dates.size());
+        assertTrue(dates.toString(), dates.get(0).getAsString().startsWith("2027-03-15T00:00:00.000"));
+        assertTrue(dates.toString(), dates.get(1).getAsString().startsWith("2027-04-20T00:00:00.000"));
         // Sent, the screen closes back to the task.
         AppRun.await(() -> !AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+    }
+
+    /** The date picker once it shows. */
+    private static DatePickerDialog shownDatePicker() {
+        return AppRun.await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof DatePickerDialog && d.isShowing() ? (DatePickerDialog) d : null;
+        }, 10000);
     }
 
     /**
