@@ -189,6 +189,7 @@ final class Router implements HttpHandler {
         auth("GET", "/api/orgstruct/users/(\\d+)", this::userWithLevel);
         auth("POST", "/api/orgstruct/users/coordinates", this::coordinates);
         auth("GET", "/api/orgstruct/shops", this::orgstructShops);
+        auth("POST", "/api/orgstruct/shops/dependent", this::dependentShops);
         auth("GET", "/api/admin/shops/(\\d+)", this::adminShop);
         auth("GET", "/api/mobile/v31/shopsLinkedToUser", this::shopsLinkedToUser);
         auth("GET", "/api/objects/templates/?", r -> ok(state.templates()));
@@ -552,6 +553,28 @@ final class Router implements HttpHandler {
             if (linked.contains(s)) own.add(s);
         }
         return ok(own);
+    }
+
+    /**
+     * The shops of the chosen users (DependentShops: userIds, isForm) for a new task's shop list, each
+     * with its director (dir): the shops a user directs and the shops linked to the user (a supervisor's or
+     * a manager's). isForm asks for a form-collection task's shops: none take forms while the forms
+     * feature (system property forms.enabled) is off.
+     */
+    private Resp dependentShops(Req r) {
+        JsonObject b = r.json().getAsJsonObject();
+        JsonArray out = new JsonArray();
+        if (b.has("isForm") && b.get("isForm").getAsBoolean() && !"true".equals(state.systemProperty("forms.enabled"))) {
+            return ok(out);
+        }
+        for (JsonElement id : b.getAsJsonArray("userIds")) {
+            JsonObject u = state.userById(id.getAsLong());
+            if (u == null) continue;
+            for (JsonElement s : state.shopsTiedTo(u)) {
+                if (!out.contains(s)) out.add(s);
+            }
+        }
+        return ok(out);
     }
 
     private Resp adminShop(Req r) {

@@ -247,6 +247,12 @@ final class State {
         return null;
     }
 
+    /** The value of a system property, null when it is not set. */
+    synchronized String systemProperty(String key) {
+        for (JsonObject p : systemProperties) if (key.equals(str(p, "propertyKey"))) return str(p, "value");
+        return null;
+    }
+
     synchronized JsonArray systemProperties() {
         JsonArray a = new JsonArray();
         for (JsonObject p : systemProperties) {
@@ -271,6 +277,18 @@ final class State {
         for (JsonElement id : u.getAsJsonArray("shopIds")) {
             JsonObject s = shop(id.getAsLong());
             if (s != null) a.add(s.deepCopy());
+        }
+        return a;
+    }
+
+    /** The shops the seed ties to the user: those the user directs and those linked to the user, each with its director. */
+    synchronized JsonArray shopsTiedTo(JsonObject u) {
+        JsonArray a = new JsonArray();
+        for (JsonObject s : shops) {
+            long id = s.get("id").getAsLong();
+            boolean linked = s.get("directorId").getAsLong() == u.get("id").getAsLong();
+            for (JsonElement l : u.getAsJsonArray("shopIds")) if (l.getAsLong() == id) linked = true;
+            if (linked) a.add(shopWithDirector(id));
         }
         return a;
     }

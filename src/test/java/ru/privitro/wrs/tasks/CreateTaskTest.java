@@ -141,4 +141,50 @@ public class CreateTaskTest {
         assertEquals("Дивизион Центр", ((TextView) TaskScreens.rowView(root, response, R.id.tvShopGroup)).getText().toString());
         assertEquals("Москва", ((TextView) TaskScreens.rowView(root, response, R.id.tvSalesDepartment)).getText().toString());
     }
+
+    /**
+     * Executors picked first (the Moscow cluster: the director and the deputy) show the Shops button; its list
+     * (POST /api/orgstruct/shops/dependent) holds their shops with their directors, and S002 ticked there gives
+     * the task its response at S002 for S002's director, the deputy.
+     */
+    @Test
+    public void theDirectorSetsATaskForAShopOfTheExecutorsShops() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
+        TaskScreens.scrollToText(root, "Проверить ценники на акционном стеллаже", 20000);
+        tapCreate(root);
+        AppRun.tap(AppRun.await(() -> root.findViewById(R.id.executorsSummaryBt), 20000));
+        TaskScreens.awaitText(root, "Дивизион Центр", 20000);
+        AppRun.tap(TaskScreens.besideText(root, "Дивизион Центр", R.id.node_value));
+        TaskScreens.awaitText(root, "Москва", 20000);
+        AppRun.tap(TaskScreens.besideText(root, "Москва", R.id.node_selector));
+        AppRun.tap(root.findViewById(R.id.selectBt));
+        AppRun.tap(AppRun.await(() -> root.findViewById(R.id.responsibleSummaryBT), 20000));
+        TaskScreens.awaitText(root, "S002, Москва, Арбат", 20000);
+        AppRun.tap(TaskScreens.besideText(root, "S002, Москва, Арбат", R.id.node_selector));
+        AppRun.tap(root.findViewById(R.id.selectBt));
+        AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
+
+        String name = "Выставить акционный товар";
+        ((TextView) root.findViewById(R.id.newTaskNameET)).setText(name);
+        ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Стеллаж у входа");
+        AppRun.tap(root.findViewById(R.id.selectedDateBT));
+        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
+        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.tap(root.findViewById(R.id.taskCreateBT));
+
+        JsonArray created = AppRun.await(() -> {
+            JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray();
+            return found.size() > 0 ? found : null;
+        }, 20000);
+        boolean atS002 = false;
+        for (com.google.gson.JsonElement r : created.get(0).getAsJsonObject().getAsJsonArray("responses")) {
+            JsonObject response = r.getAsJsonObject();
+            if (response.has("shopId") && response.get("shopId").getAsLong() == 2) {
+                assertEquals(104, response.get("executorId").getAsLong());
+                atS002 = true;
+            }
+        }
+        assertTrue(created.toString(), atS002);
+    }
 }
