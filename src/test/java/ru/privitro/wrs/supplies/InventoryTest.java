@@ -174,6 +174,44 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains("Мыло хозяйственное")), 20000);
     }
 
+    /**
+     * Each save opens the scanner again; after two saves Back from it leads to the inventory list, not to an
+     * earlier good's input screen, and the stand-in holds each count once (soap had 2 in the utility room).
+     */
+    @Test
+    public void backFromTheScannerAfterSavesShowsTheList() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = home.getWindow().getDecorView();
+        openTask(home, COUNT_TASK);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.tap(root.findViewById(R.id.fabAddGood));
+        count(root, "4600000000024", "Хлеб Бородинский", "1", "2");
+        count(root, "4600000000031", "Мыло хозяйственное", "3", "0");
+        AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
+                ? AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class) : null, 20000);
+        home.onBackPressed();
+
+        AppRun.await(() -> root.findViewById(R.id.recyclerGoods) != null && root.findViewById(R.id.ip_input_data_save) == null
+                && AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
+        assertEquals(1, row(COUNT_TASK, "234567").get("quantityInUtilityRoom").getAsLong());
+        assertEquals(2, row(COUNT_TASK, "234567").get("quantityOnLandingStage").getAsLong());
+        assertEquals(5, row(COUNT_TASK, "345678").get("quantityInUtilityRoom").getAsLong());
+        assertEquals(0, row(COUNT_TASK, "345678").get("quantityOnLandingStage").getAsLong());
+    }
+
+    /** On the scanner: scans the good, enters its counts on its input screen and saves them. */
+    private static void count(View root, String ean, String name, String inShop, String onLandingStage) {
+        AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
+                ? AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class) : null, 20000);
+        Scanner.scan(root, ean, BarcodeFormat.EAN_13);
+        AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", " + name)), 20000);
+        ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText(inShop);
+        ((EditText) root.findViewById(R.id.ip_data_input_balance_on_landing_stage)).setText(onLandingStage);
+        AppRun.tap(root.findViewById(R.id.ip_input_data_save));
+    }
+
     /** Opens the task's inventory as the executor's task screen does (ScreenEventCollector, OpenInventory). */
     private static void openTask(AppCompatActivity home, long responseId) {
         openTask(home, responseId, false);
