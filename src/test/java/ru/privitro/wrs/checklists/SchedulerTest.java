@@ -18,7 +18,7 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** The scheduler (calendar.enabled): today's checklists by shop; a tap opens (or starts) one. */
+/** The scheduler (calendar.enabled): today's checklists by shop; a tap opens (or starts) one; its + creates a task. */
 @RunWith(AppTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
@@ -54,5 +54,20 @@ public class SchedulerTest {
         AppRun.await(() -> ChecklistsRun.texts(home).contains("Безопасность"), 15000);
         assertTrue(ChecklistsRun.texts(home).toString(),
                 ChecklistsRun.texts(home).contains("S001 Москва, Тверская - Проверка ССБ"));
+    }
+
+    @Test
+    public void thePlusOffersATaskWhoseWordOpensTheTaskCreation() throws Exception {
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_scheduler);
+        View plus = AppRun.await(() -> {
+            View v = ChecklistsRun.root(home).findViewById(R.id.scheduler_add_check);
+            return v != null && v.isShown() ? v : null;
+        }, 15000);
+        AppRun.tap(plus);
+        String task = home.getString(R.string.fpa_scheduler_fab_dialog_task);
+        AppRun.await(() -> ChecklistsRun.dialogTexts().contains(task), 5000);
+        AppRun.click(ChecklistsRun.dialog().getWindow().getDecorView(), task);
+        AppRun.await(() -> ChecklistsRun.root(home).findViewById(R.id.taskCreateBT) != null, 15000);
     }
 }
