@@ -186,5 +186,12 @@ public class CreateTaskTest {
             }
         }
         assertTrue(created.toString(), atS002);
+        // The app then reports the created task.
+        String done = home.getResources().getQuantityString(R.plurals.fpa_new_tasks_created, 1)
+                .replace("%s", String.valueOf(created.get(0).getAsJsonObject().get("id").getAsLong()));
+        AppRun.await(() -> {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && AppRun.shownTexts(shown.getWindow().getDecorView()).contains(done);
+        }, 20000);
     }
 }
