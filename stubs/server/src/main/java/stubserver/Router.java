@@ -558,15 +558,11 @@ final class Router implements HttpHandler {
     /**
      * The shops of the chosen users (DependentShops: userIds, isForm) for a new task's shop list, each
      * with its director (dir): the shops a user directs and the shops linked to the user (a supervisor's or
-     * a manager's). isForm asks for a form-collection task's shops: none take forms while the forms
-     * feature (system property forms.enabled) is off.
+     * a manager's).
      */
     private Resp dependentShops(Req r) {
         JsonObject b = r.json().getAsJsonObject();
         JsonArray out = new JsonArray();
-        if (b.has("isForm") && b.get("isForm").getAsBoolean() && !"true".equals(state.systemProperty("forms.enabled"))) {
-            return ok(out);
-        }
         for (JsonElement id : b.getAsJsonArray("userIds")) {
             JsonObject u = state.userById(id.getAsLong());
             if (u == null) continue;

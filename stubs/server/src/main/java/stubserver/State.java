@@ -247,12 +247,6 @@ final class State {
         return null;
     }
 
-    /** The value of a system property, null when it is not set. */
-    synchronized String systemProperty(String key) {
-        for (JsonObject p : systemProperties) if (key.equals(str(p, "propertyKey"))) return str(p, "value");
-        return null;
-    }
-
     synchronized JsonArray systemProperties() {
         JsonArray a = new JsonArray();
         for (JsonObject p : systemProperties) {
