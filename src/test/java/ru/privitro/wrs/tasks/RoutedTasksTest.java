@@ -47,6 +47,21 @@ public class RoutedTasksTest {
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(PALLETS_RESPONSE).get("status").getAsString()), 20000);
     }
 
+    /** The author's card of task 501 (the supervisor's; the director executes it) offers no Start or Finish, only the author's controls. */
+    @Test
+    public void theAuthorsCardShowsNoExecutorsButtons() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("supervisor", "supervisor123")).get();
+        AppRun.awaitSynced(home);
+        AppRun.closeLocationNotice(home);
+        View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
+        String row = "\u2116501  Убрать паллеты из прохода";
+        TaskScreens.scrollToText(root, row, 20000);
+
+        org.junit.Assert.assertTrue(TaskScreens.rowView(root, row, R.id.task_execute_status).isShown());
+        org.junit.Assert.assertFalse(TaskScreens.rowView(root, row, R.id.task_open).isShown());
+        org.junit.Assert.assertFalse(TaskScreens.rowView(root, row, R.id.taskClose).isShown());
+    }
+
     @Test
     public void theRowExportsTheTasksResponsesToAnExcelFileInDownloads() throws Exception {
         // FileProvider keeps the storage roots of the first test of this JVM; each test has its own.
@@ -61,9 +76,11 @@ public class RoutedTasksTest {
                 .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_checklists_tasks);
-        TaskScreens.scrollToText(root, PALLETS, 20000);
+        // The author's card exports (task 522 is the director's own); an executor's card has no Excel.
+        String row = "\u2116522  Закрыть сезонную витрину";
+        TaskScreens.scrollToText(root, row, 20000);
 
-        AppRun.tap(TaskScreens.rowView(root, PALLETS, R.id.export_to_excel));
+        AppRun.tap(TaskScreens.rowView(root, row, R.id.export_to_excel));
         android.app.Dialog dialog = AppRun.await(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d : null;
@@ -75,7 +92,7 @@ public class RoutedTasksTest {
         java.io.File sheet = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_DOWNLOADS), file);
         String content = new String(java.nio.file.Files.readAllBytes(sheet.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-        org.junit.Assert.assertTrue(content, content.contains("Убрать паллеты из прохода"));
+        org.junit.Assert.assertTrue(content, content.contains("Закрыть сезонную витрину"));
     }
 
     @Test
