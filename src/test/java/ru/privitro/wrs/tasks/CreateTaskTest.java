@@ -40,6 +40,20 @@ public class CreateTaskTest {
         AppRun.stop();
     }
 
+    /** Names and describes the task, takes the date picker's date as the deadline, taps Create, and waits until the stand-in holds the task. */
+    private static JsonArray createAndAwaitStored(View root, String name, String description) {
+        ((TextView) root.findViewById(R.id.newTaskNameET)).setText(name);
+        ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText(description);
+        AppRun.tap(root.findViewById(R.id.selectedDateBT));
+        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
+        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.tap(root.findViewById(R.id.taskCreateBT));
+        return AppRun.await(() -> {
+            JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray();
+            return found.size() > 0 ? found : null;
+        }, 20000);
+    }
+
     /** Taps the create button once no sync runs: while one runs, the app only asks to wait for it. */
     private static void tapCreate(View root) {
         AppRun.awaitNoSyncInProgress();
@@ -102,17 +116,7 @@ public class CreateTaskTest {
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null && AppRun.shownTexts(root).contains(two), 20000);
 
         String name = "Подготовить магазины к инвентаризации";
-        ((TextView) root.findViewById(R.id.newTaskNameET)).setText(name);
-        ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Освободить проходы в торговом зале");
-        AppRun.tap(root.findViewById(R.id.selectedDateBT));
-        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
-        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppRun.tap(root.findViewById(R.id.taskCreateBT));
-
-        JsonArray created = AppRun.await(() -> {
-            JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray();
-            return found.size() > 0 ? found : null;
-        }, 20000);
+        JsonArray created = createAndAwaitStored(root, name, "Освободить проходы в торговом зале");
         // One response for each director of the cluster's shops (S001: the director, S002: the deputy).
         java.util.Set<Long> executors = new java.util.TreeSet<>();
         for (com.google.gson.JsonElement r : created.get(0).getAsJsonObject().getAsJsonArray("responses")) {
@@ -166,17 +170,7 @@ public class CreateTaskTest {
         AppRun.await(() -> root.findViewById(R.id.taskCreateBT) != null, 20000);
 
         String name = "Выставить акционный товар";
-        ((TextView) root.findViewById(R.id.newTaskNameET)).setText(name);
-        ((TextView) root.findViewById(R.id.newTasDescriptionET)).setText("Стеллаж у входа");
-        AppRun.tap(root.findViewById(R.id.selectedDateBT));
-        DatePickerDialog date = (DatePickerDialog) AppRun.await(ShadowDialog::getLatestDialog, 5000);
-        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppRun.tap(root.findViewById(R.id.taskCreateBT));
-
-        JsonArray created = AppRun.await(() -> {
-            JsonArray found = JsonParser.parseString(TaskServer.call("storedTasks", name)).getAsJsonArray();
-            return found.size() > 0 ? found : null;
-        }, 20000);
+        JsonArray created = createAndAwaitStored(root, name, "Стеллаж у входа");
         boolean atS002 = false;
         for (com.google.gson.JsonElement r : created.get(0).getAsJsonObject().getAsJsonArray("responses")) {
             JsonObject response = r.getAsJsonObject();
