@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 
+import java.util.function.Supplier;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +62,7 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppRun.tap(root.findViewById(R.id.fabAddGood));
-        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        tapUntil(root, R.id.fabAddGood, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class));
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
         // The good and its leftover at the shop (40 at S001).
@@ -119,8 +120,14 @@ public class InventoryTest {
 
         RecyclerView list = root.findViewById(R.id.recyclerGoods);
         Touch.swipeLeft(list, list.getChildAt(0));
-        AppRun.await(() -> !AppRun.shownTexts(root).contains("Мыло хозяйственное")
-                || Touch.tapUnderlay(list, list.getChildAt(0)), 10000);
+        // As a person does, a row that stands open gets a tap on its button, one that does not another swipe.
+        AppRun.await(() -> {
+            View good = list.getChildAt(0);
+            if (AppRun.shownTexts(root).contains("Мыло хозяйственное") && good != null && !Touch.tapUnderlay(list, good)) {
+                Touch.swipeLeft(list, good);
+            }
+            return !AppRun.shownTexts(root).contains("Мыло хозяйственное");
+        }, 10000);
 
         JsonObject row = AppRun.await(() -> {
             JsonObject r = row(DELETE_TASK, "345678");
@@ -146,10 +153,8 @@ public class InventoryTest {
                 && AppRun.shownTexts(root).contains("40"), 20000);
         ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText("1");
         ((EditText) root.findViewById(R.id.ip_data_input_balance_on_landing_stage)).setText("1");
-        AppRun.tap(root.findViewById(R.id.ip_input_data_save));
-
-        AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
-                && AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"), 20000);
+        tapUntil(root, R.id.ip_input_data_save, () -> root.findViewById(R.id.ip_input_data_save) == null
+                && AppRun.shownTexts(root).contains("Молоко 3,2% 1 л"));
         JsonObject row = row(CLOSED_TASK, "123456");
         assertEquals(9, row.get("quantityInUtilityRoom").getAsLong());
         assertEquals(4, row.get("quantityOnLandingStage").getAsLong());
@@ -164,8 +169,7 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppRun.tap(root.findViewById(R.id.fabAddGood));
-        AppRun.await(() -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class), 10000);
+        tapUntil(root, R.id.fabAddGood, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class));
         Scanner.scan(root, "4699999999999", BarcodeFormat.EAN_13);
 
         String notFound = home.getString(R.string.ip_good_not_found_local_code);
@@ -186,7 +190,7 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppRun.tap(root.findViewById(R.id.fabAddGood));
+        tapUntil(root, R.id.fabAddGood, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class));
         count(root, "4600000000024", "Хлеб Бородинский", "1", "2");
         count(root, "4600000000031", "Мыло хозяйственное", "3", "0");
         AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
@@ -209,7 +213,28 @@ public class InventoryTest {
         AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", " + name)), 20000);
         ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText(inShop);
         ((EditText) root.findViewById(R.id.ip_data_input_balance_on_landing_stage)).setText(onLandingStage);
-        AppRun.tap(root.findViewById(R.id.ip_input_data_save));
+        tapUntil(root, R.id.ip_input_data_save, () -> root.findViewById(R.id.ip_input_data_save) == null
+                ? AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class) : null);
+    }
+
+    /**
+     * Taps the control as a person does, and again where what it leads to has not come after a while and
+     * the control still shows (a tap the screen missed); gives what came.
+     */
+    private static <T> T tapUntil(View root, int control, Supplier<T> came) {
+        for (int tap = 1; ; tap++) {
+            View view = root.findViewById(control);
+            if (view != null && view.isShown()) {
+                AppRun.tap(view);
+            }
+            try {
+                return AppRun.await(came, 5000);
+            } catch (AssertionError e) {
+                if (tap == 3) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Opens the task's inventory as the executor's task screen does (ScreenEventCollector, OpenInventory). */

@@ -34,7 +34,10 @@ final class Touch {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
-    /** Draws the list (the swiped row's delete button is laid under it then) and taps that button. */
+    /**
+     * Draws the list (the swiped row's delete button is laid under it then) and taps that button;
+     * false, with no tap, where the row does not stand open over it.
+     */
     static boolean tapUnderlay(RecyclerView list, View row) {
         if (row == null) {
             return false;
@@ -42,13 +45,16 @@ final class Touch {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()),
                 Bitmap.Config.ARGB_8888);
         list.draw(new Canvas(bitmap));
+        if (row.getTranslationX() >= 0) {
+            return false;
+        }
         float y = row.getTop() + row.getHeight() / 2f;
         float x = row.getRight() - 10f;
         long down = SystemClock.uptimeMillis();
         send(list, down, down, MotionEvent.ACTION_DOWN, x, y);
         advance(30);
         send(list, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
-        return false;
+        return true;
     }
 
     /**
