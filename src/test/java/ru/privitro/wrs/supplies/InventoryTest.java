@@ -61,8 +61,7 @@ public class InventoryTest {
         AppRun.tap(AppRun.await(() -> root.findViewById(R.id.fillForm), 20000));
         AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tapUntil(root, R.id.fabAddGood, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class));
+        openScanner(root);
         Scanner.scan(root, "4600000000017", BarcodeFormat.EAN_13);
 
         // The good and its leftover at the shop (40 at S001).
@@ -168,8 +167,7 @@ public class InventoryTest {
         openTask(home, EDIT_TASK);
         AppRun.await(() -> AppRun.shownTexts(root).contains("Хлеб Бородинский"), 20000);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tapUntil(root, R.id.fabAddGood, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class));
+        openScanner(root);
         Scanner.scan(root, "4699999999999", BarcodeFormat.EAN_13);
 
         String notFound = home.getString(R.string.ip_good_not_found_local_code);
@@ -189,12 +187,9 @@ public class InventoryTest {
         openTask(home, COUNT_TASK);
         AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tapUntil(root, R.id.fabAddGood, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class));
+        openScanner(root);
         count(root, "4600000000024", "Хлеб Бородинский", "1", "2");
         count(root, "4600000000031", "Мыло хозяйственное", "3", "0");
-        AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
-                ? AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class) : null, 20000);
         home.onBackPressed();
 
         AppRun.await(() -> root.findViewById(R.id.recyclerGoods) != null && root.findViewById(R.id.ip_input_data_save) == null
@@ -205,10 +200,14 @@ public class InventoryTest {
         assertEquals(0, row(COUNT_TASK, "345678").get("quantityOnLandingStage").getAsLong());
     }
 
-    /** On the scanner: scans the good, enters its counts on its input screen and saves them. */
+    /** With the camera allowed, taps + on the inventory list until the scanner shows. */
+    private static void openScanner(View root) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tapUntil(root, R.id.fabAddGood, () -> AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class));
+    }
+
+    /** On the scanner: scans the good, enters its counts on its input screen, saves them and awaits the scanner again. */
     private static void count(View root, String ean, String name, String inShop, String onLandingStage) {
-        AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) == null
-                ? AppRun.find(root, com.journeyapps.barcodescanner.BarcodeView.class) : null, 20000);
         Scanner.scan(root, ean, BarcodeFormat.EAN_13);
         AppRun.await(() -> AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", " + name)), 20000);
         ((EditText) root.findViewById(R.id.ip_data_input_balance_in_shop)).setText(inShop);
