@@ -76,19 +76,9 @@ final class ChecklistsRun {
         return home;
     }
 
-    /**
-     * After a test, as a new process would: Koin stopped (AppRun.stop), and the app's event bus, a
-     * process-wide singleton that the test's activities stay subscribed to, dropped.
-     */
+    /** After a test, as a new process would (AppRun.stop). */
     static void stop() {
         AppRun.stop();
-        try {
-            Field f = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

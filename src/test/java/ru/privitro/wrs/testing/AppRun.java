@@ -23,6 +23,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,6 +38,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
+
+import de.greenrobot.event.EventBus;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -638,6 +641,10 @@ public final class AppRun {
      * worker, which waits on the device for as long as the app runs): cancelled, its
      * requests already handed to OkHttp would still run, into the next test's app, whose settings hold
      * no token yet (a request's token interceptor then throws, and the app's crash handler ends the JVM).
+     * The app's event bus, a process-wide singleton, is dropped too: the test's screens stay subscribed
+     * to it, and an event that a worker handed to the main thread as the test ended is lost with the
+     * main looper's queue, after which the bus hands the main thread no event from another thread again
+     * (the next test's screen would never reload on TaskDbSync).
      */
     public static void stop() {
         WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
@@ -654,6 +661,13 @@ public final class AppRun {
         }
         if (GlobalContext.INSTANCE.getOrNull() != null) {
             GlobalContext.INSTANCE.stopKoin();
+        }
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
