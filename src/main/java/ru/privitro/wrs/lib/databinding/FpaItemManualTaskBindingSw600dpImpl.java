@@ -1469,6 +1469,7 @@ public class FpaItemManualTaskBindingSw600dpImpl extends FpaItemManualTaskBindin
             // statusLayout visibility comes from isStatusVisible, which takes a context.
             this.statusLayout.setVisibility(taskStatusVisibleViewVISIBLEViewGONE);
             ((LocalizedButton) this.taskClose).setOnClickListener(taskCloseClickListener);
+            ((LocalizedButton) this.taskOpen).setOnClickListener(task == null ? null : task::startClick);
             ((LocalizedButton) this.taskClose).setText(taskTextFinishButton);
             ((LocalizedButton) this.taskClosedOpen).setOnClickListener(taskOnQuestionsClickListener);
             TextViewBindingAdapter.setText(this.taskDeadline, taskDeadlineDateText);
