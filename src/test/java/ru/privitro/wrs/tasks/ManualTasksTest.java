@@ -40,9 +40,6 @@ public class ManualTasksTest {
     private static final long BROKEN_SHOWCASE_RESPONSE = 90508;
     private static final String INVENTORY_REPORT = "Подготовить отчёт по инвентаризации склада";
     private static final long INVENTORY_RESPONSE = 90503;
-    /** The older task linked to the inventory report (tasks.json 530), as its legacy row names it. */
-    private static final String LINKED_ROW = "\u211690530  Сверить остатки с актом инвентаризации";
-    private static final long LINKED_RESPONSE = 90530;
     private static final String VIDEO_EVENT = "Разобрать событие видеонаблюдения у касс";
     private static final long VIDEO_EVENT_RESPONSE = 90580;
 
@@ -193,19 +190,7 @@ public class ManualTasksTest {
     @Test
     public void theLinkedTaskOpensInTheLegacyListAndStartsFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.openAuthorTab(home);
-        TaskScreens.scrollToText(root, INVENTORY_REPORT, 20000);
-
-        // The card of task 503 names its linked task 530 (childTaskId): GET /api/tasks-manual/530 and its responses.
-        AppRun.tap(TaskScreens.rowView(root, INVENTORY_REPORT, R.id.tvCheckAvailability));
-        TaskScreens.awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
-        TaskScreens.scrollToText(root, LINKED_ROW, 20000);
-
-        View start = TaskScreens.rowView(root, LINKED_ROW, R.id.task_open);
-        AppRun.await(start::isShown, 20000);
-        AppRun.tap(start);
-        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(LINKED_RESPONSE).get("status").getAsString()), 20000);
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
+        View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
 
         // Back at home, the older list's menus have ended with it: home's menu keeps Settings and Log out.
         home.onBackPressed();

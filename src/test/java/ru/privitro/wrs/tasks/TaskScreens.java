@@ -54,6 +54,28 @@ public final class TaskScreens {
         return root;
     }
 
+    /**
+     * J28 as the author: the card of task 503 names its linked task 530 (childTaskId); "check availability"
+     * loads it (GET /api/tasks-manual/530 and its responses) and opens the legacy list on it, where the
+     * executor starts it by its row's Start and the stand-in's response 90530 is in progress. Gives the
+     * screen's root.
+     */
+    static View startTheLinkedTaskFromItsLegacyRow(Activity home) {
+        View root = openAuthorTab(home);
+        scrollToText(root, "Подготовить отчёт по инвентаризации склада", 20000);
+        AppRun.tap(rowView(root, "Подготовить отчёт по инвентаризации склада", R.id.tvCheckAvailability));
+        awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
+        String row = "\u211690530  Сверить остатки с актом инвентаризации";
+        scrollToText(root, row, 20000);
+
+        View start = rowView(root, row, R.id.task_open);
+        AppRun.await(start::isShown, 20000);
+        AppRun.tap(start);
+        AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(90530).get("status").getAsString()), 20000);
+        awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
+        return root;
+    }
+
     /** Waits until the home's content area holds a screen of that type. */
     static void awaitScreen(Activity home, Class<? extends Fragment> type) {
         AppRun.await(() -> type.isInstance(((FragmentActivity) home).getSupportFragmentManager()
