@@ -28,7 +28,7 @@ public class ChecklistFlowTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     /** J3: the planned list shows today's checklist; starting it opens it, and the sync tells the server. */

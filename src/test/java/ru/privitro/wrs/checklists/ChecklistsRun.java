@@ -76,11 +76,6 @@ final class ChecklistsRun {
         return home;
     }
 
-    /** After a test, as a new process would (AppRun.stop). */
-    static void stop() {
-        AppRun.stop();
-    }
-
     /**
      * Taps the sync button of a screen once a tap starts a sync: the app starts none while the
      * status says a sync is in progress or either sync worker is queued or running.

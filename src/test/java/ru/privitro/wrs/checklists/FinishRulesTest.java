@@ -21,7 +21,7 @@ public class FinishRulesTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     /**

@@ -30,7 +30,7 @@ public class FormsTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     private static JsonObject formInstance(long instanceId) {

@@ -35,7 +35,7 @@ public class GeoTrackerTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     /**

@@ -35,7 +35,7 @@ public class HistoryTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class LocationTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     /** Opens the planned checklist and answers the start's confirmations until the map dialog shows. */

@@ -31,7 +31,7 @@ public class MetersTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     private static String sentReadings(long responseId) {

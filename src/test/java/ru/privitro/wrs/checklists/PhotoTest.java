@@ -42,7 +42,7 @@ public class PhotoTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     /** Opens the first category of the shop-2 checklist and takes a photo of its first question. */

@@ -26,7 +26,7 @@ public class SchedulerTest {
 
     @After
     public void tearDown() {
-        ChecklistsRun.stop();
+        AppRun.stop();
     }
 
     @Test
