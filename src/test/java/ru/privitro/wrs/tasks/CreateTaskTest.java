@@ -88,6 +88,7 @@ public class CreateTaskTest {
         // Once the server has it, the app reports the created task.
         String done = home.getResources().getQuantityString(R.plurals.fpa_new_tasks_created, 1)
                 .replace("%s", String.valueOf(task.get("id").getAsLong()));
+        assertTrue(done, done.contains(String.valueOf(task.get("id").getAsLong())));
         AppRun.await(() -> {
             android.app.Dialog shown = ShadowDialog.getLatestDialog();
             return shown != null && shown.isShowing() && AppRun.shownTexts(shown.getWindow().getDecorView()).contains(done);
