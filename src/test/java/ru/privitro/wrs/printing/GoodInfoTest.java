@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.goodinfo.ui.GoodInfoActivity;
@@ -59,6 +60,52 @@ public class GoodInfoTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
         }, 15000);
         assertEquals(1, others.getAdapter().getItemCount());
+    }
+
+    /** Native graphics measure the text as a device does: the card's texts then leave the list less than a row of the window. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGoodInTwoOtherStoresShowsBothRowsOnceTheCardIsScrolled() throws Exception {
+        Activity screen = openInStore("Тверская");
+        View root = screen.getWindow().getDecorView();
+        Scan.scan(root, "4607001234566", BarcodeFormat.EAN_13);
+        Scan.shown(root, "Кружка керамическая 300 мл", 15000);
+        AppRun.tap(screen.findViewById(ru.privitro.goodinfo.R.id.btnAvailability));
+        androidx.recyclerview.widget.RecyclerView others = AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ru.privitro.goodinfo.R.id.rvAvailability);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? list : null;
+        }, 15000);
+
+        // Arbat (7) and Khimki (17): each row shown whole once the card is scrolled to its end, as a finger does
+        View card = others;
+        while (!(card instanceof android.widget.ScrollView || card instanceof androidx.core.widget.NestedScrollView)) {
+            card = (View) card.getParent();
+        }
+        android.view.ViewGroup page = (android.view.ViewGroup) card;
+        for (String store : List.of("Москва, Арбат", "Химки, Ленинградская")) {
+            try {
+                AppRun.await(() -> {
+                    page.scrollTo(0, page.getChildAt(0).getHeight());
+                    return shownWhole(others, store);
+                }, 5000);
+            } catch (AssertionError e) {
+                throw new AssertionError(store + " is not shown whole; the list shows " + AppRun.shownTexts(others)
+                        + " in " + others.getHeight() + " px", e);
+            }
+        }
+    }
+
+    /** Whether a row of the list shows the store, laid out with a height and cut neither by its list nor by the window. */
+    private static boolean shownWhole(androidx.recyclerview.widget.RecyclerView list, String store) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            android.widget.TextView name = row.findViewById(ru.privitro.goodinfo.R.id.tvShopName);
+            if (store.contentEquals(name.getText())) {
+                return row.isShown() && row.getHeight() > 0 && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight();
+            }
+        }
+        return false;
     }
 
     @Test
