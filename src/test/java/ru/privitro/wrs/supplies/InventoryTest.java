@@ -178,10 +178,11 @@ public class InventoryTest {
 
     /**
      * Each save opens the scanner again; after two saves Back from it leads to the inventory list, not to an
-     * earlier good's input screen, and the stand-in holds each count once (soap had 2 in the utility room).
+     * earlier good's input screen, and the stand-in holds each count once (soap had 2 in the utility room);
+     * a tap on a counted good's row (not its edit icon) opens the good.
      */
     @Test
-    public void backFromTheScannerAfterSavesShowsTheList() throws Exception {
+    public void backFromTheScannerAfterSavesShowsTheListWhoseRowOpensItsGood() throws Exception {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = home.getWindow().getDecorView();
         openTask(home, COUNT_TASK);
@@ -198,6 +199,10 @@ public class InventoryTest {
         assertEquals(2, row(COUNT_TASK, "234567").get("quantityOnLandingStage").getAsLong());
         assertEquals(5, row(COUNT_TASK, "345678").get("quantityInUtilityRoom").getAsLong());
         assertEquals(0, row(COUNT_TASK, "345678").get("quantityOnLandingStage").getAsLong());
+
+        AppRun.tap(TaskScreens.rowView(root, "Хлеб Бородинский", R.id.ip_product_item_container));
+        AppRun.await(() -> root.findViewById(R.id.ip_input_data_save) != null
+                && AppRun.shownTexts(root).stream().anyMatch(t -> t.contains(", Хлеб Бородинский")), 20000);
     }
 
     /** With the camera allowed, taps + on the inventory list until the scanner shows. */
