@@ -91,6 +91,33 @@ public class ChecklistFlowTest {
         assertEquals(2, ChecklistsRun.serverQuestion(id, 101, "daysForAction").getAsInt());
     }
 
+    /** J5, a weighted template (answers 1 to 5): a number tapped by its word is the answer; tapped again, none. */
+    @Test
+    public void aWeightedQuestionsNumberIsItsAnswerAndASecondTapClearsIt() throws Exception {
+        long id = ChecklistsRun.checklistIdOfShop(1, "EDITING", 9440L);
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_editing);
+        ChecklistsRun.tap(home, "№" + id);
+        ChecklistsRun.tap(home, "Витрины");
+        // The first question's answer of 5 (this part's data) becomes 4.
+        ChecklistsRun.awaitShown(home, "№1 Выкладка по планограмме");
+        AppRun.click(ChecklistsRun.row(home, "№1 Выкладка по планограмме"), "4");
+        // The second's 4, tapped again, leaves it with no answer.
+        ChecklistsRun.awaitShown(home, "№2 Полки заполнены");
+        AppRun.click(ChecklistsRun.row(home, "№2 Полки заполнены"), "4");
+        AppRun.click(ChecklistsRun.row(home, "№2 Полки заполнены"), "4");
+        // The only category's button goes back to the checklist (its title names the shop and the
+        // template; the category's own is "Витрины"); then back to the list, and the sync button.
+        ChecklistsRun.tapTailButton(home);
+        ChecklistsRun.awaitShown(home, "S001 Москва, Тверская - Оценка выкладки");
+        home.onBackPressed();
+        ChecklistsRun.awaitShown(home, "№" + id);
+        ChecklistsRun.sync(home);
+        AppRun.await(() -> ChecklistsRun.serverQuestion(id, 9442, "answer").getAsDouble() != 5.0, 20000);
+        assertEquals(4.0, ChecklistsRun.serverQuestion(id, 9442, "answer").getAsDouble(), 1e-9);
+        assertEquals(100.0, ChecklistsRun.serverQuestion(id, 9443, "answer").getAsDouble(), 1e-9);
+    }
+
     /** J4: an answered checklist is finished from its overview and sent for review. */
     @Test
     public void anAnsweredChecklistIsFinishedAndSent() throws Exception {

@@ -664,12 +664,14 @@ internal class QuestionAdapter(
                 (it as? NumberButton)?.let { button ->
                     button.setOnClickListener(null)
                     button.setOnClickListener {
+                        // Read before resetWeightStates clears it: a tap on the selected number clears the answer.
+                        val wasSelected = button.isSelected
                         resetWeightStates()
-                        if (!button.isSelected) button.changeColor(
+                        if (!wasSelected) button.changeColor(
                             R.color.wrs_color_primary,
                             R.color.color_wrs_white
                         )
-                        if (button.isSelected) {
+                        if (wasSelected) {
                             setAnswerNoAnswer(question)
                         } else {
                             val value = button.numText.toDoubleOrDefault()
