@@ -10,6 +10,7 @@ Attributes dropped from a declare-styleable keep their R fields: R is patched so
 that reads them still finds its index, with the attribute's id from the run-time framework (android-all).
 Usage: aapt.py FRAMEWORK_RES_APK ANDROID_ALL_JAR"""
 import os, re, shutil, subprocess, sys
+import xml.etree.ElementTree as ET
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = os.path.join(root, "target")
@@ -51,7 +52,7 @@ subprocess.run([sys.executable, os.path.join(root, "build", "merge-manifest.py")
 
 if os.path.isdir(work):
     shutil.rmtree(work)
-res_dirs = []
+res_dirs, support = [], []
 for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
     mf = os.path.join(aars, aar, "AndroidManifest.xml")
     if os.path.exists(mf):
@@ -59,9 +60,7 @@ for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if m:
             packages.add(m.group(1))
     res = os.path.join(aars, aar, "res")
-    # The old support libraries (com.android.support) repeat AndroidX's attributes with other formats:
-    # only their classes are used, their R comes from the same names in AndroidX's resources.
-    if os.path.isdir(res) and os.listdir(res) and not aar.startswith("com.android.support-"):
+    if os.path.isdir(res) and os.listdir(res):
         copy = os.path.join(work, aar)
         shutil.copytree(res, copy)
         for d in os.listdir(copy):
@@ -85,8 +84,50 @@ for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
                 text = re.sub(r"<item\b[^>]*>\s*@macro/[^<]*</item>", "", text)
                 text = re.sub(r'\s[\w:]+="@macro/[^"]*"', "", text)
                 open(path, "w", encoding="utf-8").write(text)
-        res_dirs.append(copy)
+        (support if aar.startswith("com.android.support-") else res_dirs).append(copy)
 packages.discard(app_package)
+
+
+# The old support libraries (com.android.support) repeat AndroidX's resources, attributes with other
+# formats: of theirs only the names that AndroidX and the rest lack are linked (their classes use some,
+# e.g. appcompat's abc_text_select_handle_left_mtrl_dark); the others come from AndroidX's.
+VALUE_TYPES = {"declare-styleable": "styleable", "string-array": "array", "integer-array": "array"}
+
+
+def resources(d):
+    """(type, name) of each resource a res dir defines, and per values file its elements of each."""
+    found, elements = set(), {}
+    for dirpath, _, files in os.walk(d):
+        kind = os.path.basename(dirpath).split("-")[0]
+        for name in files:
+            path = os.path.join(dirpath, name)
+            if kind != "values":
+                found.add((kind, name.split(".")[0]))
+                continue
+            tree = ET.parse(path)
+            for e in tree.getroot():
+                key = (e.get("type") or VALUE_TYPES.get(e.tag, e.tag), e.get("name"))
+                found.add(key)
+                found |= {("attr", a.get("name")) for a in e.findall("attr")}
+                elements.setdefault(path, (tree, []))[1].append((key, e))
+    return found, elements
+
+
+defined = set()
+for d in [app_res] + res_dirs:
+    defined |= resources(d)[0]
+for copy in support:
+    for dirpath, _, files in os.walk(copy):
+        kind = os.path.basename(dirpath).split("-")[0]
+        for name in files:
+            if kind != "values" and (kind, name.split(".")[0]) in defined:
+                os.remove(os.path.join(dirpath, name))
+    for path, (tree, elements) in resources(copy)[1].items():
+        for key, e in elements:
+            if key in defined:
+                tree.getroot().remove(e)
+        tree.write(path, encoding="utf-8")
+
 
 def drop(path, line):
     """Drops from an AAR copy the values element, or the whole file, that an error names."""
@@ -114,8 +155,9 @@ def drop(path, line):
 os.makedirs(gen, exist_ok=True)
 for attempt in range(200):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch", "--no-version-vectors",
-           "-M", manifest, "-I", framework, "-J", gen, "-F", apk, "-S", app_res]
-    for d in res_dirs:
+           "-M", manifest, "-I", framework, "-J", gen, "-F", apk]
+    # The support libraries' copies first: aapt adds their values after all others' (whose ids stay).
+    for d in support + [app_res] + res_dirs:
         cmd += ["-S", d]
     cmd += ["--extra-packages", ":".join(sorted(packages))]
     run = subprocess.run(cmd, capture_output=True, text=True)

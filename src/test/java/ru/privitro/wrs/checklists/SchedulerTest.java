@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.tasks.TaskDb;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -60,14 +61,41 @@ public class SchedulerTest {
     public void thePlusOffersATaskWhoseWordOpensTheTaskCreation() throws Exception {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_scheduler);
+        tapThePlus(home);
+        String task = home.getString(R.string.fpa_scheduler_fab_dialog_task);
+        AppRun.await(() -> ChecklistsRun.dialogTexts().contains(task), 5000);
+        AppRun.click(ChecklistsRun.dialog().getWindow().getDecorView(), task);
+        AppRun.await(() -> ChecklistsRun.root(home).findViewById(R.id.taskCreateBT) != null, 15000);
+    }
+
+    @Test
+    public void thePlusOffersATemplateTaskAndThePickedTemplateFillsTheTaskCreation() throws Exception {
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_scheduler);
+        // The scheduler fetches the task templates as it opens, and its + offers them once it loads
+        // with them stored: opened again.
+        AppRun.await(() -> TaskDb.getInstance().getTaskTemplates().size() == 2, 15000);
+        home.onBackPressed();
+        ChecklistsRun.tap(home, home.getString(R.string.fpa_scheduler));
+        tapThePlus(home);
+        String template = home.getString(R.string.fpa_scheduler_fab_dialog_template_task);
+        AppRun.await(() -> ChecklistsRun.dialogTexts().contains(template), 5000);
+        AppRun.click(ChecklistsRun.dialog().getWindow().getDecorView(), template);
+        // The stand-in's two active templates are listed; the second is picked.
+        AppRun.await(() -> ChecklistsRun.dialogTexts().containsAll(List.of("Выкладка товара", "Ценники акции")), 5000);
+        View dialog = ChecklistsRun.dialog().getWindow().getDecorView();
+        AppRun.click(dialog, "Ценники акции");
+        AppRun.click(dialog, home.getString(R.string.fpa_ok));
+        AppRun.await(() -> ChecklistsRun.root(home).findViewById(R.id.taskCreateBT) != null, 15000);
+        List<String> shown = ChecklistsRun.texts(home);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ценники акции", "Заменить ценники на товары акции недели")));
+    }
+
+    private static void tapThePlus(Activity home) {
         View plus = AppRun.await(() -> {
             View v = ChecklistsRun.root(home).findViewById(R.id.scheduler_add_check);
             return v != null && v.isShown() ? v : null;
         }, 15000);
         AppRun.tap(plus);
-        String task = home.getString(R.string.fpa_scheduler_fab_dialog_task);
-        AppRun.await(() -> ChecklistsRun.dialogTexts().contains(task), 5000);
-        AppRun.click(ChecklistsRun.dialog().getWindow().getDecorView(), task);
-        AppRun.await(() -> ChecklistsRun.root(home).findViewById(R.id.taskCreateBT) != null, 15000);
     }
 }
