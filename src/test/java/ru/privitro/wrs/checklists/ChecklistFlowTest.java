@@ -107,9 +107,11 @@ public class ChecklistFlowTest {
         AppRun.click(ChecklistsRun.row(home, "№2 Полки заполнены"), "4");
         AppRun.click(ChecklistsRun.row(home, "№2 Полки заполнены"), "4");
         // The only category's button goes back to the checklist (its title names the shop and the
-        // template; the category's own is "Витрины"); then back to the list, and the sync button.
+        // template; the category keeps that title where its own, "Витрины", comes too late, so Back
+        // waits for the checklist's Send); then back to the list, and the sync button.
         ChecklistsRun.tapTailButton(home);
         ChecklistsRun.awaitShown(home, "S001 Москва, Тверская - Оценка выкладки");
+        ChecklistsRun.awaitShown(home, home.getString(R.string.fpa_word_send));
         home.onBackPressed();
         ChecklistsRun.awaitShown(home, "№" + id);
         ChecklistsRun.sync(home);
