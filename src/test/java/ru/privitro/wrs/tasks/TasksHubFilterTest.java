@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +47,8 @@ public class TasksHubFilterTest {
         int all = AppRun.await(() -> cards(home, "f1").size() > 1 ? cards(home, "f1").size() : null, 20000);
 
         AppRun.tap(tab(home, "f1").findViewById(R.id.ibFilter));
-        AppRun.click(root, home.getString(R.string.tasks_hub_filter_not_completed));
-        AppRun.click(root, home.getString(R.string.fpa_tag_type_common));
+        choose(root, home.getString(R.string.tasks_hub_filter_not_completed));
+        choose(root, home.getString(R.string.fpa_tag_type_common));
         AppRun.click(root, home.getString(R.string.aa_act_filters_apply));
         TaskScreens.awaitText(root, OPEN_COMMON, 20000);
         AppRun.await(() -> cards(home, "f1").size() == 1, 20000);
@@ -65,10 +69,41 @@ public class TasksHubFilterTest {
         AppRun.await(() -> cards(home, "f0").stream().anyMatch(c -> c.getTaskType() != TaskTypeE.COMMON), 20000);
 
         AppRun.tap(tab(home, "f0").findViewById(R.id.ibFilter));
-        AppRun.click(root, home.getString(R.string.fpa_tag_type_common));
+        choose(root, home.getString(R.string.fpa_tag_type_common));
         AppRun.click(root, home.getString(R.string.aa_act_filters_apply));
         AppRun.await(() -> !cards(home, "f0").isEmpty()
                 && cards(home, "f0").stream().allMatch(c -> c.getTaskType() == TaskTypeE.COMMON), 20000);
+    }
+
+    /**
+     * Taps a filter chip by its word and waits, as a person does, until it shows chosen: the screen stores the
+     * choice in the background and only then greys the chip. Apply closes the screen, and a choice not yet stored
+     * goes with it (a loaded machine's CI lost the executor tab's Общие that way).
+     */
+    private static void choose(View root, String word) {
+        AppRun.click(root, word);
+        int chosen = ContextCompat.getColor(root.getContext(), R.color.aa_select_light_grey);
+        AppRun.await(() -> {
+            Chip chip = chip(root, word);
+            return chip != null && chip.getChipBackgroundColor() != null
+                    && chip.getChipBackgroundColor().getDefaultColor() == chosen;
+        }, 20000);
+    }
+
+    /** The shown chip with that word, or null. */
+    private static Chip chip(View view, String word) {
+        if (view instanceof Chip && view.isShown() && word.contentEquals(((Chip) view).getText())) {
+            return (Chip) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Chip found = chip(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The tab's page, or null while the hub is not shown. */
