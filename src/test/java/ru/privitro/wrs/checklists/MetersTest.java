@@ -56,7 +56,7 @@ public class MetersTest {
         return found;
     }
 
-    /** The executor starts the meter task, opens its meters (the shop's meters from SAP), enters both readings and sends them. */
+    /** The executor starts the meter task (its form button shows only then), opens its meters (the shop's meters from SAP), enters both readings and sends them. */
     @Test
     public void theShopsMeterReadingsAreSentAndTheTaskCloses() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -64,10 +64,12 @@ public class MetersTest {
         TaskScreens.awaitText(root, METER_TASK, 20000);
         AppRun.tap(TaskScreens.rowView(root, METER_TASK, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        // Before Start the form button is not shown.
+        View fillForm = root.findViewById(R.id.fillForm);
+        AppRun.await(() -> root.findViewById(R.id.startTask).isShown() && !fillForm.isShown(), 10000);
         AppRun.tap(root.findViewById(R.id.startTask));
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(METER_RESPONSE).get("status").getAsString()), 10000);
 
-        View fillForm = root.findViewById(R.id.fillForm);
         AppRun.await(() -> fillForm.isShown() && fillForm.isEnabled(), 10000);
         AppRun.tap(fillForm);
         TaskScreens.awaitText(root, "ЭЛ-100231", 15000);

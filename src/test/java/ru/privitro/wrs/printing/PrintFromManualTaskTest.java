@@ -60,6 +60,8 @@ public class PrintFromManualTaskTest {
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, TASK, 20000);
         AppRun.tap(TaskScreens.rowView(root, TASK, R.id.card));
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        AppRun.tap(root.findViewById(R.id.startTask));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_word_to_print), 10000);
         AppRun.click(root, home.getString(R.string.fpa_word_to_print));
 
@@ -88,7 +90,7 @@ public class PrintFromManualTaskTest {
         AppRun.await(() -> "CLOSED".equals(status()), 20000);
     }
 
-    /** A task the server lists no price tags for: the screen says so, nothing is printed, the task stays open. */
+    /** A task the server lists no price tags for: the screen says so, nothing is printed, the started task stays open. */
     @Test
     public void aTaskWithoutPriceTagsIsToldAndStaysOpen() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -96,6 +98,8 @@ public class PrintFromManualTaskTest {
         String task = "Напечатать ценники по акции";
         TaskScreens.awaitText(root, task, 20000);
         AppRun.tap(TaskScreens.rowView(root, task, R.id.card));
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 10000);
+        AppRun.tap(root.findViewById(R.id.startTask));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_word_to_print), 10000);
         AppRun.click(root, home.getString(R.string.fpa_word_to_print));
 
@@ -105,6 +109,6 @@ public class PrintFromManualTaskTest {
                 screen.getString(R.string.pp_executable_task_with_price_not_found), 15000);
         assertTrue(!screen.isFinishing());
         assertEquals("[]", Scan.serverGet("/api/goods/priceTags/print?sap=S001&page=0&size=10&sort=createDate,desc"));
-        assertEquals("OPEN", status(90513));
+        assertEquals("IN_PROGRESS", status(90513));
     }
 }

@@ -51,14 +51,16 @@ public class InventoryTest {
         AppRun.stop();
     }
 
-    /** The task (tasks.json, response 7002) is reached as a person does: Tasks tile, its row, its button. */
+    /** The task (tasks.json, response 7002) is reached as a person does: Tasks tile, its row, Start, its button. */
     @Test
     public void countAScannedGoodIntoTheTask() throws Exception {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.openTile(home, R.string.fpa_tasks);
         TaskScreens.awaitText(root, COUNT_TASK_NAME, 20000);
         AppRun.tap(TaskScreens.rowView(root, COUNT_TASK_NAME, R.id.card));
-        AppRun.tap(AppRun.await(() -> root.findViewById(R.id.fillForm), 20000));
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
+        AppRun.tap(root.findViewById(R.id.startTask));
+        AppRun.tap(AppRun.await(() -> root.findViewById(R.id.fillForm).isShown() ? root.findViewById(R.id.fillForm) : null, 20000));
         AppRun.await(() -> AppRun.shownTexts(root).contains("Мыло хозяйственное"), 20000);
 
         openScanner(root);

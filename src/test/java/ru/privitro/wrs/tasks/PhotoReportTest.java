@@ -49,6 +49,7 @@ public class PhotoReportTest {
         TaskScreens.scrollToText(root, REPORT, 30000);
         AppRun.tap(TaskScreens.rowView(root, REPORT, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
+        AppRun.tap(root.findViewById(R.id.startTask));
         View openPhotos = root.findViewById(R.id.fillForm);
         AppRun.await(openPhotos::isShown, 20000);
         AppRun.tap(openPhotos);
