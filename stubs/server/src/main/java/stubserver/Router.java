@@ -71,8 +71,8 @@ final class Router implements HttpHandler {
         List<String> qAll(String name) {
             List<String> out = new ArrayList<>();
             for (String v : query.getOrDefault(name, List.of())) {
-                // Retrofit repeats the parameter per element; also accept "A,B".
-                for (String part : v.split(",")) if (!part.isEmpty()) out.add(part);
+                // Retrofit repeats the parameter per element; also accept "A,B" and "A, B".
+                for (String part : v.split(",")) if (!part.isBlank()) out.add(part.trim());
             }
             return out;
         }

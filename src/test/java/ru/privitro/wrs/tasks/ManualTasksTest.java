@@ -116,7 +116,10 @@ public class ManualTasksTest {
         assertEquals("Ложное срабатывание", TaskServer.storedResponse(VIDEO_EVENT_RESPONSE).get("videoMonitoringAnswerName").getAsString());
     }
 
-    /** J22, J24: the author finds the own task in the online list, opens its card and returns the executor's closed response to work. */
+    /**
+     * J22, J24: the author finds the own task in the online list, opens its card, filters its responses by status and
+     * returns the executor's closed response to work.
+     */
     @Test
     public void theAuthorReturnsAClosedResponseToWork() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -126,6 +129,11 @@ public class ManualTasksTest {
         AppRun.tap(TaskScreens.rowView(root, INVENTORY_REPORT, R.id.card));
         // The response names its shop (the stand-in sends the shop's code and place), so its number finds it.
         String response = home.getString(R.string.fpa_number_task, String.valueOf(INVENTORY_RESPONSE));
+        TaskScreens.scrollToText(root, response, 20000);
+        // "New" alone leaves the closed response out; "New" and "Completed" (status=OPEN, CLOSED) list it again.
+        AppRun.click(root, home.getString(R.string.fpa_tag_new));
+        AppRun.await(() -> !AppRun.shownTexts(root).contains(response), 20000);
+        AppRun.click(root, home.getString(R.string.fpa_completed_task));
         TaskScreens.scrollToText(root, response, 20000);
         AppRun.tap(TaskScreens.rowView(root, response, R.id.tvReturnTask));
         // With no comment asked of the author (no tasks.manual.supervisor.comment.need), the return is sent at once.
