@@ -32,8 +32,8 @@ class BarcodeMainActivity : ScopeActivity(), SelectStoreFragment.OnStoreSelected
         Language.updateResources(this, viewModel.getAppLanguage())
         lifecycle.addObserver(ReAuthLifecycleObserver())
         GroupsSyncWorker.startSync(applicationContext)
-        // Runs on every onCreate, including recreation with saved state.
-        router.goMain(getString(R.string.bc_sap_store_title))
+        // Runs only on a fresh start, not on recreation with saved state.
+        if (savedInstanceState == null) router.goMain(getString(R.string.bc_sap_store_title))
         viewModel.goToHistoryEvent.observe(this) {
             // True clears the back stack before showing history. False pushes history on top.
             if (it) router.goToHistoryAndClearStack()

@@ -35,6 +35,9 @@ public class BarcodeLabelTest {
         AppRun.stop();
     }
 
+    /** The barcodes screen that openInStore started. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> started;
+
     private Activity openInStore(String storeText) throws Exception {
         return openInStore(storeText, () -> { });
     }
@@ -49,7 +52,8 @@ public class BarcodeLabelTest {
         android.content.Intent barcodes = Scan.openProductsTile("director", "director123",
                 ru.fixprice.fpa.android.R.string.fpa_barcodes, BarcodeMainActivity.class);
         before.run();
-        Activity screen = AppRun.start(barcodes).get();
+        started = AppRun.start(barcodes);
+        Activity screen = started.get();
         View root = screen.getWindow().getDecorView();
         // the store list starts from what the device keeps; the person pulls it to load the stores
         Scan.pullToRefresh(root);
@@ -206,6 +210,18 @@ public class BarcodeLabelTest {
             List<String> shown = AppRun.shownTexts(root);
             return shown.contains(plate) && !shown.contains(pen) && screen.findViewById(R.id.fab_add) != null ? true : null;
         }, 30000);
+    }
+
+    /** The device turned (the screen made anew from its saved state) keeps the label history shown. */
+    @Test
+    public void aTurnedDeviceKeepsTheLabelHistoryShown() throws Exception {
+        String plate = "Тарелка десертная 19 см";
+        openInStore("Тверская", () -> Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000030\",\"sap\":\"S001\"}"));
+        View root = started.get().getWindow().getDecorView();
+        AppRun.await(() -> AppRun.shownTexts(root).contains(plate) ? true : null, 30000);
+        Activity turned = started.recreate().get();
+        View turnedRoot = turned.getWindow().getDecorView();
+        AppRun.await(() -> AppRun.shownTexts(turnedRoot).contains(plate) && turned.findViewById(R.id.fab_add) != null ? true : null, 30000);
     }
 
     /** Taps the date row of the attribute and picks the day in the date picker it opens. */
