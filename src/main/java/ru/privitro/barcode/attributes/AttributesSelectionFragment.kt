@@ -97,10 +97,10 @@ class AttributesSelectionFragment : BaseFragment<FragmentAttributesBinding>() {
     }
 
     private fun initLoadingState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops whenever the fragment falls below RESUMED, so the indicator and
             // snack are only changed while it is in the foreground.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.loadState.collect { loadState ->
                     when (loadState) {
                         is LoadState.Loading -> {
