@@ -198,8 +198,11 @@ class AttributesSelectionViewModel(
 
 
     private suspend fun sendLocalCodeAttrs(list: List<AttributeWithValue>) {
-        // Only products with a local code are sent from here; any other product returns at once.
-        val productInfo = productInfo as? ProductInfo.WithLocalCode ?: return
+        // Only products with a local code are sent from here; any other product ends in an error.
+        val productInfo = productInfo as? ProductInfo.WithLocalCode ?: run {
+            _loadState.value = LoadState.Error(R.string.bc_unknown_error)
+            return
+        }
 
         // Every selected attribute needs a chosen parameter before anything is sent.
         if (list.any { it.parameterId == null }) {
