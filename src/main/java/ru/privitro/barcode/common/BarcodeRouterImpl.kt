@@ -83,7 +83,7 @@ class BarcodeRouterImpl(override val fragmentManager: FragmentManager, private v
 
     override fun goToHistoryAndClearStack() {
         // A null name with INCLUSIVE pops every entry, leaving history as the only one.
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         goToHistory()
     }
 
