@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.privitro.barcode.R
 import ru.privitro.barcode.databinding.BcComposeContainerBinding
 import ru.privitro.barcode.printertype.presentation.viewmodel.SelectPrinterTypeViewModel
@@ -13,7 +13,7 @@ import ru.privitro.wrs.core.ui.compose.AppThemeComposable
 
 class SelectPrinterTypeFragment : BaseFragment<BcComposeContainerBinding>() {
 
-    private val viewModel: SelectPrinterTypeViewModel by inject()
+    private val viewModel: SelectPrinterTypeViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding is created here and released in onDestroyView, so it is only valid between

@@ -40,7 +40,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import kotlinx.coroutines.flow.Flow
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import ru.privitro.barcode.R
 import ru.privitro.barcode.databinding.BcComposeContainerBinding
@@ -54,7 +54,7 @@ import ru.privitro.wrs.core.ui.compose.FpaButton
 
 class TscPrinterFragment : BaseFragment<BcComposeContainerBinding>() {
 
-    val viewModel: TscPrinterViewModel by inject()
+    val viewModel: TscPrinterViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
