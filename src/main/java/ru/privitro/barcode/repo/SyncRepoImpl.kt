@@ -74,9 +74,9 @@ class SyncRepoImpl(
         groupsDao.insertGroups(groupsLocal)
         groupsDao.insertAttributes(attributesLocal)
         groupsDao.insertParameters(parametersLocal)
-        // Cancels any child jobs still active in the caller's context once everything has been
-        // awaited.
-        coroutineContext.cancelChildren()
+        // Cancels any group mapping jobs, and their attribute jobs, still active once everything
+        // has been awaited.
+        groupDeferredList.forEach { it.cancel() }
     }
 
     private suspend fun mapGroup(item: Long, group: GroupResponse): Deferred<GroupWithAttributes> {
