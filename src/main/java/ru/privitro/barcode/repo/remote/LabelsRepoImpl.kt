@@ -208,6 +208,7 @@ class LabelsRepoImpl(
 
     override fun getLabelImage(): Bitmap {
         return BitmapFactory.decodeFile("${settings.labelsPreviewsPackage}/$FILENAME")
+            ?: throw WrongDataMatrixException(null)
     }
 
     /**
