@@ -25,19 +25,26 @@ class PrintLabelViaTscUseCaseImpl(
             val openResult = tscBluetoothPrinterService.openPort(port)
             if (openResult is Either.Left) return openResult
 
-            val commandsResult = tscBluetoothPrinterService.sendDefaultCommands()
-            if (commandsResult is Either.Left) return commandsResult
+            var portClosed = false
+            try {
+                val commandsResult = tscBluetoothPrinterService.sendDefaultCommands()
+                if (commandsResult is Either.Left) return commandsResult
 
-            // Runs only after the port opens and default commands succeed; a later image or print
-            // failure still leaves it done.
-            labelsRepo.fixLabel()
+                // Runs only after the port opens and default commands succeed; a later image or print
+                // failure still leaves it done.
+                labelsRepo.fixLabel()
 
-            val imageResult = tscBluetoothPrinterService.sendImage(0, 0, AndroidImage(image))
-            if (imageResult is Either.Left) return imageResult
-            val printResult = tscBluetoothPrinterService.printLabel(1, 1)
-            if (printResult is Either.Left) return printResult
-            // The close result becomes the result of the whole use case.
-            tscBluetoothPrinterService.closePort(CLOSE_PORT_DELAY_MILLIS)
+                val imageResult = tscBluetoothPrinterService.sendImage(0, 0, AndroidImage(image))
+                if (imageResult is Either.Left) return imageResult
+                val printResult = tscBluetoothPrinterService.printLabel(1, 1)
+                if (printResult is Either.Left) return printResult
+                // The close result becomes the result of the whole use case.
+                portClosed = true
+                tscBluetoothPrinterService.closePort(CLOSE_PORT_DELAY_MILLIS)
+            } finally {
+                // Nothing was printed on these paths, so the port is closed without the wait.
+                if (!portClosed) tscBluetoothPrinterService.closePort(0)
+            }
         } catch (e: Throwable) {
             // Any throw, including from loading or scaling the image, becomes a Left.
             Either.left(e)
