@@ -86,6 +86,14 @@ class AndroidTscBluetoothPrinterService(
             // Set only once connect succeeds and both streams are taken.
             isConnected = true
         } catch (e: IOException) {
+            try {
+                btSocket?.close()
+            } catch (closeException: IOException) {
+                LoggingManager.log(
+                    "TscBluetoothPrinterService openPort btSocket.close() ${closeException.stackTraceToString()}",
+                    true
+                )
+            }
             return Either.left(e)
         }
 
