@@ -254,6 +254,8 @@ class BtPrintViewModel(
             // Cleared before the new search so results of an earlier search are not mixed in.
             clearList()
             discoveryJob = launch {
+                // Set before the search starts, so an end or error it reports at once clears it.
+                discoveryInProgress = true
                 discoverer = PrinterBluetoothDiscoverer.findPrinters(
                     context,
                     this@BtPrintViewModel,
@@ -270,7 +272,7 @@ class BtPrintViewModel(
                                 false
                             } else true
                     }
-                ).also { discoveryInProgress = true }
+                )
             }
         }
     }

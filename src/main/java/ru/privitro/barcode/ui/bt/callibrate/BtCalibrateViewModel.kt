@@ -187,9 +187,14 @@ class BtCalibrateViewModel(
         screenState.postValue(CallibrateState.Discovery)
         searchPrinterState.postValue(SearchPrinterState.InProgress())
         clearList()
+        discoveryInProgress = true
         launch {
-            BluetoothDiscoverer.findPrinters(context, this@BtCalibrateViewModel)
-            discoveryInProgress = true
+            try {
+                BluetoothDiscoverer.findPrinters(context, this@BtCalibrateViewModel)
+            } catch (ex: Throwable) {
+                discoveryInProgress = false
+                throw ex
+            }
         }
     }
 
