@@ -129,6 +129,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>() {
                                 // Failure and cancellation also detach the observer; the data on
                                 // screen stays as it was.
                                 liveData.removeObserver(this)
+                                binding.refreshLayout.isRefreshing = false
                                 showSnack(R.string.bc_sync_error_text)
                             }
                             else -> Unit
