@@ -52,17 +52,20 @@ class FiltersViewModel(
                     currentGroup.postValue(filters.groupId)
                 }
         }
-        // The default period is today, from 00:00 to 23:59. Seconds and milliseconds keep the
-        // current time's values, so at 14:30:15 the start becomes 00:00:15.
+        // The default period is today, from 00:00:00.000 to 23:59:59.999.
         val startDate = filters.startDate ?: Calendar.getInstance()
             .apply {
                 set(Calendar.HOUR_OF_DAY, 0)
                 set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
             }.time
         val endDate = filters.endDate ?: Calendar.getInstance()
             .apply {
                 set(Calendar.HOUR_OF_DAY, 23)
                 set(Calendar.MINUTE, 59)
+                set(Calendar.SECOND, 59)
+                set(Calendar.MILLISECOND, 999)
             }.time
         currentPeriod.postValue(startDate to endDate)
     }
@@ -73,10 +76,14 @@ class FiltersViewModel(
         val startDate = currentPeriod.value?.first ?: Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }.time
         val endDate = currentPeriod.value?.second ?: Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 23)
             set(Calendar.MINUTE, 59)
+            set(Calendar.SECOND, 59)
+            set(Calendar.MILLISECOND, 999)
         }.time
         val group = currentGroup.value
         labelsRepo.currentFilters =
@@ -108,6 +115,8 @@ class FiltersViewModel(
             time = startDate
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }.time
         val currentEndDate = currentPeriod.value?.second ?: Date()
         currentPeriod.postValue(newStartDate to currentEndDate)
@@ -126,6 +135,8 @@ class FiltersViewModel(
             time = endDate
             set(Calendar.HOUR_OF_DAY, 23)
             set(Calendar.MINUTE, 59)
+            set(Calendar.SECOND, 59)
+            set(Calendar.MILLISECOND, 999)
         }.time
         currentPeriod.postValue(currentStartDate to newEndDate)
     }

@@ -17,8 +17,8 @@ class PeriodViewHolder(private val binding: ItemAttributePeriodBinding) : Recycl
     private var attribute : AttributeWithParameters? = null
     private var response : ((Pair<Date, Date>?) -> Unit)? = null
     private var period : Pair<Calendar, Calendar> = Pair(
-        Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)},
-        Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59)}
+        Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)},
+        Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)}
             .also { it.time })
 
     init {
@@ -65,9 +65,9 @@ class PeriodViewHolder(private val binding: ItemAttributePeriodBinding) : Recycl
         if (pair!=null){
             period = Pair(
                 Calendar.getInstance()
-                    .apply{ time = pair.first; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)},
+                    .apply{ time = pair.first; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)},
                 Calendar.getInstance()
-                    .apply{ time = pair.second; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59)})
+                    .apply{ time = pair.second; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)})
         }
         this.response = response
         binding.name.setText(attribute.name)
