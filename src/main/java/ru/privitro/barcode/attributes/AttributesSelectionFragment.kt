@@ -179,9 +179,8 @@ class AttributesSelectionFragment : BaseFragment<FragmentAttributesBinding>() {
         val liveData = info.getWorkInfosForUniqueWorkLiveData(GroupsSyncWorker.TAG)
         val observer = object : Observer<List<WorkInfo>> {
             override fun onChanged(value: List<WorkInfo>) {
-                // Only the first entry of the unique work is read, and the list is indexed without
-                // a size check, so at least one entry is expected.
-                when (value[0].state) {
+                // Only the first entry of the unique work is read; an empty list keeps waiting.
+                when (value.firstOrNull()?.state) {
                     WorkInfo.State.SUCCEEDED -> {
                         binding.refreshLayout.isRefreshing = false
                         // The observer detaches once the work finishes, so later emissions of the

@@ -112,9 +112,9 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>() {
             .observe(viewLifecycleOwner,
                 object : Observer<List<WorkInfo>> {
                     override fun onChanged(value: List<WorkInfo>) {
-                        // Only the first WorkInfo's state is read, and ENQUEUED, RUNNING and
-                        // BLOCKED keep waiting.
-                        when (value[0].state) {
+                        // Only the first WorkInfo's state is read, and ENQUEUED, RUNNING,
+                        // BLOCKED and an empty list keep waiting.
+                        when (value.firstOrNull()?.state) {
                             WorkInfo.State.SUCCEEDED -> {
                                 // Removed before reloading so later emissions of the finished work
                                 // don't reload again.

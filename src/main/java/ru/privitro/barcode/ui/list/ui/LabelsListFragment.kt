@@ -67,6 +67,7 @@ class LabelsListFragment : BaseFragment<FragmentBarcodeListBinding>() {
                 menuInflater.inflate(R.menu.list, menu)
                 removeOption = menu.findItem(R.id.filters_remove)
                 // The remove-filters item follows filtersVisible for as long as the view exists.
+                viewModel.getFiltersVisible().removeObservers(viewLifecycleOwner)
                 viewModel.getFiltersVisible().observe(viewLifecycleOwner) { visible ->
                     removeOption?.isVisible = visible
                 }
@@ -172,7 +173,7 @@ class LabelsListFragment : BaseFragment<FragmentBarcodeListBinding>() {
             override fun onChanged(value: List<WorkInfo>) {
                 // Only the first WorkInfo of the unique sync work is read. ENQUEUED, RUNNING and
                 // BLOCKED fall to the else branch and keep the refresh spinner on.
-                when (value[0].state) {
+                when (value.firstOrNull()?.state) {
                     WorkInfo.State.SUCCEEDED -> {
                         binding.refreshLayout.isRefreshing = false
                         // The observer detaches itself once the work ends, so this run's terminal
