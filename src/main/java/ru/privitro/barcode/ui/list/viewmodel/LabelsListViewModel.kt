@@ -46,9 +46,9 @@ class LabelsListViewModel(
         filtersVisible.postValue(labelsRepo.currentFilters != null)
         loadLabelsJob?.cancel()
         loadLabelsJob = viewModelScope.launch(contextProvider.io) {
-            // cachedIn keeps loaded pages in the view model scope, so a new collector gets them
+            // cachedIn keeps loaded pages in this load's scope, so a new collector gets them
             // without reloading.
-            getAllLabelsUseCase.getData().cachedIn(viewModelScope).collect {
+            getAllLabelsUseCase.getData().cachedIn(this).collect {
                 _pagingSourceState.emit(it)
             }
         }
