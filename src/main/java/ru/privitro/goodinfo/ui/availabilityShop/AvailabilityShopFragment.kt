@@ -52,6 +52,7 @@ class AvailabilityShopFragment : BaseFragment(R.layout.fragment_availability_sho
                             binding.tvAvailabilityNotFound.visibility = View.VISIBLE
                         } else {
                             binding.tvAvailabilityNotFound.visibility = View.GONE
+                            binding.rvAvailability.visibility = View.VISIBLE
                             adapter.submitList(result.data)
                         }
                     }
@@ -81,6 +82,13 @@ class AvailabilityShopFragment : BaseFragment(R.layout.fragment_availability_sho
         viewModel.getShowErrorEvent().observe(viewLifecycleOwner, EventObserver {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
+    }
+
+    override fun onDestroyView() {
+        // A binding of its own: the delegate has already released its binding here, and reading it
+        // would bind and keep this destroyed view.
+        FragmentAvailabilityShopBinding.bind(requireView()).rvAvailability.adapter = null
+        super.onDestroyView()
     }
 
     companion object {
