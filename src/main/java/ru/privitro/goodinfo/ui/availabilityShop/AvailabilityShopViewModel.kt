@@ -7,6 +7,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.privitro.goodinfo.domain.models.Result
 import ru.privitro.goodinfo.domain.models.SapStore
@@ -28,6 +30,7 @@ class AvailabilityShopViewModel(
 
     private val _availabilityShop = MutableLiveData<Result<List<ShopWithLeftover>>>()
     private val _showErrorEvent = MutableLiveData<Event<Int>>()
+    private var loadJob: Job? = null
 
     // Reloads the shop list whenever the current shop or local code changes
     fun getAvailabilityShop(): LiveData<Result<List<ShopWithLeftover>>> {
@@ -55,9 +58,10 @@ class AvailabilityShopViewModel(
     }
 
     private fun loadAvailabilityShop(currentShop: SapStore, localCode: String) {
-        // Runs in viewModelScope, not the liveData block, so the request is cancelled only when
-        // the ViewModel is cleared.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs in viewModelScope, not the liveData block, so the request is cancelled when a newer
+        // load starts or the ViewModel is cleared.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             _availabilityShop.postValue(Result.Loading)
 
             // Any exception from the repository becomes Result.Error instead of failing the
@@ -65,9 +69,9 @@ class AvailabilityShopViewModel(
             runCatching {
                 barcodeRepo.getAvailabilityShopList(currentShop.id, localCode)
             }.onSuccess { shopList ->
-                _availabilityShop.postValue(Result.Success(shopList))
+                if (isActive) _availabilityShop.postValue(Result.Success(shopList))
             }.onFailure { throwable ->
-                _availabilityShop.postValue(Result.Error(throwable))
+                if (isActive) _availabilityShop.postValue(Result.Error(throwable))
             }
         }
     }
