@@ -8,6 +8,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import ru.privitro.goodinfo.domain.models.Good
@@ -25,6 +27,7 @@ class CardInfoGoodViewModel(
 ) : ViewModel() {
 
     private val _goodInfo = MutableLiveData<Result<Good>>()
+    private var reloadJob: Job? = null
     /**
      * Because this is a getter, each read builds a new chain, so every observer triggers its own
      * reload.
@@ -49,16 +52,17 @@ class CardInfoGoodViewModel(
     }
 
     private fun reload(shop: SapStore, code: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch(Dispatchers.IO) {
             _goodInfo.postValue(Result.Loading)
             // runCatching catches every Throwable, so exactly one of Success or Error always
-            // follows Loading.
+            // follows Loading, unless a newer reload has replaced this one.
             kotlin.runCatching {
                 barcodeRepo.searchByLocalCode(shop.sap, code)
             }.apply {
-                onSuccess { _goodInfo.postValue(Result.Success(it)) }
+                onSuccess { if (isActive) _goodInfo.postValue(Result.Success(it)) }
                 exceptionOrNull()?.let {
-                    _goodInfo.postValue(Result.Error(it))
+                    if (isActive) _goodInfo.postValue(Result.Error(it))
                 }
             }
         }
