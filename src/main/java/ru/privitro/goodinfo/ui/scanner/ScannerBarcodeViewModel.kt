@@ -47,7 +47,10 @@ class ScannerBarcodeViewModel(
 
     fun getLocalCode(data: String) {
         // Nothing to look up until a shop has been selected
-        _currentSap.value ?: return
+        _currentSap.value ?: run {
+            _showErrorEvent.postValue(Event(R.string.goods_info_good_search_error))
+            return
+        }
         // The lookup runs on the IO dispatcher, so every LiveData update below uses postValue;
         // setValue must be called on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
