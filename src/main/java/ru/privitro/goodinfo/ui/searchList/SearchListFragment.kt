@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.privitro.goodinfo.R
@@ -92,5 +93,9 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list) {
             )
         })
         binding.rvGoods.adapter = adapter
+        val rvGoods = binding.rvGoods
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) rvGoods.adapter = null
+        })
     }
 }
