@@ -25,6 +25,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CancellationException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.privitro.wrs.acceptanceacts.R
@@ -109,6 +110,7 @@ class SendActWorker(private val context: Context, workerParams: WorkerParameters
 				context.sendBroadcast(Intent(ACTION_END_UPLOAD))
 				return Result.success()
 			} catch (e: Throwable) {
+				if (e is CancellationException) throw e
 				e.printStackTrace()
 				errorNotification(notificationManager, e)
 				return Result.failure()
@@ -177,7 +179,7 @@ class SendActWorker(private val context: Context, workerParams: WorkerParameters
 	
 	@RequiresApi(Build.VERSION_CODES.O)
 	private fun createNotificationChannel(channelId: String, channelName: String): String {
-		val chan = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE)
+		val chan = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
 		chan.lightColor = Color.BLUE
 		chan.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
 		notificationManager.createNotificationChannel(chan)
