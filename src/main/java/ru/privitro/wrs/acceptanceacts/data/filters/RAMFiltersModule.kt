@@ -16,14 +16,21 @@ class RAMFiltersModule : FiltersModule {
     // создаем read-only live-дату, чтобы исключить записи в поток извне
     override val currentFilter: LiveData<ActsFilter?> = currentMutableFilter
 
+    // последний заданный фильтр, включая еще не доставленный через postValue
+    @Volatile
+    private var latestFilter: ActsFilter? = null
+
     /**
      * postValue is asynchronous and works from any thread, so currentFilter.value may still
      * hold the old filter right after this call.
      */
-    override fun setFilter(filter: ActsFilter?) = currentMutableFilter.postValue(filter)
+    override fun setFilter(filter: ActsFilter?) {
+        latestFilter = filter
+        currentMutableFilter.postValue(filter)
+    }
 
     /**
      * Re-posts the current value unchanged so observers fire again and reapply the same filter.
      */
-    override fun refreshFilters() = currentMutableFilter.postValue(currentMutableFilter.value)
+    override fun refreshFilters() = currentMutableFilter.postValue(latestFilter)
 }
