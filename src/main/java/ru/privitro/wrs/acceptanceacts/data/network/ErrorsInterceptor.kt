@@ -50,6 +50,8 @@ class ErrorsInterceptor : Interceptor {
                     response.headers[SERVER_ERROR_HEADER]
                 }
 
+            response.close()
+
             when (response.code) {
                 400 -> throw ClientRequestException(text = errorText)
                 401 -> throw AuthException(text = errorText)
