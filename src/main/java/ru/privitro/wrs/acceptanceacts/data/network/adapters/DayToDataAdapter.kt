@@ -14,7 +14,7 @@ class DayToDataAdapter(locale: Locale) {
 
     @ToJson
     fun toJson(@DayDate date: Date?): String? {
-        return date?.let { format.format(it) }
+        return date?.let { synchronized(format) { format.format(it) } }
     }
 
     /**
@@ -24,7 +24,7 @@ class DayToDataAdapter(locale: Locale) {
     @FromJson
     @DayDate
     fun fromJson(s: String?): Date? {
-        return if (s != null) format.parse(s)
+        return if (s != null) synchronized(format) { format.parse(s) }
         else null
     }
 }
