@@ -3,6 +3,7 @@ package ru.privitro.wrs.acceptanceacts.domain.interactors
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,6 +60,7 @@ class ActsPagedDataSource(
                 loadingState.postValue(if (it.totalItems == 0) PagedLoadingState.Empty else PagedLoadingState.Loaded)
 
             }.onFailure {
+                if (it is CancellationException) throw it
                 // The retry runs only if this job is still recorded and no longer active. A
                 // running load is not started twice.
                 loadingState.postValue(PagedLoadingState.Exception(it, retry = {
@@ -93,6 +95,7 @@ class ActsPagedDataSource(
                 )
                 loadingState.postValue(PagedLoadingState.Loaded)
             }.onFailure {
+                if (it is CancellationException) throw it
                 loadingState.postValue(PagedLoadingState.Exception(it, retry = {
                     if (job != null && job?.isActive == false) {
                         loadAfter(params, callback)
@@ -123,6 +126,7 @@ class ActsPagedDataSource(
                 )
                 loadingState.postValue(PagedLoadingState.Loaded)
             }.onFailure {
+                if (it is CancellationException) throw it
                 loadingState.postValue(PagedLoadingState.Exception(it, retry = {
                     if (job != null && job?.isActive == false) {
                         loadBefore(params, callback)
