@@ -17,7 +17,7 @@ constructor(
 
     // With both ends null this is Long.MAX_VALUE, since a missing start counts as 0 and a missing
     // end as Long.MAX_VALUE. With from at 1000 and date at 5000 it is 4000.
-    val rangeMillis = (date?.time ?: Long.MAX_VALUE) - (from?.time ?: 0L)
+    val rangeMillis = (to?.time ?: Long.MAX_VALUE) - (from?.time ?: 0L)
 
     // Only from and to are compared; rangeMillis is left out of equality, in line with hashCode.
     override fun equals(other: Any?): Boolean {
