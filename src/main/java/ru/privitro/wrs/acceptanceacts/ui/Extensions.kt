@@ -89,7 +89,7 @@ fun Throwable.getUserReadableMessage(
                     is ConflictException -> R.string.aa_error_conflict_header to R.string.aa_error_conflict
                     else -> R.string.aa_error_network_unknown_header to R.string.aa_error_network_unknown
                 }
-                else -> R.string.aa_error_unknown_header to R.string.aa_error_network_unknown
+                else -> R.string.aa_error_unknown_header to R.string.aa_error_unknown
             }
 
             // The remote text replaces only the body, and only when requested and not blank. The
