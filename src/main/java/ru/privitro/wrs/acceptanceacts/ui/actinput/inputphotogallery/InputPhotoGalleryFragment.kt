@@ -30,6 +30,7 @@ class InputPhotoGalleryFragment : BaseFragment(R.layout.fragment_photo_gallery_i
     }
 
     private var viewPagerAdapter: PhotoViewPagerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /**
      * Index of the photo shown in the pager; the delete dialog removes the photo at this index.
      */
@@ -93,7 +94,8 @@ class InputPhotoGalleryFragment : BaseFragment(R.layout.fragment_photo_gallery_i
                         binding.viewPager.currentItem = position
                     }
 
-                    viewPager.registerOnPageChangeCallback(object :
+                    pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+                    pageChangeCallback = object :
                         ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
@@ -102,7 +104,7 @@ class InputPhotoGalleryFragment : BaseFragment(R.layout.fragment_photo_gallery_i
                             currentItemPosition = position
                             binding.gallery.setSelection(position)
                         }
-                    })
+                    }.also { viewPager.registerOnPageChangeCallback(it) }
 
                 }
             }
