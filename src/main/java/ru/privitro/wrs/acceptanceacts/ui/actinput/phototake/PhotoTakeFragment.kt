@@ -52,9 +52,25 @@ class PhotoTakeFragment : BaseFragment(R.layout.fragment_photo_take) {
                     File(requireContext().filesDir, "$PHOTOS_FOLDER/${UUID.randomUUID()}.jpg")
                 )
             } else {
+                photo?.first?.delete()
                 findNavController().popBackStack()
             }
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val path = savedInstanceState?.getString(KEY_CAMERA_FILE)
+        val uri = savedInstanceState?.getParcelable<Uri>(KEY_CAMERA_URI)
+        if (path != null && uri != null) cameraPhoto = File(path) to uri
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraPhoto?.let {
+            outState.putString(KEY_CAMERA_FILE, it.first.absolutePath)
+            outState.putParcelable(KEY_CAMERA_URI, it.second)
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,6 +110,7 @@ class PhotoTakeFragment : BaseFragment(R.layout.fragment_photo_take) {
     }
 
     private fun launchCamera() {
+        cameraPhoto?.first?.delete()
         val photo = FileUtil.createTempPhotoFile(requireContext(), CAMERA_FOLDER)
         cameraPhoto = photo
         takePictureLauncher.launch(photo.second)
@@ -102,5 +119,7 @@ class PhotoTakeFragment : BaseFragment(R.layout.fragment_photo_take) {
     companion object {
         private const val CAMERA_FOLDER = "acceptance_acts_camera"
         private const val PHOTOS_FOLDER = "acceptance_acts_photos"
+        private const val KEY_CAMERA_FILE = "camera_photo_file"
+        private const val KEY_CAMERA_URI = "camera_photo_uri"
     }
 }
