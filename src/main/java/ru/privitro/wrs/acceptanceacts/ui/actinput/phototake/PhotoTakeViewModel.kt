@@ -55,7 +55,7 @@ class PhotoTakeViewModel(
 
         // A null stream or undecodable data gives a null bitmap. Reading its width then throws,
         // and the failure is reported through the catch below.
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         val bitmapWidth = bitmap.width
         val bitmapHeight = bitmap.height
