@@ -218,7 +218,7 @@ public final class BoxesDao_Impl implements BoxesDao {
       @Override
       @Nullable
       public BoxEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDataMatrix = CursorUtil.getColumnIndexOrThrow(_cursor, "dataMatrix");
           final int _cursorIndexOfGoodLocalcode = CursorUtil.getColumnIndexOrThrow(_cursor, "goodLocalcode");
@@ -399,7 +399,7 @@ public final class BoxesDao_Impl implements BoxesDao {
       @Override
       @NonNull
       public List<BoxEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDataMatrix = CursorUtil.getColumnIndexOrThrow(_cursor, "dataMatrix");
           final int _cursorIndexOfGoodLocalcode = CursorUtil.getColumnIndexOrThrow(_cursor, "goodLocalcode");

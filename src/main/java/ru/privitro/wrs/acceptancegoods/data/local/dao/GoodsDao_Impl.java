@@ -281,7 +281,7 @@ public final class GoodsDao_Impl implements GoodsDao {
       public List<GoodWithBoxesEntity> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
           try {
             final int _cursorIndexOfLocalcode = CursorUtil.getColumnIndexOrThrow(_cursor, "localcode");
             final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
@@ -344,7 +344,7 @@ public final class GoodsDao_Impl implements GoodsDao {
       @Override
       @Nullable
       public GoodEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfLocalcode = CursorUtil.getColumnIndexOrThrow(_cursor, "localcode");
           final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
@@ -388,7 +388,7 @@ public final class GoodsDao_Impl implements GoodsDao {
       @Override
       @Nullable
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Long _result;
           // groupId is the only selected column, so it is read from index 0. The result is null

@@ -222,7 +222,7 @@ public final class HistoryDao_Impl implements HistoryDao {
       @Override
       @NonNull
       public List<BoxHistoryEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // These lookups throw if a column is missing, so a schema change that renames a column
           // fails here rather than yielding null fields.
@@ -281,7 +281,7 @@ public final class HistoryDao_Impl implements HistoryDao {
       @Override
       @NonNull
       public List<ItemHistoryEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "orderNumber");
           final int _cursorIndexOfLocalcode = CursorUtil.getColumnIndexOrThrow(_cursor, "localcode");
