@@ -28,8 +28,7 @@ class SimpleOrdersDataSource(
             // Orders already stored locally are hidden from the remote list
             val filteredSimpleOrders = simpleOrders.filter { simpleOrder -> simpleOrder.number !in localOrderNumbers }
             val prevKey = if (pageIndex == 0) null else pageIndex - params.loadSize
-            // Paging ends only when the server returns nothing. A failed request also arrives as
-            // an empty list, so it ends paging instead of raising an error.
+            // Paging ends only when the server returns nothing.
             val nextKey = if (remoteOrders.isEmpty()) null else pageIndex + params.loadSize
             return LoadResult.Page(
                 data = filteredSimpleOrders,

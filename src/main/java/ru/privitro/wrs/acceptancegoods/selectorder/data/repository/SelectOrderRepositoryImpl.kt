@@ -13,14 +13,13 @@ class SelectOrderRepositoryImpl(
     private val acceptanceGoodsDb: AcceptanceGoodsDb,
 ) : SelectOrderRepository {
     /**
-     * Failures are recorded and turned into an empty list, so callers cannot tell an error from no
-     * orders.
+     * Failures are recorded and rethrown, so callers can tell an error from no orders.
      */
     override suspend fun getRemoteOrders(sap: String, pageIndex: Int, loadSize: Int, searchQuery: String?): List<SimpleOrderResponse> {
         return with(selectOrderApi) {
             runCatching { getSimpleOrders(sap, pageIndex, loadSize, searchQuery) }
                 .onFailure { e -> recordException(e) }
-                .getOrDefault(emptyList())
+                .getOrThrow()
         }
     }
 
