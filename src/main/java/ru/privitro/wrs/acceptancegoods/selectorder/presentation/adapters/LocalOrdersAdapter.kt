@@ -3,6 +3,7 @@ package ru.privitro.wrs.acceptancegoods.selectorder.presentation.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.acceptancegoods.selectorder.domain.model.SimpleOrder
 
 /**
@@ -31,7 +32,7 @@ class LocalOrdersAdapter(private val onOrderClick: (SimpleOrder) -> Unit) :
         holder.itemView.setOnClickListener {
             // The position is read at click time, not here, because one holder is rebound to
             // different rows as it is recycled.
-            getItem(holder.bindingAdapterPosition)?.let {
+            holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let {
                 onOrderClick(it)
             }
         }
