@@ -3,6 +3,7 @@ package ru.privitro.wrs.acceptancegoods.selectorder.presentation.adapters
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.acceptancegoods.selectorder.domain.model.SimpleOrder
 
 class RemoteOrdersAdapter(private val onOrderClickListener: (SimpleOrder) -> Unit) :
@@ -27,7 +28,7 @@ class RemoteOrdersAdapter(private val onOrderClickListener: (SimpleOrder) -> Uni
         holder.binding.root.setOnClickListener {
             // The position is read at click time because holders are recycled. A paging
             // placeholder yields null, so its tap does nothing.
-            getItem(holder.bindingAdapterPosition)?.let {
+            holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let {
                 onOrderClickListener(it)
             }
         }
