@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -163,7 +164,8 @@ class SelectOrderFragment : BaseFragment<AgFragmentSelectOrderBinding>() {
     private fun initAdapterLoadState() {
         viewLifecycleOwner.lifecycleScope.launch {
             remoteAdapter.loadStateFlow
-                .collectLatest { loadStates ->
+                .combine(viewModel.localOrdersFlow) { loadStates, localOrders -> loadStates to localOrders }
+                .collectLatest { (loadStates, localOrders) ->
                     val isLoading = loadStates.refresh is LoadState.Loading
                     binding.pbLoading.isVisible = isLoading
 
@@ -172,9 +174,9 @@ class SelectOrderFragment : BaseFragment<AgFragmentSelectOrderBinding>() {
                     binding.vErrorRetry.root.isVisible = loadStates.refresh is LoadState.Error
 
                     val isNotLoading = loadStates.refresh is LoadState.NotLoading
-                    // Both adapters are counted, so the not-found view stays hidden while local
+                    // Both lists are counted, so the not-found view stays hidden while local
                     // orders exist even if the remote source returned nothing.
-                    val isEmpty = remoteAdapter.itemCount == 0 && localAdapter.itemCount == 0
+                    val isEmpty = remoteAdapter.itemCount == 0 && localOrders.isEmpty()
 
                     // Show the "not found" view if it's not loading and no items were loaded
                     val showNotFound = isNotLoading && isEmpty
@@ -250,6 +252,11 @@ class SelectOrderFragment : BaseFragment<AgFragmentSelectOrderBinding>() {
         super.onResume()
         // Reset the search query
         viewModel.updateSearchQuery("")
+    }
+
+    override fun onDestroyView() {
+        binding.rvOrders.adapter = null
+        super.onDestroyView()
     }
 
     companion object {
