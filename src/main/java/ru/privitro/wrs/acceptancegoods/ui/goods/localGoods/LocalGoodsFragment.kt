@@ -42,6 +42,11 @@ class LocalGoodsFragment : BaseFragment<FragmentGoodsBinding>() {
         }.root
     }
 
+    override fun onDestroyView() {
+        _binding?.rvGoods?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun getTitle() = getString(R.string.ag_order_title)
 
     /**

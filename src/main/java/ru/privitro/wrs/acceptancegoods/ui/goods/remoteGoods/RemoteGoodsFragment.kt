@@ -77,6 +77,11 @@ class RemoteGoodsFragment : BaseFragment<FragmentGoodsBinding>() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        _binding?.rvGoods?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun getTitle(): String = getString(R.string.ag_order_title)
 
     /**
