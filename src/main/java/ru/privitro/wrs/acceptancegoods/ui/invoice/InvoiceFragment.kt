@@ -62,6 +62,9 @@ class InvoiceFragment : BaseFragment<FragmentInvoiceBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentByTag(TAG_FINISH_SUCCESS) != null) {
+            showFinishSuccessDialog()
+        }
         binding.apply {
             setupToolbar(materialToolbar)
             rvGoods.adapter = adapter
