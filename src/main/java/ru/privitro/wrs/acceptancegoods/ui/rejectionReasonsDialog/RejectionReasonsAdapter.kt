@@ -3,6 +3,7 @@ package ru.privitro.wrs.acceptancegoods.ui.rejectionReasonsDialog
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.acceptancegoods.domain.model.RejectionReason
 
 class RejectionReasonsAdapter(
@@ -14,7 +15,8 @@ class RejectionReasonsAdapter(
             itemView.setOnClickListener {
                 // The position is read at click time, not at creation, because this listener is
                 // set once and the holder is rebound to other items.
-                getItem(bindingAdapterPosition)?.run(onItemClick)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) getItem(position)?.run(onItemClick)
             }
         }
     }
