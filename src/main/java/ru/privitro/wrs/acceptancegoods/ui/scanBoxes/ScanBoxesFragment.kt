@@ -150,10 +150,9 @@ class ScanBoxesFragment : BaseFragment<FragmentScanBoxesBinding>() {
         }
 
     private fun showSuccessScanAnimation() {
-        lifecycleScope.launch {
-            // The block starts again each time the fragment comes back to STARTED, until the
-            // fragment is destroyed.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The block runs once and is cancelled when the fragment's view is destroyed.
+            run {
                 binding.ivSuccess.animate().alpha(1f)
                 delay(1000)
                 binding.ivSuccess.animate().alpha(0f)
