@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 
 import ru.privitro.wrs.acceptancegoods.AcceptanceGoodsActivity;
 import ru.privitro.wrs.acceptancegoods.R;
+import ru.privitro.wrs.acceptancegoods.ui.verifyItems.scanBox.ScanBoxToVerifyFragment;
+import ru.privitro.wrs.acceptancegoods.ui.verifyItems.scanItems.ScanItemsFragment;
 import ru.privitro.wrs.event.GoToGroup;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
@@ -76,29 +78,7 @@ public class AcceptanceGoodsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity goods = openAcceptance();
         View root = startOrder(goods);
-
-        // Every box of the order is scanned (one of them twice); then the goods list.
-        Acts.scan(root, "0104600000000011BOX1");
-        Acts.pass(1500);
-        Acts.scan(root, "0104600000000011BOX1");
-        Acts.shows(root, 10000, goods.getString(R.string.ag_already_found));
-        Acts.pass(1500);
-        Acts.scan(root, "0104600000000011BOX2");
-        Acts.pass(1500);
-        Acts.scan(root, "0104600000000028BOX1");
-        Acts.pass(1500);
-        View done = Acts.dialog();
-        AppRun.click(done, goods.getString(R.string.ag_return_to_goods_list));
-        Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
-
-        // Sample check of the wipes: goods.order.box is unset, so 10 % of 2 boxes and of 2 items
-        // rounds up to one box and one item.
-        AppRun.click(root, "Салфетки влажные");
-        View verify = AppRun.await(() -> visible(root, R.id.btnVerifyRight, R.id.btnVerifySolidTwoLines), 20000);
-        AppRun.tap(verify);
-        Acts.pass(500);
-        Acts.scan(root, "0104600000000011BOX2");
-        Acts.pass(1500);
+        scanEveryBoxAndCheckABoxOfWipes(goods, root);
         Acts.scan(root, "0104600000000011ITEM2B");
         Acts.pass(1500);
         View checked = Acts.dialog();
@@ -135,6 +115,48 @@ public class AcceptanceGoodsTest {
         assertTrue(order, order.contains("\"localcode\":\"000000000001234567\",\"status\":\"ACCEPTED\""));
         AppRun.click(success, goods.getString(R.string.ag_return_to_orders_list));
         Acts.shows(root, 20000, "ORD-1002");
+    }
+
+    /**
+     * Scans every box of the order (one of them twice), then sample-checks the wipes up to their
+     * items' scanner: goods.order.box is unset, so 10 % of 2 boxes and of 2 items rounds up to one
+     * box and one item.
+     */
+    private static void scanEveryBoxAndCheckABoxOfWipes(Activity goods, View root) throws Exception {
+        Acts.scan(root, "0104600000000011BOX1");
+        Acts.pass(1500);
+        Acts.scan(root, "0104600000000011BOX1");
+        Acts.shows(root, 10000, goods.getString(R.string.ag_already_found));
+        Acts.pass(1500);
+        Acts.scan(root, "0104600000000011BOX2");
+        Acts.pass(1500);
+        Acts.scan(root, "0104600000000028BOX1");
+        Acts.pass(1500);
+        View done = Acts.dialog();
+        AppRun.click(done, goods.getString(R.string.ag_return_to_goods_list));
+        Acts.shows(root, 20000, "Салфетки влажные", "Губки для посуды");
+
+        AppRun.click(root, "Салфетки влажные");
+        View verify = AppRun.await(() -> visible(root, R.id.btnVerifyRight, R.id.btnVerifySolidTwoLines), 20000);
+        AppRun.tap(verify);
+        Acts.pass(500);
+        Acts.scan(root, "0104600000000011BOX2");
+        Acts.pass(1500);
+    }
+
+    /** Back from a checked box's items returns to the box scanner, which stays. */
+    @Test
+    public void backFromACheckedBoxsItemsStaysOnTheBoxScanner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity goods = openAcceptance();
+        View root = startOrder(goods);
+        scanEveryBoxAndCheckABoxOfWipes(goods, root);
+        androidx.fragment.app.FragmentManager screens = ((androidx.fragment.app.FragmentActivity) goods).getSupportFragmentManager();
+        AppRun.await(() -> screens.findFragmentById(R.id.container) instanceof ScanItemsFragment, 10000);
+        goods.onBackPressed();
+        Acts.pass(2500);
+        assertTrue(String.valueOf(screens.findFragmentById(R.id.container)),
+                screens.findFragmentById(R.id.container) instanceof ScanBoxToVerifyFragment);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -126,6 +127,7 @@ class ScanBoxToVerifyFragment : BaseFragment<FragmentScanItemsBinding>() {
                                     )
                                 }
                             }
+                            this@launch.cancel()
                         }
                     }
                 }
@@ -178,7 +180,7 @@ class ScanBoxToVerifyFragment : BaseFragment<FragmentScanItemsBinding>() {
     override fun onResume() {
         super.onResume()
 
-        val fragmentManager = activity?.supportFragmentManager
+        val fragmentManager = childFragmentManager
         if (fragmentManager != null
             && fragmentManager.findFragmentByTag(TAG_NOT_IN_THIS_GOOD) == null
             && fragmentManager.findFragmentByTag(TAG_ALREADY_VERIFIED) == null
