@@ -186,14 +186,12 @@ class ScanItemsFragment : BaseFragment<FragmentScanItemsBinding>() {
     }
 
     private fun showSuccessScanAnimation() {
-        lifecycleScope.launch {
-            // The fade-in, one-second hold and fade-out are cancelled when the fragment drops
-            // below STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                binding.ivSuccess.animate().alpha(1f)
-                delay(1_000)
-                binding.ivSuccess.animate().alpha(0f)
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The fade-in, one-second hold and fade-out run once and are cancelled when the
+            // view is destroyed.
+            binding.ivSuccess.animate().alpha(1f)
+            delay(1_000)
+            binding.ivSuccess.animate().alpha(0f)
         }
     }
 
@@ -305,7 +303,7 @@ class ScanItemsFragment : BaseFragment<FragmentScanItemsBinding>() {
 
     override fun onResume() {
         super.onResume()
-        activity?.supportFragmentManager?.let {
+        childFragmentManager.let {
             if (it.findFragmentByTag(TAG_NOT_IN_THIS_BOX) == null
                 && it.findFragmentByTag(TAG_VERIFIED_ALL_ITEMS_OF_BOX) == null
                 && it.findFragmentByTag(TAG_BOX_REJECTED) == null
