@@ -212,9 +212,9 @@ class ScanItemsViewModel(
     fun rejectAllBoxes() {
         viewModelScope.launch(Dispatchers.IO) {
             val reasons = ordersInteractor.getReasonsByType(RejectionType.GOOD_ITEM)
-            // first() throws when no GOOD_ITEM reasons exist, and then no boxes are rejected and
-            // no navigation event is posted.
-            val reason = reasons.first()
+            // When no GOOD_ITEM reasons exist, no boxes are rejected and no navigation event is
+            // posted.
+            val reason = reasons.firstOrNull() ?: return@launch
             ordersInteractor.rejectAllBoxesOfGood(goodLocalcode, orderNumber, reason.name)
             _goBackToGoodPageEvent.postValue(Event(Unit))
         }
