@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import ru.fixprice.fpa.android.R
@@ -95,10 +96,11 @@ class AuthorizationViewModel(
     private fun getSystemProperties() {
         viewModelScope.launch {
             // Login starts only after the system properties update succeeds. On failure the
-            // message is shown and isLoading stays as it was.
+            // message is shown and isLoading is reset.
             updateSystemPropertiesUseCase.execute().onSuccess {
                 makeAuth()
             }.onFailure {
+                setState { copy(isLoading = false) }
                 handleThrowable(it)
             }
         }
@@ -164,7 +166,7 @@ class AuthorizationViewModel(
     }
 
     private suspend fun startUpdateInfo(account: Account, token: Token) {
-        viewModelScope.launch {
+        coroutineScope {
             // Tables, tasks, supplies and orders from the previous user or server are wiped when
             // either one differs from the last successful login.
             if (currentState.login != oldLogin || currentState.server != oldServer) {
@@ -283,8 +285,8 @@ class AuthorizationViewModel(
     }
 
     /**
-     * Whitespace is trimmed here, but only the trimmed server reaches authUrlProvider.
-     * authorization() reads currentState again.
+     * Whitespace is trimmed here, and the trimmed login and server are stored in the state
+     * that authorization() reads.
      */
     fun doAuth() {
         Logger.l("auth")
@@ -293,6 +295,7 @@ class AuthorizationViewModel(
         val server = crop(currentState.server)
         setState { copy(isHideKeyboard = true) }
         if (login != null && pass != null && server != null) {
+            setState { copy(login = login, server = server) }
             authUrlProvider.baseUrl = server
             authorization()
             setState { copy(isHideKeyboard = false) }
