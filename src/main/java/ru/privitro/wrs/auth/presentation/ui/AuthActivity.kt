@@ -11,9 +11,11 @@ class AuthActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fpa_auth_activity)
 
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.nest_auth, KeycloakAuthFragment())
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.nest_auth, KeycloakAuthFragment())
+            }.commit()
+        }
 
         LoggingManager.log("Activity onCreate")
 
