@@ -71,7 +71,7 @@ class LastChecklistSyncInteractor(
         // Only checklists with a template id are deleted first; a failed deletion still passes the
         // checklist on.
         return if (checklist.templateId == null) Observable.just(checklist)
-        else Observable.just(HistoryChecklistRepo.deleteByTemplateIdAndShopId(checklist.templateId!!, checklist.shopId))
+        else Observable.fromCallable { HistoryChecklistRepo.deleteByTemplateIdAndShopId(checklist.templateId!!, checklist.shopId) }
             .flatMap {
                 return@flatMap Observable.just(checklist)
             }
