@@ -117,7 +117,7 @@ public class AppSettings {
         boolean needSSL = isNeedSSL();
         String baeUrl = needSSL ? "https://" : "http://";
 
-        return (baeUrl + getServer()).replace("api", "");
+        return (baeUrl + getServer()).replaceAll("(?<=/)api(?=/|$)", "");
     }
 
     public void setOldServer(String string) {
