@@ -1168,7 +1168,7 @@ public final class HistoryQuestionDao_Impl implements HistoryQuestionDao {
       public HistoryQuestion call() throws Exception {
         // The query runs inside call(), so all cursor work happens on the executor thread, not the
         // caller's thread.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");

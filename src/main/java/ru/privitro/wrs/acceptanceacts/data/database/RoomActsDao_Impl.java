@@ -688,7 +688,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public RoomLocalAct call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
@@ -815,7 +815,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Long _result;
           // A result of 0 means no act row carries this uid.
@@ -850,7 +850,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public RoomLocalActSection call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfActUid = CursorUtil.getColumnIndexOrThrow(_cursor, "actUid");
           final int _cursorIndexOfSectionTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionTaskId");
@@ -1173,7 +1173,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public List<RoomLocalActTask> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfActUid = CursorUtil.getColumnIndexOrThrow(_cursor, "actUid");
           final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
@@ -1293,7 +1293,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public List<RoomLocalActTask> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfActUid = CursorUtil.getColumnIndexOrThrow(_cursor, "actUid");
           final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
@@ -1468,7 +1468,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public List<RoomLocalPhoto> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfActUid = CursorUtil.getColumnIndexOrThrow(_cursor, "actUid");
           final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
@@ -1509,7 +1509,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public List<RoomLocalPhoto> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfActUid = CursorUtil.getColumnIndexOrThrow(_cursor, "actUid");
           final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
@@ -1557,7 +1557,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Long _result;
           // The count is read from column 0, the only column of the result.
@@ -1596,7 +1596,7 @@ public final class RoomActsDao_Impl implements RoomActsDao {
       @Override
       @NonNull
       public RoomLocalActTask call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfActUid = CursorUtil.getColumnIndexOrThrow(_cursor, "actUid");
           final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");

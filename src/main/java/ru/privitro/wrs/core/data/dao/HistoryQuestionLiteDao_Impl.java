@@ -268,7 +268,7 @@ public final class HistoryQuestionLiteDao_Impl implements HistoryQuestionLiteDao
       @Override
       @Nullable
       public HistoryQuestionLiteDb call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistId");
@@ -410,7 +410,7 @@ public final class HistoryQuestionLiteDao_Impl implements HistoryQuestionLiteDao
       @Override
       @Nullable
       public HistoryQuestionLiteDb call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistId");

@@ -510,9 +510,9 @@ public final class QuestionDao_Impl implements QuestionDao {
       @Override
       @Nullable
       public Question call() throws Exception {
-        // The query is not wrapped in a transaction, and no cancellation signal is passed to
+        // The query is not wrapped in a transaction; the cancellation signal is passed to
         // DBUtil.query here.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, so the physical column order in the table does not
           // matter. A missing or renamed column throws here, before any row is read.
@@ -686,7 +686,7 @@ public final class QuestionDao_Impl implements QuestionDao {
       @Override
       @Nullable
       public List<Question> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistId");

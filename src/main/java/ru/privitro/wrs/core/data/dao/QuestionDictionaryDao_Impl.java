@@ -195,7 +195,7 @@ public final class QuestionDictionaryDao_Impl implements QuestionDictionaryDao {
       @Override
       @NonNull
       public List<QuestionDictionaryDBO> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column positions are resolved once, before the loop. A missing column throws before
           // any row is read.
@@ -295,7 +295,7 @@ public final class QuestionDictionaryDao_Impl implements QuestionDictionaryDao {
       @Override
       @NonNull
       public List<QuestionDictionaryDBO> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
           final int _cursorIndexOfServerQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverQuestionId");

@@ -429,7 +429,7 @@ public final class RegistrationDao_Impl implements RegistrationDao {
       @Override
       @NonNull
       public RegistrationEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, so this does not depend on the column order of SELECT
           // *. A column missing from the table throws here before any row is read.
@@ -588,7 +588,7 @@ public final class RegistrationDao_Impl implements RegistrationDao {
       @Override
       @Nullable
       public RegistrationEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfSap = CursorUtil.getColumnIndexOrThrow(_cursor, "sap");
@@ -742,7 +742,7 @@ public final class RegistrationDao_Impl implements RegistrationDao {
       public RegistrationWithSuppliesEntity call() throws Exception {
         // true allows the cursor to be copied into memory. This cursor is walked twice, and a
         // second query runs while it is still open.
-        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfSap = CursorUtil.getColumnIndexOrThrow(_cursor, "sap");
@@ -1268,7 +1268,7 @@ public final class RegistrationDao_Impl implements RegistrationDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           // COUNT(*) always returns one row. The 0 fallback only applies if the cursor comes back
