@@ -33,10 +33,10 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
         // holds the calling thread until every item is done.
         runBlocking {
             for (item in list) {
-                // Found by response id and local code, but update then writes the row whose ID
-                // equals item.id.
-                if(isGoodSaved(item.responseId, item.localCode)) {
-                    update(item)
+                // Found by response id and local code, and that row is the one updated.
+                val saved = getByResponseIdAndLocalCode(item.responseId, item.localCode)
+                if(saved != null) {
+                    update(item.copy(id = saved.id))
                 } else {
                     insert(item)
                 }
@@ -110,7 +110,7 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
     override suspend fun updateGoodLeftover(local_code: String, leftover: Float) {
         // Not limited by response id, so every row with this local code gets the new leftover;
         // quotes are doubled as in the lookup.
-        val condition = GoodFields.LOCAL_CODE.name + " LIKE \"" + local_code.replace("\"", "\"\"") + "\""
+        val condition = GoodFields.LOCAL_CODE.name + " = \"" + local_code.replace("\"", "\"\"") + "\""
 
         val cv = ContentValues()
         cv.put(
