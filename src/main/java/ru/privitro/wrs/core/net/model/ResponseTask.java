@@ -50,6 +50,8 @@ public class ResponseTask {
     private Long deadlineDate = null;
     @JsonProperty("comment") @SerializedName("comment")
     private String comment = null;
+    @JsonProperty("startLatitude") @SerializedName("startLatitude")
+    private Long startLatitude = null;
     @JsonProperty("startLongitude") @SerializedName("startLongitude")
     private Long startLongitude = null;
     @JsonProperty("stopLongitude") @SerializedName("stopLongitude")
@@ -313,11 +315,11 @@ public class ResponseTask {
     }
 
     public Long getStartLatitude() {
-        return stopLongitude;
+        return startLatitude;
     }
 
     public void setStartLatitude(Long startLatitude) {
-        this.stopLongitude = startLatitude;
+        this.startLatitude = startLatitude;
     }
 
     public Long getStartLongitude() {
