@@ -26,8 +26,7 @@ public class Version extends AModel {
      * Получить пустую версию
      */
     public Version() {
-        // id, version and overdue all start null, so setId must be called before equals, which
-        // unboxes the id.
+        // id, version and overdue all start null; equals returns false while the id is null.
         this.id = null;
         this.version = null;
     }
@@ -103,8 +102,9 @@ public class Version extends AModel {
     @Override
     public boolean equals(Object object) {
         // Equality looks only at id, so two versions of one object compare equal whatever their
-        // version and overdue. Both ids must be non-null, since longValue() unboxes them.
-        return object instanceof Version && getId().longValue() == ((Version) object).getId().longValue();
+        // version and overdue. A null id on either side never compares equal.
+        return object instanceof Version && getId() != null && ((Version) object).getId() != null
+                && getId().longValue() == ((Version) object).getId().longValue();
     }
 
     /**
