@@ -7,6 +7,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class UTCDateAdapter : TypeAdapter<Date>() {
 
@@ -18,7 +19,9 @@ class UTCDateAdapter : TypeAdapter<Date>() {
      * instance is not thread-safe.
      */
     private fun createFormatter(): SimpleDateFormat {
-        return SimpleDateFormat(DATE_PATTERN_UTC, Locale.getDefault())
+        return SimpleDateFormat(DATE_PATTERN_UTC, Locale.getDefault()).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
     }
 
     /**
