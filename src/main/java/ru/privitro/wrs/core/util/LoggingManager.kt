@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import java.io.File
 import java.io.FileWriter
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -29,7 +30,7 @@ object LoggingManager {
      */
     private const val THREE_DAYS = 3L * 24 * 60 * 60 * 1000 // 3 days in milliseconds
 
-    private val observers = mutableSetOf<LoggerListener>()
+    private val observers = CopyOnWriteArraySet<LoggerListener>()
 
     private var logFile: File? = null
     private var prefs: SharedPreferences? = null
