@@ -43,12 +43,14 @@ object FileUtil {
         // Throws FileNotFoundException if the parent directory is missing. inputStream is left
         // open for the caller to close.
         val fileOutputStream = FileOutputStream(targetFile)
-        val outputStream = BufferedOutputStream(fileOutputStream)
-        inputStream.copyTo(outputStream)
-        outputStream.flush()
-        outputStream.close()
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        fileOutputStream.use {
+            val outputStream = BufferedOutputStream(fileOutputStream)
+            inputStream.copyTo(outputStream)
+            outputStream.flush()
+            outputStream.close()
+            fileOutputStream.flush()
+            fileOutputStream.close()
+        }
     }
 
     fun deleteFilesRecursive(file: File?) {
