@@ -11,7 +11,7 @@ import kotlin.math.min
 
 fun resizeImage(file: File, maxSize: Float = 800f) {
     // Получаем исходное изображение
-    val originalBitmap: Bitmap = BitmapFactory.decodeFile(file.absolutePath)
+    val originalBitmap: Bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return
 
     // Вычисляем коэффициенты масштабирования
     val scaleX: Float = maxSize / originalBitmap.width
