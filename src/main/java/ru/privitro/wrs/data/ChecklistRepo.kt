@@ -8,6 +8,7 @@ import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 import ru.privitro.wrs.core.data.AppSettings
 import ru.privitro.wrs.core.model.Checklist
@@ -189,6 +190,7 @@ object ChecklistRepo {
     fun setChecklistStartDate(checklistId: Long) {
         // A new formatter on each call, because SimpleDateFormat keeps mutable state.
         val dateText = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date(System.currentTimeMillis()))
         DbsHolder.checklistsDao.setChecklistStartDate(checklistId, dateText)
     }

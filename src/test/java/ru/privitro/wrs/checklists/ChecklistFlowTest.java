@@ -52,6 +52,9 @@ public class ChecklistFlowTest {
         AppRun.await(() -> "EDITING".equals(ChecklistsRun.serverChecklist(5001).get("statusName").getAsString()), 20000);
         JsonObject c = ChecklistsRun.serverChecklist(5001);
         assertEquals(55.757, c.get("startLatitude").getAsDouble(), 1e-6);
+        // The start time is sent in UTC, as its "Z" says: within the hour of the server's clock.
+        long started = java.time.Instant.parse(c.get("startDate").getAsString()).toEpochMilli();
+        assertEquals(c.get("lastModifiedAt").getAsLong(), started, 3_600_000);
     }
 
     /** J5: a category's answers are saved and the sync sends them. */
