@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteException
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import java.sql.SQLException
+import android.database.SQLException
 import ru.privitro.wrs.core.data.HistoryCategoryDao
 import ru.privitro.wrs.core.data.HistoryChecklistsDao
 import ru.privitro.wrs.core.data.HistoryQuestionDao
