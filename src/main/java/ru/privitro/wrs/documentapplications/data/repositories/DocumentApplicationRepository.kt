@@ -76,11 +76,11 @@ class DocumentApplicationRepository(
         get() = if (userLevel == UserLevel.SHOP) null else appSettings.employeeId
 
     /**
-     * Keeps the part of the login before "@" and upper-cases it with the device locale. For
+     * Keeps the part of the login before "@" and upper-cases it with the root locale. For
      * example, "abc@xyz" gives "ABC". A login without "@" is used whole.
      */
     private val authorUsername: String
-        get() = appSettings.login.substringBefore("@").uppercase(Locale.getDefault())
+        get() = appSettings.login.substringBefore("@").uppercase(Locale.ROOT)
 
     /**
      * Only SHOP-level users get a shop, and only when at least one shop is stored. The first

@@ -30,13 +30,13 @@ class RfcDocumentApplicationsListRequest(
             statuses: List<Int>,
             docTypes: List<Int>
         ): RfcDocumentApplicationsListRequest {
-            // The login is upper-cased with the device's default locale, so results depend on it.
-            // Under a Turkish locale, 'i' becomes 'İ'.
+            // The login is upper-cased with the root locale, so results do not depend on the device.
+            // Under any device locale, 'i' becomes 'I'.
             return RfcDocumentApplicationsListRequest(
                 Params(
                     balanceId = balanceId,
                     sap = sap?.let { Sap(it) },
-                    login = userLogin.uppercase(Locale.getDefault()),
+                    login = userLogin.uppercase(Locale.ROOT),
                     dateFrom = dateFrom,
                     dateTo = dateTo,
                     receiver = receiver,
