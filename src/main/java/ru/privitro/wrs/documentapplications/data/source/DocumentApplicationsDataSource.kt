@@ -166,18 +166,18 @@ internal class DocumentApplicationsDataSource(
                 dao.getDraftDocumentApplicationsAfter(date)
             }
 
-            // On the last page, this takes drafts older than its oldest record, so none fall past
-            // the end.
+            // On the last page, this takes drafts older than the previous page's oldest record, so
+            // none fall past the end.
             nextKey == null -> {
                 Log.e(TAG, "nextKey is null")
 
-                dao.getDraftDocumentApplicationsBefore(date)
+                dao.getDraftDocumentApplicationsBefore(lastRecordCreateDate ?: date)
             }
 
             else -> {
                 Log.e(TAG, "else branch")
 
-                dao.getDraftDocumentApplicationsWithin(lastRecordCreateDate!!, date)
+                dao.getDraftDocumentApplicationsWithin(date, lastRecordCreateDate!!)
             }
         }
 
@@ -204,7 +204,7 @@ internal class DocumentApplicationsDataSource(
         filter: DocumentApplicationFilterLocal
     ) = this
         .filter { filter.receiver == null || it.application.receiverName == filter.receiver }
-        .filter { it.docType == null || filter.docTypes.any { docType -> docType.name == it.docType.name } }
+        .filter { filter.docTypes.isEmpty() || it.docType == null || filter.docTypes.any { docType -> docType.name == it.docType.name } }
         .filter {
             val dateFrom = filter.dateFrom
             val dateTo = filter.dateTo
@@ -244,7 +244,7 @@ internal class DocumentApplicationsDataSource(
         filter.statuses.all { it.category == StatusCategory.DRAFT.value }
 
     private fun isDraftsRequested() =
-        filter.statuses.any { it.category == StatusCategory.DRAFT.value }
+        nothingSelected() || filter.statuses.any { it.category == StatusCategory.DRAFT.value }
 
     override fun getRefreshKey(state: PagingState<Int, DocumentApplication>): Int? {
         return PagingUtils.refreshKey(state)
