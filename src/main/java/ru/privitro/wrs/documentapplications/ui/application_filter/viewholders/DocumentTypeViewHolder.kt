@@ -18,6 +18,7 @@ class DocumentTypeViewHolder(
             docTypeCheck.isChecked = !docTypeCheck.isChecked
         }
         docTypeCheck.apply {
+            setOnCheckedChangeListener(null)
             isChecked = item.isSelected
             // The new checked value is ignored: the callback gets the item as bound, and its
             // isSelected is not changed here.
