@@ -26,6 +26,7 @@ class StatusViewHolder(
             backgroundTintList = ColorStateList.valueOf(indicatorColor)
         }
         statusCheck.apply {
+            setOnCheckedChangeListener(null)
             isChecked = item.isSelected
             // The new checked value is ignored: the callback gets the item as bound, and its
             // isSelected is not changed here.
