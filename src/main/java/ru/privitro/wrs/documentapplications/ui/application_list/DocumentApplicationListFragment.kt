@@ -8,9 +8,12 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
@@ -110,7 +113,7 @@ class DocumentApplicationListFragment : BaseFragment(R.layout.fragment_da_list) 
         // The footer's retry calls the adapter's retry, which repeats the last failed load.
         binding.recyclerApplications.adapter =
             applicationsAdapter.withLoadStateFooter(DocumentApplicationLoadStateAdapter { applicationsAdapter.retry() })
-        applicationsAdapter.addLoadStateListener { loadState ->
+        val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
 
             // show progress while loading
             binding.progress.animateIsVisible(loadState.refresh is LoadState.Loading)
@@ -142,6 +145,12 @@ class DocumentApplicationListFragment : BaseFragment(R.layout.fragment_da_list) 
                 binding.emptyListMessage.animateIsVisible(false)
             }
         }
+        applicationsAdapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                applicationsAdapter.removeLoadStateListener(loadStateListener)
+            }
+        })
 
         // swipe to refresh
         binding.refreshContainer.setOnRefreshListener {
@@ -178,10 +187,10 @@ class DocumentApplicationListFragment : BaseFragment(R.layout.fragment_da_list) 
 
 
         // submit data to adapter
-        lifecycleScope.launch {
-            // Collection stops when the fragment falls below STARTED and restarts on return.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the view falls below STARTED and restarts on return.
             // collectLatest cancels a pending submitData when newer PagingData arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.applications.collectLatest { pagingData ->
                     applicationsAdapter.submitData(pagingData)
                 }
