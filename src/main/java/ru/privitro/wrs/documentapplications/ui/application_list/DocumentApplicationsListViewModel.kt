@@ -87,10 +87,15 @@ class DocumentApplicationsListViewModel(
 
     fun deleteDraft(draftId: Int) {
         viewModelScope.launch {
-            interactor.deleteApplicationDraft(draftId)
-            // Runs only after the deletion call returns, so the list reloads after the draft is
-            // removed.
-            refresh()
+            try {
+                interactor.deleteApplicationDraft(draftId)
+                // Runs only after the deletion call returns, so the list reloads after the draft is
+                // removed.
+                refresh()
+            } catch (t: Throwable) {
+                t.printStackTrace()
+                _errorEvent.postValue(Event(t))
+            }
         }
     }
 
