@@ -23,7 +23,8 @@ class DocumentApplicationListAdapter(
         vh.itemView.setOnClickListener {
             // Position is read at click time, not at creation, because the holder is reused for
             // different rows.
-            onItemClickListener.onItemClicked(getItem(vh.bindingAdapterPosition))
+            val position = vh.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClickListener.onItemClicked(getItem(position))
         }
         return vh
     }
