@@ -339,6 +339,18 @@ public class DocumentApplicationsTest {
         assertTrue(shown.toString(), shown.contains("Новая") && shown.contains("Сидорова Анна Петровна"));
     }
 
+    /** A word typed into the copies field leaves the count as it was; the arrows go on from it. */
+    @Test
+    public void aWordTypedAsTheNumberOfCopiesKeepsTheCount() throws Exception {
+        FragmentActivity da = openFromHome("inspector", "inspector123");
+        choose(openCreate(da), "Справка 2-НДФЛ");
+        android.widget.EditText copies = da.findViewById(ru.privitro.wrs.documentapplications.R.id.counter_value);
+        AppRun.await(() -> copies.isShown() && "1".equals(copies.getText().toString()), 10000);
+        copies.setText("два");
+        AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.counter_increase));
+        AppRun.await(() -> "2".equals(copies.getText().toString()), 10000);
+    }
+
     /**
      * A year tapped, kept as a draft on leaving: the draft is listed, reopens with its year
      * highlighted, and is sent from there for the distribution centre.

@@ -119,11 +119,11 @@ class CreateDocumentApplicationFragment : BaseFragment(R.layout.fragment_create_
 
                 override fun afterTextChanged(text: Editable?) {
                     val newQuantity = text.toString()
-                    // Blank text is skipped so clearing the field does not push a value. toInt()
-                    // throws NumberFormatException on text that is not an integer or is out of Int
-                    // range, such as "99999999999".
+                    // Blank text is skipped so clearing the field does not push a value. Text that
+                    // is not an integer or is out of Int range, such as "99999999999", is skipped
+                    // too.
                     if (newQuantity.isNotBlank()) {
-                        viewModel.updateQuantity(newQuantity.toInt())
+                        newQuantity.toIntOrNull()?.let { viewModel.updateQuantity(it) }
                     }
                 }
             })
