@@ -168,7 +168,8 @@ class CreateDocumentApplicationViewModelImpl(
     internal suspend fun requestApplicationDraft() {
         // -1 marks a new application; a draft is only loaded for an existing id.
         if (applicationId != -1) {
-            initExistedApplicationDraft(interactor.getApplicationDraftById(applicationId))
+            runCatching { initExistedApplicationDraft(interactor.getApplicationDraftById(applicationId)) }
+                .onFailure { viewState.postValue(CreateDAViewState.Failure(it)) }
         }
     }
 
@@ -534,6 +535,7 @@ class CreateDocumentApplicationViewModelImpl(
                     lastEdit
                 )
             }.onSuccess { viewState.postValue(CreateDAViewState.Finish) }
+                .onFailure { viewState.postValue(CreateDAViewState.Failure(it)) }
         }
     }
 
@@ -553,6 +555,7 @@ class CreateDocumentApplicationViewModelImpl(
 
                 runCatching { interactor.deleteApplicationDraft(applicationId) }
                     .onSuccess { viewState.postValue(CreateDAViewState.Finish) }
+                    .onFailure { viewState.postValue(CreateDAViewState.Failure(it)) }
             }
         }
     }
