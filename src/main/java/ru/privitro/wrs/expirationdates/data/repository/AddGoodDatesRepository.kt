@@ -43,7 +43,7 @@ class AddGoodDatesRepository(
 
             result.add(
                 AddDateItem.FilledCount(
-                filledCount = grouped.values.filter { it[0].expirationDates.isNotEmpty() }.size,
+                filledCount = grouped.values.filter { group -> group.any { it.expirationDates.isNotEmpty() } }.size,
                 allCount = grouped.size
             )
             )
