@@ -96,14 +96,14 @@ class ExpirationDateGoodsMapper {
                 SellStatus.UNKNOWN
             }
         }
-        // This needs at least one expiration date, because only the first is shown. The local code
-        // must be digits that fit an Int, or toInt throws.
+        // Only the first expiration date is shown; a good with none shows an empty date. The local
+        // code must be digits that fit an Int, or toInt throws.
         return CheckDateItem.CheckDateGood(
             id = entity.expirationDateGood.id.toInt(),
             localCode = entity.expirationDateGood.localCode.removePrefix(LOCAL_CODE_PREFIX).toInt(),
             name = entity.expirationDateGood.name,
             null,
-            expirationDate = df.format(entity.expirationDates[0].date),
+            expirationDate = entity.expirationDates.firstOrNull()?.let { df.format(it.date) } ?: "",
             sellStatus = status
         )
     }

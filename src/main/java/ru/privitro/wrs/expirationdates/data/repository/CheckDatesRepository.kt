@@ -53,10 +53,10 @@ class CheckDatesRepository(private val context: Context,
                 }
 
                 val addGoods = groupedByLocalCode.map {
-                    // Goods sharing a local code are ordered by their first expiration date, so
-                    // every good in a group of two or more must have at least one date. A group of
+                    // Goods sharing a local code are ordered by their first expiration date; a good
+                    // with no dates sorts ahead of the rest. A group of
                     // one keeps its row as it is.
-                    val goods = if (it.value.size > 1) it.value.sortedBy { price -> price.expirationDates[0].date } else it.value
+                    val goods = if (it.value.size > 1) it.value.sortedBy { price -> price.expirationDates.firstOrNull()?.date } else it.value
                     resultSet.addAll(goods.map { good ->  expirationDateGoodsMapper.entityToCheckDates(good) })
                 }
                 resultSet
