@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -56,10 +57,10 @@ class AddGoodDatesViewModel(
                         )
                     }
                         .also { list ->
-                            _viewState.postValue(_viewState.value?.copy(
+                            updateViewState { current -> current.copy(
                                 sendButtonEnabled = list.filterIsInstance<AddDateGood>()
                                     .all { it.expirationDates.isNotEmpty() }
-                            ))
+                            ) }
                         }
                 }.flowOn(Dispatchers.IO)
         }
@@ -70,6 +71,9 @@ class AddGoodDatesViewModel(
      */
     val goods: StateFlow<List<AddDateItemUI>> =
         _goods.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+
+    private suspend fun updateViewState(transform: (AddDatesViewState) -> AddDatesViewState) =
+        withContext(Dispatchers.Main) { _viewState.value = _viewState.value?.let(transform) }
 
     private fun getColorForIndicator(state: IndicatorRefreshState) = when (state) {
         IndicatorRefreshState.Refresh -> GoodFillStatus.Unfilled.color
@@ -86,7 +90,7 @@ class AddGoodDatesViewModel(
                 triggerIndicatorRefresh.value = IndicatorRefreshState.Refresh
                 return@launch
             }
-            _viewState.postValue(_viewState.value?.copy(isLoading = true))
+            updateViewState { it.copy(isLoading = true) }
             try {
                 interactor.sendGoods(taskId, parentTaskId)
 
@@ -94,7 +98,7 @@ class AddGoodDatesViewModel(
             } catch (e: Throwable) {
                 // Loading is cleared only on failure. On success the screen is told to finish
                 // instead.
-                _viewState.postValue(_viewState.value?.copy(isLoading = false))
+                updateViewState { it.copy(isLoading = false) }
 
                 _error.post(e)
             }
