@@ -166,27 +166,31 @@ class CheckDatesViewModel(
 
     private fun openBottomDialog(isShow: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val countSold = interactor.getCountSoldGoods(taskId)
-            val countUnSold = interactor.getCountUnsoldGood(taskId)
-            val address = shopRepo.getShopById(shopId)?.sap
-            val unsoldGoodLists = interactor.getUnsoldGood(taskId)
-            // Rows sharing a localCode become one entry whose count is the row count and whose
-            // item is the first row. For example, three rows with code 5 become one entry with
-            // count 3.
-            val groupUnsoldGoodList = unsoldGoodLists.groupBy { it.localCode }
-            val newList = groupUnsoldGoodList.map { (_, value) ->
-                CountItems(count = value.size, item = value[0])
+            try {
+                val countSold = interactor.getCountSoldGoods(taskId)
+                val countUnSold = interactor.getCountUnsoldGood(taskId)
+                val address = shopRepo.getShopById(shopId)?.sap
+                val unsoldGoodLists = interactor.getUnsoldGood(taskId)
+                // Rows sharing a localCode become one entry whose count is the row count and whose
+                // item is the first row. For example, three rows with code 5 become one entry with
+                // count 3.
+                val groupUnsoldGoodList = unsoldGoodLists.groupBy { it.localCode }
+                val newList = groupUnsoldGoodList.map { (_, value) ->
+                    CountItems(count = value.size, item = value[0])
+                }
+                val a = GoodsCount(
+                    unsoldCount = countUnSold,
+                    soldCount = countSold,
+                    itemsUnsold = newList,
+                    sap = address ?: ""
+                )
+                if (isShow)
+                    _openBottomDialog.postValue(Event(a))
+                else
+                    _finishExp.postValue(Event(a))
+            } catch (e: Throwable) {
+                _error.post(e)
             }
-            val a = GoodsCount(
-                unsoldCount = countUnSold,
-                soldCount = countSold,
-                itemsUnsold = newList,
-                sap = address ?: ""
-            )
-            if (isShow)
-                _openBottomDialog.postValue(Event(a))
-            else
-                _finishExp.postValue(Event(a))
         }
     }
 
