@@ -17,7 +17,7 @@ import ru.privitro.wrs.expirationdates.databinding.FragmentConfirmationSendingDi
 import ru.privitro.wrs.expirationdates.domain.models.GoodsCount
 
 class ConfirmationSendingDialog(
-    val onConfirmationClicked: (isConfirmed: Boolean) -> Unit
+    val onConfirmationClicked: (isConfirmed: Boolean) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     companion object {
