@@ -27,8 +27,8 @@ class ConfirmationSendingViewModel(private val goodsCount: GoodsCount) : ViewMod
 	fun singToPlural(count: Int): String {
 		return when {
 			// 11 is kept out of this branch: 1 and 21 give "товар", while 11 gives "11 товаров".
-			count.toString().last() == '1' && count != 11 -> "$count товар"
-			count % 10 == 0 || count in 8..20 || count == 7 -> "$count товаров"
+			count.toString().last() == '1' && count % 100 != 11 -> "$count товар"
+			count % 10 !in 2..4 || count % 100 in 12..14 -> "$count товаров"
 			else -> "$count товара"
 		}
 	}
