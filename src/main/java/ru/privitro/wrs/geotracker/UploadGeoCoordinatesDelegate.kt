@@ -68,6 +68,7 @@ class UploadGeoCoordinatesDelegate(
         shop: DetailsShop?
     ) = suspendCancellableCoroutine<Unit> { cont ->
         var isGeolocation = false
+        cont.invokeOnCancellation { locationManager.cancelUpdateLocation() }
         locationManager.updateLocation(activity, object : LocationManager.UpdateLocationListener {
 
             override fun needPermissions(permissions: Array<String>) {
@@ -82,10 +83,13 @@ class UploadGeoCoordinatesDelegate(
                     // this request.
                     locationManager.cancelUpdateLocation()
                     GlobalScope.launch(Dispatchers.IO) {
-                        if (host.isBlank() || token.isBlank()) return@launch
                         // Only the first received location is uploaded
                         if (isGeolocation) return@launch
                         isGeolocation = true
+                        if (host.isBlank() || token.isBlank()) {
+                            cont.resumeWithException(IllegalStateException("Server or token is not set"))
+                            return@launch
+                        }
                         val apiInterface = APIInterface.create(host)
                         val createdAt = Date()
                         // The same createdAt is used for the point and its event, so both carry
