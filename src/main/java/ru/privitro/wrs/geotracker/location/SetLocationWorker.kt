@@ -8,6 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -83,8 +84,9 @@ class SetLocationWorker(
                 delay(period)
             }
         } catch (e: Throwable) {
-            // Errors are swallowed; the worker still reports success
-            checkNotNull(Result.failure())
+            // Cancellation is passed on; other errors end the work with a failure result
+            if (e is CancellationException) throw e
+            return Result.failure()
         }
         return Result.success()
     }
