@@ -18,7 +18,7 @@ class Router(
     private fun replaceFragment(fragment: Fragment, tag: String? = null, addToBackStack: Boolean = true) {
         val transaction = fragmentManager
             .beginTransaction()
-            .replace(R.id.container, fragment, tag)
+            .replace(container, fragment, tag)
         if (addToBackStack) {
             transaction.addToBackStack(tag)
         }
