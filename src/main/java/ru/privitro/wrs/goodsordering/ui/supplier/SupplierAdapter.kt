@@ -53,6 +53,7 @@ class SupplierAdapter(private val onItemShowClick: (supplier:Supplier) -> Unit) 
         // not when it is created.
         viewHolder.itemView.setOnClickListener {
             val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(position)
 
             item?.let { onItemShowClick(it) }
