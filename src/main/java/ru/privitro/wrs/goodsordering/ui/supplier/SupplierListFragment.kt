@@ -5,6 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -71,6 +73,10 @@ class SupplierListFragment: BaseFragment(R.layout.fragment_gord_select_item) {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        val recyclerView = binding.recyclerView
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
+        })
 
         // Only one of progress, retry and list is shown per state. Search is available only after
         // a successful load.
@@ -104,10 +110,12 @@ class SupplierListFragment: BaseFragment(R.layout.fragment_gord_select_item) {
         }
 
         viewModel.filteredListLiveData.observe(viewLifecycleOwner) { list ->
-            if (list.isEmpty()) {
-                binding.tvMessage.setText(R.string.goods_ord_empty_list)
+            if (viewModel.networkStateLiveData.value is NetworkState.SUCCESS) {
+                if (list.isEmpty()) {
+                    binding.tvMessage.setText(R.string.goods_ord_empty_list)
+                }
+                binding.tvMessage.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             }
-            binding.tvMessage.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             adapter.submitList(list)
         }
 
