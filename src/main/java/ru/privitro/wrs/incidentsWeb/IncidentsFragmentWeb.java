@@ -163,6 +163,9 @@ public class IncidentsFragmentWeb extends ACommonFragment {
                     }
                 } else {
                     handler.post(() -> binding.webview.loadUrl(url));
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
         });
