@@ -3,6 +3,7 @@ package ru.privitro.wrs.inventory.domain.dataSourse
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import ru.privitro.wrs.core.domain.usecases.CheckNetworkAvailableUseCase
 import ru.privitro.wrs.core.util.PagingUtils
 import ru.privitro.wrs.inventory.data.remote.InventoryApi
@@ -46,8 +47,10 @@ class GoodDataSource(
                     nextKey = nextKey
                 )
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // Any failure, including a short localCode in getAsGood, becomes an Error result
+            // Any other failure, including a short localCode in getAsGood, becomes an Error result
             // instead of propagating.
             LoadResult.Error(exception)
         }

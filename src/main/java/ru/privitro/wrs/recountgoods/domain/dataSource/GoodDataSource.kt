@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.HttpException
 import retrofit2.Response
@@ -47,6 +48,8 @@ class GoodDataSource(
             _loadingPageState.postValue(NetworkState.LOADING)
             // For example, offset 40 with loadSize 20 asks for page 2.
             api.getGoods(search, currentOffset / params.loadSize, params.loadSize)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
 
             handleFailure(exception) {
