@@ -291,6 +291,8 @@ class InputInventoryDataFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            var shownBarcodeList: Any? = null
+            var shownGoodWithShopLeftover: Any? = null
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.resultState.collect { state ->
                     with(binding) {
@@ -313,8 +315,10 @@ class InputInventoryDataFragment : Fragment() {
                         state.barcodeList.isLoading()
 
                     // показываем загруженные баркоды или ошибку загрузки
+                    val barcodeChanged = state.barcodeList != shownBarcodeList
+                    shownBarcodeList = state.barcodeList
                     when (val barcode = state.barcodeList) {
-                        is LoadState.Success -> {
+                        is LoadState.Success -> if (barcodeChanged) {
                             binding.ipInputDataBarcodesLayout.ipInputDataBarcode.apply {
                                 // An empty barcode string hides the text and turns the arrow down,
                                 // the same as a collapsed block.
@@ -328,7 +332,7 @@ class InputInventoryDataFragment : Fragment() {
                             )
                         }
 
-                        is LoadState.ErrorThrowable -> {
+                        is LoadState.ErrorThrowable -> if (barcodeChanged) {
                             // On a load error the placeholder is shown instead of the list, and
                             // the message goes to a toast. The arrow is left unchanged.
                             binding.ipInputDataBarcodesLayout.ipInputDataBarcode.isVisible =
@@ -354,6 +358,8 @@ class InputInventoryDataFragment : Fragment() {
                     // already been applied to the view.
                     if (!state.isGoodWithShopLeftover) return@collect
 
+                    val goodChanged = state.goodWithShopLeftover != shownGoodWithShopLeftover
+                    shownGoodWithShopLeftover = state.goodWithShopLeftover
                     when (val result = state.goodWithShopLeftover) {
                         is LoadState.Success -> {
                             // This throws ClassCastException if the host activity is not an
@@ -366,7 +372,7 @@ class InputInventoryDataFragment : Fragment() {
                                 result.data.localCodeWithoutZeros,
                                 result.data.name
                             )
-                            binding.ipInputDataBoxCode.setText(result.data.boxCode.toString())
+                            if (goodChanged) binding.ipInputDataBoxCode.setText(result.data.boxCode.toString())
                             binding.ipInputDataSapLayout.ipInputDataSapInShop.text =
                                 result.data.leftover.toStringWithLocale()
                             binding.ipInputDataSapLayout.ipInputDataSapBoxMultiplicity.text =
@@ -391,7 +397,7 @@ class InputInventoryDataFragment : Fragment() {
                             }
                         }
 
-                        is LoadState.ErrorThrowable -> {
+                        is LoadState.ErrorThrowable -> if (goodChanged) {
                             // This dialog cannot be cancelled, so OK is the only way out, and it
                             // leaves the screen through the back dispatcher.
                             AlertDialog.Builder(requireContext())
