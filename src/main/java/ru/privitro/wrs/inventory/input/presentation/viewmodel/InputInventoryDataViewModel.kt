@@ -131,20 +131,19 @@ class InputInventoryDataViewModel(
         viewModelScope.launch(dispatcher) {
             // Loading is published before the call. Any failure, including non-Exception
             // throwables, ends in ErrorThrowable.
-            _screenState.value = _screenState.value.copy(barcodeList = LoadState.Loading)
-            _screenState.value = _screenState.value.copy(
-                barcodeList = try {
-                    LoadState.Success(getBarcodesByLocalCodeUseCase.execute(localCode))
-                } catch (e: Throwable) {
-                    LoadState.ErrorThrowable(e)
-                },
-            )
+            _screenState.update { it.copy(barcodeList = LoadState.Loading) }
+            val barcodes = try {
+                LoadState.Success(getBarcodesByLocalCodeUseCase.execute(localCode))
+            } catch (e: Throwable) {
+                LoadState.ErrorThrowable(e)
+            }
+            _screenState.update { it.copy(barcodeList = barcodes) }
         }
     }
 
     private fun loadData() {
         viewModelScope.launch(dispatcher) {
-            _screenState.value = _screenState.value.copy(goodWithShopLeftover = LoadState.Loading)
+            _screenState.update { it.copy(goodWithShopLeftover = LoadState.Loading) }
             try {
                 val product = getInventoryGoodsUseCase.execute(responseId, localCode)
                     .getOrNull()
@@ -159,6 +158,9 @@ class InputInventoryDataViewModel(
 
                 if (goodState is LoadState.Success) {
                     goodWithLeftover = goodState.data
+                } else {
+                    _screenState.update { it.copy(goodWithShopLeftover = goodState) }
+                    return@launch
                 }
 
                 val inShop = goodWithLeftover.inShop ?: 0
@@ -168,16 +170,18 @@ class InputInventoryDataViewModel(
                 // absent.
                 savedTotal = inShop + inStock
 
-                _screenState.value = _screenState.value.copy(
-                    goodWithShopLeftover = LoadState.Success(goodWithLeftover),
-                    isGoodWithShopLeftover = true,
-                    currentlySavedInShop = inShop,
-                    currentlySavedOnLandingStage = inStock,
-                    uiConfig = uiConfig,
-                )
+                _screenState.update {
+                    it.copy(
+                        goodWithShopLeftover = LoadState.Success(goodWithLeftover),
+                        isGoodWithShopLeftover = true,
+                        currentlySavedInShop = inShop,
+                        currentlySavedOnLandingStage = inStock,
+                        uiConfig = uiConfig,
+                    )
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
-                _screenState.value = _screenState.value.copy(goodWithShopLeftover = LoadState.ErrorThrowable(e))
+                _screenState.update { it.copy(goodWithShopLeftover = LoadState.ErrorThrowable(e)) }
             }
         }
     }
