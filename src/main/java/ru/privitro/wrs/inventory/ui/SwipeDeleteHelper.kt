@@ -190,7 +190,8 @@ class SwipeDeleteHelper(
     /**
      * Crossing half the button width counts as a swipe.
      */
-    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float = underlayView.width * 0.5f
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float =
+        (underlayView.width * 0.5f) / (underlayView.width + marginBetween)
     override fun getSwipeEscapeVelocity(defaultValue: Float): Float = defaultValue * 0.1f
     /**
      * Raised so a fast fling alone is less likely to complete the swipe.

@@ -193,7 +193,8 @@ internal class SwipeDeleteHelper(
         }
     }
 
-    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder) = 0.5f * underlayView.width
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder) =
+        0.5f * underlayView.width / (underlayView.width + marginBetween)
     /**
      * Flings escape at a tenth of the default velocity.
      */
