@@ -33,6 +33,7 @@ class GoodSelectAdapter(
                 // The position is read at click time rather than captured at bind, so it stays
                 // right after items shift.
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(position)?.let { model: Good ->
                     clickCardGoodListener(model)
                 }
