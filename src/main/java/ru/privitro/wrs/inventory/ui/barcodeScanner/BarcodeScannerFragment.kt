@@ -200,6 +200,13 @@ class BarcodeScannerFragment : Fragment() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (checkCameraPermission()) {
+            switchOnScanner()
+        }
+    }
+
     private fun checkCameraPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
             requireContext(),
