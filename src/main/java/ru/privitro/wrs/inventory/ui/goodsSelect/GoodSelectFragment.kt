@@ -78,7 +78,7 @@ class GoodSelectFragment : Fragment() {
             false
         }
         binding.etSearch.addTextChangedListener(afterTextChanged = {
-            binding.clearText.isVisible = it != null
+            binding.clearText.isVisible = !it.isNullOrEmpty()
         })
         binding.clearText.setOnClickListener {
             binding.etSearch.text.clear()
