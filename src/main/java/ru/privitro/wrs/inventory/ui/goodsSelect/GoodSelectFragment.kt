@@ -64,7 +64,7 @@ class GoodSelectFragment : Fragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.subtitle =
             getString(R.string.ip_tag_inventory)
         binding.rvGoods.adapter = adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val queryFlow = binding.etSearch.getQueryFlow()
             viewModel.search(queryFlow)
         }

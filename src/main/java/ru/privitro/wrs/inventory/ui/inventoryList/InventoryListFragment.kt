@@ -137,7 +137,7 @@ class InventoryListFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.currentSap.collect {
                     // Only the error state produces feedback; other load states are ignored here.
