@@ -111,8 +111,9 @@ class ConfirmLocationWithActionFragment: DialogFragment() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 
             when {
-                permissions.isEmpty() || permissions.values.all { it } -> {
+                permissions.isEmpty() || permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true -> {
                     showSnack(R.string.loc_conf_necessary_permissions_granted)
+                    viewModel.updateLocation()
                 }
 
                 else -> {
@@ -149,12 +150,18 @@ class ConfirmLocationWithActionFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // If a rationale is due, only a hint is shown and no request is launched. The system
+        // If a rationale is due, a hint is shown along with the request. The system
         // dialog is requested only while coarse location is still denied.
         binding.btnActualLocation.setOnClickListener {
             when {
                 shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) -> {
                     showSnack(R.string.loc_conf_grant_location_permissions)
+                    requestPermissionLauncher.launch(
+                        arrayOf(
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                        )
+                    )
                 }
                 ContextCompat.checkSelfPermission(
                     requireContext(),
@@ -220,6 +227,8 @@ class ConfirmLocationWithActionFragment: DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        gpsDialog.dismiss()
+        settingsDialog.dismiss()
         _binding = null
     }
 
