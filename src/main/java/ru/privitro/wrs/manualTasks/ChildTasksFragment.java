@@ -1,5 +1,6 @@
 package ru.privitro.wrs.manualTasks;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -267,6 +269,7 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
         if (getActivity() != null) {
             showProgress();
         }
+        final Context appContext = getContext() != null ? getContext().getApplicationContext() : null;
         WrsNet.getSession().returnExecutableTask(event.childTaskId, event.body, new Callback<ExecutableTask>() {
             @Override
             public void success(ExecutableTask returnedTask, Response response) {
@@ -279,7 +282,9 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
                         return;
                     }
                     TaskDb.getInstance().updateExecutableTaskSingle(returnedTask, getParentId(), true);
-                    ManualTaskSingleSyncWorker.Companion.startWorker(requireContext(), getParentId());
+                    if (appContext != null) {
+                        ManualTaskSingleSyncWorker.Companion.startWorker(appContext, getParentId());
+                    }
                 }
             }
 
@@ -504,6 +509,7 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
      * once, so the counter can finish inside this loop.
      */
     private void updateForm() {
+        disposable.clear();
         formTasksCounter = 0;
         formTasks = getFormTasks();
         if (!formTasks.isEmpty()) {
@@ -551,7 +557,7 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
                     loadData(etList, db, taskListResponse.pageNumber + 1);
                 } else {
                     db.updateExecutableTask(etList, getParentId(), true);
-                    taskEquipmentHelper.updateInventory(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), etList, getParentId());
+                    taskEquipmentHelper.updateInventory(LifecycleOwnerKt.getLifecycleScope(ChildTasksFragment.this), etList, getParentId());
                     updateData();
                     hideProgress();
                 }
@@ -601,14 +607,16 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
         requireActivity().addMenuProvider(new MenuProvider() {
             @Override
             public void onCreateMenu(@NonNull Menu menuF, @NonNull MenuInflater menuInflater) {
-                menuF.clear();
+                if (menuF.findItem(R.id.actionGoFilters) == null) {
+                    menuF.clear();
+                }
             }
 
             @Override
             public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
                 return false;
             }
-        }, getViewLifecycleOwner());
+        }, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
     @Override
@@ -647,8 +655,9 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
         // once the count reaches formTasks.size(), so it does nothing until the last task's result
         // has been computed.
         formTasksCounter = 0;
+        final List<ChildTaskViewModel> tasks = formTasks;
         disposable.add(Observable.create((ObservableEmitter<ChildTaskViewModel> emitter) -> {
-                    for (ChildTaskViewModel ftm : formTasks) {
+                    for (ChildTaskViewModel ftm : tasks) {
                         emitter.onNext(ftm);
                     }
                     emitter.onComplete();
@@ -658,8 +667,8 @@ public class ChildTasksFragment extends ACommonFragment implements FormCollectio
                     ftm.updateResult();
                     return ftm;
                 })
-                .doOnNext(ftm -> formTasksCounter += 1)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(ftm -> formTasksCounter += 1)
                 .subscribe(ftm -> updateViews(),
                         e -> updateViews()));
     }
