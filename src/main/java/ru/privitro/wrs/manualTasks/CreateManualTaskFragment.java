@@ -86,7 +86,7 @@ import ru.privitro.wrs.util.PhotoUtil;
  * Screen for composing a manual task. Most form state (dates, deadline time, executors, shops,
  * goods, attachments, by-local-time) lives in the shared CreateTaskHelper.INSTANCE rather than in
  * this fragment, so it survives view recreation and trips to the goods and responsible screens.
- * onDetach clears it.
+ * onDetach clears it unless the activity is changing configuration.
  */
 public class CreateManualTaskFragment extends ASyncFragment implements CreateManualTaskView, View.OnClickListener {
     /*Кол-во прикрепляемых фото из галереи*/
@@ -146,6 +146,7 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate and create the presenter only on the first call. Later calls reuse the retained
         // binding, keeping entered text. The presenter is reattached every time.
+        boolean firstInflate = binding == null;
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_manual_task, container, false);
             presenter = new CreateManualTaskPresenter();
@@ -163,7 +164,7 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
         initCtHelper();
 
         TaskTemplate taskTemplate = getTaskTemplate();
-        if (taskTemplate != null) {
+        if (taskTemplate != null && firstInflate) {
             Log.d("Valo", "template -> " + taskTemplate.getId() + " : " + taskTemplate.getDescription());
             // Template prefill only touches views. Its minimum-attachments value is stored in
             // selectedMinAttachmentsIndex and applied in onResume, because the picker is reset to
@@ -851,7 +852,7 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
         super.onResume();
 
         // Restores the template chooser when forms was already checked before this resume.
-        if (binding.formCollectionRb.isChecked() && templates.size() > 1) {
+        if (binding.formCollectionRb.isChecked() && templates != null && templates.size() > 1) {
             binding.formCollectionLayout.setVisibility(View.VISIBLE);
         }
 
@@ -1013,7 +1014,8 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
     @Override
     public void onDetach() {
         super.onDetach();
-        if (ctHelper != null) {
+        Activity activity = getActivity();
+        if (ctHelper != null && (activity == null || !activity.isChangingConfigurations())) {
             ctHelper.clear();
         }
     }
