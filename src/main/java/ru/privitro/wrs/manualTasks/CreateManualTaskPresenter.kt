@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.java.KoinJavaComponent
 import retrofit.Callback
 import retrofit.RetrofitError
@@ -131,6 +133,8 @@ class CreateManualTaskPresenter : BasePresenter<CreateManualTaskView>() {
                 val groupedTasksByTaskId : Map<Int?, List<TaskListItem>> = tasks.groupBy { it.id }
 
                 val taskDb = TaskDb.getInstance()
+                val groupsMutex = Mutex()
+                var remainingGroups = groupedTasksByTaskId.size
 
                 groupedTasksByTaskId.entries.forEachIndexed { index, it ->
                     val taskId = it.key
@@ -151,7 +155,9 @@ class CreateManualTaskPresenter : BasePresenter<CreateManualTaskView>() {
                     presenterScope.launch(coroutineContextProvider.io) {
                         //Ждём репликацию на сервере, чтобы ответ был корректным
                         delay(SERVER_REPLICATION_DELAY_MILLIS)
-                        successfullyCreateTask(taskId, isLastTask, ctHelper, taskDb!!)
+                        groupsMutex.withLock {
+                            successfullyCreateTask(taskId, --remainingGroups == 0, ctHelper, taskDb!!)
+                        }
                     }
                 }
 
@@ -272,6 +278,7 @@ class CreateManualTaskPresenter : BasePresenter<CreateManualTaskView>() {
         // Applies only when a photo type was chosen. Null or false skips the photo right check.
         if (!canCreatePhotoTask() && photoTypeRb != null) {
             if (photoTypeRb!!) {
+                getView()?.showLoading(false)
                 EventBus.getDefault().post(ShowAlert(R.string.fpa_manual_tasks_no_permissions_create))
                 return false
             }
