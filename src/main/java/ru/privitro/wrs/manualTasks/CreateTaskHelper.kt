@@ -147,7 +147,7 @@ object CreateTaskHelper : Serializable {
 
     fun addUris(selectedType: Int, withListElementId: Boolean, isCrop: Boolean, uris: List<String>) {
         for (uri in uris) {
-            addUri(selectedType, uri, withListElementId, isCrop)
+            addUri(selectedType, uri, isCrop, false)
         }
     }
 
