@@ -70,7 +70,7 @@ class ManualTaskSingleSyncWorker(private val context: Context, parameters: Worke
 
             WorkManager
                 .getInstance(context)
-                .enqueueUniqueWork(TAG, ExistingWorkPolicy.KEEP, request)
+                .enqueueUniqueWork("$TAG-$taskId", ExistingWorkPolicy.KEEP, request)
         }
     }
 
@@ -207,7 +207,7 @@ class ManualTaskSingleSyncWorker(private val context: Context, parameters: Worke
             var hasNext: Boolean
             do {
                 val responseTasks = WrsNet.getSession().getTasksList(pageSize, pageNum, taskId.toString())
-                tasks.addAll(responseTasks.tasks)
+                responseTasks.tasks?.let { tasks.addAll(it) }
                 if (responseTasks.tasks != null) db.updateManualTasks(responseTasks.tasks)
                 // Pages follow the server's page number, not a local counter. With pageSize 10 and
                 // 25 tasks, pages 0, 1 and 2 are fetched and the last has last = true.
