@@ -216,6 +216,7 @@ public class ManualTaskSyncHelper {
                     if (r != null) {
                         int status = r.getStatus();
                         if (status == 401) {
+                            cursor.close();
                             throw e;
                         }
                     }
@@ -230,6 +231,8 @@ public class ManualTaskSyncHelper {
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }
@@ -310,6 +313,8 @@ public class ManualTaskSyncHelper {
                     }
                     cursor.moveToNext();
                 }
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
         }
@@ -395,6 +400,8 @@ public class ManualTaskSyncHelper {
                         }
                         if (task == null) {
                             LoggingManager.INSTANCE.log("MSYNC ExecutableTask task is null", false);
+                            cursor.moveToNext();
+                            continue;
                         } else {
                             LoggingManager.INSTANCE.log("MSYNC ExecutableTask task id: " + task.getId() + ", version: " + task.getVersion() + ", task status: " + task.getStatus(), false);
                         }
@@ -429,11 +436,13 @@ public class ManualTaskSyncHelper {
                         // every status other than 400 and 409. After a 400 or 409, the loop goes
                         // on with the next row.
                         if (r == null) {
+                            cursor.close();
                             throw NetError.defaultError();
                         }
                         int status = r.getStatus();
                         if (status == 401) {
                             EventBus.getDefault().post(new ReauthRequired());
+                            cursor.close();
                             throw NetError.errorAuth();
                         } else if (status == 400) {
                             // Only a rejected close is examined. If the server's message mentions
@@ -459,12 +468,15 @@ public class ManualTaskSyncHelper {
                             CrashlyticsWrapper.log("Error body: " + task.toString());
                             db.removeChildStatusFromQueue(task.getId());
                         } else {
+                            cursor.close();
                             throw NetError.defaultError();
                         }
                     }
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }
@@ -586,15 +598,18 @@ public class ManualTaskSyncHelper {
                         task = WrsNet.getSession().returnExecutableTaskSync(childId, ctrb);
                     }
 
-                    db.updateExecutableTaskSingle(task, parentTaskId, true);
-                    db.removeChildStatusFromQueue(task.getId());
-                    EventBus.getDefault().post(new TaskDbChanged());
+                    if (task != null) {
+                        db.updateExecutableTaskSingle(task, parentTaskId, true);
+                        db.removeChildStatusFromQueue(task.getId());
+                        EventBus.getDefault().post(new TaskDbChanged());
+                    }
 
                 } catch (RetrofitError e) {
                     final Response r = e.getResponse();
                     // Same abort rules as the full queue: no response, 401 and every status other
                     // than 400 and 409 end the loop with a NetError.
                     if (r == null) {
+                        cursor.close();
                         throw NetError.defaultError();
                     }
                     CrashlyticsWrapper.logException(new Exception("Sync task id: " + childId, e.getCause()));
@@ -603,12 +618,18 @@ public class ManualTaskSyncHelper {
                     if (status == 401) {
                         Logger.l("sendMTStatusQueue, error -> 401");
                         EventBus.getDefault().post(new ReauthRequired());
+                        cursor.close();
                         throw NetError.errorAuth();
                     } else if (status == 400) {
                         Logger.l("sendMTStatusQueue, error -> 400. remove Closed status from queue and wait for next sync");
 
                         if (type > -1 && type == 1) {
-                            ManualTaskError manErr = (ManualTaskError) e.getBodyAs(ManualTaskError.class);
+                            ManualTaskError manErr = null;
+                            try {
+                                manErr = (ManualTaskError) e.getBodyAs(ManualTaskError.class);
+                            } catch (Exception ew) {
+                                Logger.l(ew);
+                            }
                             if (manErr != null && manErr.getMessage().contains("Attachments")) {
                                 db.removeChildStatusFromQueue(childId);
                             }
@@ -620,11 +641,14 @@ public class ManualTaskSyncHelper {
                         db.removeChildStatusFromQueue(task.getId());
                     } else {
                         Logger.l("sendMTStatusQueue, error -> " + status + ", throw defaultError");
+                        cursor.close();
                         throw NetError.defaultError();
                     }
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }
