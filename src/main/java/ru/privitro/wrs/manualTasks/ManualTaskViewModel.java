@@ -923,6 +923,9 @@ public class ManualTaskViewModel extends BaseObservable {
             try {
                 anyLeftover = goodsRepo.getValue().hasGoodsWithNonZeroLeftovers(this.childTaskId).get();
             } catch (InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+                e.printStackTrace();
+                EventBus.getDefault().post(new ShowSnack(R.string.fpa_unknown_error));
                 enableCloseButton();
                 return;
             }
@@ -1064,11 +1067,15 @@ public class ManualTaskViewModel extends BaseObservable {
                             List<ResolutionBody> answersResolutions = res.getSecond();
 
                             // The form result is recalculated and stored in TaskDb before the
-                            // event is posted. The map step runs on the io scheduler and writes
-                            // the templateForm and result fields from there.
-                            templateForm = TaskDb.getInstance().getTemplateForm(childTemplateId);
-                            result = FormTasksUtil.calculateFormResult(templateForm, answersResolutions);
-                            TaskDb.getInstance().updateFormResult(childTaskId, result);
+                            // event is posted. The map step runs on the io scheduler and hands
+                            // the templateForm and result fields to the main thread.
+                            TemplateForm form = TaskDb.getInstance().getTemplateForm(childTemplateId);
+                            String formResult = FormTasksUtil.calculateFormResult(form, answersResolutions);
+                            TaskDb.getInstance().updateFormResult(childTaskId, formResult);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                templateForm = form;
+                                result = formResult;
+                            });
 
                             return new SendAnswersFormEvent(childTemplateId, integrationFileDate, answersForm, answersResolutions, closeManualTask);
                         }
