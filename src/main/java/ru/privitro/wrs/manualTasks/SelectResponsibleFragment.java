@@ -420,6 +420,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		if (parentItem == null) {
 			parentItem = NodeItem.parent();
 		}
+		parentItem.clearChildren();
 		treeRoot = TreeNode.root();
 
 		if (shops != null && !shops.isEmpty()) {
@@ -741,7 +742,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		StringBuilder wrongSaps = new StringBuilder();
 		int wrongNum = 0;
 		for (String sap : saps) {
-			if (!finded.contains(sap)) {
+			if (!sap.isEmpty() && !finded.contains(sap)) {
 				// indexOf colours only the first occurrence of each unmatched SAP in the input.
 				ssb.setSpan(new ForegroundColorSpan(Color.RED),
 						string.indexOf(sap),
@@ -872,7 +873,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 						// An empty code means the role has no permission, and the alert has
 						// already been posted.
 						if (!businessDirCode.isEmpty()) {
-							WrsNet.getSession().getTaskManagersList("ROLE_TASK_MANAGER", dirId, "DIVISION", createTaskManagersCallback(taskManagers));
+							WrsNet.getSession().getTaskManagersList("ROLE_TASK_MANAGER", dirId, businessDirCode, createTaskManagersCallback(taskManagers));
 						}
 					});
 
