@@ -62,6 +62,7 @@ class MrmPhotoViewHolder(
         }
 
         val commentField = itemView.findViewById<EditText>(R.id.et_comment)
+        commentWatcher?.let { commentField.removeTextChangedListener(it) }
 
         if (isClosed) {
             // A null key listener blocks typing; a closed task keeps its comment read-only and
@@ -74,7 +75,7 @@ class MrmPhotoViewHolder(
             commentField.isVisible = true
         }
 
-        commentField.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -85,8 +86,12 @@ class MrmPhotoViewHolder(
                 )
             }
 
-        })
+        }
+        commentField.addTextChangedListener(watcher)
+        commentWatcher = watcher
     }
+
+    private var commentWatcher: TextWatcher? = null
 
     /**
      * bind must run before any text change reaches the watcher, or this throws.
