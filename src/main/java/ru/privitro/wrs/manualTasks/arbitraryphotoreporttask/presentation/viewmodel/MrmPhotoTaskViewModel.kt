@@ -82,8 +82,8 @@ class MrmPhotoTaskViewModel(
     }
 
     private suspend fun getPhotosFromServer() {
-        // -1 means no response id was passed in. If the lookup fails, the value is still -1 when
-        // the server request runs.
+        // -1 means no response id was passed in. If the lookup fails, the server request is not
+        // made.
         var id = -1L
         if (taskResponseId != -1L) {
             id = taskResponseId
@@ -93,6 +93,7 @@ class MrmPhotoTaskViewModel(
                     .fold({ error ->
                         setState { copy(isLoading = false) }
                         error.message?.let { _events.send(MrmPhotosScreenEvents.ShowTextMessage(it)) }
+                        return
                     }, { id = it })
         }
 
