@@ -143,7 +143,7 @@ class SendChildTaskAttachmentWorker(
 
         // Copy from Uri to local file
         context.contentResolver.openInputStream(uri)?.use { inputStream ->
-            FileOutputStream(file).also { outputStream ->
+            FileOutputStream(file).use { outputStream ->
                 inputStream.copyTo(outputStream)
                 outputStream.flush()
                 outputStream.close()
@@ -177,6 +177,7 @@ class SendChildTaskAttachmentWorker(
         db: TaskDb,
         shouldDelete: Boolean
     ) {
+        isSendingFailed = false
         try {
             // No network is raised as NetError, so it ends in the queue below with the
             // no-connection snack.
@@ -200,6 +201,7 @@ class SendChildTaskAttachmentWorker(
                 }
                 if (shouldDelete) file.delete()
             } catch (e: RetrofitError) {
+                isSendingFailed = true
                 e.printStackTrace()
                 Logger.l("e -> $e")
             }
@@ -247,7 +249,7 @@ class SendChildTaskAttachmentWorker(
             opts.inPreferredConfig = Bitmap.Config.RGB_565
             opts.inDither = true
             opts.inSampleSize = 2
-            tempBitmap = BitmapFactory.decodeStream(fstream, null, opts) ?: return false
+            tempBitmap = fstream.use { BitmapFactory.decodeStream(it, null, opts) } ?: return false
             // The longer decoded side is paired with TARGET_W, so portrait and landscape images
             // get the same bound. With inSampleSize 2, a 4000x3000 photo decodes as 2000x1500, and
             // min(800/2000, 600/1500) = 0.4 gives 800x600. A 1000x600 image decodes as 500x300 and
@@ -278,11 +280,16 @@ class SendChildTaskAttachmentWorker(
             // The original is removed first so that the JPEG replaces it at the same path. If the
             // delete fails, the file is reported as not compressed.
             if (!file.delete()) return false
-            val out = FileOutputStream(tempFilePath)
-            Logger.l("SendChildTaskAttachmentService: image ${scaledBitmap.width} ${scaledBitmap.height}")
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            out.flush()
-            out.close()
+            try {
+                FileOutputStream(tempFilePath).use { out ->
+                    Logger.l("SendChildTaskAttachmentService: image ${scaledBitmap.width} ${scaledBitmap.height}")
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                    out.flush()
+                }
+            } catch (e: Exception) {
+                File(tempFilePath).delete()
+                throw e
+            }
             tempBitmap.recycle()
             scaledBitmap.recycle()
             Logger.l("SendChildTaskAttachmentService: encoding complete $tempFilePath")

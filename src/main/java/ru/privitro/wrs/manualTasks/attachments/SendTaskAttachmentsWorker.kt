@@ -323,11 +323,16 @@ class SendTaskAttachmentsWorker(
             if (!imageFile.delete()) {
                 return false
             }
-            val out = FileOutputStream(filePath)
-            Logger.l("SendTaskAttachmentsWorker: image " + scaledBackground.width + " " + scaledBackground.height)
-            scaledBackground.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            out.flush()
-            out.close()
+            try {
+                FileOutputStream(filePath).use { out ->
+                    Logger.l("SendTaskAttachmentsWorker: image " + scaledBackground.width + " " + scaledBackground.height)
+                    scaledBackground.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                    out.flush()
+                }
+            } catch (e: Exception) {
+                File(filePath).delete()
+                throw e
+            }
             background.recycle()
             scaledBackground.recycle()
             Logger.l("SendTaskAttachmentsWorker: encoding complete $filePath")
