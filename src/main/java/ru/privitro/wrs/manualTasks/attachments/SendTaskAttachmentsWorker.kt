@@ -57,6 +57,7 @@ class SendTaskAttachmentsWorker(
     private val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val cth by lazy { CreateTaskHelper }
+    private var uploadFailed = false
 
     override suspend fun doWork(): Result {
         logStartWorkerEvent()
@@ -109,13 +110,16 @@ class SendTaskAttachmentsWorker(
 
         return try {
             // RetrofitError and NullPointerException are swallowed in retrofitWrapper, so this
-            // path still returns true.
+            // path returns true unless an attachment upload failed.
             retrofitWrapper(object : RetrofitWrapperInterface {
                 override fun run() {
                     sync2()
                 }
             })
-            true
+            if (uploadFailed) {
+                EventBus.getDefault().post(ShowSnack(R.string.fpa_message_common_server_error))
+            }
+            !uploadFailed
         } catch (e: NetError) {
             // no_connection and other codes show a snack, while reauth asks for a new login
             // instead.
@@ -164,10 +168,10 @@ class SendTaskAttachmentsWorker(
                 // other.
                 val destination = File(file, UUID.randomUUID().toString() + (if (extension == null) "" else "." + extension ))
                 context.contentResolver.openInputStream(uri)?.use { `is` ->
-                    val fos = FileOutputStream(destination)
-                    `is`.copyTo(fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(destination).use { fos ->
+                        `is`.copyTo(fos)
+                        fos.flush()
+                    }
                 }
 
                 // Type 114 marks attachments that are compressed as images before upload
@@ -253,6 +257,8 @@ class SendTaskAttachmentsWorker(
             }
         } catch (e: RetrofitError) {
             DebugLogger.e("e -> ", e.toString())
+            uploadFailed = true
+            throw e
         }
     }
 
@@ -342,6 +348,12 @@ class SendTaskAttachmentsWorker(
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                `in`.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         // Success depends only on a readable file existing at the original path.
         val target = File(filePath)
