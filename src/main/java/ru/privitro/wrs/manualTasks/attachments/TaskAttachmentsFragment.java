@@ -139,9 +139,11 @@ public class TaskAttachmentsFragment extends ACommonFragment {
         binding.attachmentsList.setLayoutManager(manager);
         adapter = new ParentTaskAttachmentsAdapter();
         binding.attachmentsList.setAdapter(adapter);
-        // Each view creation starts from an empty list. The adapter is given the same list object,
-        // so later changes to data are followed by notifyItem* calls.
-        data.clear();
+        // Each view creation that still needs a load starts from an empty list. The adapter is
+        // given the same list object, so later changes to data are followed by notifyItem* calls.
+        if (needLoad) {
+            data.clear();
+        }
         adapter.submitList(data);
 
         // needLoad is cleared by the first server response, so queued local items are read only
@@ -223,7 +225,7 @@ public class TaskAttachmentsFragment extends ACommonFragment {
                 needLoad = false;
                 ArrayList<MTFileViewModel> filesData = new ArrayList<>();
                 ArrayList<MTPhotoViewModel> photosData = new ArrayList<>();
-                for (TaskAttachment att : taskAttachmentsResponse.getAttachments()) {
+                for (TaskAttachment att : taskAttachmentsResponse.getAttachments() == null ? new ArrayList<TaskAttachment>() : taskAttachmentsResponse.getAttachments()) {
                     if (att.getType().contains("image")) {
                         photosData.add(new MTPhotoViewModel(att.getUrl(), false, false));
                     } else {
@@ -514,7 +516,15 @@ public class TaskAttachmentsFragment extends ACommonFragment {
                             // saveName. It is what the xls and doc intents point at.
                             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                             String path = dir.getCanonicalPath();
-                            fileToOpen = new File(path, saveName);
+                            String savedName = saveName;
+                            Cursor nameCursor = context.getContentResolver().query(uri, new String[]{MediaStore.Downloads.DISPLAY_NAME}, null, null, null);
+                            if (nameCursor != null) {
+                                if (nameCursor.moveToFirst() && nameCursor.getString(0) != null) {
+                                    savedName = nameCursor.getString(0);
+                                }
+                                nameCursor.close();
+                            }
+                            fileToOpen = new File(path, savedName);
                             Logger.l("dir -> " + path);
                             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
                             int read;
@@ -570,12 +580,12 @@ public class TaskAttachmentsFragment extends ACommonFragment {
             @Override
             public void failure(RetrofitError error) {
                 Logger.l("attachment downloading failed");
-                String content = getString(R.string.fpa_task_export_error);
-                // A null error is reported as a connection problem.
-                if (error == null || error.getKind() == RetrofitError.Kind.NETWORK) {
-                    content = getString(R.string.fpa_no_connection);
-                }
                 if (getActivity() != null) {
+                    String content = getString(R.string.fpa_task_export_error);
+                    // A null error is reported as a connection problem.
+                    if (error == null || error.getKind() == RetrofitError.Kind.NETWORK) {
+                        content = getString(R.string.fpa_no_connection);
+                    }
                     new MaterialDialog.Builder(requireActivity())
                             .content(content)
                             .positiveText(R.string.fpa_word_yes)
