@@ -207,6 +207,9 @@ public class TaskPreparedAttachmentsFragment extends ACommonFragment {
         CreateTaskHelper.INSTANCE.removeUri(attachment.getUri());
         data.remove(index);
         adapter.notifyItemRemoved(index);
+        if (data.isEmpty()) {
+            binding.emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
