@@ -42,7 +42,7 @@ class CloseFormTaskUseCaseImpl(
             // make answers settings
             val now = getLocalDateTimeInstance()
             // This also writes the form result to the DB before anything is sent.
-            val event = updateFormResult(taskId, taskId, taskUpdateInfo,
+            val event = updateFormResult(shopId, taskId, taskUpdateInfo,
                 Date(now.toEpochMilliseconds()))
 
             // send answers to server
