@@ -160,12 +160,13 @@ class OldManualTaskSyncUseCaseImpl(
             }
         }
         for (localVersion in localVersions) {
-            // Local versions found on the server are requested too, while the rest are marked for
-            // removal.
-            if (serverVersions.contains(localVersion)) {
-                ids += localVersion.id
-            } else {
+            // Local versions not found on the server are marked for removal. Those the server
+            // holds with another version are requested again.
+            val serverVersion = serverVersions.find { it == localVersion }
+            if (serverVersion == null) {
                 remove += localVersion.id
+            } else if (serverVersion.version != localVersion.version) {
+                ids += localVersion.id
             }
         }
         return CompareVersionsResult(ids, remove)
