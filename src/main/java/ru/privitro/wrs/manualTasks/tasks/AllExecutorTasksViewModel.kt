@@ -315,13 +315,13 @@ class AllExecutorTasksViewModel(
     internal fun setTypeTask(typeTask: String) {
         viewModelScope.launch(dispatcher) {
             val task = filterDao.getTaskFilter(tabUserRoleCode)
-            // A single stored type clears the column to null. With several types, ",<type>" is cut
-            // out, e.g. "A,B" minus "B" gives "A". With no stored row or value, an empty string is
-            // saved.
+            // A single stored type clears the column to null. With several types, the matching
+            // entry is removed, e.g. "A,B" minus "A" gives "B". With no stored row or value, an
+            // empty string is saved.
             if (task?.typeTask?.split(",")?.size == 1) {
                 filterDao.saveTypeTask(null, tabUserRoleCode)
             } else {
-                val newTypeTask = task?.typeTask?.replace("," + typeTask, "") ?: ""
+                val newTypeTask = task?.typeTask?.split(",")?.filterNot { it == typeTask }?.joinToString(",") ?: ""
                 filterDao.saveTypeTask(newTypeTask, tabUserRoleCode)
             }
         }

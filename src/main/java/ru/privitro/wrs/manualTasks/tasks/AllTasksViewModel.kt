@@ -281,13 +281,16 @@ class AllTasksViewModel(
     private fun setTypeTask(type: String) {
         viewModelScope.launch(dispatcher) {
             val task = filterDao.getTaskFilter(codeUserRoleTabs)
-            // A single stored type clears the whole type filter to null. Otherwise the ",type"
-            // fragment is cut out, e.g. "A,B,C" minus B becomes "A,C". A null stored list saves ""
+            // A single stored type clears the whole type filter to null. Otherwise the matching
+            // entry is removed, e.g. "A,B,C" minus B becomes "A,C". A null stored list saves ""
             // instead of null.
             if (task?.typeTask?.split(",")?.size == 1) {
                 filterDao.saveTypeTask(null, codeUserRoleTabs)
             } else {
-                filterDao.saveTypeTask(task?.typeTask?.replace(",$type", "") ?: "", codeUserRoleTabs)
+                filterDao.saveTypeTask(
+                    task?.typeTask?.split(",")?.filterNot { it == type }?.joinToString(",") ?: "",
+                    codeUserRoleTabs,
+                )
             }
         }
     }
@@ -479,7 +482,7 @@ class AllTasksViewModel(
         // The response is saved to the public Downloads folder as "<taskId>.xls", replacing any
         // file of that name. A null body or any exception, including a missing URI, ends with the
         // error event.
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val responseBody =
                 exportChildTasksToExcelUseCase.execute(taskId, contentType = "application/vnd.ms-excel")
 
@@ -503,19 +506,23 @@ class AllTasksViewModel(
                     // The body is copied in 1024-byte chunks until read returns -1 at end of
                     // stream.
                     val fileReader = ByteArray(1024)
-                    val fileOutputStream: OutputStream = BufferedOutputStream(FileOutputStream(file))
-                    while (true) {
-                        val read: Int = body.byteStream().read(fileReader)
-                        if (read == -1) {
-                            break
+                    body.byteStream().use {
+                        val fileOutputStream: OutputStream = BufferedOutputStream(FileOutputStream(file))
+                        fileOutputStream.use {
+                            while (true) {
+                                val read: Int = body.byteStream().read(fileReader)
+                                if (read == -1) {
+                                    break
+                                }
+                                fileOutputStream.write(fileReader, 0, read)
+                            }
+                            // Flush before closing so buffered bytes reach the file before the download
+                            // event is sent.
+                            fileOutputStream.flush()
+                            body.byteStream().close()
+                            fileOutputStream.close()
                         }
-                        fileOutputStream.write(fileReader, 0, read)
                     }
-                    // Flush before closing so buffered bytes reach the file before the download
-                    // event is sent.
-                    fileOutputStream.flush()
-                    body.byteStream().close()
-                    fileOutputStream.close()
                     _events.trySend(
                         ListTaskUserScreenEvent.DownloadedExcelEvent(fileUri!!, fileName, folderCashExcel!!),
                     )
