@@ -206,8 +206,8 @@ class ExecutorTaskViewModel(
                 if (manualTaskInfoView.attachmentsCount.toLong() != _executorTask.value.attachmentsCountAuthor) {
                     if (manualTaskInfoView.attachmentsCount != 0) {
                         // getAttAuthor returns an empty list when the network is down. The count
-                        // is still stored below, so the next getTask sees equal counts and does
-                        // not retry the fetch.
+                        // is then stored as zero below, so the next getTask sees different counts
+                        // and retries the fetch.
                         getAttAuthor()
                     } else {
                         emptyList()
@@ -251,9 +251,9 @@ class ExecutorTaskViewModel(
                 },
                 minExAttachmentsCount = manualTaskInfoView.minExAttachmentsCount.toString(),
                 attachmentsCount = manualTaskInfoView.attachmentsCountChild.toString(),
-                attachmentsCountAuthor = task.attachmentsCount.toLong(),
+                attachmentsCountAuthor = if (attAuthor.isEmpty() && manualTaskInfoView.attachmentsCount != 0) DEFAULT_ZERO_LONG else task.attachmentsCount.toLong(),
                 isVisibleRequiredAttachment = !validateAttachments(
-                    attachmentsCount = manualTaskInfoView.attachmentsCount + manualTaskInfoView.queuedAttsCount,
+                    attachmentsCount = manualTaskInfoView.attachmentsCountChild.toInt() + manualTaskInfoView.queuedAttsCount,
                     minAttachmentsCount = manualTaskInfoView.minExAttachmentsCount
                 ),
                 comment = manualTaskInfoView.childComment,
@@ -518,7 +518,10 @@ class ExecutorTaskViewModel(
                 String()
             }
             // An empty id, for example from a URL ending in "/", is not sent for deletion.
-            if (photoId.isEmpty()) return@launch
+            if (photoId.isEmpty()) {
+                _executorTaskUiState.value = ExecutorTaskUiState(false)
+                return@launch
+            }
             val response = deleteChildTaskPhotoUseCase.execute(taskResponseId, photoId)
             if (response?.isSuccessful == true) {
                 // After a successful delete, the executor attachments are reloaded. getAttachment
@@ -838,9 +841,9 @@ class ExecutorTaskViewModel(
     fun downloadFile(url: String, context: Context) {
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val request = DownloadManager.Request(Uri.parse(url)).apply {
-            // The whole URL string is used as the subpath under the app's external Downloads
-            // folder.
-            setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, url)
+            // The last path segment of the URL is used as the file name under the app's external
+            // Downloads folder.
+            setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, Uri.parse(url).lastPathSegment ?: File(url).name)
             // The title is the last path segment of the URL, e.g. "files/report.pdf" gives
             // "report.pdf".
             setTitle(File(url).name)
