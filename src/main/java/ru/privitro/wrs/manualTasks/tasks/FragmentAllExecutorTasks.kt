@@ -327,7 +327,7 @@ class FragmentAllExecutorTasks : ASyncFragment() {
                                 .positiveText(getString(R.string.fpa_word_yes))
                                 .onPositive { dialog, _ ->
                                     dialog.dismiss()
-                                    if (event.uri == null) return@onPositive
+                                    if (event.url == null) return@onPositive
                                     val intent = Intent(Intent.ACTION_VIEW).apply {
                                         setDataAndType(event.url, "application/vnd.ms-excel")
                                         // The read grant lets the external viewer open the file
@@ -408,15 +408,13 @@ class FragmentAllExecutorTasks : ASyncFragment() {
             ) { _, result ->
                 val scrollList = result.getBoolean(SCROLL_REQUEST_RESULT)
                 if (scrollList) {
-                    // The block reruns every time the view returns to STARTED, until the view is
-                    // destroyed. So the snap to the top repeats after each return.
+                    // The block runs once per result and is cancelled if the view is
+                    // destroyed first.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            // Waits 300 ms before scrolling, giving the list time to settle before
-                            // the snap.
-                            delay(300)
-                            binding.rvTasks.smoothSnapToPosition(0)
-                        }
+                        // Waits 300 ms before scrolling, giving the list time to settle before
+                        // the snap.
+                        delay(300)
+                        binding.rvTasks.smoothSnapToPosition(0)
                     }
                 }
             }
