@@ -288,7 +288,7 @@ class FragmentAllTasks : ASyncFragment() {
                         true
                     }
 
-                    ru.privitro.wrs.R.id.home -> {
+                    android.R.id.home -> {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                         true
                     }
@@ -394,7 +394,7 @@ class FragmentAllTasks : ASyncFragment() {
                                 .positiveText(getString(R.string.fpa_word_yes))
                                 .onPositive { dialog, _ ->
                                     dialog.dismiss()
-                                    if (event.uri == null) return@onPositive
+                                    if (event.url == null) return@onPositive
                                     val i = Intent(Intent.ACTION_VIEW)
                                     i.setDataAndType(
                                         event.url,
