@@ -103,6 +103,8 @@ class FragmentExecutorTasks : ASyncFragment() {
 
     private var mCurrentPhotoPath: File? = null
 
+    private var resumeMenuProvider: MenuProvider? = null
+
     /**
      * Launchers are registered as property initializers because registration must happen before
      * the fragment is created. A cancelled or empty pick starts no upload.
@@ -348,7 +350,8 @@ class FragmentExecutorTasks : ASyncFragment() {
 
     override fun onResume() {
         super.onResume()
-        requireActivity().addMenuProvider(object : MenuProvider {
+        resumeMenuProvider?.let { requireActivity().removeMenuProvider(it) }
+        resumeMenuProvider = object : MenuProvider {
             override fun onCreateMenu(_menu: Menu, menuInflater: MenuInflater) {
                 // Проверяется меню фрагмента, а не переданное активностью
                 val menuItem = menu?.findItem(R.id.syncStep)
@@ -358,7 +361,7 @@ class FragmentExecutorTasks : ASyncFragment() {
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem) = false
-        }, viewLifecycleOwner)
+        }.also { requireActivity().addMenuProvider(it, viewLifecycleOwner) }
 
         // The toolbar is restored if it was hidden earlier, and the flag is reset so this happens
         // once.
@@ -712,7 +715,7 @@ class FragmentExecutorTasks : ASyncFragment() {
         checkCameraPermission {
             try {
                 val photoFile = viewModel.createImageFile(requireContext())
-                mCurrentPhotoPath = viewModel.createImageFile(requireContext())
+                mCurrentPhotoPath = photoFile
                 val photoURI = FileUtil.getUriFromFile(context, photoFile)
                 takePictureLauncher.launch(photoURI)
             } catch (ex: IOException) {
