@@ -410,9 +410,9 @@ class FragmentManualTask : ASyncFragment() {
             }
         }
 
-        // Tied to the fragment lifecycle rather than the view's. A null paging source state is
+        // Tied to the view's lifecycle. A null paging source state is
         // skipped, so the adapter keeps its last data until a real one arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.pagingExecutorsSourceState.collect {
                     it?.let {
@@ -422,10 +422,11 @@ class FragmentManualTask : ASyncFragment() {
             }
         }
 
-        // Collected on the fragment lifecycle at CREATED, so it outlives the view. The isAdded
+        // Collected on the fragment lifecycle at CREATED within the view's scope, so it ends with
+        // the view. The isAdded
         // check skips states that arrive after detach. Only the refresh state drives the UI;
         // append and prepend states are ignored.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 executableTaskAdapter.loadStateFlow.collectLatest { loadState ->
                     if (!isAdded) return@collectLatest
