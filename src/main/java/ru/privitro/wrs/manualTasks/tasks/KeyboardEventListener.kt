@@ -35,11 +35,19 @@ class KeyboardEventListener(
     }
 
     /**
+     * Adds the keyboard listener again when the lifecycle is resumed.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        registerKeyboardListener()
+    }
+
+    /**
      * Registers the actual callback that will be called when the keyboard is opened/closed, so we dispatch the keyboard event.
      */
     private fun registerKeyboardListener() {
-        // Registration happens only here in init; onPause removes the listener and nothing adds it
-        // back.
+        // Registration happens in init and on resume; onPause removes the listener. Any earlier
+        // registration is removed first so the listener is never added twice.
+        targetView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
         targetView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
