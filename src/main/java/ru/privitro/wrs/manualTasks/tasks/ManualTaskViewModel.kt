@@ -70,10 +70,10 @@ class ManualTaskViewModel(
     val pagingExecutorsSourceState = _pagingExecutorsSourceState.asStateFlow()
 
     /**
-     * Rendezvous channel: each event goes to a single collector, and trySend succeeds only while a
-     * collector is waiting to receive.
+     * Unlimited buffer: each event goes to a single collector, and trySend keeps events until a
+     * collector receives them.
      */
-    private val _events = Channel<AuthorTaskScreenEvent>()
+    private val _events = Channel<AuthorTaskScreenEvent>(Channel.UNLIMITED)
     val events = _events.receiveAsFlow()
 
     private val _name = MutableStateFlow<String?>("")
@@ -128,12 +128,14 @@ class ManualTaskViewModel(
     fun loadTaskExecutors() {
         loadExecutorsJob?.cancel()
         loadExecutorsJob = viewModelScope.launch(dispatcher) {
-            val taskExecutors = getTaskExecutorsUseCase.execute(
-                name.value ?: "",
-                taskId,
-                status.value,
-                appSettings.userId.toLong()
-            ).cachedIn(viewModelScope)
+            val taskExecutors = combine(status, name) { newStatus, newName ->
+                getTaskExecutorsUseCase.execute(
+                    newName ?: "",
+                    taskId,
+                    newStatus,
+                    appSettings.userId.toLong()
+                ).cachedIn(viewModelScope)
+            }.flatMapLatest { it }
 
             taskExecutors.collect { pagingData ->
                 _pagingExecutorsSourceState.emit(pagingData)
@@ -260,6 +262,7 @@ class ManualTaskViewModel(
                 "$currentStatus, $currentStatusText"
             else
                 currentStatus.replace(", $currentStatusText", "")
+                    .replace("$currentStatusText, ", "")
                     .replace(currentStatusText, "")
         } else {
             currentStatusText
@@ -326,8 +329,8 @@ class ManualTaskViewModel(
                             true
                         )
 
-                    // Cancels the combine-based collector started in init, so later name or status
-                    // changes stop re-querying executors until the ViewModel is recreated.
+                    // Restarts the combine-based executor collector, so later name or status
+                    // changes keep re-querying executors.
                     loadTaskExecutors()
                     loadTask()
 
@@ -394,9 +397,8 @@ class ManualTaskViewModel(
                 }
 
             }
-        }.also {
-            // launch returns at once, so this reload and HideProgressBar run before the return
-            // request completes, not after it.
+        }.invokeOnCompletion {
+            // Runs once the return request completes, reloading the task and hiding progress.
             loadTask()
             _events.trySend(AuthorTaskScreenEvent.HideProgressBar)
         }
