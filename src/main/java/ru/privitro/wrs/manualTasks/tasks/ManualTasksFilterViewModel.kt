@@ -183,6 +183,7 @@ class ManualTasksFilterViewModel(val filterHelper: TaskFilterHelper) {
         tagTypeForms = false
         tagTypePricePrint = false
         tagTypeMetersData = false
+        tagTypeEquipment = false
         tagTypeAddExpirationDate = false
         tagTypeCheckExpirationDate = false
         tagUrgent = false
