@@ -9,6 +9,10 @@ class SwipeAdapter(val fm: Fragment) :
 
     override fun getItemCount(): Int = items.size
 
+    override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = items.any { it.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         return items[position]
     }
