@@ -156,15 +156,19 @@ class UpdateFormsDataWorker(private val context: Context, parameters: WorkerPara
                             else
                                 Single.just(Pair(id, Optional.empty()))
                         }
-                        .subscribe { pair ->
-                            if (pair.first != 0L) {
+                        .subscribe({ pair ->
+                            if (pair.first != 0L && pair.first != -1L) {
                                 updateNotification(context.getString(R.string.fpa_download_form_collection_process_end, taskId.toString()))
                                 EventBus.getDefault().post(ShowSnack(context.getString(R.string.fpa_download_form_collection_process_end, taskId.toString())))
                             } else {
                                 EventBus.getDefault().post(ShowSnack(context.getString(R.string.fpa_error_downloading_form_collection, taskId.toString())))
                             }
                             EventBus.getDefault().post(FormInQueueEvent(false, position, pair.second.value))
-                        }
+                        }, { e ->
+                            DebugLogger.i(TAG, "$TAG form collection download failed: ${e.message}")
+                            EventBus.getDefault().post(ShowSnack(context.getString(R.string.fpa_error_downloading_form_collection, taskId.toString())))
+                            EventBus.getDefault().post(FormInQueueEvent(false, position, null))
+                        })
             } else {
                 // With no network the entry is still removed from the queue, ignoring errors, and
                 // listeners get FormInQueueEvent before the no-connection snack.
