@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -39,13 +40,12 @@ class ViewModelFilterOnline constructor(
     companion object {
         private const val ROLE_REG_MANAGER = "ROLE_REG_MANAGER"
         /**
-         * These names live in the companion object, so every instance shares them, whatever its
-         * role tab, and they outlive any single ViewModel. A name saved on one tab shows up as the
-         * fallback executor, observer or author on another tab.
+         * These names live in the companion object and outlive any single ViewModel. They are kept
+         * per role tab, so a name saved on one tab is used only as that tab's fallback.
          */
-        private var nameExecutorLocal: String? = null
-        private var nameObserverLocal: String? = null
-        private var nameAuthorLocal: String? = null
+        private val nameExecutorLocal = ConcurrentHashMap<Long, String>()
+        private val nameObserverLocal = ConcurrentHashMap<Long, String>()
+        private val nameAuthorLocal = ConcurrentHashMap<Long, String>()
 
     }
 
@@ -76,15 +76,15 @@ class ViewModelFilterOnline constructor(
     }
 
     fun saveNameExecutor(nameExecutor: String) {
-        nameExecutorLocal = nameExecutor
+        nameExecutorLocal[codeUserRoleTabs] = nameExecutor
     }
 
     fun saveNameObserver(nameObserver: String) {
-        nameObserverLocal = nameObserver
+        nameObserverLocal[codeUserRoleTabs] = nameObserver
     }
 
     fun saveNameAuthor(nameAuthor: String) {
-        nameAuthorLocal = nameAuthor
+        nameAuthorLocal[codeUserRoleTabs] = nameAuthor
     }
 
     /**
@@ -136,12 +136,12 @@ class ViewModelFilterOnline constructor(
             taskNotCompleted = task?.notFinishTask,
 
             typeTask = task?.typeTask?.split(",")?.filter { it != "null" } ?: emptyList(),
-            executor = task?.executor ?: nameExecutorLocal,
-            observer = task?.observer ?: nameObserverLocal,
+            executor = task?.executor ?: nameExecutorLocal[codeUserRoleTabs],
+            observer = task?.observer ?: nameObserverLocal[codeUserRoleTabs],
 
             grouped = task?.grouped ?: false,
 
-            author = task?.author ?: nameAuthorLocal,
+            author = task?.author ?: nameAuthorLocal[codeUserRoleTabs],
             isNotFranchise = !appSettings.isFranchise,
             myObject = task?.myResponsibility ?: false
 
@@ -239,7 +239,7 @@ class ViewModelFilterOnline constructor(
     fun setExecutor() {
         viewModelScope.launch(dispatcher) {
             // Nothing is written until a name has been saved through saveNameExecutor.
-            val nameExecutor = nameExecutorLocal ?: return@launch
+            val nameExecutor = nameExecutorLocal[codeUserRoleTabs] ?: return@launch
             filterDao.setExecutor(nameExecutor, codeUserRoleTabs)
         }
     }
@@ -249,13 +249,13 @@ class ViewModelFilterOnline constructor(
      */
     fun setAllNames() {
         viewModelScope.launch(dispatcher) {
-            nameExecutorLocal?.let {
+            nameExecutorLocal[codeUserRoleTabs]?.let {
                 filterDao.setExecutor(it, codeUserRoleTabs)
             }
-            nameAuthorLocal?.let {
+            nameAuthorLocal[codeUserRoleTabs]?.let {
                 filterDao.setAuthor(it, codeUserRoleTabs)
             }
-            nameObserverLocal?.let {
+            nameObserverLocal[codeUserRoleTabs]?.let {
                 filterDao.setObserver(it, codeUserRoleTabs)
             }
         }
@@ -263,14 +263,14 @@ class ViewModelFilterOnline constructor(
 
     fun setObserver() {
         viewModelScope.launch(dispatcher) {
-            val nameObserver = nameObserverLocal ?: return@launch
+            val nameObserver = nameObserverLocal[codeUserRoleTabs] ?: return@launch
             filterDao.setObserver(nameObserver, codeUserRoleTabs)
         }
     }
 
     fun setAuthor() {
         viewModelScope.launch(dispatcher) {
-            val nameAuthor = nameAuthorLocal ?: return@launch
+            val nameAuthor = nameAuthorLocal[codeUserRoleTabs] ?: return@launch
             filterDao.setAuthor(nameAuthor, codeUserRoleTabs)
         }
     }
@@ -278,10 +278,10 @@ class ViewModelFilterOnline constructor(
     fun setTypeTask(type: String) {
         viewModelScope.launch(dispatcher) {
             val typesTask = filterDao.getTaskFilter(codeUserRoleTabs)?.typeTask
-            if (typesTask != null && typesTask.contains(type)) {
-                // Every stored type sits after a comma, so removing ",$type" deletes exactly that
-                // entry. For example, "null,A,B" with type "A" becomes "null,B".
-                val newTypes: String = typesTask.replace(",$type", "")
+            if (typesTask != null && typesTask.split(",").contains(type)) {
+                // The stored entries are split on commas and only exact matches are dropped. For
+                // example, "null,A,B" with type "A" becomes "null,B".
+                val newTypes: String = typesTask.split(",").filter { it != type }.joinToString(",")
                 filterDao.saveTypeTask(newTypes, codeUserRoleTabs)
             } else {
                 // When no types are stored yet, typesTask is null and the string template yields
