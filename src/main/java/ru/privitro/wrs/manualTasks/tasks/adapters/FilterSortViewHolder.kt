@@ -25,6 +25,9 @@ class FilterSortViewHolder(
                     R.color.black
                 )
             )
+        } else {
+            binding.tvNameSort.setTypeface(null, Typeface.NORMAL)
+            binding.imageView.clearColorFilter()
         }
         // imageSort is a drawable resource id.
         binding.imageView.setImageResource(model.imageSort)
