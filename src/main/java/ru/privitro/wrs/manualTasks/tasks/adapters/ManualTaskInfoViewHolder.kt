@@ -61,6 +61,8 @@ class ManualTaskInfoViewHolder(
      */
     private var name: String = ""
 
+    private val defaultCalendarTextColors = binding.tvCalendar.textColors
+
     private val filterTextAdapter: FilterTextAdapter =
         FilterTextAdapter({ callbacks.saveStatus(it) }, { callbacks.onClickDeleted(it) })
 
@@ -166,6 +168,9 @@ class ManualTaskInfoViewHolder(
                         R.color.red
                     )
                 )
+            } else {
+                tvCalendar.setTextColor(defaultCalendarTextColors)
+                ivCalendar.clearColorFilter()
             }
 
             // deadlineDateRes is a format resource that takes the deadline as its argument.
