@@ -36,6 +36,8 @@ class VideoMonitoringAnswersViewHolder (
             tvNameSort.text = model.name
             if (model.isBold) {
                 tvNameSort.setTypeface(null, Typeface.BOLD)
+            } else {
+                tvNameSort.setTypeface(null, Typeface.NORMAL)
             }
             // The listener is replaced on every bind, so a recycled card reports the id and name
             // of its current model.
