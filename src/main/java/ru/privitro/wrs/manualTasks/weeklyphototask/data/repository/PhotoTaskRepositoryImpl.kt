@@ -103,7 +103,7 @@ class PhotoTaskRepositoryImpl(
         try {
             // The whole image is read into memory before upload. If the resolver returns no
             // stream, the method returns early with a left holding null.
-            val file =  context.contentResolver.openInputStream(uri)?.readBytes() ?:
+            val file =  context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?:
             return Either.left(null)
             val requestBuilder = Request.Builder()
                 .addHeader(AMZ_HEADER_KEY, AMZ_HEADER_VALUE)
@@ -113,7 +113,7 @@ class PhotoTaskRepositoryImpl(
             // execute() blocks, so the request runs on the IO dispatcher. Only the success flag is
             // kept, and any non-2xx status becomes a left holding null.
             val isSuccessful: Boolean = withContext(Dispatchers.IO) {
-                client.newCall(requestBuilder.build()).execute().isSuccessful
+                client.newCall(requestBuilder.build()).execute().use { it.isSuccessful }
             }
             if(isSuccessful) {
                 Either.right(true)
