@@ -27,12 +27,13 @@ class PhotoTaskQuestionsAdapter(
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<WeeklyPhotoReportQuestion>() {
 
-            // Rows are matched by responseId, not questionId, so a change there counts as a new
-            // row.
+            // Rows are matched by responseId and questionId, so a change in responseId counts as
+            // a new row.
             override fun areItemsTheSame(
                 oldItem: WeeklyPhotoReportQuestion,
                 newItem: WeeklyPhotoReportQuestion
-            ): Boolean = oldItem.responseId == newItem.responseId
+            ): Boolean = oldItem.responseId == newItem.responseId &&
+                oldItem.questionId == newItem.questionId
 
             // Any difference the model's equals detects rebinds the row.
             override fun areContentsTheSame(
