@@ -54,6 +54,8 @@ public class AssignShopTask extends ANetTask {
 
                     if (status == 500)
                         throw NetError.defaultError();
+
+                    throw NetError.defaultError();
                 }
                 break;
             case unassign:
@@ -80,6 +82,8 @@ public class AssignShopTask extends ANetTask {
 
                     if (status == 500)
                         throw NetError.defaultError();
+
+                    throw NetError.defaultError();
                 }
                 break;
             default:
