@@ -141,17 +141,21 @@ class CacheWorker(
             // download the file
 
             val input: InputStream = BufferedInputStream(url.openStream(), 8192)
-            val output: OutputStream = FileOutputStream(file)
+            input.use {
+                val output: OutputStream = FileOutputStream(file)
+                output.use {
 
-            val data = ByteArray(1024)
-            var count: Int
-            while (input.read(data).also { count = it } != -1) {
-                output.write(data, 0, count)
+                    val data = ByteArray(1024)
+                    var count: Int
+                    while (input.read(data).also { count = it } != -1) {
+                        output.write(data, 0, count)
+                    }
+
+                    output.flush()
+                    output.close()
+                    input.close()
+                }
             }
-
-            output.flush()
-            output.close()
-            input.close()
 
             val outputUri = Uri.fromFile(file)
             val outputUrl = outputUri.toString()
