@@ -50,7 +50,7 @@ class DownloadProgressResponseBody internal constructor(
                 } catch (e: Exception) {
                     Logger.l(e)
 
-                    return -1
+                    throw e
                 }
             }
         }
