@@ -74,6 +74,8 @@ public class GetAssignedShopTask extends ANetTask2 {
 
             if (status == 500)
                 throw NetError.defaultError();
+
+            throw NetError.defaultError();
         }
     }
 }
