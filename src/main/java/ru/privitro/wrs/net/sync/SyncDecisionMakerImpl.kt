@@ -124,7 +124,7 @@ class SyncDecisionMakerImpl(
                 executor.transitionSendAnswersAndComments(t)
                 executor.transitionChangeStatus(t)
                 executor.transitionRegetFromServer(t)
-            } else if (t.serverState?.isFinished() == true) {
+            } else if (t.localState?.isFinished() == true) {
                 LoggingManager.log("decision 6.2: t.localState.isFinished()")
                 executor.transitionUpdateChecklist(t)
             } else if (t.localState == State.EDITING) {
@@ -175,7 +175,7 @@ class SyncDecisionMakerImpl(
                 t.localState = State.ACCEPTEDBYSYSTEM
                 executor.transitionChangeStatus(t)
                 executor.transitionRegetFromServer(t)
-            } else if (t.serverState?.isFinished() == true) {
+            } else if (t.localState?.isFinished() == true) {
                 LoggingManager.log("decision 7.2: t.localState.isFinished()")
                 executor.transitionUpdateChecklist(t)
             } else if (t.localState == State.EDITING) {
