@@ -47,7 +47,7 @@ class TLSSocketFactory(private val sslSocketFactory: SSLSocketFactory) : SSLSock
 
     private fun Socket?.enableTLSOnSocket(): Socket? =
         if (this is SSLSocket && this.isTLSServerEnabled()) {
-            this.enabledProtocols = protocols
+            this.enabledProtocols = protocols.filter { it in supportedProtocols }.toTypedArray()
             this
         } else this
 
