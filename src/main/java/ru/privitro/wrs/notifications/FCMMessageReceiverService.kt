@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -48,7 +49,8 @@ class FCMMessageReceiverService : FirebaseMessagingService(), KoinComponent {
 
   /**
    * SupervisorJob keeps one failed save or token update from cancelling the other launches.
-   * onDestroy cancels it, so work still running at that point is dropped.
+   * onDestroy cancels it, so work still running at that point is dropped; message saves run
+   * outside it and are not cancelled.
    */
   private val job: Job = SupervisorJob()
   /**
@@ -98,7 +100,7 @@ class FCMMessageReceiverService : FirebaseMessagingService(), KoinComponent {
   }
 
   private fun saveMessage(message: RemoteMessage) {
-    scope.launch {
+    scope.launch(NonCancellable) {
       messageGateway.handleMessage(
         SharedMessage(
           message.data,
@@ -178,7 +180,7 @@ class FCMMessageReceiverService : FirebaseMessagingService(), KoinComponent {
     // Only DOC_REQUEST builds an intent; any other type shows nothing.
     val intent = when {
       pushType == "DOC_REQUEST" -> {
-        createDocumentApplicationNotificationIntent(id?.toInt(), notificationMessageId)
+        createDocumentApplicationNotificationIntent(id?.toIntOrNull(), notificationMessageId)
       }
       else -> null
     }
@@ -212,7 +214,7 @@ class FCMMessageReceiverService : FirebaseMessagingService(), KoinComponent {
       message.data["title"],
       message.data["body"],
       createNotificationIntent(
-        message.data["taskId"]?.toLong(),
+        message.data["taskId"]?.toLongOrNull(),
         notificationMessageId
       ),
       notificationManager

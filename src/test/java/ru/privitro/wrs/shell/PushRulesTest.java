@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 
 import ru.privitro.wrs.core.data.AppSettings;
 import ru.privitro.wrs.testing.AppRun;
+import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 
 /**
  * Push rules: a message for another person is neither shown nor reported; a token the push service
- * renews replaces the registered one (PUT with the old token); a task message links to its task.
+ * renews replaces the registered one (PUT with the old token); a task message links to its task,
+ * and one whose taskId is empty to the home screen.
  */
 @RunWith(ShellTestRunner.class)
 public class PushRulesTest {
@@ -63,6 +65,13 @@ public class PushRulesTest {
         Device.networkValidated(app);
         PushTest.awaitReceipt(7003);
         assertTrue(!PushTest.receipts().toString().contains("7002"));
+
+        // A task message whose taskId is empty is shown too, and opens the home screen.
+        PushService.deliver("0:4", Map.of("userId", "101", "messageId", "7004", "title", "Задачи", "taskId", ""));
+        Notification general = AppRun.await(() -> shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "Задачи".equals(String.valueOf(shadowOf(n).getContentTitle()))).findFirst().orElse(null), 5000);
+        assertEquals(ChecklistsListActivity.class.getName(),
+                shadowOf(general.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
 }
