@@ -13,7 +13,7 @@ import ru.privitro.wrs.onlineorders.domain.model.Good
 class GoodViewHolder(val binding: OoItemGoodBinding) : RecyclerView.ViewHolder(binding.root) {
 
 	/**
-	 * This flag belongs to the holder, not the item, and bind never resets it.
+	 * This flag belongs to the holder, not the item, so bind resets it.
 	 */
 	private var commentTrimmed = true
 
@@ -28,6 +28,7 @@ class GoodViewHolder(val binding: OoItemGoodBinding) : RecyclerView.ViewHolder(b
 		if (good.comment != null) {
 			binding.tvCommentLabel.visibility = View.VISIBLE
 			binding.tvComment.visibility = View.VISIBLE
+			commentTrimmed = true
 			showComment(good.comment!!)
 			binding.tvComment.setOnClickListener {
 				showComment(good.comment!!)
