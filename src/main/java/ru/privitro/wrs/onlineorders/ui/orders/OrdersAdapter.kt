@@ -31,7 +31,7 @@ class OrdersAdapter(
                 binding.root.setOnClickListener {
                     // The position is read at click time, so it matches the row's current place in
                     // the list.
-                    getItem(bindingAdapterPosition)?.let {
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let {
                         onOrderClickListener(it)
                     }
                 }
