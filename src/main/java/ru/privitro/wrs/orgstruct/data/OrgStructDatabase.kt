@@ -17,8 +17,8 @@ abstract class OrgStructDatabase : RoomDatabase() {
     companion object {
 
         /**
-         * Raise this when the Store schema changes; no migration is registered, so Room fails to
-         * open an older file.
+         * Raise this when the Store schema changes; no migration is registered, so Room recreates
+         * an older file from scratch.
          */
         const val DATABASE_VERSION = 8
         private const val DATABASE_NAME = "org_struct"
@@ -29,7 +29,7 @@ abstract class OrgStructDatabase : RoomDatabase() {
             return Room.databaseBuilder(
                 appContext,
                 OrgStructDatabase::class.java, DATABASE_NAME
-            ).build()
+            ).fallbackToDestructiveMigration().build()
         }
     }
 
