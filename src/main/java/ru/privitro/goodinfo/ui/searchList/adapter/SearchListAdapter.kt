@@ -22,7 +22,9 @@ class SearchListAdapter(
             TYPE_NETWORK_STATE -> NetworkStateViewHolder.create(parent, retryCallback)
             else -> SearchListViewHolder.create(parent).apply {
                 itemView.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let { onItemClickListener(it) }
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    getItem(position)?.let { onItemClickListener(it) }
                 }
             }
         }

@@ -64,6 +64,7 @@ class GoodsViewHolder(
                 isVisible = true
 
                 setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClickListener.onItemDelete(onItemClickListener.getItem(adapterPosition))
                 }
             }
@@ -71,9 +72,11 @@ class GoodsViewHolder(
         }
 
         binding.btnPlus.setOnClickListener {
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             plusButtonClicked(onItemClickListener.getItem(adapterPosition))
         }
         binding.btnMinus.setOnClickListener {
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             minusButtonClicked(onItemClickListener.getItem(adapterPosition), isDeleteEnable)
         }
         binding.etCount.addTextChangedListener(object : TextWatcher {
@@ -188,6 +191,7 @@ class GoodsViewHolder(
 
                 etCount.onFocusChangeListener =
                     View.OnFocusChangeListener { view, hasFocus ->
+                        if (adapterPosition == RecyclerView.NO_POSITION) return@OnFocusChangeListener
                         val currentItem = try {
                             onItemClickListener.getItem(adapterPosition)
                         } catch (e: ArrayIndexOutOfBoundsException) {

@@ -19,7 +19,10 @@ class StoreAdapter(
             // The listener is attached once per holder. The position is read at click time, so a
             // reused holder reports the store it currently shows.
             itemView.setOnClickListener {
-                onItemClickListener(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener(getItem(position))
+                }
             }
         }
     }

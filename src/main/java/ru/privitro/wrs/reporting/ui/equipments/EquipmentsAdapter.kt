@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.reporting.domain.model.Equipment
 
 class EquipmentsAdapter(
@@ -67,7 +68,7 @@ class EquipmentsAdapter(
 
             holder.binding.vCounter.btnLeft.setOnClickListener {
                 holder.binding.vCounter.etValue.clearFocus()
-                getItem(holder.bindingAdapterPosition)?.let {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let {
                     // updateCount's setText fires the count watcher, so onCountChanged runs before
                     // onDecreaseClick.
                     updateCount(holder, false)
@@ -77,7 +78,7 @@ class EquipmentsAdapter(
 
             holder.binding.vCounter.btnRight.setOnClickListener {
                 holder.binding.vCounter.etValue.clearFocus()
-                getItem(holder.bindingAdapterPosition)?.let {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let {
                     updateCount(holder, true)
                     onIncreaseClick.invoke()
                 }

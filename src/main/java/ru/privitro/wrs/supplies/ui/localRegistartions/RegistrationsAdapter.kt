@@ -35,7 +35,10 @@ class RegistrationsAdapter(
         val holder = RegistrationViewHolder.create(parent)
         // The position is read at click time, so the listener set once per holder follows later
         // moves.
-        holder.itemView.setOnClickListener { getItem(holder.bindingAdapterPosition)?.let(onClick) }
+        holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) getItem(position)?.let(onClick)
+        }
         return holder
     }
 

@@ -24,10 +24,12 @@ class AttachmentViewHolder(
    * after rebinding.
    */
   init {
-    binding.cardView.setOnClickListener { itemChangedListener.onItemClickListener(adapterPosition) }
+    binding.cardView.setOnClickListener {
+      if (adapterPosition != RecyclerView.NO_POSITION) itemChangedListener.onItemClickListener(adapterPosition)
+    }
     // INVISIBLE rather than GONE keeps the button's space, so the layout is the same either way.
     if (isRemoveEnabled) binding.btnRemove.setOnClickListener {
-      itemChangedListener.onRemoveItemClickListener(adapterPosition)
+      if (adapterPosition != RecyclerView.NO_POSITION) itemChangedListener.onRemoveItemClickListener(adapterPosition)
     } else binding.btnRemove.visibility = View.INVISIBLE
   }
 

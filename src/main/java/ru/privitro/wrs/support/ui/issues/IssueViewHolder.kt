@@ -3,6 +3,7 @@ package ru.privitro.wrs.support.ui.issues
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.support.databinding.ItemIssueBinding
 import ru.privitro.wrs.support.domain.model.remote.Issue
 import ru.privitro.wrs.support.ui.adapter.NetworkStateAdapter
@@ -18,7 +19,9 @@ class IssueViewHolder(
     init {
         // The position is read when the click happens, not at bind time, so it stays current after
         // items move.
-        binding.root.setOnClickListener { onItemClickListener(absoluteAdapterPosition) }
+        binding.root.setOnClickListener {
+            if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onItemClickListener(absoluteAdapterPosition)
+        }
     }
 
     fun bind(item: Issue) {

@@ -3,6 +3,7 @@ package ru.privitro.wrs.unsoldgoods.ui.reasonsDialog
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.unsoldgoods.domain.model.UnsoldReason
 
 internal class UnsoldReasonsAdapter(
@@ -16,7 +17,7 @@ internal class UnsoldReasonsAdapter(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
 		UnsoldReasonViewHolder.create(parent).apply {
 			itemView.setOnClickListener {
-				getItem(bindingAdapterPosition)?.run(onItemClick::invoke)
+				bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.run(onItemClick::invoke)
 			}
 		}
 

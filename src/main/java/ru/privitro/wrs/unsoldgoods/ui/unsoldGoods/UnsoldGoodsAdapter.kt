@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.unsoldgoods.domain.model.UnsoldGood
 
 class UnsoldGoodsAdapter(
@@ -41,35 +42,40 @@ class UnsoldGoodsAdapter(
         // at event time, so a recycled holder acts on the item it currently shows.
         return UnsoldGoodViewHolder.create(parent).also { holder ->
             holder.itemView.setOnClickListener {
-                val item =
-                    getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 // Taps on an expanded row are ignored, matching isClickable in bind.
                 if (item.expanded) return@setOnClickListener
                 onItemClick.invoke(item)
             }
             holder.binding.vPhotoClickable.setOnClickListener {
-                val item =
-                    getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 onPhotoClick(item)
             }
             // In read-only mode only the item click and the photo click are wired. The comment,
             // counter and add or delete photo controls get no listeners.
             if (readOnly) return@also
             holder.binding.tvComment.setOnClickListener {
-                val item =
-                    getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 onCommentClick(item)
             }
             holder.binding.vCounter.btnLeft.setOnClickListener {
                 holder.binding.vCounter.etValue.clearFocus()
-                val item =
-                    getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 onDecreaseClick(item)
             }
             holder.binding.vCounter.btnRight.setOnClickListener {
                 holder.binding.vCounter.etValue.clearFocus()
-                val item =
-                    getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 onIncreaseClick(item)
             }
             holder.binding.vCounter.etValue.addTextChangedListener(object : TextWatcher {
@@ -94,13 +100,15 @@ class UnsoldGoodsAdapter(
 
             })
             holder.binding.tvAddPhoto.setOnClickListener {
-                val item =
-                    getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 onAddPhotoClick(item)
             }
             holder.binding.tvDeletePhoto.setOnClickListener {
-                val item =
-                    getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 onDeletePhotoClick(item)
             }
         }

@@ -41,7 +41,7 @@ class ReasonAdapter(
             binding.root.setOnClickListener {
                 // The position is read when the click happens rather than captured at bind, so a
                 // holder reused or shifted by a list update reports its current slot.
-                onClickListener(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onClickListener(adapterPosition)
             }
         }
 

@@ -2,6 +2,7 @@ package ru.privitro.wrs.writingoffgoods.ui.searchGoods
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.writingoffgoods.databinding.ItemWogSearchGoodsBinding
 import ru.privitro.wrs.writingoffgoods.domain.model.ui.SearchGoods
 import ru.privitro.wrs.writingoffgoods.ui.base.NetworkStateAdapter
@@ -16,7 +17,7 @@ class SearchGoodsAdapter(
         // The position is read when the click happens, not captured at bind time, so a recycled
         // holder reports its current item; a null item is ignored.
         holder.itemView.setOnClickListener {
-            getItem(holder.adapterPosition)?.let {
+            holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let {
                 onItemClickListener(it)
             }
         }

@@ -25,13 +25,13 @@ class WritingOffViewHolder private constructor(
     init {
         // The delete button's visibility is fixed once per holder; bind does not change it.
         binding.btnRemove.isInvisible = isVisibleDeletion
-        binding.btnRemove.setOnClickListener { onItemChangedListener.onItemDelete(onItemChangedListener.getItem(adapterPosition)) }
+        binding.btnRemove.setOnClickListener { if (adapterPosition >= 0) onItemChangedListener.onItemDelete(onItemChangedListener.getItem(adapterPosition)) }
 
-        binding.btnPlus.setOnClickListener { plusButtonClicked(onItemChangedListener.getItem(adapterPosition)) }
+        binding.btnPlus.setOnClickListener { if (adapterPosition >= 0) plusButtonClicked(onItemChangedListener.getItem(adapterPosition)) }
         binding.btnMinus.setOnClickListener { if (adapterPosition >= 0) minusButtonClicked(onItemChangedListener.getItem(adapterPosition)) }
         // Quantity and reason are editable only for goods without the perishable flag.
-        binding.tvCount.setOnClickListener { if (isExpirationGoods.not()) onItemChangedListener.editItem(onItemChangedListener.getItem(adapterPosition)) }
-        binding.tvReason.setOnClickListener { if (isExpirationGoods.not()) onItemChangedListener.editItem(onItemChangedListener.getItem(adapterPosition)) }
+        binding.tvCount.setOnClickListener { if (isExpirationGoods.not() && adapterPosition >= 0) onItemChangedListener.editItem(onItemChangedListener.getItem(adapterPosition)) }
+        binding.tvReason.setOnClickListener { if (isExpirationGoods.not() && adapterPosition >= 0) onItemChangedListener.editItem(onItemChangedListener.getItem(adapterPosition)) }
     }
 
     fun bind(item: WriteOffGoodsUI, isExpirationGoods: Boolean) {

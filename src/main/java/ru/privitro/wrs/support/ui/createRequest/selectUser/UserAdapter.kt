@@ -2,6 +2,7 @@ package ru.privitro.wrs.support.ui.createRequest.selectUser
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.support.domain.model.User
 
 class UserAdapter : ListAdapter<User, UserViewHolder>(User.DIFF_UTIL) {
@@ -14,7 +15,7 @@ class UserAdapter : ListAdapter<User, UserViewHolder>(User.DIFF_UTIL) {
             holder.itemView.setOnClickListener {
                 // The position is read at click time because the holder's position can change
                 // after it was bound.
-                getItem(holder.adapterPosition)?.let { user ->
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let { user ->
                     onUserSelected?.invoke(user)
                 }
             }

@@ -25,7 +25,7 @@ class ValueViewHolder(
     init {
         // The position is read at click time rather than bind time, so it matches the row's
         // current place in the adapter.
-        binding.root.setOnClickListener { onClickListener(adapterPosition) }
+        binding.root.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onClickListener(adapterPosition) }
     }
 
     fun bind(item: ValidValue, isSelected: Boolean) {

@@ -19,7 +19,7 @@ class GroupViewHolder(
      */
     init {
         binding.root.setOnClickListener {
-            itemClickListener.invoke(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) itemClickListener.invoke(adapterPosition)
         }
     }
 

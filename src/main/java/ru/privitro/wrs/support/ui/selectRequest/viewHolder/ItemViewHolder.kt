@@ -20,7 +20,7 @@ class ItemViewHolder(
      */
     init {
         binding.root.setOnClickListener {
-            itemClickListener.invoke(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) itemClickListener.invoke(adapterPosition)
         }
     }
 
