@@ -142,12 +142,19 @@ class PhotoViewModel(
             reduce { state.copy(isLoading = false) }
             postSideEffect(PhotoSideEffect.Snackbar(messageResId = R.string.fpa_photo_delete_error))
         }.onSuccess { photo ->
-            if (photo == null) return@intent
+            if (photo == null) {
+                reduce { state.copy(isLoading = false) }
+                return@intent
+            }
 
             // A delivered photo is deleted on the server first and only then locally; an
             // undelivered one exists only on the device.
             if (photo.delivered) {
-                val uuid = extractUuid(localModel.originalPath) ?: return@intent
+                val uuid = extractUuid(localModel.originalPath)
+                if (uuid == null) {
+                    reduce { state.copy(isLoading = false) }
+                    return@intent
+                }
                 reduce { state.copy(isLoading = true) }
                 deletePhotoCommon(
                     checkListId = photo.checklistId,
