@@ -94,6 +94,9 @@ public class ChecklistPresenter extends BasePresenter<ChecklistCommon.View> impl
                 // case.
                 if (isAttached()) {
                     getView().setProgressVisible(false);
+                    if (!response.isSuccessful()) {
+                        getView().showErrorUpdateComment();
+                    }
                 }
             }
 
