@@ -157,7 +157,7 @@ public class GroupFragmentPresenter extends BasePresenter<GroupFragmentCommon.Vi
                 int i1 = r.nextInt(99999 - 10000) + 10000;
                 name = String.valueOf(i1);
             }
-            String finalName = name + ".pdf";
+            String finalName = name.replace(File.separatorChar, '_') + ".pdf";
             File file = new File(context.getExternalFilesDir(null) + File.separator + finalName);
             InputStream inputStream = null;
             OutputStream outputStream = null;
