@@ -92,6 +92,7 @@ public class TabPhotoGalleryPresenter extends BasePresenter<TabPhotoGalleryCommo
         Cursor cursor = TaskDb.getInstance().getAttachmentsUrls(event.attachmentsId);
         if (cursor != null) {
             long ownerId = cursor.getLong(cursor.getColumnIndexOrThrow("ownerId"));
+            cursor.close();
             if (allowDelete) {
                 if (ownerId == AppSettings.getInstance().getUserId()) {
                     if (isAttached()) {
