@@ -106,7 +106,11 @@ public class TaskFormPresenter extends BasePresenter<TaskFormCommon.View> implem
                     }
                     // Questions are loaded only after task is set, because the form id comes from
                     // it.
-                    loadQuestions();
+                    if (task != null) {
+                        loadQuestions();
+                    } else if (isAttached()) {
+                        getView().onQuestionsLoadedError();
+                    }
                 } else if (isAttached()) {
                     getView().onQuestionsLoadedError();
                 }
