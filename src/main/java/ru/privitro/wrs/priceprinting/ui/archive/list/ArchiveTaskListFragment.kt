@@ -73,6 +73,9 @@ class ArchiveTaskListFragment : BaseFragment(R.layout.fragment_pp_archive_task_l
     override fun onDestroyView() {
         adapter.setRetryCallback(null)
         adapter.unregisterAdapterDataObserver(adapterObserver)
+        // A binding of its own: the delegate has already released its binding here, and reading it
+        // would bind and keep this destroyed view.
+        FragmentPpArchiveTaskListBinding.bind(requireView()).recyclerView.adapter = null
         super.onDestroyView()
     }
 
