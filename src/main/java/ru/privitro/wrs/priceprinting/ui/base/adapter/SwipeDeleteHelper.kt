@@ -157,7 +157,8 @@ class SwipeDeleteHelper(
         }
     }
 
-    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float = 0.5f * underlayView.width
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float =
+            0.5f * underlayView.width / (underlayView.width + marginBetween)
 
     /**
      * Scaling the escape velocity down lets a slower fling complete the swipe.
