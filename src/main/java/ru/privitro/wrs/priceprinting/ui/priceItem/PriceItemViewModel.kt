@@ -84,7 +84,12 @@ class PriceItemViewModel(
                     _priceItemLiveData.postValue(Mapper.mapToUI(action.localCode))
                 }
                 is Action.Edit -> {
-                    val priceItem = repository.getPriceItem(action.priceItemId)
+                    val priceItem = runCatching {
+                        repository.getPriceItem(action.priceItemId)
+                    }.getOrElse {
+                        _networkStateLiveData.postValue(NetworkState.ERROR(it))
+                        return@launch
+                    }
                     _priceItemLiveData.postValue(Mapper.mapToUI(priceItem))
                 }
             }
@@ -183,19 +188,26 @@ class PriceItemViewModel(
                 is Action.Create -> {
                     // A Create with no print task adds a new PRICE_TAGS task first. Its id is sent
                     // in the success event so the caller learns which task now holds the item.
-                    val printTaskId =
-                        action.printTaskId
-                            ?: repository.addPrintTask(action.sap, PrintTaskType.PRICE_TAGS)
-                    repository.savePriceItem(
-                        localCodeFrom = localCodeFrom,
-                        localCodeTo = priceItem.localCodeTo,
-                        priceType = priceItem.priceType,
-                        name = name,
-                        dateFrom = date?.first,
-                        dateTo = date?.second,
-                        copyCount = priceItem.copyCount,
-                        printTaskId = printTaskId
-                    )
+                    val printTaskId = runCatching {
+                        val printTaskId =
+                            action.printTaskId
+                                ?: repository.addPrintTask(action.sap, PrintTaskType.PRICE_TAGS)
+                        repository.savePriceItem(
+                            localCodeFrom = localCodeFrom,
+                            localCodeTo = localCodeTo,
+                            priceType = priceItem.priceType,
+                            name = name,
+                            dateFrom = date?.first,
+                            dateTo = date?.second,
+                            copyCount = priceItem.copyCount,
+                            printTaskId = printTaskId
+                        )
+                        printTaskId
+                    }.getOrElse {
+                        _savePriceItemEvent.post(Result.Error(it))
+                        _networkStateLiveData.postValue(NetworkState.SUCCESS)
+                        return@launch
+                    }
                     _savePriceItemEvent.post(Result.Success(printTaskId))
 
                     _networkStateLiveData.postValue(NetworkState.SUCCESS)
@@ -203,7 +215,7 @@ class PriceItemViewModel(
                 is Action.Edit -> {
                     repository.savePriceItem(
                         localCodeFrom = localCodeFrom,
-                        localCodeTo = priceItem.localCodeTo,
+                        localCodeTo = localCodeTo,
                         priceType = priceItem.priceType,
                         name = name,
                         dateFrom = date?.first,
