@@ -213,17 +213,23 @@ class PriceItemViewModel(
                     _networkStateLiveData.postValue(NetworkState.SUCCESS)
                 }
                 is Action.Edit -> {
-                    repository.savePriceItem(
-                        localCodeFrom = localCodeFrom,
-                        localCodeTo = localCodeTo,
-                        priceType = priceItem.priceType,
-                        name = name,
-                        dateFrom = date?.first,
-                        dateTo = date?.second,
-                        copyCount = priceItem.copyCount,
-                        printTaskId = action.printTaskId,
-                        id = priceItem.id
-                    )
+                    runCatching {
+                        repository.savePriceItem(
+                            localCodeFrom = localCodeFrom,
+                            localCodeTo = localCodeTo,
+                            priceType = priceItem.priceType,
+                            name = name,
+                            dateFrom = date?.first,
+                            dateTo = date?.second,
+                            copyCount = priceItem.copyCount,
+                            printTaskId = action.printTaskId,
+                            id = priceItem.id
+                        )
+                    }.getOrElse {
+                        _savePriceItemEvent.post(Result.Error(it))
+                        _networkStateLiveData.postValue(NetworkState.SUCCESS)
+                        return@launch
+                    }
                     // Editing ends by going back, not by sending a save result.
                     _goBackEvent.post()
                 }

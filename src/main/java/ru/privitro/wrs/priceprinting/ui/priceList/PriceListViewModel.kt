@@ -146,24 +146,37 @@ class PriceListViewModel(
                     is Action.Create -> {
                         // Create without a task id first adds a new price-lists print task. Its id
                         // is the one posted as the success result.
-                        val printTaskId = action.printTaskId
-                            ?: repository.addPrintTask(action.sap, PrintTaskType.PRICE_LISTS)
+                        val printTaskId = try {
+                            val printTaskId = action.printTaskId
+                                ?: repository.addPrintTask(action.sap, PrintTaskType.PRICE_LISTS)
 
-                        repository.savePriceList(formattedCodeFrom, priceListUI.localCodeTo, linkedProductName, date?.first, date?.second, printTaskId)
+                            repository.savePriceList(formattedCodeFrom, formattedCodeTo, linkedProductName, date?.first, date?.second, printTaskId)
+                            printTaskId
+                        } catch (error: Throwable) {
+                            _savePriceItemEvent.post(Result.Error(error))
+                            _networkStateLiveData.postValue(NetworkState.SUCCESS)
+                            return@launch
+                        }
                         _savePriceItemEvent.post(Result.Success(printTaskId))
                         _networkStateLiveData.postValue(NetworkState.SUCCESS)
                     }
 
                     is Action.Edit -> {
-                        repository.savePriceList(
-                            formattedCodeFrom,
-                            priceListUI.localCodeTo,
-                            linkedProductName,
-                            date?.first,
-                            date?.second,
-                            action.printTaskId,
-                            priceListUI.id
-                        )
+                        try {
+                            repository.savePriceList(
+                                formattedCodeFrom,
+                                formattedCodeTo,
+                                linkedProductName,
+                                date?.first,
+                                date?.second,
+                                action.printTaskId,
+                                priceListUI.id
+                            )
+                        } catch (error: Throwable) {
+                            _savePriceItemEvent.post(Result.Error(error))
+                            _networkStateLiveData.postValue(NetworkState.SUCCESS)
+                            return@launch
+                        }
                         _goBackEvent.post()
                     }
                 }
