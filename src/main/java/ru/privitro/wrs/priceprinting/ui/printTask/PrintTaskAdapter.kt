@@ -33,8 +33,10 @@ class PrintTaskAdapter(
             // Set once per holder. The item is looked up when the click happens, by the holder's
             // current position, not the position it was bound at.
             itemView.setOnClickListener {
-                val item = getItem(adapterPosition)
-                onItemClickListener.onItemClick(item)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(getItem(position))
+                }
             }
         }
 
