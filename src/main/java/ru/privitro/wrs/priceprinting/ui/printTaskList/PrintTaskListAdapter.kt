@@ -31,7 +31,10 @@ class PrintTaskListAdapter(
         ViewHolder.create(parent).apply {
             // The task is read at click time from the holder's current position.
             itemView.setOnClickListener {
-                onItemClickListener.onItemClick(getItem(adapterPosition).printTask)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(getItem(position).printTask)
+                }
             }
         }
 

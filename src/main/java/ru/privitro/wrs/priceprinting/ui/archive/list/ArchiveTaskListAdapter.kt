@@ -2,6 +2,7 @@ package ru.privitro.wrs.priceprinting.ui.archive.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.wrs.priceprinting.databinding.ItemPpPrintTaskBinding
 import ru.privitro.wrs.priceprinting.domain.common.PrintTaskStatus
 import ru.privitro.wrs.priceprinting.domain.model.remote.PrintTaskResponse
@@ -22,8 +23,14 @@ class ArchiveTaskListAdapter(
      * currently shows.
      */
     override fun onCreateItemViewHolder(parent: ViewGroup): ItemViewHolder = ViewHolder.create(parent).apply {
-        // A null item from getItem is ignored, so the tap does nothing.
-        itemView.setOnClickListener { getItem(adapterPosition)?.run { onItemClickListener(this) } }
+        // A null item from getItem is ignored, so the tap does nothing; so is a tap on a row
+        // without a position.
+        itemView.setOnClickListener {
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                getItem(position)?.run { onItemClickListener(this) }
+            }
+        }
     }
 
     override fun onBindItemViewHolder(holder: ItemViewHolder, item: PrintTaskResponse) {
