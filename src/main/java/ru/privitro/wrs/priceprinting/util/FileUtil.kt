@@ -32,12 +32,15 @@ object FileUtil {
     @Throws(IOException::class)
     fun copyFile(inputStream: InputStream, targetFile: File) {
         val fileStream = FileOutputStream(targetFile)
-        val bufferedStream = BufferedOutputStream(fileStream)
-        inputStream.copyTo(bufferedStream)
-        bufferedStream.flush()
-        bufferedStream.close()
-        fileStream.flush()
-        fileStream.close()
+        try {
+            val bufferedStream = BufferedOutputStream(fileStream)
+            inputStream.copyTo(bufferedStream)
+            bufferedStream.flush()
+            bufferedStream.close()
+            fileStream.flush()
+        } finally {
+            fileStream.close()
+        }
     }
 
     /**
