@@ -39,7 +39,10 @@ class GoodSelectAdapter(private val clickListener: (Good) -> Unit, private val r
                     binding.cardGood.setOnClickListener {
                         // The position is read at click time because the holder is reused for
                         // other rows. Null placeholder items are ignored.
-                        getItem(adapterPosition)?.run { clickListener.invoke(this) }
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            getItem(position)?.run { clickListener.invoke(this) }
+                        }
                     }
                 }
                 holder
