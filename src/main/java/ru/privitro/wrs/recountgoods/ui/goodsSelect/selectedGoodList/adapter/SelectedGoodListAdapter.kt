@@ -35,7 +35,7 @@ internal class SelectedGoodListAdapter(
         // Set once per holder; the item is looked up at click time because the holder is rebound
         // to other rows.
         holder.binding.ivDeleteGood.setOnClickListener {
-            getItem(holder.adapterPosition)?.let {
+            currentList.getOrNull(holder.adapterPosition)?.let {
                 deleteClickListener.invoke(it)
             }
         }
