@@ -177,6 +177,11 @@ class RecountGoodListFragment : Fragment(R.layout.rg_fragment_recount_good_list)
         viewModel.refresh()
     }
 
+    override fun onDestroyView() {
+        view?.let { RgFragmentRecountGoodListBinding.bind(it).rvGoods.adapter = null }
+        super.onDestroyView()
+    }
+
     private fun onDataLoadResult(list: List<GoodWithLeftover>) {
         // The empty message and the list content are always shown one at a time.
         binding.tvEmptyMessage.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
