@@ -21,12 +21,12 @@ class RecountGoodListAdapter(
             // Listeners are set once per holder and look up the item at click time, so a recycled
             // holder reports the item it currently shows.
             binding.cardRecountGood.setOnClickListener {
-                getItem(adapterPosition)?.run {
+                currentList.getOrNull(adapterPosition)?.run {
                     clickListener(this)
                 }
             }
             binding.ivDelete.setOnClickListener {
-                getItem(adapterPosition)?.run {
+                currentList.getOrNull(adapterPosition)?.run {
                     deleteListener(this)
                 }
             }
