@@ -17,6 +17,7 @@ class MonthAdapter(private val context: Context, private val onMonthSelected: ()
 
     private val months: Array<String> =
         DateFormatSymbols.getInstance(Locale.getDefault()).shortMonths
+            .filter { it.isNotEmpty() }.toTypedArray()
     /**
      * Zero-based index into months, and the first month until changed.
      */
