@@ -106,7 +106,10 @@ class ManualTaskViewModel(
 
     init {
         loadTask()
+        loadTaskExecutors()
+    }
 
+    fun loadTaskExecutors() {
         loadExecutorsJob?.cancel()
         loadExecutorsJob = viewModelScope.launch(dispatcher) {
             // Both StateFlows already hold values, so this emits at once with name "" and status
@@ -121,24 +124,6 @@ class ManualTaskViewModel(
                 ).cachedIn(viewModelScope)
             }.flatMapLatest { it }.collectLatest { result ->
                 _pagingExecutorsSourceState.emit(result)
-            }
-        }
-    }
-
-    fun loadTaskExecutors() {
-        loadExecutorsJob?.cancel()
-        loadExecutorsJob = viewModelScope.launch(dispatcher) {
-            val taskExecutors = combine(status, name) { newStatus, newName ->
-                getTaskExecutorsUseCase.execute(
-                    newName ?: "",
-                    taskId,
-                    newStatus,
-                    appSettings.userId.toLong()
-                ).cachedIn(viewModelScope)
-            }.flatMapLatest { it }
-
-            taskExecutors.collect { pagingData ->
-                _pagingExecutorsSourceState.emit(pagingData)
             }
         }
     }
