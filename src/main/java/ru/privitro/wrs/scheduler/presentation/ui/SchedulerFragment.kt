@@ -87,6 +87,10 @@ class SchedulerFragment : ASyncFragment() {
 
     private var locationDialog: ConfirmLocationWithActionFragment? = null
 
+    private var dayEventDecorator: DayEventDecorator? = null
+
+    private var calendarAnimation: AnimatorSet? = null
+
     /**
      * Created on first access, and that needs an attached context. dismissDialogs in onViewCreated
      * is usually the first access.
@@ -248,6 +252,8 @@ class SchedulerFragment : ASyncFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        calendarAnimation?.cancel()
+        calendarAnimation = null
         // The selected date is handed over before _binding is cleared, because binding throws once
         // it is null. onViewStateRestored reads this date back.
         viewModel.onDestroyView(binding.schedulerCalendar.selectedDate)
@@ -263,14 +269,15 @@ class SchedulerFragment : ASyncFragment() {
                     binding.schedulerEmptyMessage.isVisible = state.showEmptyMessage
 
                     state.monthName?.let { binding.schedulerMonth.text = it }
-                    // Each state that carries days adds one more event decorator to the calendar.
+                    // Each state that carries days replaces the event decorator on the calendar.
                     state.days?.let {
-                        binding.schedulerCalendar.addDecorator(
-                            DayEventDecorator(
-                                ContextCompat.getColor(requireContext(), ru.privitro.wrs.R.color.core_color_primary),
-                                it
-                            )
+                        dayEventDecorator?.let { old -> binding.schedulerCalendar.removeDecorator(old) }
+                        val decorator = DayEventDecorator(
+                            ContextCompat.getColor(requireContext(), ru.privitro.wrs.R.color.core_color_primary),
+                            it
                         )
+                        dayEventDecorator = decorator
+                        binding.schedulerCalendar.addDecorator(decorator)
                     }
                     // Applied only when the state carries a date, so a null keeps the current
                     // selection.
@@ -590,6 +597,7 @@ class SchedulerFragment : ASyncFragment() {
         animationSet.play(collapseAnimation)
         // The interpolator set on the AnimatorSet is applied to the child animator played in it.
         animationSet.interpolator = AccelerateDecelerateInterpolator()
+        calendarAnimation = animationSet
         animationSet.start()
     }
 
@@ -631,6 +639,7 @@ class SchedulerFragment : ASyncFragment() {
         val animationSet = AnimatorSet()
         animationSet.play(expandAnimation)
         animationSet.interpolator = AccelerateDecelerateInterpolator()
+        calendarAnimation = animationSet
         animationSet.start()
     }
 
