@@ -65,10 +65,10 @@ class SchedulerViewModel(
     val screenState = _screenState
 
     /**
-     * With the default capacity, send suspends until a collector takes the event. The trySend
-     * calls elsewhere drop the event if no collector is waiting at that moment.
+     * With unlimited capacity, events are buffered until a collector takes them, so the trySend
+     * calls elsewhere do not drop events when no collector is waiting at that moment.
      */
-    private val _events = Channel<SchedulerScreenEvent>()
+    private val _events = Channel<SchedulerScreenEvent>(Channel.UNLIMITED)
     val events: Flow<SchedulerScreenEvent> = _events.receiveAsFlow()
     /**
      * Serialises the clear-and-rebuild of eventHashMap when initialLoad runs again while an
@@ -153,13 +153,12 @@ class SchedulerViewModel(
             templates = TaskDb.getInstance().taskTemplates
 
             val calendar = Calendar.getInstance()
+            if (savedTargetDate > 0) {
+                calendar.timeInMillis = savedTargetDate
+            }
             // Capitalises the stand-alone month name, for example "январь" becomes "Январь".
             val currentMonthTitle = monthFormat.format(calendar.time).run {
                 substring(0, 1).uppercase(Locale.getDefault()) + substring(1)
-            }
-
-            if (savedTargetDate > 0) {
-                calendar.timeInMillis = savedTargetDate
             }
             // getInitialDay reads savedTargetDate, so a day kept from onDestroyView or
             // onDateSelected is reopened. After that, savedTargetDate is replaced by that day's
@@ -187,15 +186,17 @@ class SchedulerViewModel(
         // A null day stores 0, so the next initialLoad falls back to today.
         savedTargetDate = getDateTargetDate(day)
 
-        val events = eventHashMap[day] ?: emptyList()
-        // Fields not set here, such as the title and the highlighted dates, take the
-        // SchedulerScreenState defaults.
-        _screenState.value = SchedulerScreenState(
-            showEmptyMessage = events.isEmpty(),
-            shouldShowFab = shouldShowFab(day),
-            dayEvents = events,
-            selectedDate = day
-        )
+        viewModelScope.launch {
+            val events = eventMutex.withLock { eventHashMap[day] } ?: emptyList()
+            // Fields not set here, such as the title and the highlighted dates, take the
+            // SchedulerScreenState defaults.
+            _screenState.value = SchedulerScreenState(
+                showEmptyMessage = events.isEmpty(),
+                shouldShowFab = shouldShowFab(day),
+                dayEvents = events,
+                selectedDate = day
+            )
+        }
     }
 
     private fun taskClicked(event: DayEvent) {
