@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import ru.privitro.wrs.lib.databinding.FpaDialogMonthPickerBinding
 import ru.privitro.wrs.scheduler.presentation.adapter.MonthAdapter
@@ -53,6 +54,7 @@ class MonthYearPicker(
 
     fun show() {
         // A new dialog is built on each call, and dismiss acts on the latest one.
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         dialog = AlertDialog.Builder(context)
             .setView(binding.root)
             .setCancelable(true)
