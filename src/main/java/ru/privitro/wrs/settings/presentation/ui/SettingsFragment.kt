@@ -33,6 +33,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -123,7 +124,9 @@ class SettingsFragment : ACommonFragment(), KoinComponent {
             content = { innerPadding ->
 
                 if (settingsState.restart && requireActivity() is ChecklistsListActivity){
-                    (requireActivity() as ChecklistsListActivity).startAuthActivity()
+                    LaunchedEffect(Unit) {
+                        (requireActivity() as ChecklistsListActivity).startAuthActivity()
+                    }
                 }else {
                     // SpaceBetween keeps the card at the top and the apply button at the bottom,
                     // with the logs block between them.
