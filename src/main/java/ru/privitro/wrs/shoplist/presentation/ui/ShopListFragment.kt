@@ -102,7 +102,7 @@ class ShopListFragment : ASyncFragment() {
         binding.createSpinnerTemplates.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // A Spinner also reports its initial selection after layout, so this intent can fire
             // without user action.
-            override fun onItemSelected(p0: AdapterView<*>?, view: View, position: Int, p3: Long) {
+            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
                 viewModel.handleIntent(ShopListIntent.SelectTemplate(position))
             }
 
