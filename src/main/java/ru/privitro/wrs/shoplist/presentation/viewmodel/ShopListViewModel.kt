@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
+import java.util.concurrent.ConcurrentHashMap
 import ru.fixprice.fpa.android.R
 import ru.privitro.wrs.core.data.AppSettings
 import ru.privitro.wrs.core.model.Shop
@@ -70,9 +71,11 @@ class ShopListViewModel(
     private val searchQueryFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     private val templates = mutableListOf<Template>()
+    @Volatile
     private var selectedTemplate: Template? = null
+    @Volatile
     private var shops = emptyList<Shop>()
-    private val selectedShopsIds = mutableSetOf<Long>()
+    private val selectedShopsIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     private var searchText = ""
 
     companion object {
@@ -157,6 +160,7 @@ class ShopListViewModel(
                 // picked.
                 _screenState.value = ShopListState(templates = templates)
             } else {
+                _screenState.value = ShopListState()
                 _shopListEvents.trySend(ShopListEvent.Error(ErrorMessage(templatesResult.exceptionOrNull())))
             }
         }
@@ -238,14 +242,14 @@ class ShopListViewModel(
      * out-of-range position sets selectedTemplate to null and skips the refresh.
      */
     private fun onTemplateSelected(position: Int) {
-        viewModelScope.launch(dispatcher) {
-            val oldTemplateId = selectedTemplate?.id ?: UNDEFINED_TEMPLATE_ID
-            selectedTemplate = templates.getOrNull(position)
-            val newTemplate = selectedTemplate
-            // Picking a different template clears the chosen shops before rebuilding the list.
-            // Re-picking the same one keeps them.
-            if (newTemplate != null && newTemplate.id != oldTemplateId) {
-                selectedShopsIds.clear()
+        val oldTemplateId = selectedTemplate?.id ?: UNDEFINED_TEMPLATE_ID
+        selectedTemplate = templates.getOrNull(position)
+        val newTemplate = selectedTemplate
+        // Picking a different template clears the chosen shops before rebuilding the list.
+        // Re-picking the same one keeps them.
+        if (newTemplate != null && newTemplate.id != oldTemplateId) {
+            selectedShopsIds.clear()
+            viewModelScope.launch(dispatcher) {
                 refreshShops()
             }
         }
