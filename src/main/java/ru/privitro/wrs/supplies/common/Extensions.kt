@@ -104,9 +104,9 @@ fun Date.toRfcTime(): String {
 fun Date.toLocalDate(): String {
     val timezone = Calendar.getInstance().timeZone
     val format = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-    // Adds the zone's raw offset, which excludes daylight saving, before formatting in the default
-    // zone.
-    return format.format(Date(this.time + timezone.rawOffset))
+    // Formats in the device's current zone, including daylight saving.
+    format.timeZone = timezone
+    return format.format(this)
 }
 
 fun Date.toDateTime(): String {
