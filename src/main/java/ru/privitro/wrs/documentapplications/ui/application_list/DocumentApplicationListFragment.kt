@@ -208,6 +208,11 @@ class DocumentApplicationListFragment : BaseFragment(R.layout.fragment_da_list) 
         observeEvents()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerApplications.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupFAB() {
         // The create button hides on downward scroll and reappears on upward scroll.
         // Horizontal-only scrolls (dy == 0) leave it unchanged.

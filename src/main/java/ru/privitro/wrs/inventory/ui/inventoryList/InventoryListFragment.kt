@@ -78,6 +78,7 @@ class InventoryListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerGoods.adapter = null
         // Drops the view reference so the fragment, which outlives its view, does not keep a
         // destroyed hierarchy alive.
         _binding = null

@@ -106,6 +106,11 @@ class RegistrationsFragment : Fragment(R.layout.sup_fragment_registrations) {
         enableEdgeToEdgeForToolbar(binding.toolbar.materialToolbar)
     }
 
+    override fun onDestroyView() {
+        binding.rvRegistrations.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupToolbar() {
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(binding.toolbar.materialToolbar)
