@@ -241,6 +241,14 @@ internal class StepTimesheetFragment : Fragment(R.layout.sup_fragment_step_times
         })
     }
 
+    override fun onDestroyView() {
+        timePickerDialog?.dismiss()
+        timePickerDialog = null
+        datePickerDialog?.dismiss()
+        datePickerDialog = null
+        super.onDestroyView()
+    }
+
     companion object {
         val TAG: String = StepTimesheetFragment::class.java.simpleName
         fun newInstance() = StepTimesheetFragment()
