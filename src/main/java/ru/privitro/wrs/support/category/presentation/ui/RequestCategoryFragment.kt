@@ -89,7 +89,7 @@ class RequestCategoryFragment : BaseFragment(R.layout.support_fragment_request_c
         get() = arguments?.getLong(SD_ID_KEY) ?: throw Exception(EXCEPTION_TEXT)
 
     /**
-     * This throws if accessed before onCreateView has assigned the binding.
+     * This throws if accessed before onCreateView has assigned the binding or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -122,6 +122,11 @@ class RequestCategoryFragment : BaseFragment(R.layout.support_fragment_request_c
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     // COMPOSITION
