@@ -138,7 +138,7 @@ private fun createErrorInterceptor(): Interceptor {
             // If the body is not a JSON object or has no string "errorMessage", the exception is
             // caught. The response is then returned as is.
             exc = try {
-                baseResponse.body?.string()?.let {
+                baseResponse.peekBody(Long.MAX_VALUE).string().let {
                     JsonParser
                         .parseString(it)
                         .asJsonObject.get("errorMessage")
