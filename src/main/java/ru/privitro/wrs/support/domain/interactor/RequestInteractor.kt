@@ -117,6 +117,10 @@ class RequestInteractor(
         return withContext(Dispatchers.IO) {
             // execute() runs synchronously, so it has to stay inside the IO context.
             val response = jiraMediaResolver.getFile(url).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw DownloadFileException(IllegalStateException("Unexpected response code: ${response.code}"))
+            }
             val body = response.body
                 ?: throw DownloadFileException(IllegalArgumentException("Response Body is null!"))
             // use closes the stream even when the copy fails partway.
