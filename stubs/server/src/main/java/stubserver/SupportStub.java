@@ -625,7 +625,7 @@ final class SupportStub {
     }
 
     private static final Pattern JQL = Pattern.compile(
-            "\\((.*)\\) and reporter = (\\S+)(?: and text ~ \"((?:[^\"\\\\]|\\\\.)*)\")? ORDER BY created DESC");
+            "\\((.*)\\) and reporter = (\"(?:[^\"\\\\]|\\\\.)*\"|\\S+)(?: and text ~ \"((?:[^\"\\\\]|\\\\.)*)\")? ORDER BY created DESC");
 
     /** api/2/search {startAt, maxResults, jql}: the app's JQL (status categories, reporter, text), newest first. */
     private synchronized Router.Resp search(Router.Req req) {
@@ -635,7 +635,8 @@ final class SupportStub {
         List<String> categories = new ArrayList<>();
         Matcher cm = Pattern.compile("statusCategory = \"([^\"]+)\"").matcher(m.group(1));
         while (cm.find()) categories.add(cm.group(1));
-        String reporter = m.group(2);
+        String reporter = m.group(2).startsWith("\"")
+                ? m.group(2).substring(1, m.group(2).length() - 1).replace("\\\"", "\"").replace("\\\\", "\\") : m.group(2);
         String text = m.group(3) == null ? null : m.group(3).replace("\\\"", "\"").replace("\\\\", "\\").toLowerCase();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject q : requests) {

@@ -37,7 +37,7 @@ class GetIssuesUseCaseImpl constructor(
                     IssueType.ARCHIVED -> "statusCategory = \"Done\""
                 }
             )
-            append(") and reporter = $reporter")
+            append(") and reporter = \"${reporter.replace("\\", "\\\\").replace("\"", "\\\"")}\"")
             // An empty search query adds no text clause, so all matching issues are listed.
             searchQuery.ifEmpty { null }?.let {
                 // Escape so the search text cannot leave the quoted JQL string
