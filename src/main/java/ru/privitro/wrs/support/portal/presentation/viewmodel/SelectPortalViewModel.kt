@@ -37,6 +37,8 @@ internal class SelectPortalViewModel(
                     reduce {
                         state.copy(portalList = it, filteredPortalList = it, isLoading = false)
                     }
+                } ?: reduce {
+                    state.copy(isLoading = false)
                 }
                 // Success is fully handled here; the trailing loading reset is for failures only
                 return@subIntent
