@@ -16,7 +16,7 @@ class SapTransactionsDataSource(private val queryString: String, private val api
 
             LoadResult.Page(
                 data = data,
-                prevKey = if (page > 0) page else null,
+                prevKey = if (page > 0) page - 1 else null,
                 nextKey = if (data.isNotEmpty() && data.size >= params.loadSize) page + 1 else null
             )
         } catch (exception: Exception) {
