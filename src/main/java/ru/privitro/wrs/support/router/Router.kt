@@ -34,21 +34,21 @@ class Router(
             // The issue list is the root and stays off the back stack, so no back step returns
             // past it.
             fragmentManager.beginTransaction()
-                .replace(R.id.container, IssuePagerFragment.newInstance(), IssuePagerFragment.TAG)
+                .replace(container, IssuePagerFragment.newInstance(), IssuePagerFragment.TAG)
                 .commit()
 
             // Commits run in the order queued, so a given request opens above the list and back
             // returns to the list.
             if (requestId != null) {
                 fragmentManager.beginTransaction()
-                    .replace(R.id.container, RequestFragment.newInstance(requestId))
+                    .replace(container, RequestFragment.newInstance(requestId))
                     .addToBackStack(RequestFragment.TAG).commit()
             }
 
             // With both extras, the portal picker lands above the request screen.
             if (openPortal == true) {
                 fragmentManager.beginTransaction()
-                    .replace(R.id.container, SelectPortalFragment.newInstance())
+                    .replace(container, SelectPortalFragment.newInstance())
                     .addToBackStack(SelectPortalFragment.TAG).commit()
             }
         }
@@ -145,7 +145,7 @@ class Router(
     ) {
         // The tag names only the back-stack entry, not the fragment, so popBackStack can find it
         // but findFragmentByTag cannot.
-        fragmentManager.beginTransaction().replace(R.id.container, fragment).let {
+        fragmentManager.beginTransaction().replace(container, fragment).let {
             if (isBackStack) it.addToBackStack(tag)
             it
         }.commit()
