@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import coil.load
+import coil.request.Disposable
 import ru.privitro.wrs.support.R
 import ru.privitro.wrs.support.databinding.ItemSupportAttachmentBinding
 import ru.privitro.wrs.support.domain.model.Attachment
@@ -18,6 +19,8 @@ class AttachmentViewHolder(
   isRemoveEnabled: Boolean,
   private val itemChangedListener: ItemChangedListener
 ) : RecyclerView.ViewHolder(binding.root) {
+
+  private var imageRequest: Disposable? = null
 
   /**
    * Listeners are set once per holder; adapterPosition is read at click time, so they stay correct
@@ -46,7 +49,7 @@ class AttachmentViewHolder(
         centerRadius = 30f
         start()
       }
-      binding.ivImage.load(resolvedUrl) {
+      imageRequest = binding.ivImage.load(resolvedUrl) {
         crossfade(true)
         placeholder(progressDrawable)
         // Headers are added only when the resolver supplies them.
@@ -62,6 +65,8 @@ class AttachmentViewHolder(
 
   /** Clear views */
   fun recycle() {
+    imageRequest?.dispose()
+    imageRequest = null
     binding.ivImage.setImageDrawable(null)
     binding.tvExtension.text = null
     binding.tvName.text = null
