@@ -130,6 +130,7 @@ class IssueListFragment : Fragment(R.layout.fragment_issue_list) {
 
     override fun onDestroyView() {
         adapter.unregisterAdapterDataObserver(emptyAdapterDataObserver)
+        binding.recyclerView.adapter = null
 
         super.onDestroyView()
     }

@@ -383,6 +383,8 @@ class RequestFragment : BaseFragment(R.layout.fragment_request) {
         // observer again each time. RecyclerView throws if the same observer is registered twice,
         // so it must be removed here.
         commentAdapter.unregisterAdapterDataObserver(commentAdapterObserver)
+        binding.rvComments.adapter = null
+        binding.rvAttachments.adapter = null
         super.onDestroyView()
     }
 }

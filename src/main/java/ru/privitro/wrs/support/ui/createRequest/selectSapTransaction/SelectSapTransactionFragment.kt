@@ -144,9 +144,9 @@ class SelectSapTransactionFragment : BaseFragment(R.layout.fragment_select_sap) 
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                // Paging data is collected only while resumed; collectLatest cancels a pending
+                // Paging data is collected whenever the view exists; collectLatest cancels a pending
                 // submitData when newer data arrives.
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                repeatOnLifecycle(Lifecycle.State.CREATED) {
                     viewModel.pagingSapTransactionsSourceState.collectLatest { pagingData ->
                         adapter.submitData(pagingData)
                     }
@@ -176,6 +176,7 @@ class SelectSapTransactionFragment : BaseFragment(R.layout.fragment_select_sap) 
         // Unregister before super: the adapter outlives the view, and registering the same
         // observer again in the next onViewCreated would throw IllegalStateException.
         adapter.unregisterAdapterDataObserver(emptyAdapterDataObserver)
+        binding.recyclerView.adapter = null
 
         super.onDestroyView()
     }
