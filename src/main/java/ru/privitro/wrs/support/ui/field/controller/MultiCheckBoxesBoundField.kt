@@ -29,7 +29,18 @@ class MultiCheckBoxesBoundField(
     /**
      * Valid only when every option is checked, e.g. 3 of 3; 2 of 3 fails.
      */
-    override fun onValidate(): Boolean = selectedValues.size == requestTypeField.validValues.size
+    override fun onValidate(): Boolean {
+        isError = selectedValues.size != requestTypeField.validValues.size
+        _binding?.let { b ->
+            b.checkboxesTitle.setTextColor(
+                ContextCompat.getColor(
+                    b.root.context,
+                    if (isError) R.color.red else R.color.black
+                )
+            )
+        }
+        return !isError
+    }
 
     override fun onCreateView(context: Context, parent: FieldViewContainer): ConstraintLayout {
         _binding = SupportViewFieldMultiCheckboxesBinding.inflate(LayoutInflater.from(context), parent, false)
