@@ -27,9 +27,13 @@ internal class MultiCheckBoxesField(
     private val selectedValues = requestTypeField.validValues.map { it.copy() }.toMutableList()
     private var isError = false
 
-    // Valid only while every value is still selected
+    // Valid while at least one value is selected; otherwise the title turns red
     override fun onValidate(): Boolean {
-        return selectedValues.size == requestTypeField.validValues.size
+        isError = selectedValues.isEmpty()
+        binding.checkboxesTitle.setTextColor(
+            ContextCompat.getColor(binding.root.context, if (isError) R.color.red else R.color.black)
+        )
+        return !isError
     }
 
     override fun onCreateView(context: Context, parent: FieldViewContainer): ConstraintLayout {
