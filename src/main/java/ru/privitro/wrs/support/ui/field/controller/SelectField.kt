@@ -68,7 +68,7 @@ internal class SelectField(
     }
 
     private fun updateViewWithSelectedValue() {
-        binding.llContainer.findViewById<TextView>(tvLabelId)?.text = selectedValue?.label
+        binding.llContainer.findViewById<TextView>(tvLabelId)?.let { setSelectedText(it, selectedValue) }
     }
 
     override fun onValidate(): Boolean {
