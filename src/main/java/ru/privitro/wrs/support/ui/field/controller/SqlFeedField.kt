@@ -86,7 +86,7 @@ internal class SqlFeedField(
     }
 
     private fun updateViewWithSelectedValue() {
-        binding.llContainer.findViewById<TextView>(tvLabelId)?.text = selectedValue
+        binding.llContainer.findViewById<TextView>(tvLabelId)?.let { setSelectedText(it, selectedValue) }
     }
 
     /**
