@@ -69,6 +69,7 @@ class DatePickerField(
             ?.context
             ?.run { binding.tvDate.text = getSelectedDateString(this, selectedDate) }
         isError = false
+        _binding?.run { handleErrorBackground(tvDate, false) }
         this.selectedDate = selectedDate
     }
 

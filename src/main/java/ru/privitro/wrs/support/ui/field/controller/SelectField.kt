@@ -68,12 +68,14 @@ internal class SelectField(
     }
 
     private fun updateViewWithSelectedValue() {
-        binding.llContainer.findViewById<TextView>(tvLabelId)?.let { setSelectedText(it, selectedValue) }
+        binding.llContainer.findViewById<TextView>(tvLabelId)?.let {
+            setSelectedText(it, selectedValue)
+            setTextColor(it, if (isError) R.color.red else R.color.black)
+        }
     }
 
     override fun onValidate(): Boolean {
-        // Any selection passes. With none, the label turns red and stays red until onViewCreated
-        // runs again with the flag cleared.
+        // Any selection passes. With none, the label turns red until a value is chosen.
         isError = selectedValue == null
         if (isError) {
             setTextColor(textView, R.color.red)

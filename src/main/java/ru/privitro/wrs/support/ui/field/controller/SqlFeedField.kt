@@ -86,7 +86,10 @@ internal class SqlFeedField(
     }
 
     private fun updateViewWithSelectedValue() {
-        binding.llContainer.findViewById<TextView>(tvLabelId)?.let { setSelectedText(it, selectedValue) }
+        binding.llContainer.findViewById<TextView>(tvLabelId)?.let {
+            setSelectedText(it, selectedValue)
+            setTextColor(it, if (isError) R.color.red else R.color.black)
+        }
     }
 
     /**

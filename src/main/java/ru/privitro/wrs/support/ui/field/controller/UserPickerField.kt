@@ -72,7 +72,8 @@ class UserPickerField(
 
     private fun updateViewWithSelectedValue() {
         with(binding.tvUser) {
-            text = selectedUser?.displayName
+            text = getSelectedUserName(context, selectedUser)
+            handleErrorBackground(isError)
         }
     }
 
