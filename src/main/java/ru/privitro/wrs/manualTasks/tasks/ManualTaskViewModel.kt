@@ -121,8 +121,8 @@ class ManualTaskViewModel(
                     taskId,
                     newStatus,
                     appSettings.userId.toLong()
-                ).cachedIn(viewModelScope)
-            }.flatMapLatest { it }.collectLatest { result ->
+                )
+            }.flatMapLatest { it }.cachedIn(this).collectLatest { result ->
                 _pagingExecutorsSourceState.emit(result)
             }
         }

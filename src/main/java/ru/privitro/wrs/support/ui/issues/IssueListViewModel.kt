@@ -46,15 +46,15 @@ class IssueListViewModel(
         // those for a newer one.
         loadIssuesJob?.cancel()
         loadIssuesJob = viewModelScope.launch {
-            // cachedIn keeps loaded pages in viewModelScope, so a recreated view gets them again
-            // without reloading.
+            // cachedIn keeps loaded pages in this load's scope (a child of viewModelScope), so a
+            // recreated view gets them again without reloading.
             getIssuesUseCase.execute(
                 searchQuery = searchLiveData.value ?: "",
                 issueType = issueType,
                 reporter = supportSettings.login,
                 pageSize = PAGE_SIZE,
             )
-                .cachedIn(scope = viewModelScope)
+                .cachedIn(scope = this)
                 .collect {
                     _pagingIssuesSourceState.emit(it)
                 }

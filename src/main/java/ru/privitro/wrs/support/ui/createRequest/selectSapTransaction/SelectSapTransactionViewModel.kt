@@ -24,8 +24,7 @@ class SelectSapTransactionViewModel(
     val pagingSapTransactionsSourceState: Flow<PagingData<String>> =
         queryState.debounce(300L).flatMapLatest { query ->
             getSapTransactionsUseCase.execute(query)
-                .cachedIn(viewModelScope)
-        }
+        }.cachedIn(viewModelScope)
 
     init {
         // "" equals the initial value and emits nothing new.
