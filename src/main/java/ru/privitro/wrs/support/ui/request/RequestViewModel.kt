@@ -206,9 +206,9 @@ class RequestViewModel(
     }
 
     private fun getFile(attachment: Attachment): File {
-        // For example, name "report" and extension "pdf" give "report.pdf". Attachments with the
-        // same name and extension share one file.
-        val fileName = attachment.name + "." + attachment.extension
+        // For example, name "report" and extension "pdf" give "report_<hash>.pdf", where the hash
+        // comes from the attachment path, so attachments with the same name keep separate files.
+        val fileName = attachment.name + "_" + attachment.filePath.hashCode().toUInt() + "." + attachment.extension
         return FileUtil.getFile(appContext, fileName)
     }
 
