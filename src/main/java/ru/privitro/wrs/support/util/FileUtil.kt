@@ -43,12 +43,14 @@ object FileUtil {
      */
     fun copyFile(inputStream: InputStream, targetFile: File) {
         val outputStream = targetFile.outputStream()
-        val bos = BufferedOutputStream(outputStream)
-        inputStream.copyTo(bos)
-        bos.flush()
-        bos.close()
-        outputStream.flush()
-        outputStream.close()
+        outputStream.use {
+            val bos = BufferedOutputStream(outputStream)
+            inputStream.copyTo(bos)
+            bos.flush()
+            bos.close()
+            outputStream.flush()
+            outputStream.close()
+        }
     }
 
     fun getFileNameFromContentUri(context: Context, uri: Uri): String? {
@@ -111,6 +113,7 @@ object FileUtil {
             intent.clipData = ClipData.newRawUri("", uri)
         }
         val chooserIntent = Intent.createChooser(intent, context.getString(R.string.support_open_media))
+        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooserIntent)
     }
 }
