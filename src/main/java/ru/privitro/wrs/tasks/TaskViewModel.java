@@ -155,6 +155,7 @@ public class TaskViewModel extends BaseObservable {
 
     public void setStatus(String status) {
         this.status = status;
+        taskState = status != null ? TaskState.fromString(status) : null;
         this.notifyPropertyChanged(87);
     }
 
