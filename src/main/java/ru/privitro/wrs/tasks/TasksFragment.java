@@ -399,10 +399,11 @@ public class TasksFragment extends ASyncFragment
 
                 if (binding.filtersLayout.dateTo.dateIsChanged()) {
                     calendar.setTime(binding.filtersLayout.dateTo.getDate());
-                    // The upper bound takes hour 23, minute 59 and the maximum millisecond (999)
-                    // on the chosen day.
+                    // The upper bound takes hour 23, minute 59, second 59 and the maximum
+                    // millisecond (999) on the chosen day.
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
                     calendar.set(Calendar.MINUTE, 59);
+                    calendar.set(Calendar.SECOND, 59);
                     calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND));
 
                     viewModel.getFilterHelper().createdTo = calendar.getTimeInMillis();
@@ -496,8 +497,8 @@ public class TasksFragment extends ASyncFragment
     ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(MAX_ADDING_PHOTO_GALLERY_COUNT), (v) -> {
         if (!v.isEmpty()) {
             SendChildTaskAttachmentWorker.startWorker(requireContext(), v, childTaskToAttachFile, 114);
+            showProgress();
         }
-        showProgress();
     });
     ActivityResultLauncher<Intent> captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         // Only a RESULT_OK capture is uploaded, and only if a target file was prepared.
@@ -696,10 +697,10 @@ public class TasksFragment extends ASyncFragment
         WrsNet.getSession().startExecutableTask(event.executableTaskId, event.body, new Callback<ExecutableTask>() {
             @Override
             public void success(ExecutableTask executableTask, Response response) {
+                hideProgress();
                 if (response != null && response.getStatus() == HttpURLConnection.HTTP_OK) {
                     if (executableTask != null) {
                         TaskDb.getInstance().updateExecutableTaskSingle(executableTask, event.parentTaskId, true);
-                        hideProgress();
                         if (event.position != null) {
                             data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
                             adapter.notifyItemChanged(event.position);
@@ -748,9 +749,11 @@ public class TasksFragment extends ASyncFragment
                             TaskDb.getInstance().addChildCommentToQueue(event.executableTaskId, event.body.getVersion(), event.body.getComment());
                         }
 
-                        data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
                         EventBus.getDefault().post(new ShowAlert(getString(R.string.fpa_manual_task_execute_to_queue, event.showTaskId)));
-                        adapter.notifyItemChanged(event.position);
+                        if (event.position != null) {
+                            data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
+                            adapter.notifyItemChanged(event.position);
+                        }
                     }
                 } catch (Exception e) {
                     Logger.logDebugException(e);
@@ -762,9 +765,13 @@ public class TasksFragment extends ASyncFragment
                         TaskDb.getInstance().addChildCommentToQueue(event.executableTaskId, event.body.getVersion(), event.body.getComment());
                     }
 
-                    data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
-                    EventBus.getDefault().post(new ShowAlert(getString(R.string.fpa_manual_task_execute_to_queue, event.showTaskId)));
-                    adapter.notifyItemChanged(event.position);
+                    if (isAdded()) {
+                        EventBus.getDefault().post(new ShowAlert(getString(R.string.fpa_manual_task_execute_to_queue, event.showTaskId)));
+                        if (event.position != null) {
+                            data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
+                            adapter.notifyItemChanged(event.position);
+                        }
+                    }
                 }
             }
         });
@@ -816,10 +823,10 @@ public class TasksFragment extends ASyncFragment
         WrsNet.getSession().closeExecutableTask(event.executableTaskId, event.body, new Callback<ExecutableTask>() {
             @Override
             public void success(ExecutableTask executableTask, Response response) {
+                hideProgress();
                 if (response != null && response.getStatus() == HttpURLConnection.HTTP_OK) {
                     if (executableTask != null) {
                         TaskDb.getInstance().updateExecutableTaskSingle(executableTask, event.parentTaskId, true);
-                        hideProgress();
                         if (event.position != null) {
                             data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
                             adapter.notifyItemChanged(event.position);
@@ -859,8 +866,10 @@ public class TasksFragment extends ASyncFragment
                         TaskDb.getInstance().updateStartOrCloseDate(event.executableTaskId, event.body.getStartDate(), event.body.getFinishDate());
                         TaskDb.getInstance().addChildCommentToQueue(event.executableTaskId, event.body.getVersion(), event.body.getComment());
                         EventBus.getDefault().post(new ShowAlert(getString(R.string.fpa_manual_task_execute_close_to_queue, event.showTaskId)));
-                        data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
-                        adapter.notifyItemChanged(event.position);
+                        if (event.position != null) {
+                            data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
+                            adapter.notifyItemChanged(event.position);
+                        }
                     }
                 } catch (Exception e) {
                     Logger.logDebugException(e);
@@ -873,8 +882,10 @@ public class TasksFragment extends ASyncFragment
                     // skipped once the fragment is detached. The queued status is kept either way.
                     if (isAdded()) {
                         EventBus.getDefault().post(new ShowAlert(getString(R.string.fpa_manual_task_execute_close_to_queue, event.showTaskId)));
-                        data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
-                        adapter.notifyItemChanged(event.position);
+                        if (event.position != null) {
+                            data.set(event.position, TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.executableTaskId));
+                            adapter.notifyItemChanged(event.position);
+                        }
                     }
                 }
             }
@@ -902,7 +913,6 @@ public class TasksFragment extends ASyncFragment
                             // The file is written only when the response MIME type contains the
                             // ms-excel type.
                             if (response.getBody().mimeType().contains("application/vnd.ms-excel")) {
-                                InputStream is = response.getBody().in();
                                 // getCanonicalPath and the stream calls can throw IOException,
                                 // which leaves fileError set and shows the error dialog.
                                 String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getCanonicalPath();
@@ -913,17 +923,19 @@ public class TasksFragment extends ASyncFragment
 
                                 Logger.l("dir -> " + dir);
 
-                                OutputStream os = new FileOutputStream(pdf);
-                                BufferedOutputStream bos = new BufferedOutputStream(os);
-                                byte[] buffer = new byte[1024];
-                                int read;
-                                while ((read = is.read(buffer)) != -1) {
-                                    os.write(buffer, 0, read);
+                                try (InputStream is = response.getBody().in();
+                                     OutputStream os = new FileOutputStream(pdf);
+                                     BufferedOutputStream bos = new BufferedOutputStream(os)) {
+                                    byte[] buffer = new byte[1024];
+                                    int read;
+                                    while ((read = is.read(buffer)) != -1) {
+                                        os.write(buffer, 0, read);
+                                    }
+                                    bos.flush();
+                                    bos.close();
                                 }
-                                bos.flush();
-                                bos.close();
+                                fileError = false;
                             }
-                            fileError = false;
                         } catch (IOException ignored) {
                         }
 
@@ -975,6 +987,13 @@ public class TasksFragment extends ASyncFragment
 
             @Override
             public void failure(RetrofitError error) {
+                hideProgress();
+
+                // No dialog is shown once the activity is gone or finishing.
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+
                 String errorType = getString(R.string.fpa_task_export_error);
 
                 // A null error or a network error shows the no-connection message; any other
@@ -983,19 +1002,12 @@ public class TasksFragment extends ASyncFragment
                     errorType = getString(R.string.fpa_no_connection);
                 }
 
-                // No dialog is shown once the activity is gone or finishing.
-                if (getActivity() == null || getActivity().isFinishing()) {
-                    return;
-                }
-
                 new MaterialDialog.Builder(requireActivity())
                         .content(errorType)
                         .positiveText(R.string.fpa_word_yes)
                         .onPositive((dialog, which) -> dialog.dismiss())
                         .build()
                         .show();
-
-                hideProgress();
             }
         });
     }
