@@ -35,6 +35,7 @@ public class AttachmentFragment extends ACommonFragment {
     private StaggeredGridLayoutManager manager;
     private PhotosAdapter adapter;
     private ArrayList<TaskGalleryItemModel> data = new ArrayList<>();
+    private ArrayList<TaskGalleryItemModel> pendingData;
     private TaskGalleryViewModel viewModel;
     private Context context;
     private UpdateGalleryTask task;
@@ -94,13 +95,12 @@ public class AttachmentFragment extends ACommonFragment {
 
     /**
      * Does nothing while context is null, and context is set only in onCreateView. Builds a fresh
-     * list and assigns it to data once at the end.
+     * list that onPostExecute swaps into data on the main thread.
      */
     private void updateData() {
         if (context == null) {
             return;
         }
-        data = new ArrayList<>();
         List<TaskPhotoModel> paths = getPaths();
         ArrayList<TaskGalleryItemModel> list = new ArrayList<>();
         for (TaskPhotoModel path : paths) {
@@ -113,7 +113,7 @@ public class AttachmentFragment extends ACommonFragment {
                 list.add(new TaskPhotoViewModel(context, path, true, /*attachment id*/-1));
             }
         }
-        data = list;
+        pendingData = list;
     }
 
     /**
@@ -147,13 +147,17 @@ public class AttachmentFragment extends ACommonFragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Runs off the main thread and replaces data with a new list.
+            // Runs off the main thread and only builds the new list.
             updateData();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (pendingData != null) {
+                data = pendingData;
+                pendingData = null;
+            }
             // adapter is null once the view is destroyed; the result then stays only in data.
             if (adapter != null) adapter.setData(data);
             if (taskUpdateAgain) {
