@@ -47,6 +47,7 @@ public class PhotoPageAdapter extends FragmentStateAdapter {
         // && binds tighter than ||, so pages are built when the cursor has a first row or queued
         // photos exist. Otherwise photos stays empty and the pager has no pages.
         if (cursor != null && cursor.moveToFirst() || !paths.isEmpty()) {
+            if (cursor != null) {
             int iOwnerId = cursor.getColumnIndexOrThrow("ownerId");
             int iLocalPath = cursor.getColumnIndexOrThrow("localPath");
             int iAttachmentId = cursor.getColumnIndexOrThrow("_id");
@@ -63,6 +64,7 @@ public class PhotoPageAdapter extends FragmentStateAdapter {
             }
 
             cursor.close();
+            }
 
 
             if (!paths.isEmpty()) {
@@ -77,6 +79,8 @@ public class PhotoPageAdapter extends FragmentStateAdapter {
             photos.add(new TaskPhotoPageModel(context.getString(R.string.fpa_auditor), auditorPaths, null));
 
             photos.add(new TaskPhotoPageModel(context.getString(R.string.fpa_sm), executorPaths, queuedPaths));
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
