@@ -321,17 +321,20 @@ class UploadTaskSinglePhotosWorker(private val context: Context, parameters: Wor
 
             val bitmapScaled: Bitmap = Bitmap
                 .createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-            bitmap.recycle()
+            if (bitmapScaled !== bitmap) bitmap.recycle()
 
             // The new JPEG goes to the same path, so the original is deleted first. If deletion
             // fails, the original stays untouched.
             if (!sourceFile.delete()) return ""
             val os: OutputStream = FileOutputStream(dstPath)
             Logger.l("UploadTaskSinglePhotosWorker: image " + bitmapScaled.width + " " + bitmapScaled.height)
-            //с качеством 80% записываем в него фотографию в жипеге
-            bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 80, os)
-            os.flush()
-            os.close()
+            try {
+                //с качеством 80% записываем в него фотографию в жипеге
+                bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 80, os)
+                os.flush()
+            } finally {
+                os.close()
+            }
             bitmapScaled.recycle() // освобождаем память изображения.
             Logger.l("UploadTaskSinglePhotosWorker: encoding complete $dstPath")
             Logger.l("UploadTaskSinglePhotosWorker: target file len " + File(dstPath).length())
@@ -340,6 +343,8 @@ class UploadTaskSinglePhotosWorker(private val context: Context, parameters: Wor
             io.printStackTrace()
         } catch (ex: Exception) {
             ex.printStackTrace()
+        } finally {
+            runCatching { `is`.close() }
         }
         // The result depends only on a readable file existing at dstPath. If an exception came
         // before the delete, this is the unconverted original.
@@ -393,9 +398,10 @@ class UploadTaskSinglePhotosWorker(private val context: Context, parameters: Wor
                     .setInputData(data)
                     .build()
 
-            // The unique name is the shared TAG and the policy is KEEP, so while any upload is
-            // pending or running, new requests for any task or photo are dropped.
-            WorkManager.getInstance(context).enqueueUniqueWork(TAG, ExistingWorkPolicy.KEEP, request)
+            // The unique name includes the task and photo and the policy is KEEP, so only a repeated
+            // request for the same photo is dropped while it is pending or running.
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork("$TAG:$taskId:$path", ExistingWorkPolicy.KEEP, request)
         }
     }
 }
