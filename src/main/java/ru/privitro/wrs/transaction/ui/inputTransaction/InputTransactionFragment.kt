@@ -59,9 +59,10 @@ class InputTransactionFragment : BaseFragment(R.layout.fragment_input_transactio
 
     /** The field is not typed in: a tap opens a date picker, and the picked day is shown. */
     private fun EditText.pickDate(current: Long?, onPicked: (Long) -> Unit) {
+        var selected = current
         isFocusable = false
         setOnClickListener {
-            val calendar = Calendar.getInstance().apply { current?.let { timeInMillis = it } }
+            val calendar = Calendar.getInstance().apply { selected?.let { timeInMillis = it } }
             DatePickerDialog(
                 requireContext(),
                 { _, year, month, day ->
@@ -70,6 +71,7 @@ class InputTransactionFragment : BaseFragment(R.layout.fragment_input_transactio
                         set(year, month, day)
                     }.timeInMillis
                     onPicked(picked)
+                    selected = picked
                     setText(picked.toDateString("."))
                 },
                 calendar.get(Calendar.YEAR),
