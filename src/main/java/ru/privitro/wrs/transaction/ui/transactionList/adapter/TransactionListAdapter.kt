@@ -19,6 +19,18 @@ class TransactionListAdapter :
      */
     private var expandPosition: Int = RecyclerView.NO_POSITION
 
+    init {
+        addLoadStateListener { loadStates ->
+            if (loadStates.refresh is LoadState.Loading &&
+                expandPosition != RecyclerView.NO_POSITION
+            ) {
+                val previousExpandPosition = expandPosition
+                expandPosition = RecyclerView.NO_POSITION
+                notifyItemChanged(previousExpandPosition)
+            }
+        }
+    }
+
     /**
      * The old row is rebound first so it falls back to the collapsed layout before the new row
      * expands.
