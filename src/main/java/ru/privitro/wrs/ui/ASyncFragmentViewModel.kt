@@ -55,9 +55,7 @@ class ASyncFragmentViewModel(
             // A null capabilities result, such as when there is no active network, counts as a bad
             // connection. So does a downstream estimate below 512 kbps.
             capabilities?.apply {
-                if (linkDownstreamBandwidthKbps < MIN_INTERNET_SPEED_KBPS) {
-                    _isBadConnection.value = true
-                }
+                _isBadConnection.value = linkDownstreamBandwidthKbps < MIN_INTERNET_SPEED_KBPS
             } ?: run { _isBadConnection.value = true }
         }
     }
