@@ -34,7 +34,6 @@ abstract class BaseViewModel<ViewState : BaseViewState>(initialState: ViewState)
     fun setState(reduce: ViewState.() -> ViewState) {
         // The reducer gets the current state and should return a new value. StateFlow does not
         // emit a value equal to the current one.
-        val newState = currentState.reduce()
-        _uiState.update { newState }
+        _uiState.update { it.reduce() }
     }
 }
