@@ -47,7 +47,7 @@ public class GoNextAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // the trailing "go next" item has nothing to bind
         if (!(holder instanceof YNHolder)) {
-            this.src.onBindViewHolder(holder, position - 1);
+            this.src.onBindViewHolder(holder, position);
         }
     }
 
