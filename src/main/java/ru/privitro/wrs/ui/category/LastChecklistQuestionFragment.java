@@ -126,6 +126,20 @@ public class LastChecklistQuestionFragment extends DialogFragment {
         binding = null;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     /**
      * These getters return -1 when the argument is absent.
      */
