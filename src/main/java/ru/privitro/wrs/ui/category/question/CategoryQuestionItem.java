@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -87,6 +88,8 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
     private boolean weighted;
 
     private int position = 0;
+    private Disposable serverPhotosDisposable;
+    private boolean serverPhotosCheckPending;
     /**
      * This makes the three answer toggles behave as one group. Checking one silently unchecks the
      * others without re-entering this listener, and unchecking the current one resets the answer
@@ -187,6 +190,12 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
         presenter.onAttachView(this);
         // This needs question from bind, so bind must come before the view is attached.
         presenter.initData(question.serverId, checklistId);
+        if (serverPhotosCheckPending) {
+            serverPhotosCheckPending = false;
+            if (question.photosCount == 0 && checklistId >= 0) {
+                checkServerPhotos();
+            }
+        }
     }
 
     @Override
@@ -194,6 +203,9 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
         // Drops the presenter's view reference and the adapter's scroll listener so a detached row
         // holds no callbacks. The unregister pairs with registerSticky in onAttachedToWindow.
         presenter.onDestroyView();
+        if (serverPhotosDisposable != null) {
+            serverPhotosDisposable.dispose();
+        }
         if (adapter != null) {
             adapter.removeScrollListener();
         }
@@ -467,6 +479,8 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
 
         if (question.attachmentRequired) {
             binding.requiredAttachmentsInfo.setVisibility(VISIBLE);
+        } else {
+            binding.requiredAttachmentsInfo.setVisibility(GONE);
         }
 
         if (!question.daysForActionEditable) {
@@ -708,8 +722,10 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
                 selectRadioButton(days);
             }
             // Once the checklist is FINISHED, the required-comment notice is no longer shown.
-            if (!State.FINISHED.name().equals(checklist.getMappedStatus())) {
+            if (commentRequired && !State.FINISHED.name().equals(checklist.getMappedStatus())) {
                 GoneVisibleAnimator.visible(binding.requiredCommentInfo);
+            } else {
+                GoneVisibleAnimator.gone(binding.requiredCommentInfo);
             }
         } else {
             GoneVisibleAnimator.gone(binding.timeLayout);
@@ -1049,16 +1065,19 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
     private void checkServerPhotos() {
         // The request runs on the IO scheduler and touches views only on the main thread.
         PhotoInteractor photoInteractor = new PhotoInteractor(new PhotoRepository(RestApiClient.Companion.getApiInterface()));
-        photoInteractor.getSupervisorPhotos(checklistId, question.serverId)
+        serverPhotosCheckPending = true;
+        serverPhotosDisposable = photoInteractor.getSupervisorPhotos(checklistId, question.serverId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
+                            serverPhotosCheckPending = false;
                             if (photos == null || photos.isEmpty()) {
                                 GoneVisibleAnimator.gone(binding.existingPhotos);
                                 binding.existingPhotos.setOnClickListener(null);
                             }
                         },
                         error -> {
+                            serverPhotosCheckPending = false;
                             GoneVisibleAnimator.gone(binding.existingPhotos);
                             binding.existingPhotos.setOnClickListener(null);
                         });
