@@ -66,6 +66,11 @@ class PhotoHintsAdapter(
                 return
             }
         }
+        if (holder is PhotoHelpHolder) {
+            holder.photoView.load(null as Uri?)
+            holder.photoView.transitionName = null
+            holder.photoView.setOnClickListener(null)
+        }
         if (holder is ProgressViewHolder) {
             holder.progress.isIndeterminate = true
         }
