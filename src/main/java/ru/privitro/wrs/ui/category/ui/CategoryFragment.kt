@@ -159,7 +159,7 @@ class CategoryFragment : ACommonFragment() {
     }
 
     private fun initResultState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED. It stops when stopped
             // and restarts on return, so no snackbar or view update happens in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -205,7 +205,7 @@ class CategoryFragment : ACommonFragment() {
     }
 
     private fun initNavigationState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.navigationState.collect { event ->
                     when (event) {
