@@ -487,6 +487,10 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
             for (int i = 0; i < binding.timeGroup.getChildCount(); i++) {
                 binding.timeGroup.getChildAt(i).setEnabled(false);
             }
+        } else {
+            for (int i = 0; i < binding.timeGroup.getChildCount(); i++) {
+                binding.timeGroup.getChildAt(i).setEnabled(true);
+            }
         }
         this.onQuestionYes = onQuestionYes;
         this.position = position;

@@ -161,6 +161,8 @@ internal class QuestionAdapter(
                 if (needAutofill && question.answer == 100.00) {
                     question.answer = 5.00
                     binding.answerYes.isChecked = true
+                    binding.answerMiddle.isChecked = false
+                    binding.answerMiddle.updateTextColor()
                     binding.answerYes.updateTextColor()
                 } else {
                     binding.answerYes.isChecked = question.answerIsYes()
@@ -252,10 +254,14 @@ internal class QuestionAdapter(
                 }
             if (question.attachmentRequired) {
                 binding.requiredAttachmentsInfo.visibility = VISIBLE
+            } else {
+                binding.requiredAttachmentsInfo.visibility = GONE
             }
             // Days can still be shown and checked later; they just cannot be changed.
             if (!question.daysForActionEditable) {
                 binding.timeGroup.children.forEach { it.isEnabled = false }
+            } else {
+                binding.timeGroup.children.forEach { it.isEnabled = true }
             }
             // A "no" answer always needs a deadline, so 5 is stored when none is set. This writes
             // to the model during bind.
@@ -387,9 +393,8 @@ internal class QuestionAdapter(
                         }
                     }
                 }
-                if ("FINISHED" != question.checkListMappedStatus) {
-                    binding.requiredCommentInfo.visibility = VISIBLE
-                }
+                binding.requiredCommentInfo.visibility =
+                    if (question.commentRequired && "FINISHED" != question.checkListMappedStatus) VISIBLE else GONE
             } else {
                 setAnswerRepairChecked(false, context)
                 binding.timeLayout.visibility = GONE
@@ -421,7 +426,7 @@ internal class QuestionAdapter(
             }
             if (AppDefaults.getInstance().isPhotoEnabled && !checkBlocked) {
                 binding.questionPhoto.visibility = VISIBLE
-                binding.questionImage.visibility = VISIBLE
+                binding.questionImage.visibility = if (question.isLoadPhotoInCheckProhibited) GONE else VISIBLE
                 binding.questionPhoto.setOnClickListener {
                     // The position goes to the photo flow and comes back in updateQuestionPhoto,
                     // which uses it to find the question to update.
@@ -474,14 +479,16 @@ internal class QuestionAdapter(
                         question.daysForAction = group.indexOfChild(checkedRadioButton) + 1
                     }
                 }
-                binding.historyLabel.setOnClickListener {
-                    if (question == bufferQuestion) {
-                        showLastCheckListDialogAction(question, previousChecklistInfo)
+                if (previousChecklistInfo.first != R.string.fpa_previous_checklist_not_audited) {
+                    binding.historyLabel.setOnClickListener {
+                        if (question == bufferQuestion) {
+                            showLastCheckListDialogAction(question, previousChecklistInfo)
+                        }
                     }
-                }
-                binding.historyAcceptedByDirectorText.setOnClickListener {
-                    if (question == bufferQuestion) {
-                        showLastCheckListDialogAction(question, previousChecklistInfo)
+                    binding.historyAcceptedByDirectorText.setOnClickListener {
+                        if (question == bufferQuestion) {
+                            showLastCheckListDialogAction(question, previousChecklistInfo)
+                        }
                     }
                 }
                 if (weighted) {
