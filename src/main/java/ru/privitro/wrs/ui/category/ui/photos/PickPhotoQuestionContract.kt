@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.privitro.wrs.ui.category.model.PhotoInfo
 
@@ -43,18 +45,33 @@ class PickPhotoQuestionContract : ActivityResultContract<PhotoInfo, List<Uri>>()
     }
 
     companion object {
+        private const val PHOTO_INFO_KEY = "pick_photo_question_info"
+
         fun registerPickPhotoLauncher(
             fragment: Fragment,
             successAction: (PhotoInfo, List<Uri>) -> Unit,
             failAction: () -> Unit
         ): ActivityResultLauncher<PhotoInfo> {
             val contract = PickPhotoQuestionContract()
+            // The input is also kept in the fragment's saved state, so a result that reaches a
+            // recreated fragment still finds the question it was picked for.
+            val registry = fragment.savedStateRegistry
+            registry.registerSavedStateProvider(PHOTO_INFO_KEY) {
+                contract.photoInfo?.let {
+                    bundleOf("questionId" to it.questionId, "checkListId" to it.checkListId, "adapterPosition" to it.adapterPosition)
+                } ?: Bundle()
+            }
             val launcher =
                 fragment.registerForActivityResult(contract) { listUri: List<Uri> ->
+                    if (contract.photoInfo == null) {
+                        contract.photoInfo = registry.consumeRestoredStateForKey(PHOTO_INFO_KEY)?.takeUnless { it.isEmpty }?.let {
+                            PhotoInfo(questionId = it.getLong("questionId"), checkListId = it.getLong("checkListId"), adapterPosition = it.getInt("adapterPosition"))
+                        }
+                    }
                     contract.photoInfo?.also {
                         if (listUri.isEmpty()) failAction.invoke()
                         else successAction.invoke(it, listUri)
-                    }
+                    } ?: failAction.invoke()
                 }
             return launcher
         }
