@@ -142,8 +142,7 @@ class CategoryViewModel(
                         // message through the catch below.
                         val inputStream = context.contentResolver.openInputStream(it)
                             ?: throw Exception("Can't get input stream from uri")
-                        rawFile.writeInputStream(inputStream)
-                        inputStream.close()
+                        inputStream.use { stream -> rawFile.writeInputStream(stream) }
                         val inFile = PhotoUtil.getImageFile(
                             context,
                             photoInfo.checkListId,
