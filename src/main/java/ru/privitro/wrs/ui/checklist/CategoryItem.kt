@@ -111,6 +111,7 @@ class CategoryItem(context: Context) : FrameLayout(context) {
                 binding.statNoAnswer.setTextColor(getColor(R.color.wrs_alert_color))
                 binding.statNoAnswerText.setTextColor(getColor(R.color.wrs_alert_color))
             } else {
+                binding.statNoAnswer.setTextColor(getColor(R.color.wrs_color_primary))
                 binding.statNoAnswerText.setTextColor(getColor(R.color.wrs_color_primary))
             }
         }
