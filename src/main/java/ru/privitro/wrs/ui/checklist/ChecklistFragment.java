@@ -129,13 +129,14 @@ public class ChecklistFragment extends ACommonFragment implements ChecklistCommo
     private final MutableLiveData<Event<Location>> locationLiveData = new MutableLiveData<>();
 
     /**
-     * If any permission is denied, only the settings dialog is shown and the send stops. When all
+     * If any permission is denied, progress is hidden, the settings dialog is shown and the send stops. When all
      * are granted, including an empty result, the whole location request runs again.
      */
     private final ActivityResultLauncher<String[]> locationPermissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(), permissionResults -> {
                 for (Boolean granted : permissionResults.values()) {
                     if (!granted) {
+                        hideProgress();
                         showSettingsDialog();
                         return;
                     }
