@@ -35,7 +35,7 @@ class PointFormPresenter(
                 FormCollectionSync.getAndSaveInstanceForm(model.templateInstanceId, db, this@PointFormPresenter)
             } else {
                 getGroups()
-                view?.setTitle(model.templateForm!!.name)
+                model.templateForm?.name?.let { view?.setTitle(it) }
             }
         }
     }
