@@ -32,10 +32,12 @@ class PointFormHeaderBinder :
 
         fun bind(itemNode: TreeNode<PointFormHeaderItem>) {
             binding.tvText.text = itemNode.content.text
-            // Only sets the rotation for expanded nodes; a collapsed node's arrow keeps whatever
-            // rotation the view already has.
+            // Sets the rotation for expanded nodes and resets it for collapsed ones, so a
+            // reused view does not keep a previous rotation.
             if (itemNode.isExpand) {
                 binding.icArrow.rotation = 180f
+            } else {
+                binding.icArrow.rotation = 0f
             }
         }
 
