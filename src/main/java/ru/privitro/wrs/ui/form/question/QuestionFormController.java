@@ -381,16 +381,16 @@ public class QuestionFormController {
                 ((AppCompatSpinner) linearLayout.getChildAt(0)).setSelection(0);
                 break;
             case TEXT:
-                ((EditText) linearLayout.getChildAt(0)).setText(null);
+                resetEditText(linearLayout.getChildAt(0));
                 break;
             case INPUT_NUMBER:
-                ((EditText) linearLayout.getChildAt(0)).setText(null);
+                resetEditText(linearLayout.getChildAt(0));
                 break;
             case INPUT_STRING:
-                ((EditText) linearLayout.getChildAt(0)).setText(null);
+                resetEditText(linearLayout.getChildAt(0));
                 break;
             case MULTI_CHECK:
-                resetMultiCheck(linearLayout);
+                resetMultiCheck((LinearLayout) linearLayout.getChildAt(0));
                 break;
             case DATE:
                 ((DateButton) linearLayout.getChildAt(0)).setDate(null);
@@ -399,7 +399,13 @@ public class QuestionFormController {
             case FILE:
                 break;
             default:
-                ((EditText) linearLayout.getChildAt(0)).setText(null);
+                resetEditText(linearLayout.getChildAt(0));
+        }
+    }
+
+    private void resetEditText(View child) {
+        if (child instanceof EditText && ((EditText) child).length() > 0) {
+            ((EditText) child).setText(null);
         }
     }
 
@@ -462,7 +468,7 @@ public class QuestionFormController {
                     // Matching compares exact strings of the condition values against the stored
                     // answer values. When the referenced question is missing or has no answer, the
                     // result is false.
-                    for (int i = 0; i < visibilityQuestion.getValues().size(); i++) {
+                    for (int i = 0; !visibility && i < visibilityQuestion.getValues().size(); i++) {
                         if (questionForm.getAnswer().getValue() != null) {
                             for (int j = 0; j < questionForm.getAnswer().getValue().size(); j++) {
                                 String value = visibilityQuestion.getValues().get(i);
@@ -554,9 +560,15 @@ public class QuestionFormController {
             }
         }
         spinner.setEnabled(model.isEditable() && !questionForm.isAutocalculated());
+        final boolean[] isInitialSelection = {true};
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The first callback reports the initial selection on layout, not a user choice.
+                if (isInitialSelection[0]) {
+                    isInitialSelection[0] = false;
+                    return;
+                }
                 // The spinner position equals the index into the type's values, because the
                 // adapter array is built from the same list in the same order.
                 saveInputField(questionForm, spinner.getSelectedItem().toString(), position, false);
