@@ -35,6 +35,8 @@ public class QuestionFormFragment extends ACommonFragment implements IQuestionFo
 
     private ScrollView view;
 
+    private static final String KEY_CAMERA_PHOTO_URI = "camera_photo_uri";
+
     private Uri cameraPhotoUri;
 
     /**
@@ -104,6 +106,20 @@ public class QuestionFormFragment extends ACommonFragment implements IQuestionFo
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPhotoUri = savedInstanceState.getParcelable(KEY_CAMERA_PHOTO_URI);
+        }
+        // The controller reads the arguments here, before onViewCreated clears them. It is built
+        // with the fragment, so its state is saved even while the fragment has no view.
+        controller = new QuestionFormController(this, getArguments(), savedInstanceState,
+                () -> selectFileLauncher.launch("*/*"),
+                () -> cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+        );
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -112,11 +128,6 @@ public class QuestionFormFragment extends ACommonFragment implements IQuestionFo
         if (view == null) {
             view = (ScrollView) inflater.inflate(R.layout.form_fragment, container, false);
 
-            // The controller reads the arguments here, before onViewCreated clears them.
-            controller = new QuestionFormController(this, getArguments(), savedInstanceState,
-                    () -> selectFileLauncher.launch("*/*"),
-                    () -> cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-            );
             controller.setTitle();
             view.addView(controller.createAllViews());
             controller.checkVisibilityConditions();
@@ -164,6 +175,7 @@ public class QuestionFormFragment extends ACommonFragment implements IQuestionFo
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_CAMERA_PHOTO_URI, cameraPhotoUri);
         // The controller adds its state to outState after the fragment has written its own.
         controller.onSavedInstanceState(outState);
     }
