@@ -210,8 +210,11 @@ public class LastChecklistListFragment extends ASyncFragment{
                         else{
                             if(interactor==null){
                                 final AppRestApi api = RestApiClient.getApiInterface();
-                                if(api == null)
+                                if(api == null) {
+                                    hideProgress();
+                                    EventBus.getDefault().post(new ShopHistoryLoaded());
                                     return;
+                                }
                                 interactor =  new LastChecklistSyncInteractor(new LastChecklistSyncRepository(api),Schedulers.trampoline());
                             }
 
