@@ -34,8 +34,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         // Built in code, the row gets no layout params from a layout: as wide as the list, or its
         // wrap-content width measures its texts at no width at all.
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // The checklist id, finish date and weighted flag are fixed when a holder is created.
-        // Recycled holders keep these values even after a later bind().
+        // The checklist id, finish date and weighted flag are set when a holder is created.
+        // They are set again on every row bind, so recycled holders follow a later bind().
         view.afterBuild(checklistId, finishDate, weighted);
         return new ViewWrapper<>(view);
     }
@@ -47,6 +47,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         if (holder instanceof ViewWrapper) {
             ViewWrapper wrapper = (ViewWrapper) holder;
             if (wrapper.getView() instanceof QuestionItem) {
+                ((QuestionItem) wrapper.getView()).afterBuild(checklistId, finishDate, weighted);
                 ((QuestionItem) wrapper.getView()).bind(data.get(position));
             }
         }
