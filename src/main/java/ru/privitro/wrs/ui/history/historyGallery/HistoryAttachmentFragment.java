@@ -31,6 +31,7 @@ public class HistoryAttachmentFragment extends ACommonFragment {
     private StaggeredGridLayoutManager manager;
     private HistoryPhotosAdapter adapter;
     private ArrayList<HistoryGalleryItemModel> data = new ArrayList<>();
+    private ArrayList<HistoryGalleryItemModel> pendingData;
     private UpdateGalleryTask task;
     private boolean taskUpdateAgain;
 
@@ -102,16 +103,15 @@ public class HistoryAttachmentFragment extends ACommonFragment {
         // Returns without building anything while context is null. That is the case in onCreate,
         // which runs before onCreateView sets it.
         if (context == null) return;
-        data = new ArrayList<>();
         List<String> paths = getPaths();
         ArrayList<HistoryGalleryItemModel> list = new ArrayList<HistoryGalleryItemModel>();
         for (String path : paths) {
             HistoryPhotoViewModel model = new HistoryPhotoViewModel(context, path);
             list.add(model);
         }
-        // data is swapped for a new list rather than filled in place. A reader holding the old
-        // list never sees it half built.
-        data = list;
+        // The new list is handed over whole rather than filled in place, and onPostExecute swaps
+        // it into data on the main thread. A reader holding the old list never sees it half built.
+        pendingData = list;
     }
 
     /**
@@ -135,14 +135,18 @@ public class HistoryAttachmentFragment extends ACommonFragment {
     private class UpdateGalleryTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            // Runs on a background thread and only replaces data. Adapter updates wait for
-            // onPostExecute on the main thread.
+            // Runs on a background thread and only builds the new list. Replacing data and adapter
+            // updates wait for onPostExecute on the main thread.
             updateData();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            if (pendingData != null) {
+                data = pendingData;
+                pendingData = null;
+            }
             // The view may have been destroyed while the task ran, which leaves adapter null.
             if (adapter != null) {
                 adapter.setData(data);
