@@ -37,8 +37,8 @@ class BannerDetailsViewModel(
             _attachments.emit(LoadState.Loading)
             try {
                 val attachments = getBannerAttachmentsUseCase.execute(bannerId)
-                // A null or empty list is reported as Error rather than as an empty Success.
-                if (!attachments.isNullOrEmpty()) _attachments.emit(LoadState.Success(attachments))
+                // A null list is reported as Error; an empty list is an empty Success.
+                if (attachments != null) _attachments.emit(LoadState.Success(attachments))
                 else _attachments.emit(LoadState.Error(""))
             } catch (e: Exception) {
                 // Any failure becomes Error; a null exception message becomes an empty one.
