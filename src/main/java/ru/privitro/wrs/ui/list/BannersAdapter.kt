@@ -79,6 +79,19 @@ class BannersAdapter(
                 materialCardView.strokeWidth = 5
                 materialCardView.strokeColor =
                     ContextCompat.getColor(materialCardView.context, R.color.status_light_blue)
+            } else {
+                val materialCardView = holder.itemView.findViewById<MaterialCardView>(R.id.root)
+                val bannerCard = holder.itemView.findViewById<MaterialCardView>(R.id.internal_cv)
+                bannerCard.setOnClickListener(null)
+                bannerCard.isClickable = false
+                val params = bannerCard.layoutParams as ViewGroup.MarginLayoutParams
+                params.leftMargin = 0
+                params.topMargin = 0
+                params.rightMargin = 0
+                params.bottomMargin = 0
+                bannerCard.layoutParams = params
+                bannerCard.strokeWidth = 0
+                materialCardView.strokeWidth = 0
             }
 
             hasAttachments(holder, item)
