@@ -92,9 +92,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
                     float value = 0f;
                     int color;
-                    // Without "template_is_null", grade must hold a "grade" entry, or unboxing the
-                    // null throws. NaN is shown as 0.
-                    if (!Float.isNaN(grade.get("grade"))) value = grade.get("grade");
+                    // A missing or NaN grade is shown as 0.
+                    Float storedGrade = grade.get("grade");
+                    if (storedGrade != null && !Float.isNaN(storedGrade)) value = storedGrade;
 
                     // For an inspector, a zero grade shows as 100.00 in the positive color,
                     // whatever the processor is.

@@ -88,9 +88,8 @@ public class ChecklistModel extends BaseObservable {
         this.syncStatus = checklist.getSyncStatus();
         this.resolverId = checklist.getResolverId();
         this.status = Status.get(checklist.getStatusName());
-        // This reads name right after Status.get, so State parses this checklist's raw status
-        // string, even when status fell back to UNKNOWN.
-        this.state = State.fromString(status.name);
+        // State parses this checklist's raw status string, even when status fell back to UNKNOWN.
+        this.state = State.fromString(checklist.getStatusName());
         this.templateId = checklist.getTemplateId();
         this.templateName = checklist.getTemplateName();
         // Null names become the text "NULL", so toString and the delete event always get a
@@ -302,7 +301,8 @@ public class ChecklistModel extends BaseObservable {
     public boolean isHighGrade() {
         boolean highGrade = false;
         if (!isTemplateNull()) {
-            float grade = mapGrade.get("grade");
+            Float storedGrade = mapGrade.get("grade");
+            float grade = storedGrade == null ? 0f : storedGrade;
 
             if (gradeProcessor.contains("sum")) {
                 // Sum grades are fractions (see getGrade), so 0.49 here and 0.74 below compare
@@ -323,7 +323,8 @@ public class ChecklistModel extends BaseObservable {
     public boolean isSuperHighGrade() {
         boolean superHighGrade = false;
         if (!isTemplateNull()) {
-            float grade = mapGrade.get("grade");
+            Float storedGrade = mapGrade.get("grade");
+            float grade = storedGrade == null ? 0f : storedGrade;
 
             if (gradeProcessor.contains("sum")) {
                 if (grade > 0.74) {
