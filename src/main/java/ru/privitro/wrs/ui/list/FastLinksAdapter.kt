@@ -106,6 +106,12 @@ class FastLinksAdapter(
                 binding.internalCv.strokeColor = ContextCompat.getColor(binding.internalCv.context, R.color.white)
                 binding.root.strokeWidth = 5
                 binding.root.strokeColor = ContextCompat.getColor(binding.root.context, R.color.status_light_blue)
+            } else {
+                binding.root.setOnClickListener(null)
+                binding.root.isClickable = false
+                binding.internalCv.updateLayoutParams<MarginLayoutParams> { setMargins(0, 0, 0, 0) }
+                binding.internalCv.strokeWidth = 0
+                binding.root.strokeWidth = 0
             }
         }
         /**
