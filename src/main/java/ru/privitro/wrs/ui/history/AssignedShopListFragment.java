@@ -357,7 +357,7 @@ public class AssignedShopListFragment extends ASyncFragment {
     }
 
     /**
-     * The dialog is built once and reused each time a permission is denied.
+     * The dialog is built once per view and reused each time a permission is denied.
      */
     private void showSettingsDialog() {
         if (settingsDialog == null) {
@@ -393,6 +393,10 @@ public class AssignedShopListFragment extends ASyncFragment {
     public void onDestroyView() {
         // This is cancelled before super, so a late location result cannot reach a destroyed view.
         locationManager.getValue().cancelUpdateLocation();
+        if (settingsDialog != null) {
+            settingsDialog.dismiss();
+            settingsDialog = null;
+        }
         super.onDestroyView();
     }
 

@@ -81,9 +81,9 @@ public class GroupFragment extends ASyncFragment implements GroupFragmentCommon.
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
-     * the fragment is created. A single denied permission opens the settings dialog. Only when all
-     * are granted is the dialog flag cleared and the user asked to tap again, because the original
-     * click is not replayed.
+     * the fragment is created. The dialog flag is cleared in every case. A single denied permission
+     * opens the settings dialog. When all are granted the user is asked to tap again, because the
+     * original click is not replayed.
      */
     private final ActivityResultLauncher<String[]> locationPermissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
@@ -92,6 +92,7 @@ public class GroupFragment extends ASyncFragment implements GroupFragmentCommon.
                 Collection<Boolean> resultsGranted = result.values();
                 for (boolean val : resultsGranted) {
                     if (!val) {
+                        mGroupFragmentPresenter.setIsStartDialogsProcess(false);
                         showSettingsDialog();
                         return;
                     }
@@ -341,6 +342,10 @@ public class GroupFragment extends ASyncFragment implements GroupFragmentCommon.
     @Override
     public void onDestroyView() {
         mGroupFragmentPresenter.onDestroyView();
+        if (settingsDialog != null) {
+            settingsDialog.dismiss();
+            settingsDialog = null;
+        }
         super.onDestroyView();
     }
 
@@ -482,7 +487,7 @@ public class GroupFragment extends ASyncFragment implements GroupFragmentCommon.
     /** Чек-лист был выбран */
     public void onEvent(ChecklistSelected event) {
         // Taps are dropped while the presenter's start-dialog flow is running, so a second tap
-        // cannot start a parallel flow. The flag is cleared only when all permissions are granted
+        // cannot start a parallel flow. The flag is cleared when the permission request returns
         // or when location confirmation is declined.
         if (mGroupFragmentPresenter.getIsStartDialogsProcess()) return;
         long checklistId = event.id;
@@ -593,7 +598,7 @@ public class GroupFragment extends ASyncFragment implements GroupFragmentCommon.
     }
 
     private void showSettingsDialog() {
-        // The settings dialog is built once and reused.
+        // The settings dialog is built once per view and reused.
         if (settingsDialog == null) {
             settingsDialog = PermissionUtils.createLocationSettingsDialog(requireContext());
         }
