@@ -278,9 +278,9 @@ open class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
 
     private fun observeBannerSwitcher(it: Boolean) {
         if (it) {
-            // The slider advances by one and only wraps once the position equals the item count.
-            // With 3 banners the items set are 0, 1, 2, 3, then 0.
-            val pos = if (currentMainBannerPosition == _bannerMainContent.size) {
+            // The slider advances by one and wraps after the last item.
+            // With 3 banners the items set are 0, 1, 2, then 0.
+            val pos = if (currentMainBannerPosition >= _bannerMainContent.size - 1) {
                 0
             } else {
                 currentMainBannerPosition + 1
@@ -296,11 +296,14 @@ open class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
     ): List<BannerContent> {
         val list = mutableListOf<BannerContent>()
         val tList = bannersList.filter { it.name == type }
-        // A type with no entries hides its view and returns an empty list. Nothing here makes the
-        // view visible again.
+        // A type with no entries hides its view and returns an empty list. Otherwise the view is
+        // shown again.
         if (tList.isEmpty()) view.visibility = View.GONE
-        else tList.forEach { content ->
-            content.content.forEach { bannerContent -> list.add(bannerContent) }
+        else {
+            view.visibility = View.VISIBLE
+            tList.forEach { content ->
+                content.content.forEach { bannerContent -> list.add(bannerContent) }
+            }
         }
         return list
     }
