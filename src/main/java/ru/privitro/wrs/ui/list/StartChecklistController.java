@@ -74,6 +74,10 @@ public class StartChecklistController {
         }
 
         checklist = getChecklistWithActualizedShopCoordinates(id);
+        if (checklist == null) {
+            EventBus.getDefault().post(new ShowSnack(R.string.fpa_message_internal_error));
+            return;
+        }
 
         if (AppSettings.getInstance().getUserId() != ((checklist.getResolverId() == null) ? 0 : checklist.getResolverId())) {
             //контрольное задание назначено другому пользователю — если это назначенный чек-лист, то можно попробовать перейти в него для просмотра
