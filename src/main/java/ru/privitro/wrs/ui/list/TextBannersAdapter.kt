@@ -59,6 +59,8 @@ class TextBannersAdapter(
                         strokeWidth = 5
                         strokeColor = ContextCompat.getColor(context, R.color.status_light_blue)
                     }
+                } else {
+                    root.strokeWidth = 0
                 }
             }
         }
