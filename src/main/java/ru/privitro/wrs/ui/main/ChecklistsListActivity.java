@@ -352,20 +352,22 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
         presenter.initTransactionSettings(new SettingsTransaction(this));
         presenter.initRecountGoodsSettings(new SettingsRecountGoods(this));
 
-        // An authorised start always puts the grouped start list at the bottom of the stack. A
+        // A fresh authorised start puts the grouped start list at the bottom of the stack. A
         // deep link in the launch intent is then opened above it.
         if (appSettings.isAuthorized()) {
-            fragmentManager.beginTransaction()
-                    .replace(R.id.nest, GroupedStartCheckListFragment.Companion.instance())
-                    .addToBackStack(MAIN)
-                    .commit();
-            upLevel = MAIN;
+            if (savedInstanceState == null) {
+                fragmentManager.beginTransaction()
+                        .replace(R.id.nest, GroupedStartCheckListFragment.Companion.instance())
+                        .addToBackStack(MAIN)
+                        .commit();
+                upLevel = MAIN;
 
-            Intent intent = getIntent();
+                Intent intent = getIntent();
 
-            Uri data = getIntent().getData();
-            if (data != null) {
-                goToLink(intent, data);
+                Uri data = getIntent().getData();
+                if (data != null) {
+                    goToLink(intent, data);
+                }
             }
         } else {
             // Without authorisation, startFirstFragment either logs out, opens the auth screen, or
@@ -660,6 +662,8 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
 
         if (progressLogout.isShowing())
             progressLogout.dismiss();
+        if (updateDialog.isShowing())
+            updateDialog.dismiss();
 
         WorkerManager.INSTANCE.cancelSetLocationDBWorker(getApplicationContext());
 
@@ -1465,7 +1469,7 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
                                 break;
 
                             case IGNORE:
-                                if (!TextUtils.isEmpty(appInfo.getMessage())) {
+                                if (binding != null && !TextUtils.isEmpty(appInfo.getMessage())) {
                                     final Snackbar snackbar = Snackbar.make(
                                             binding.mainContent,
                                             appInfo.getMessage(),
