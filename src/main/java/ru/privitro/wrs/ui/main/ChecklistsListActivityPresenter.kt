@@ -113,6 +113,7 @@ class ChecklistsListActivityPresenter(
                 for (commentModel in event.queue) {
                     subscriber.onNext(commentModel)
                 }
+                subscriber.onComplete()
             }, BackpressureStrategy.BUFFER)
                     .subscribeOn(backgroundScheduler)
                     .flatMap { commentModel ->
@@ -218,9 +219,11 @@ class ChecklistsListActivityPresenter(
                                         val errorString: String? = error.response()?.errorBody()?.string()
                                         val errorTask =
                                                 gson.fromJson(errorString, Task::class.java)
-                                        val taskDb = TaskDb.getInstance()
-                                        taskDb.updateTask(errorTask)
-                                        taskDb.deleteChangeStatusFromQueueByTaskId(errorTask.id.toLong())
+                                        if (errorTask != null) {
+                                            val taskDb = TaskDb.getInstance()
+                                            taskDb.updateTask(errorTask)
+                                            taskDb.deleteChangeStatusFromQueueByTaskId(errorTask.id.toLong())
+                                        }
                                     }
                                     handler.handleError(throwable)
                                     Flowable.just(Task())
