@@ -200,6 +200,7 @@ public class MixedAttachmentFragment extends Fragment {
             // data is replaced only by a non-empty result. A failed or empty response leaves the
             // previous list on screen.
             if (photosPaths != null && !photosPaths.isEmpty()) {
+                paths.clear();
                 paths.addAll(photosPaths);
                 for (String path : paths) {
 
