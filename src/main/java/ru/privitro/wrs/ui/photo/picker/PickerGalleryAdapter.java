@@ -52,6 +52,7 @@ public class PickerGalleryAdapter extends BaseAdapter {
     public void selectAll(boolean selection) {
         for (int i = 0; i < data.size(); i++) {
             data.get(i).isSelected = selection;
+            checkedStates.set(i, selection);
         }
 
         notifyDataSetChanged();
