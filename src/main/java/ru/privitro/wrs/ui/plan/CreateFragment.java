@@ -72,7 +72,7 @@ public class CreateFragment extends ACommonFragment {
 
 
     /**
-     * Templates with a missing name compare as equal to any other. The try block turns any
+     * Templates with a missing name sort before named ones. The try block turns any
      * comparison exception into equality. An empty or null repo result leaves nothing to sort.
      */
     private void newData() {
@@ -88,6 +88,10 @@ public class CreateFragment extends ACommonFragment {
             try {
                 if (o1.getName()!=null && o2.getName()!=null) {
                     result = o1.getName().compareTo(o2.getName());
+                } else if (o1.getName() != null) {
+                    result = 1;
+                } else if (o2.getName() != null) {
+                    result = -1;
                 }
 
             } catch (Exception e)  {
