@@ -105,7 +105,9 @@ public class SelectShopFragment extends AllShopsFragment {
                             // Same order as in onSuccess: remove first, then post, so the count is
                             // already updated when the event arrives.
                             assignCallbacks.remove(this);
-                            showSnack(getString(R.string.fpa_error_adding_shop, selected.getAddress()));
+                            if (getContext() != null) {
+                                showSnack(getString(R.string.fpa_error_adding_shop, selected.getAddress()));
+                            }
                             EventBus.getDefault().post(new ShopAssigned(selected, false));
                         }
                     }
