@@ -58,7 +58,7 @@ class WeekAdapter(fm: Fragment, private val firstDay: Calendar, private val last
                     ), firstWeekDay = week.first.timeInMillis
                 )
             )
-            if (week.first <= now && week.second >= now)
+            if (week.first <= now && (week.first.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 7) } > now)
                 firstWeek = labels.size - 1
             // Both calendars are shifted in place. Labels already stored only the Long start, so
             // they are unaffected.
