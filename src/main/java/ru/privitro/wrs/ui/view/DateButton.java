@@ -74,6 +74,7 @@ public class DateButton extends LocalizedButton implements View.OnClickListener 
                                 // unchanged.
                                 userDayCalendar.set(year, rawMonth, day);
                                 userDayCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                                userDayCalendar.set(Calendar.MINUTE, 0);
                                 userDayCalendar.set(Calendar.SECOND, 0);
                                 userDayCalendar.set(Calendar.MILLISECOND, 0);
                                 date = userDayCalendar.getTime();
