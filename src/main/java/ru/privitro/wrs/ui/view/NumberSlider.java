@@ -78,6 +78,11 @@ public class NumberSlider extends LinearLayout {
 
     public void setValues(CharSequence[] values) {
         mSpinnerValues = values;
+        mSelectedIndex = -1;
+        if (values == null || values.length == 0) {
+            TextView currentValueTextView = findViewById(R.id.sidespinner_view_current_value);
+            if (currentValueTextView != null) currentValueTextView.setText("");
+        }
         setSelectedIndex(0);
     }
 
