@@ -46,7 +46,7 @@ public class PasswordEditText extends LocalizedEditText implements View.OnFocusC
         }
         attributes.recycle();
 
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setTransformationMethod(new PasswordTransformationMethod());
         // The right drawable must be set before setTint, which reads and tints it.
         setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_visibility_off_black_24dp, 0);
@@ -58,7 +58,7 @@ public class PasswordEditText extends LocalizedEditText implements View.OnFocusC
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (getRight() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getX() >= (getWidth() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 // A null transformation means the text is shown in clear, so the tap masks it
                 // again with the closed-eye icon; the other branch reveals it.
                 if (getTransformationMethod() == null) {
