@@ -35,7 +35,7 @@ open class LocalizedButton : androidx.appcompat.widget.AppCompatButton, ILocaliz
 
         // Indices are positions in R.styleable.LocalizedButton, so they must be updated whenever
         // that styleable's attributes change.
-        val textId = typedArray.getResourceId(0, defStyle)
+        val textId = typedArray.getResourceId(0, 0)
         val topDrawableId =
             typedArray.getResourceId(2, 0)
         val bottomDrawableId =
@@ -75,10 +75,10 @@ open class LocalizedButton : androidx.appcompat.widget.AppCompatButton, ILocaliz
 
         // Устанавливаем drawable
         setCompoundDrawablesWithIntrinsicBounds(
+            leftDrawable,
             topDrawable,
             rightDrawable,
-            bottomDrawable,
-            leftDrawable
+            bottomDrawable
         )
     }
 
