@@ -32,7 +32,7 @@ class LocalizedCheckBox : androidx.appcompat.widget.AppCompatCheckBox, ILocalize
         )
 
         // Index 0 is the text attribute of R.styleable.LocalizedCheckBox.
-        val textId = typedArray.getResourceId(0, defStyle)
+        val textId = typedArray.getResourceId(0, 0)
 
         typedArray.recycle()
 
