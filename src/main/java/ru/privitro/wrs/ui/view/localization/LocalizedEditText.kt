@@ -57,7 +57,7 @@ open class LocalizedEditText : androidx.appcompat.widget.AppCompatEditText, ILoc
                 R.styleable.LocalizedEditText, defStyle, 0
         )
 
-        val textId = typedArray.getResourceId(0, defStyle)
+        val textId = typedArray.getResourceId(0, 0)
         val topDrawableId =
                 typedArray.getResourceId(4, 0)
         val bottomDrawableId =
@@ -106,10 +106,10 @@ open class LocalizedEditText : androidx.appcompat.widget.AppCompatEditText, ILoc
 
         // Устанавливаем drawable
         setCompoundDrawablesWithIntrinsicBounds(
+                leftDrawable,
                 topDrawable,
                 rightDrawable,
-                bottomDrawable,
-                leftDrawable
+                bottomDrawable
         )
     }
 
