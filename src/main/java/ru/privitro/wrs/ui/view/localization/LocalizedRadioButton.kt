@@ -34,7 +34,7 @@ open class LocalizedRadioButton : androidx.appcompat.widget.AppCompatRadioButton
                 R.styleable.LocalizedRadioButton, defStyle, 0
         )
 
-        val textId = typedArray.getResourceId(0, defStyle)
+        val textId = typedArray.getResourceId(0, 0)
 
         typedArray.recycle()
 
