@@ -31,9 +31,9 @@ class LocalizedSwitch : androidx.appcompat.widget.SwitchCompat, ILocalizedSwitch
         )
 
         // Index 2 is the plain text; indices 0 and 1 are the on and off labels.
-        val textId = typedArray.getResourceId(2, defStyle)
-        val textOnId = typedArray.getResourceId(0, defStyle)
-        val textOffId = typedArray.getResourceId(1, defStyle)
+        val textId = typedArray.getResourceId(2, 0)
+        val textOnId = typedArray.getResourceId(0, 0)
+        val textOffId = typedArray.getResourceId(1, 0)
 
         typedArray.recycle()
 
