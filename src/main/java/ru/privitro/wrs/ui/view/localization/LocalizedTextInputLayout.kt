@@ -35,7 +35,7 @@ class LocalizedTextInputLayout : com.google.android.material.textfield.TextInput
                 R.styleable.LocalizedTextInputLayout, defStyle, 0
         )
 
-        val textId = typedArray.getResourceId(0, defStyle)
+        val textId = typedArray.getResourceId(0, 0)
 
         typedArray.recycle()
 
