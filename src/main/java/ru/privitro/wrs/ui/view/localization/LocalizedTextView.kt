@@ -36,8 +36,8 @@ class LocalizedTextView : AppCompatTextView, ILocalizedText, ILocalizedHint, IHt
 
         // These local names shadow the text and hint properties; inside init they hold resource
         // ids, not view values.
-        val text = typedArray.getResourceId(0, defStyle)
-        val hint = typedArray.getResourceId(1, defStyle)
+        val text = typedArray.getResourceId(0, 0)
+        val hint = typedArray.getResourceId(1, 0)
         val htmlText = typedArray.getString(2)
 
         typedArray.recycle()
