@@ -39,9 +39,9 @@ class LocalizedToggleButton : ToggleButton, ILocalizedSwitch {
             attrs, R.styleable.LocalizedToggleButton, defStyle, 0
         )
         // Indexes inside the LocalizedToggleButton styleable
-        val locTextDefaultId = a.getResourceId(2, defStyle)
-        val locTextOnDefaultId = a.getResourceId(0, defStyle)
-        val locTextOffDefaultId = a.getResourceId(1, defStyle)
+        val locTextDefaultId = a.getResourceId(2, 0)
+        val locTextOnDefaultId = a.getResourceId(0, 0)
+        val locTextOffDefaultId = a.getResourceId(1, 0)
         a.recycle()
         // The off-label setter runs last because it also overwrites the button text, so it wins
         // over a plain localized text.
