@@ -30,14 +30,15 @@ fun UnsoldGoodResponse.toUnsoldGoodDBO(taskId: Int, manualTaskId: Int): UnsoldGo
 fun UnsoldGoodsModel.toUiModel(shouldValidateInput: Boolean): GoodsModelUI {
     val filledGoods = this.goods
         .filter { good: UnsoldGood ->
-            good.isFilled(shouldValidateInput)
+            good.isFilled(shouldValidateInput) &&
+                good.recount?.let { recount -> good.quantity - recount.toInt() > 0 } == true
         }
         .mapIndexed { index, unsoldGood ->
             val recountDiff = unsoldGood.recount?.let { recount ->
                 return@let max((unsoldGood.quantity - recount.toInt()), 0)
             } ?: 0 // TODO add warning - for non-filled item, we show 0 recount diff!
-            // Numbers are assigned before the filter below, so items dropped there leave gaps in
-            // the numbering.
+            // Items with recount >= quantity are dropped above, before numbering, so the numbering
+            // has no gaps.
             return@mapIndexed UnsoldGoodUI(
                 sequenceNumber = index + 1,
                 id = unsoldGood.id,
