@@ -172,8 +172,8 @@ public class GradeUtil {
             return summRes;
         if (isWeighted) {
             if (isCalculationByCategory)
-                return summRes / categoryValid;
-            return summRes / summ * MAX_WEIGHT;
+                return categoryValid > 0 ? summRes / categoryValid : 0f;
+            return summ > 0 ? summRes / summ * MAX_WEIGHT : 0f;
         }
         // No answered rows leaves summ 0, and 0 is returned instead of dividing.
         if (summ > 0)
