@@ -65,6 +65,7 @@ public class Logger {
         // 1000, 1000 and 500.
         Logger.taggedLog(msg);
         msg = "PID->" + Process.myPid() + " TID->" + Process.myTid() + " " + msg;
+        String fullMsg = msg;
         while (msg.length() > LOG_SIZE) {
             String msgSub = msg.substring(0, LOG_SIZE);
             Logger.log(msgSub);
@@ -72,23 +73,26 @@ public class Logger {
         }
         Logger.log(msg);
         // The file gets the full message once, not in chunks.
-        Logger.toFile(msg);
+        Logger.toFile(fullMsg);
     }
 
     private static void taggedLog(String msg) {
         Log.d(TAG, msg);
     }
 
-    private static void toFile(String msg) {
+    private static synchronized void toFile(String msg) {
         try {
             // Opened in append mode and closed for each line; any error, a null logfile included,
             // is swallowed so logging never throws.
             Writer out = new FileWriter(logfile, true);
-            out.write(Logger.logprefix.format(new Date()));
-            out.write(" ");
-            out.write(msg);
-            out.write("\n");
-            out.close();
+            try {
+                out.write(Logger.logprefix.format(new Date()));
+                out.write(" ");
+                out.write(msg);
+                out.write("\n");
+            } finally {
+                out.close();
+            }
         } catch (Exception exception) {}
     }
 
