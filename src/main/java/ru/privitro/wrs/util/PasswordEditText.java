@@ -15,7 +15,7 @@ public class PasswordEditText extends EditText {
 
         // Starts masked with the "off" icon. The tap handler decides what to do from the
         // transformation method, not the icon, so the two must be set together.
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setTransformationMethod(new PasswordTransformationMethod());
         setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_visibility_off_black_24dp, 0);
     }
@@ -31,7 +31,7 @@ public class PasswordEditText extends EditText {
             // Only a finger lift within the right drawable's width, measured from the view's right
             // edge, toggles. The right drawable is set in every branch, so index DRAWABLE_RIGHT is
             // never empty here.
-            if (event.getRawX() >= (getRight() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getX() >= (getWidth() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 // A null transformation means the text is shown in clear. Tapping masks it again
                 // and restores the "off" icon.
                 if (getTransformationMethod() == null) {
