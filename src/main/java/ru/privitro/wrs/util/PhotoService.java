@@ -22,6 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -243,17 +244,22 @@ public class PhotoService extends Service{
          */
         private void convertPicture(QueueItem item) {
             Checklist checklist = ChecklistRepo.INSTANCE.getChecklist(item.checklistId);
+            if (checklist == null) {
+                EventBus.getDefault().post(new PhotoNotConverted());
+                return;
+            }
             File target = PhotoUtil.getRawImageFile(getApplicationContext(), checklist.getId(), item.uuid);
             item.uuid = UUID.randomUUID().toString();
 
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
                 ContentResolver cr = getApplicationContext().getContentResolver();
-                InputStream inputStream = cr.openInputStream(item.uri);
+                inputStream = cr.openInputStream(item.uri);
 
                 int bufferSize = 1024;
                 byte[] buffer = new byte[bufferSize];
                 int len;
-                FileOutputStream fos = null;
                 if (target != null) {
                     fos = new FileOutputStream(target);
                 }
@@ -276,6 +282,9 @@ public class PhotoService extends Service{
                 e.printStackTrace();
                 EventBus.getDefault().post(new PhotoNotConverted());
                 return;
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fos);
             }
 
             File targetPath = PhotoUtil.getImageFile(
@@ -334,6 +343,7 @@ public class PhotoService extends Service{
                 return;
             }
 
+            OutputStream os = null;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
@@ -344,8 +354,9 @@ public class PhotoService extends Service{
                 options.inSampleSize = 2;
 
                 Bitmap image = BitmapFactory.decodeStream(fis, null, options);
-                // An unreadable stream ends here with no event posted and no Photo record.
+                // An unreadable stream ends here with a failure event and no Photo record.
                 if (image == null) {
+                    EventBus.getDefault().post(new PhotoNotConverted());
                     return;
                 }
 
@@ -385,7 +396,7 @@ public class PhotoService extends Service{
                 Bitmap recoded = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
                 image.recycle();
 
-                OutputStream os = new FileOutputStream(target);
+                os = new FileOutputStream(target);
 
                 Logger.l("PhotoService: image " + recoded.getWidth() + " " + recoded.getHeight());
                 recoded.compress(Bitmap.CompressFormat.JPEG, 80, os);
@@ -399,9 +410,14 @@ public class PhotoService extends Service{
                 Logger.l("PhotoService: can not encode" + e.getMessage());
                 e.printStackTrace();
                 EventBus.getDefault().post(new PhotoNotConverted());
+                return;
             } catch (OutOfMemoryError | IllegalStateException e) {
                 e.printStackTrace();
                 EventBus.getDefault().post(new PhotoNotConverted());
+                return;
+            } finally {
+                closeQuietly(fis);
+                closeQuietly(os);
             }
 
             // Success is judged only by the output file being present and readable.
@@ -421,6 +437,17 @@ public class PhotoService extends Service{
             } else {
                 Logger.l("troubles with target " + target);
                 EventBus.getDefault().post(new PhotoNotConverted());
+            }
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c == null) {
+                return;
+            }
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
