@@ -95,20 +95,26 @@ public class PhotoUtil {
 
         File dir = new File(filePath, fileName);
         Logger.l("dir -> "+filePath);
-        FileOutputStream fileOutputStream = new FileOutputStream(dir);
-        BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
-        byte[] buffer = new byte[1024];
-        int current = 0;
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(dir);
+            try {
+                BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
+                byte[] buffer = new byte[1024];
+                int current = 0;
 
 
-        while ((current = inputStr.read(buffer)) != -1) {
-            fileOutputStream.write(buffer, 0, current);
+                while ((current = inputStr.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, current);
+                }
+                bufferOutputStream.flush();
+                bufferOutputStream.close();
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
+        } finally {
+            inputStr.close();
         }
-        inputStr.close();
-        bufferOutputStream.flush();
-        bufferOutputStream.close();
-        fileOutputStream.flush();
-        fileOutputStream.close();
     }
 
     /**
@@ -121,11 +127,14 @@ public class PhotoUtil {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String result = cursor.getString(column_index);
-                cursor.close();
-                return result;
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
+                    String result = cursor.getString(column_index);
+                    return result;
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception ex) {
         }
