@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 
-import com.google.gson.Gson
-
 import java.util.regex.Pattern
 
 import org.json.JSONArray
@@ -46,13 +44,13 @@ object LocalizationStringsPrefs {
     }
 
     /**
-     * Returns null if the key is missing or its value can't be parsed as a JSON array.
+     * Returns null if the key is missing or its value isn't stored as a string set.
      */
     fun getStringArray(key: String): MutableSet<String>? {
         var stringSet: MutableSet<String>? = null
         try {
             stringSet =
-                    Gson().fromJson(localizationPrefs?.getString(key, null), MutableSet::class.java) as MutableSet<String>
+                    localizationPrefs?.getStringSet(key, null)?.toMutableSet()
         } catch (e: Exception) {
             Logger.l(e)
         }
