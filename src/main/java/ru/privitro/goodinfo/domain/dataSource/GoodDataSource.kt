@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 import ru.privitro.goodinfo.data.IRestApi
 import ru.privitro.goodinfo.domain.mappers.GoodItemMapper
 import ru.privitro.goodinfo.domain.models.GoodItem
@@ -52,6 +53,8 @@ class GoodDataSource(private val api: IRestApi, private val search: String) :
                 loadingPageState.postValue(Result.Error(HttpException(response)))
                 return LoadResult.Error(HttpException(response))
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             retry = { load(params) }
             loadingPageState.postValue(Result.Error(ex))

@@ -2,6 +2,7 @@ package ru.privitro.wrs.onlineorders.domain.paging
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
+import kotlin.coroutines.cancellation.CancellationException
 import ru.privitro.wrs.core.util.PagingUtils
 import ru.privitro.wrs.onlineorders.common.PagingState
 import ru.privitro.wrs.onlineorders.data.repository.OrdersRepository
@@ -44,6 +45,8 @@ class SimpleOrdersDataSource(
                 prevKey = if (start == 0) null else start - params.loadSize,
                 nextKey = if (result.isEmpty()) null else start + params.loadSize
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Keeps the failed params so retryFailed repeats the same request.
             retry = { load(params) }

@@ -3,6 +3,7 @@ package ru.privitro.wrs.priceprinting.repository.dataSource
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 
 import ru.privitro.wrs.core.livedata.NetworkState
 import ru.privitro.wrs.core.util.PagingUtils
@@ -40,6 +41,8 @@ class PrintTasksDataSource(private val api: IRestApi,
                     position + params.loadSize
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             loadingState.postValue(NetworkState.ERROR(e))
             // Keeps the failed params so retryLoading repeats the same request.

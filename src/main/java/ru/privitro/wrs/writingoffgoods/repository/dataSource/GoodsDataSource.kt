@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 import ru.privitro.wrs.core.livedata.NetworkState
 import ru.privitro.wrs.core.livedata.Result
 import ru.privitro.wrs.core.util.PagingUtils
@@ -63,6 +64,8 @@ internal class GoodsDataSource(
                 handleFailure(exception) { load(params) }
                 LoadResult.Error(exception)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network and parsing failures land here; the retry closure reruns load with the same
             // params.
