@@ -139,7 +139,7 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
         binding.btnSendToSap.setOnClickListener {
             if (isExpirationGoods) {
                 // Disabled so repeated taps cannot start several closeTask calls; it is re-enabled
-                // only when a Success result arrives.
+                // when a Success or Error result arrives.
                 binding.btnSendToSap.isEnabled = false
                 viewModel.closeTask()
             } else {
@@ -200,6 +200,7 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
 
             when (it) {
                 is Result.Error -> {
+                    binding.btnSendToSap.isEnabled = true
                     binding.progress.visibility = View.GONE
                     Toast.makeText(
                         requireContext(), R.string.wog_error_request, Toast.LENGTH_LONG
