@@ -105,14 +105,16 @@ internal class WritingOffListViewModel(
     }
 
     /**
-     * postValue is used because callers run on the IO dispatcher; nothing is posted while the
-     * value is null.
+     * Callers run on the IO dispatcher, so the update is applied on the main thread, reading the
+     * current value each time; nothing is set while the value is null.
      */
     private fun removeErrorItems(localCode: String) {
-        errorItemsLiveData.value?.let { list ->
-            errorItemsLiveData.postValue(list.filter {
-                it.localCode != localCode
-            })
+        viewModelScope.launch(Dispatchers.Main) {
+            errorItemsLiveData.value?.let { list ->
+                errorItemsLiveData.value = list.filter {
+                    it.localCode != localCode
+                }
+            }
         }
     }
 
