@@ -91,6 +91,7 @@ class UnsoldGoodsAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     try {
                         val value = holder.binding.vCounter.etValue.text.toString().toInt()
+                        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                         val item = getItem(holder.bindingAdapterPosition) ?: return
                         onCountChanged.invoke(item, value)
                     } catch (e: NumberFormatException) {
