@@ -3,10 +3,12 @@ package ru.privitro.wrs;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -14,6 +16,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fixprice.fpa.android.R;
@@ -68,5 +71,28 @@ public class HomeMenuTest {
         assertNotNull(opened);
         // Once: only the live home screen handles the tile's event.
         assertNull(AppRun.started(GoodInfoActivity.class));
+    }
+
+    /** The device turned (the home screen made anew from its saved state) keeps the opened group shown. */
+    @Test
+    public void aTurnedDeviceKeepsTheOpenedGroupShown() throws Exception {
+        ActivityController<? extends Activity> started = AppRun.start(AppRun.signIn("director", "director123"));
+        Activity home = started.get();
+        View root = home.getWindow().getDecorView();
+        String tasks = home.getString(R.string.fpa_group_name_tasks);
+        String products = home.getString(R.string.fpa_group_name_products);
+        String goodInfo = home.getString(R.string.fpa_good);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(products), 20000);
+        AppRun.click(root, products);
+        AppRun.await(() -> AppRun.shownTexts(root).contains(goodInfo), 10000);
+
+        Activity turned = started.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View turnedRoot = turned.getWindow().getDecorView();
+        List<String> shown = AppRun.await(() -> {
+            List<String> texts = AppRun.shownTexts(turnedRoot);
+            return texts.contains(goodInfo) || texts.contains(tasks) ? texts : null;
+        }, 20000);
+        assertTrue(shown.toString(), shown.contains(goodInfo) && !shown.contains(tasks));
     }
 }

@@ -133,6 +133,31 @@ public class SuppliesTest {
     @Test
     public void registerTheCarAndCompleteIt() throws Exception {
         Activity supplies = openSuppliesOfShop("Москва, Тверская");
+        android.widget.EditText got = enterTheTimesOfINV1005(supplies);
+        got.setText("3");
+        ((android.widget.EditText) supplies.findViewById(R.id.etComment)).setText("Без замечаний");
+        AppRun.tap(supplies.findViewById(R.id.btnFinish));
+
+        String accepted = AppRun.await(() -> {
+            String all = Server.call("acceptances");
+            return all.contains("0080001005") ? all : null;
+        }, 20000);
+        assertTrue(accepted, accepted.contains("Без замечаний"));
+        assertTrue(accepted, accepted.contains("\"IV_PALLETS_COUNT_IN\":\"3\"") || accepted.contains("\"IV_PALLETS_COUNT_IN\":3"));
+    }
+
+    /** A number of pallets typed over the selected count takes its place. */
+    @Test
+    public void aCountTypedOverTheSelectedCountReplacesIt() throws Exception {
+        Activity supplies = openSuppliesOfShop("Москва, Тверская");
+        android.widget.EditText got = enterTheTimesOfINV1005(supplies);
+        got.setText("12");
+        got.getText().replace(0, got.length(), "5");
+        assertEquals("5", got.getText().toString());
+    }
+
+    /** Confirms INV-1005's car and driver, enters the four times and returns the pallets-got field. */
+    private android.widget.EditText enterTheTimesOfINV1005(Activity supplies) throws Exception {
         View root = supplies.getWindow().getDecorView();
         awaitScrolled(root, "INV-1001");
         awaitScrolled(root, "INV-1005");
@@ -183,16 +208,7 @@ public class SuppliesTest {
             View pallets = supplies.findViewById(R.id.vPalletsGot);
             return pallets != null && pallets.isShown() ? AppRun.find(pallets, android.widget.EditText.class) : null;
         }, 20000);
-        got.setText("3");
-        ((android.widget.EditText) supplies.findViewById(R.id.etComment)).setText("Без замечаний");
-        AppRun.tap(supplies.findViewById(R.id.btnFinish));
-
-        String accepted = AppRun.await(() -> {
-            String all = Server.call("acceptances");
-            return all.contains("0080001005") ? all : null;
-        }, 20000);
-        assertTrue(accepted, accepted.contains("Без замечаний"));
-        assertTrue(accepted, accepted.contains("\"IV_PALLETS_COUNT_IN\":\"3\"") || accepted.contains("\"IV_PALLETS_COUNT_IN\":3"));
+        return got;
     }
 
     /**
