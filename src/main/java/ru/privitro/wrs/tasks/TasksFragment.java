@@ -932,7 +932,6 @@ public class TasksFragment extends ASyncFragment
                                         os.write(buffer, 0, read);
                                     }
                                     bos.flush();
-                                    bos.close();
                                 }
                                 fileError = false;
                             }

@@ -48,8 +48,6 @@ object FileUtil {
             inputStream.copyTo(bos)
             bos.flush()
             bos.close()
-            outputStream.flush()
-            outputStream.close()
         }
     }
 

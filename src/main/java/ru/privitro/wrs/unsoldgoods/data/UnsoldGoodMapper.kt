@@ -47,7 +47,6 @@ fun UnsoldGoodsModel.toUiModel(shouldValidateInput: Boolean): GoodsModelUI {
                 recount = recountDiff,
             )
         }
-        .filter { it.recount > 0 } // removing items with recount >= quantity
     return GoodsModelUI(goods = filledGoods)
 }
 
