@@ -122,8 +122,8 @@ class AttributesSelectionViewModel(
 
 
         // Each date becomes eight digits in yyyyMMdd order; a missing value gives an empty string.
-        val expirationDate = extractDateString(5L, list)
-        val productionDate = extractDateString(4L, list)
+        val expirationDate = extractDateString(LabelsRepo.EXPIRATION_DATE_ATTRIBUTE_ID, list)
+        val productionDate = extractDateString(LabelsRepo.PRODUCTION_DATE_ATTRIBUTE_ID, list)
         // Kept in fields so orderDataMatrix can resend the same dates with the barcode.
         this@AttributesSelectionViewModel.expirationDate = expirationDate
         this@AttributesSelectionViewModel.productionDate = productionDate
@@ -184,8 +184,8 @@ class AttributesSelectionViewModel(
     private fun checkDatesMatch(list: List<AttributeWithValue>): Boolean {
         // A missing date on either id fails the check, which reports the same error as a
         // production date after the expiration date.
-        val expirationDate = list.firstOrNull { it.id == 5L }?.dateValue ?: return false
-        val productionDate = list.firstOrNull { it.id == 4L }?.dateValue ?: return false
+        val expirationDate = list.firstOrNull { it.id == LabelsRepo.EXPIRATION_DATE_ATTRIBUTE_ID }?.dateValue ?: return false
+        val productionDate = list.firstOrNull { it.id == LabelsRepo.PRODUCTION_DATE_ATTRIBUTE_ID }?.dateValue ?: return false
         // Equal dates pass; only a production date strictly later than the expiration date fails.
         return !productionDate.after(expirationDate)
     }

@@ -16,6 +16,7 @@ import ru.privitro.barcode.databinding.ItemProductAttributeBinding
 import ru.privitro.barcode.databinding.ItemProductDateAttributeBinding
 import ru.privitro.barcode.models.local.ParameterEntity
 import ru.privitro.barcode.models.remote.AttributeWithValue
+import ru.privitro.barcode.repo.LabelsRepo
 
 /**
  * One holder per attribute layout: a date picker row or a dictionary spinner row.
@@ -71,10 +72,10 @@ sealed class ProductAttributeViewHolder(view: View) : RecyclerView.ViewHolder(vi
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
 
             // attribute 4 allows no future dates, attribute 5 allows no past dates
-            if (attrId == 4L) {
+            if (attrId == LabelsRepo.PRODUCTION_DATE_ATTRIBUTE_ID) {
                 // The limit is the current instant, taken when the dialog opens.
                 dialog.datePicker.maxDate = Clock.System.now().toEpochMilliseconds()
-            } else if (attrId == 5L) {
+            } else if (attrId == LabelsRepo.EXPIRATION_DATE_ATTRIBUTE_ID) {
                 dialog.datePicker.minDate = Clock.System.now().toEpochMilliseconds()
             }
             dialog.show()
