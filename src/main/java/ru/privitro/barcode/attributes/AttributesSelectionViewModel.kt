@@ -170,14 +170,14 @@ class AttributesSelectionViewModel(
     }
 
     private fun checkAttributesMatch(
-        list: List<AttributeWithParameters>,
-        list1: List<AttributeWithValue>
+        activeAttributes: List<AttributeWithParameters>,
+        selectedAttributes: List<AttributeWithValue>
     ): Boolean {
         // The selection must hold exactly as many entries as there are active attributes, and
         // every active id must appear in it; an empty selection never matches.
-        return if (list1.isEmpty()) false
-        else if (list.size != list1.size) false
-        else list.all { attr -> list1.any { it.id == attr.id } }
+        return if (selectedAttributes.isEmpty()) false
+        else if (activeAttributes.size != selectedAttributes.size) false
+        else activeAttributes.all { attr -> selectedAttributes.any { it.id == attr.id } }
     }
 
     // Attribute id 5 holds the expiration date, id 4 the production date
