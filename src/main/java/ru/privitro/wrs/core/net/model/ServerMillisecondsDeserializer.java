@@ -15,8 +15,7 @@ public class ServerMillisecondsDeserializer extends JsonDeserializer<Long> {
     @Override
     public Long deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
         long result = jp.getLongValue();
-        long newLong = result - ServerTimeConstant.DELTA_MILLISECONDS;
-        return newLong;
+        return result - ServerTimeConstant.DELTA_MILLISECONDS;
     }
 
 }

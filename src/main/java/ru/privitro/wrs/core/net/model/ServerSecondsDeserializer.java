@@ -14,8 +14,7 @@ public class ServerSecondsDeserializer extends JsonDeserializer<Long> {
         long result = jp.getLongValue();
         // The result is in milliseconds, not seconds. For example, 10_801 gives (10_801 - 10_800)
         // * 1000 = 1000.
-        long newLong = (result - ServerTimeConstant.DELTA_SECONDS) * 1000;
-        return newLong;
+        return (result - ServerTimeConstant.DELTA_SECONDS) * 1000;
     }
 
 }
