@@ -14,8 +14,8 @@ public class ServerMillisecondsDeserializer extends JsonDeserializer<Long> {
 
     @Override
     public Long deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
-        long result = jp.getLongValue();
-        return result - ServerTimeConstant.DELTA_MILLISECONDS;
+        long serverValue = jp.getLongValue();
+        return serverValue - ServerTimeConstant.DELTA_MILLISECONDS;
     }
 
 }

@@ -11,10 +11,10 @@ public class ServerSecondsDeserializer extends JsonDeserializer<Long> {
 
     @Override
     public Long deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
-        long result = jp.getLongValue();
+        long serverValue = jp.getLongValue();
         // The result is in milliseconds, not seconds. For example, 10_801 gives (10_801 - 10_800)
         // * 1000 = 1000.
-        return (result - ServerTimeConstant.DELTA_SECONDS) * 1000;
+        return (serverValue - ServerTimeConstant.DELTA_SECONDS) * 1000;
     }
 
 }
