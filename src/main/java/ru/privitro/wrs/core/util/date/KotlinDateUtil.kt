@@ -16,10 +16,9 @@ import ru.privitro.wrs.core.util.recordException
  * offset: 12:00 in UTC+3 gives 12:00Z, not 09:00Z.
  */
 fun getLocalDateTimeInstance(): Instant {
-    val utc = Clock.System.now()
+    return Clock.System.now()
         .toLocalDateTime(TimeZone.currentSystemDefault())
         .toInstant(TimeZone.UTC)
-    return utc
 }
 
 /**
