@@ -24,13 +24,13 @@ class ErrorMessage(
                 /*
                 Если есть кастомные заголовки с описание ошибки, то подставляем их вместо
                  */
-                val headerErrorMessage1 = throwable.response()?.headers()?.get("x-error-text")
+                val errorTextHeader = throwable.response()?.headers()?.get("x-error-text")
                 // When both headers are present they are joined without a separator, e.g. "A" and
                 // "B" give "AB". Null or empty values are skipped.
-                val headerErrorMessage2 = throwable.response()?.headers()?.get("x-error-message")
+                val errorMessageHeader = throwable.response()?.headers()?.get("x-error-message")
                 var errorMessage = ""
-                if (!headerErrorMessage1.isNullOrEmpty()) errorMessage += headerErrorMessage1
-                if (!headerErrorMessage2.isNullOrEmpty()) errorMessage += headerErrorMessage2
+                if (!errorTextHeader.isNullOrEmpty()) errorMessage += errorTextHeader
+                if (!errorMessageHeader.isNullOrEmpty()) errorMessage += errorMessageHeader
                 // The status code decides the text only when neither header supplied any.
                 if (errorMessage.isNotEmpty()) {
                     errorMessage
