@@ -108,8 +108,8 @@ class GoogleLocationManager(private val systemPropertyRepository: SystemProperty
 			newLocation.latitude = latitude
 			newLocation.longitude = longitude
 			// Threshold in meters, default 200. Points 250 m apart are out of range by default.
-			val distanceInDouble = systemPropertyRepository.getIntegerProperty("mobile.geolocation.distance")
-			val distance = distanceInDouble?.toFloat() ?: ACCEPTABLE_RANGE
+			val distanceSetting = systemPropertyRepository.getIntegerProperty("mobile.geolocation.distance")
+			val distance = distanceSetting?.toFloat() ?: ACCEPTABLE_RANGE
 			isOutOfRange = newLocation.distanceTo(oldLocation) > distance
 		}
 		return isOutOfRange
