@@ -133,7 +133,7 @@ class SyncRepoImpl(
     private fun mapParameters(item: Long, param: List<ParameterResponse>): List<ParameterEntity> {
         // Parameters without an id are dropped. A missing name becomes "" and a missing active
         // flag becomes false.
-        val parameters = param.mapNotNull {
+        return param.mapNotNull {
             it.id?.let { id ->
                 ParameterEntity(
                     id,
@@ -143,7 +143,5 @@ class SyncRepoImpl(
                 )
             }
         }
-
-        return parameters
     }
 }
