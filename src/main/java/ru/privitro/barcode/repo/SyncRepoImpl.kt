@@ -79,14 +79,14 @@ class SyncRepoImpl(
         groupDeferredList.forEach { it.cancel() }
     }
 
-    private suspend fun mapGroup(item: Long, group: GroupResponse): Deferred<GroupWithAttributes> {
+    private suspend fun mapGroup(groupId: Long, group: GroupResponse): Deferred<GroupWithAttributes> {
         // The scope is built from the caller's context, so this job is a child of the caller's
         // job.
         val groupMapping = CoroutineScope(coroutineContext).async {
             GroupWithAttributes(
-                item,
+                groupId,
                 group.groupName ?: "",
-                mapAttributes(item, group.attrs ?: listOf())
+                mapAttributes(groupId, group.attrs ?: listOf())
             )
         }
         coroutineContext.plus(groupMapping)
@@ -94,7 +94,7 @@ class SyncRepoImpl(
     }
 
     private suspend fun mapAttributes(
-        item: Long,
+        groupId: Long,
         attr: List<AttributeResponse>
     ): List<AttributeWithParameters> {
         val attributesLocal = arrayListOf<AttributeWithParameters>()
@@ -108,7 +108,7 @@ class SyncRepoImpl(
             val attributeMapping = CoroutineScope(coroutineContext).async {
                 val attributeLocal = AttributeWithParameters(
                     attribute.id,
-                    item,
+                    groupId,
                     attribute.type,
                     attribute.name ?: "",
                     attribute.date,
@@ -130,14 +130,14 @@ class SyncRepoImpl(
         return attributesLocal
     }
 
-    private fun mapParameters(item: Long, param: List<ParameterResponse>): List<ParameterEntity> {
+    private fun mapParameters(attributeId: Long, param: List<ParameterResponse>): List<ParameterEntity> {
         // Parameters without an id are dropped. A missing name becomes "" and a missing active
         // flag becomes false.
         return param.mapNotNull {
             it.id?.let { id ->
                 ParameterEntity(
                     id,
-                    item,
+                    attributeId,
                     it.name ?: "",
                     it.isActive ?: false
                 )
