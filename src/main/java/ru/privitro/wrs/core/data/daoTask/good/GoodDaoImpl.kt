@@ -10,21 +10,21 @@ import ru.privitro.wrs.core.model.task.GoodsFilled
 
 class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
 
-    private val tn = "good"
+    private val tableName = "good"
 
     override suspend fun insert(value: GoodEntity) {
-        taskDB.insert(tn, value.getAsContentValues())
+        taskDB.insert(tableName, value.getAsContentValues())
     }
 
     override fun insertAll(list: List<GoodEntity>) {
         // Inserts without checking for an existing row with the same response id and local code.
-        for (item in list) taskDB.insert(tn, item.getAsContentValues())
+        for (item in list) taskDB.insert(tableName, item.getAsContentValues())
     }
 
     override fun updateAll(list: List<GoodEntity>) {
         for (item in list) {
             val condition = GoodFields.ID.name + " = " + item.id
-            taskDB.update(tn, condition, item.getAsContentValues())
+            taskDB.update(tableName, condition, item.getAsContentValues())
         }
     }
 
@@ -48,7 +48,7 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
     override suspend fun getByResponseId(response_id: Long): List<GoodEntity> {
         val query =
             "SELECT * FROM " +
-                    tn +
+                    tableName +
                     " WHERE " + GoodFields.RESPONSE_ID.name + " = " + response_id
         return taskDB.get(query) { cursor -> GoodEntity.map(cursor) }
     }
@@ -56,7 +56,7 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
     override fun getByResponseIdForClose(response_id: Long): List<GoodEntity> {
         val query =
             "SELECT * FROM " +
-                    tn +
+                    tableName +
                     " WHERE " + GoodFields.RESPONSE_ID.name + " = " + response_id
         return taskDB.get(query) { cursor -> GoodEntity.map(cursor) }
     }
@@ -64,7 +64,7 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
     override fun getByResponseIdRx(response_id: Long): Maybe<List<GoodEntity>> {
         val query =
             "SELECT * FROM " +
-                    tn +
+                    tableName +
                     " WHERE " + GoodFields.RESPONSE_ID.name + " = " + response_id
         // The query runs when this method is called, not on subscribe; an empty result still emits
         // an empty list.
@@ -78,7 +78,7 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
         // Double quotes are doubled so the code stays inside the SQL literal
         val escapedCode = local_code.replace("\"", "\"\"")
         val query =
-            "SELECT * FROM $tn WHERE ${GoodFields.RESPONSE_ID.name} = $response_id AND ${GoodFields.LOCAL_CODE.name} = \"$escapedCode\"" +
+            "SELECT * FROM $tableName WHERE ${GoodFields.RESPONSE_ID.name} = $response_id AND ${GoodFields.LOCAL_CODE.name} = \"$escapedCode\"" +
                     " LIMIT 1"
         val list = taskDB.get(query) { cursor -> GoodEntity.map(cursor) }
         return if(list.isNotEmpty())
@@ -92,19 +92,19 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
 
     override fun getInfoGoodsFilled(response_id: Long): GoodsFilled {
         return GoodsFilled(
-            taskDB.getCount("SELECT * FROM $tn WHERE ${GoodFields.RESPONSE_ID.name} = $response_id AND (${GoodFields.IN_SHOP.name} IS NOT NULL OR ${GoodFields.IN_STOCK.name} IS NOT NULL)"),
-            taskDB.getCount("SELECT * FROM $tn WHERE ${GoodFields.RESPONSE_ID.name} = $response_id")
+            taskDB.getCount("SELECT * FROM $tableName WHERE ${GoodFields.RESPONSE_ID.name} = $response_id AND (${GoodFields.IN_SHOP.name} IS NOT NULL OR ${GoodFields.IN_STOCK.name} IS NOT NULL)"),
+            taskDB.getCount("SELECT * FROM $tableName WHERE ${GoodFields.RESPONSE_ID.name} = $response_id")
         )
     }
 
     override suspend fun update(value: GoodEntity) {
         val condition = GoodFields.ID.name + " = " + value.id
-        taskDB.update(tn, condition, value.getAsContentValues())
+        taskDB.update(tableName, condition, value.getAsContentValues())
     }
 
     override suspend fun delete(value: GoodEntity): Boolean {
         val condition = GoodFields.ID.name + " = " + value.id
-        return taskDB.delete(tn, condition)
+        return taskDB.delete(tableName, condition)
     }
 
     override suspend fun updateGoodLeftover(local_code: String, leftover: Float) {
@@ -117,6 +117,6 @@ class GoodDaoImpl(private val taskDB: IOperationDB) : GoodDao() {
             GoodFields.LEFTOVER.name,
             leftover
         )
-        taskDB.update(tn, condition, cv)
+        taskDB.update(tableName, condition, cv)
     }
 }
