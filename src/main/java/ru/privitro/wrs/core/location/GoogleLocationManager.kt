@@ -125,14 +125,14 @@ class GoogleLocationManager(private val systemPropertyRepository: SystemProperty
 		val client: SettingsClient = LocationServices.getSettingsClient(activity)
 		val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder()
 			.addLocationRequest(locationRequest)
-		val client2: Task<LocationSettingsResponse> = client
+		val settingsTask: Task<LocationSettingsResponse> = client
 			.checkLocationSettings(builder.build())
-		client2.addOnSuccessListener {
+		settingsTask.addOnSuccessListener {
 			onSuccess()
 		}
 		// With callSuccessOnFailure, onSuccess runs before the resolution dialog, whatever the
 		// user chooses there.
-		client2.addOnFailureListener { exception ->
+		settingsTask.addOnFailureListener { exception ->
 			if (callSuccessOnFailure) {
 				onSuccess()
 			}
