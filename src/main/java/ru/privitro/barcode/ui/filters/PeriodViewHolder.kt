@@ -72,10 +72,10 @@ class PeriodViewHolder(private val binding: ItemAttributePeriodBinding) : Recycl
         this.response = response
         binding.name.setText(attribute.name)
         // A null pair shows both fields empty.
-        val tit1 = pair?.first?.let { dateFormat.format(it) } ?: ""
-        val tit2 = pair?.second?.let { dateFormat.format(it) } ?: ""
-        binding.periodFromEditText.text = SpannableStringBuilder(tit1)
-        binding.periodToEditText.text = SpannableStringBuilder(tit2)
+        val fromText = pair?.first?.let { dateFormat.format(it) } ?: ""
+        val toText = pair?.second?.let { dateFormat.format(it) } ?: ""
+        binding.periodFromEditText.text = SpannableStringBuilder(fromText)
+        binding.periodToEditText.text = SpannableStringBuilder(toText)
     }
 
     // Picks the start date first, then the end date
