@@ -115,9 +115,9 @@ public class AppSettings {
 
     public String getFullyServer() {
         boolean needSSL = isNeedSSL();
-        String baeUrl = needSSL ? "https://" : "http://";
+        String scheme = needSSL ? "https://" : "http://";
 
-        return (baeUrl + getServer()).replaceAll("(?<=/)api(?=/|$)", "");
+        return (scheme + getServer()).replaceAll("(?<=/)api(?=/|$)", "");
     }
 
     public void setOldServer(String string) {
