@@ -3,6 +3,7 @@ package ru.privitro.barcode.ui.list.data
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
+import ru.privitro.barcode.models.remote.requests.LabelsRequestBody
 import ru.privitro.barcode.models.view.Label
 import ru.privitro.barcode.repo.LabelsRepo
 import ru.privitro.wrs.core.util.PagingUtils
@@ -15,12 +16,12 @@ class LabelsPagingDataSource(
         val position = params.key ?: 0
         return try {
             val labelsData =
-                labelsRepo.getAllLabels(position, 20)
+                labelsRepo.getAllLabels(position, LabelsRequestBody.DEFAULT_PAGE_SIZE)
             val mappedData = Label.Mapper.fromRemote(labelsData.content)
             // If the response omits totals, fall back to one page and the requested size of 20 so
             // a next key can still be computed.
             val totalPages = labelsData.totalPages ?: 1
-            val page = labelsData.size ?: 20
+            val page = labelsData.size ?: LabelsRequestBody.DEFAULT_PAGE_SIZE
             val nextKey = PagingUtils.nextPage(position, totalPages, page)
             val prevKey = PagingUtils.prevPage(position)
             LoadResult.Page(
