@@ -21,8 +21,8 @@ class LabelsPagingDataSource(
             // If the response omits totals, fall back to one page and the requested size of 20 so
             // a next key can still be computed.
             val totalPages = labelsData.totalPages ?: 1
-            val page = labelsData.size ?: LabelsRequestBody.DEFAULT_PAGE_SIZE
-            val nextKey = PagingUtils.nextPage(position, totalPages, page)
+            val pageSize = labelsData.size ?: LabelsRequestBody.DEFAULT_PAGE_SIZE
+            val nextKey = PagingUtils.nextPage(position, totalPages, pageSize)
             val prevKey = PagingUtils.prevPage(position)
             LoadResult.Page(
                 data = mappedData,
