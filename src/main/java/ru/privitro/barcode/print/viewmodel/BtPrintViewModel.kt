@@ -290,9 +290,9 @@ class BtPrintViewModel(
     private fun updateList() {
         // Posting a copy keeps later list changes from reaching observers mid-use. postValue
         // allows calls from callback threads.
-        val tmpList = ArrayList<Printer>()
-        tmpList.addAll(synchronizedPrinterList)
-        _searchList.postValue(tmpList)
+        val printersCopy = ArrayList<Printer>()
+        printersCopy.addAll(synchronizedPrinterList)
+        _searchList.postValue(printersCopy)
     }
 
     private fun getSavedPrinter(): Printer? = settings.getLastPrinter()?.let { Printer(it.first, it.second) }
