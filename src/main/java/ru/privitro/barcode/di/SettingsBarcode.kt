@@ -21,12 +21,12 @@ class SettingsBarcode(context: Context) {
         prefs?.edit()?.putString(key.name, s)?.apply()
     }
 
-    private fun setInt(key: Key, s: Int) {
-        prefs?.edit()?.putInt(key.name, s)?.apply()
+    private fun setInt(key: Key, value: Int) {
+        prefs?.edit()?.putInt(key.name, value)?.apply()
     }
 
-    private fun setLong(key: Key, s: Long) {
-        prefs?.edit()?.putLong(key.name, s)?.apply()
+    private fun setLong(key: Key, value: Long) {
+        prefs?.edit()?.putLong(key.name, value)?.apply()
     }
 
     private fun getBoolean(key: Key, defValue: Boolean = false): Boolean {
