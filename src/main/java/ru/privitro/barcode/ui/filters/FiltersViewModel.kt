@@ -70,7 +70,7 @@ class FiltersViewModel(
         currentPeriod.postValue(startDate to endDate)
     }
 
-    fun setCurrentFilters(bOrKG: String?, batch: String?, price: String?, categories: List<AttributeWithValuesRequest>?) {
+    fun setCurrentFilters(barcode: String?, name: String?, localCode: String?, categories: List<AttributeWithValuesRequest>?) {
         // The period is posted with postValue, so value can still be null just after init. In that
         // case the same default of today is used.
         val startDate = currentPeriod.value?.first ?: Calendar.getInstance().apply {
@@ -88,9 +88,9 @@ class FiltersViewModel(
         val group = currentGroup.value
         labelsRepo.currentFilters =
             LabelFilters(
-                bOrKG,
-                price,
-                batch,
+                barcode,
+                localCode,
+                name,
                 startDate,
                 endDate,
                 group,
