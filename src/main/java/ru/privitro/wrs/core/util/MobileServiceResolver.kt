@@ -68,7 +68,7 @@ object MobileServiceResolver {
             // which becomes null below.
             val apiLevel = method.invoke(systemPropClass, EMUI_API, UNKNOWN_API_LEVEL) as Int
 
-            if (apiLevel != -1) apiLevel else null
+            if (apiLevel != UNKNOWN_API_LEVEL) apiLevel else null
         } catch (e: Exception) {
             Log.e(LOG_TAG, "Unable to get EMUI api level", e)
             null
