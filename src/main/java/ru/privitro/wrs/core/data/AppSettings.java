@@ -197,24 +197,24 @@ public class AppSettings {
         return getString(Key.group);
     }
 
-    public void setChecklist(Long s) {
-        set(Key.checklist, s);
+    public void setChecklist(Long checklistId) {
+        set(Key.checklist, checklistId);
     }
 
     public long getChecklist() {
         return getLong(Key.checklist, -1L);
     }
 
-    public void setSyncChecklist(Long s) {
-        set(Key.syncChecklist, s);
+    public void setSyncChecklist(Long checklistId) {
+        set(Key.syncChecklist, checklistId);
     }
 
     public long getSyncChecklist() {
         return getLong(Key.syncChecklist, -1L);
     }
 
-    public void setCategory(Long s) {
-        set(Key.category, s);
+    public void setCategory(Long categoryId) {
+        set(Key.category, categoryId);
     }
 
     public long getCategory() {
@@ -244,8 +244,8 @@ public class AppSettings {
         return getLong(Key.question, -1L);
     }
 
-    public void setTask(long qid) {
-        set(Key.task, qid);
+    public void setTask(long taskId) {
+        set(Key.task, taskId);
     }
 
     public long getTask() {
