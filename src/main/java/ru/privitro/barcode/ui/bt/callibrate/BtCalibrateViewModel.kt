@@ -152,7 +152,7 @@ class BtCalibrateViewModel(
             ?.run {
                 addPrinterToList(
                     Printer(
-                        discoveryDataMap["FRIENDLY_NAME"] as String? ?: "Unknown",
+                        discoveryDataMap["FRIENDLY_NAME"] ?: "Unknown",
                         address
                     )
                 )
