@@ -13,10 +13,7 @@ class PortalRepositoryImpl(
         // Result.failure; success needs errorMessage null or empty.
         return runCatching { selectPortalApi.getProjectsForUser(user) }.map {
             if (it.errorMessage.isNullOrEmpty()) {
-                runCatching {
-                    val sss = it.toPortalList()
-                    sss
-                }
+                runCatching { it.toPortalList() }
             } else {
                 Result.failure(Exception(it.errorMessage))
             }
