@@ -30,7 +30,7 @@ class FormTasksUtil {
             val ans: ArrayList<AnswerForm?>?
             var resolutionBodies: ArrayList<ResolutionBody>?
             var resolutionBody: ResolutionBody
-            var temp = 0
+            var lastResolvedPointId = 0
             var roTsId = 0
             // With no groups, both parts of the pair are null rather than empty.
             if (formTemplate?.groups == null) {
@@ -61,8 +61,8 @@ class FormTasksUtil {
                                 // question.
                                 ans.add(answer)
                                 // одна резолюция на пункт
-                                if (answer != null && !TextUtils.isEmpty(answer.resolution) && temp != point.id) {
-                                    temp = point.id
+                                if (answer != null && !TextUtils.isEmpty(answer.resolution) && lastResolvedPointId != point.id) {
+                                    lastResolvedPointId = point.id
                                     roTsId = point.id
                                     resolutionBody = ResolutionBody(
                                         answer.templateInstanceId,
