@@ -186,7 +186,7 @@ class SendChildTaskAttachmentWorker(
                 DebugLogger.e("UIS fileName", "no file " + file.path)
                 return
             }
-            val attachFile = if (type == 114 || type == 114) {
+            val attachFile = if (type == 114) {
                 TypedFile("image/*", file)
             } else {
                 TypedFile("file/*", file)
