@@ -633,13 +633,12 @@ public class SelectResponsibleFragment extends ACommonFragment {
 	 * Returns null when no task manager has this id.
 	 */
 	private User findUserFromTasksManagers(int id) {
-		User u = null;
 		for (User user : taskManagers) {
 			if (user != null && user.getId() != null && user.getId() == id) {
 				return user;
 			}
 		}
-		return u;
+		return null;
 	}
 
 	private String getSelectedIds() {
