@@ -268,8 +268,7 @@ class MrmPhotoTaskViewModel(
 
     @Throws(IOException::class)
     fun createImageFile(context: Context): File {
-        val file = PhotoUtil.generatedPhoto(context).file
-        return file
+        return PhotoUtil.generatedPhoto(context).file
     }
 
     // Draws the current UTC date and time in the lower left corner and overwrites the file
