@@ -22,8 +22,7 @@ class CheckRecountTaskUseCaseImpl(
             val infoGoodsFilled = manualTasksRepository.getInfoGoodsFilled(responseId)
 
             // Определяем состояние задания
-            val result = determineRecountTaskState(goods, infoGoodsFilled)
-            result
+            determineRecountTaskState(goods, infoGoodsFilled)
         } catch (e: Throwable) {
             Result.failure(e)
         }
