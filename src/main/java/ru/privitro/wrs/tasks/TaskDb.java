@@ -1694,8 +1694,7 @@ public class TaskDb extends CoreTaskDB {
             String sql = "SELECT childTaskId FROM manualWithExecutableTasksView WHERE serverId = ?";
             cursor = db.rawQuery(sql, new String[]{String.valueOf(serverId)});
             if (cursor != null && cursor.moveToFirst()) {
-                long childTaskId = cursor.getLong(cursor.getColumnIndexOrThrow("childTaskId"));
-                return childTaskId;
+                return cursor.getLong(cursor.getColumnIndexOrThrow("childTaskId"));
             }
         } finally {
             if (cursor != null) {
