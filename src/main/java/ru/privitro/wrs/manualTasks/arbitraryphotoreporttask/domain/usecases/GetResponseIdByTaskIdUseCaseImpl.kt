@@ -9,11 +9,10 @@ class GetResponseIdByTaskIdUseCaseImpl: GetResponseIdByTaskIdUseCase {
         // runCatching turns a thrown request error into a failure. A missing client or body
         // becomes an empty list, which ends in NoSuchElementException.
         val response = runCatching {
-            val response = RestApiClient.getApiInterface()
+            RestApiClient.getApiInterface()
                 ?.getTaskSimple(taskId, SIZE_LIST_RESPONSE, PAGE_FOR_ONE_TASK, null, null)
                 ?.body()
                 ?: emptyList()
-             response
         }
         return if (response.isSuccess) {
             val task = response.getOrThrow().firstOrNull()
