@@ -75,13 +75,13 @@ internal class TextAreaField(
 
     override fun onValidate(): Boolean {
         // True when the field has at least one character. Whitespace-only text counts as filled.
-        val emptyText = !binding.root.editText?.text.isNullOrEmpty()
-        if (!emptyText) {
+        val hasText = !binding.root.editText?.text.isNullOrEmpty()
+        if (!hasText) {
             // This error stays until the text watcher sees a non-empty edit, or until error(false)
             // is called.
             binding.root.error = binding.root.resources.getString(R.string.support_required_field)
         }
-        return emptyText
+        return hasText
     }
 
     override fun getUserAnswer(
