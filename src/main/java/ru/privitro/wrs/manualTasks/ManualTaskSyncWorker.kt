@@ -438,9 +438,9 @@ class ManualTaskSyncWorker(
 
         // Each server task adds all of its responses as executable tasks and exactly one list
         // item.
-        responseTasks.forEach { task1 ->
-            executableTasks.addAll(task1.responseList.map { it.toExecutableTask() })
-            manualTasks.addAll(listOf(task1.toTaskListItem()))
+        responseTasks.forEach { responseTask ->
+            executableTasks.addAll(responseTask.responseList.map { it.toExecutableTask() })
+            manualTasks.addAll(listOf(responseTask.toTaskListItem()))
         }
 
         LoggingManager.log("manualTasks: ${manualTasks.joinToString("") { it.log }}")
