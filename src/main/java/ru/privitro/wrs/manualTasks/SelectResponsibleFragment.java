@@ -128,8 +128,8 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		String[] roles = onCreateViewResolveRoles();
 		onCreateViewSetupRoles(roles);
 
-		String role2 = appSettings.getValue().getRoles();
-		if (role2 != null && role2.contains(ROLE_REG_MANAGER)) {
+		String userRoles = appSettings.getValue().getRoles();
+		if (userRoles != null && userRoles.contains(ROLE_REG_MANAGER)) {
 			b.llServer.setVisibility(View.VISIBLE);
 			b.onlyMyObjects.setChecked(appSettings.getValue().getOnlyMyObjects());
 		}
