@@ -101,7 +101,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 	 * The levels are 1026 task managers, 1025 divisions, 1024 regions and 1023 shops. The default
 	 * is the shop level.
 	 */
-	private int selectedRights = 1023;
+	private int selectedRights = Rights.CREATE_TASK_SHOP;
 	private final List<User> taskManagers = new ArrayList<>();
 	private final List<Division> divisionsForDivs = new ArrayList<>();
 	private final List<Division> divisionsForRegions = new ArrayList<>();
@@ -140,25 +140,25 @@ public class SelectResponsibleFragment extends ACommonFragment {
 				appSettings.getValue().setOnlyMyObjects(isChecked);
 				if (isChecked) {
 					switch (selectedRights) {
-						case 1025:
+						case Rights.CREATE_TASK_DIV:
 							showData(selectResponsibleViewModel.getValue().filterList(divisionsForDivs));
 							break;
-						case 1024:
+						case Rights.CREATE_TASK_REG:
 							showData(selectResponsibleViewModel.getValue().filterList(divisionsForRegions));
 							break;
-						case 1023:
+						case Rights.CREATE_TASK_SHOP:
 							showData(selectResponsibleViewModel.getValue().filterList(divisionsForShops));
 							break;
 					}
 				} else {
 					switch (selectedRights) {
-						case 1025:
+						case Rights.CREATE_TASK_DIV:
 							showData(divisionsForDivs);
 							break;
-						case 1024:
+						case Rights.CREATE_TASK_REG:
 							showData(divisionsForRegions);
 							break;
-						case 1023:
+						case Rights.CREATE_TASK_SHOP:
 							showData(divisionsForShops);
 							break;
 					}
@@ -173,7 +173,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 				parentItem.setSelected(isChecked, true);
 				allSelected = isChecked;
 
-				if (selectedRights == 1023) {
+				if (selectedRights == Rights.CREATE_TASK_SHOP) {
 					getSelectedIds();
 				}
 			}
@@ -226,7 +226,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		int pos = 1;
 		if (canCreateTaskManager) {
 			r.add(getString(R.string.fpa_manual_tasks_right_create_for_task_manager));
-			rights.put(pos, 1026);
+			rights.put(pos, Rights.CREATE_TASK_TM);
 			pos += 1;
 		}
 		if (rightRepo.canCreateDivisions()) {
@@ -237,7 +237,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 			} else {
 				r.add(getString(R.string.fpa_manual_tasks_right_create_for_division));
 			}
-			rights.put(pos, 1025);
+			rights.put(pos, Rights.CREATE_TASK_DIV);
 			pos += 1;
 		}
 		if (rightRepo.canCreateRegions()) {
@@ -247,12 +247,12 @@ public class SelectResponsibleFragment extends ACommonFragment {
 				r.add(getString(R.string.fpa_manual_tasks_right_create_for_region));
 			}
 
-			rights.put(pos, 1024);
+			rights.put(pos, Rights.CREATE_TASK_REG);
 			pos += 1;
 		}
 		if (rightRepo.canCreateShopDefault()) {
 			r.add(getString(R.string.fpa_dm));
-			rights.put(pos, 1023);
+			rights.put(pos, Rights.CREATE_TASK_SHOP);
 		}
 		String[] roles = new String[r.size()];
 		r.toArray(roles);
@@ -457,7 +457,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		GoneVisibleAnimator.visible(b.container);
 		GoneVisibleAnimator.visible(b.selectAll);
 		// SAP entry is offered only at the shop level.
-		int visibility = selectedRights == 1023 ? View.VISIBLE : View.GONE;
+		int visibility = selectedRights == Rights.CREATE_TASK_SHOP ? View.VISIBLE : View.GONE;
 		b.parseBT.setVisibility(visibility);
 		b.selectionET.setVisibility(visibility);
 		// The old tree view is removed only if one was built earlier.
@@ -493,7 +493,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 	private void createTree(List<Division> divisions) {
 		for (Division d : divisions) {
 
-			NodeItem nodeItem = new NodeItem(1025, d, d.getId(),
+			NodeItem nodeItem = new NodeItem(Rights.CREATE_TASK_DIV, d, d.getId(),
 					null, d.getName(),
 					Collections.emptyList(), parentItem);
 			TreeNode treeNode = createTreeNode(nodeItem);
@@ -510,7 +510,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 
 	private void createClusterNodes(NodeItem parentItem, TreeNode parentNode, Division regOrDiv) {
 		for (Cluster c : regOrDiv.getClusters()) {
-			NodeItem nodeItem = new NodeItem(1024, c, c.getId(), null,
+			NodeItem nodeItem = new NodeItem(Rights.CREATE_TASK_REG, c, c.getId(), null,
 					c.getName(), Collections.emptyList(), parentItem);
 
 			TreeNode treeNode = createTreeNode(nodeItem);
@@ -533,7 +533,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		}
 		for (User u : dirs) {
 			String name = u.getFullName() == null ? "" : u.getFullName();
-			NodeItem nodeItem = new NodeItem(1025, u, u.getId(), null, name, Collections.emptyList(), parentItem);
+			NodeItem nodeItem = new NodeItem(Rights.CREATE_TASK_DIV, u, u.getId(), null, name, Collections.emptyList(), parentItem);
 
 			parentItem.setSelectable(true);
 			parentItem.addChild(nodeItem);
@@ -548,7 +548,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		}
 		for (User u : dirs) {
 			String name = u.getFullName() == null ? "" : u.getFullName();
-			NodeItem nodeItem = new NodeItem(1024, u, u.getId(), null, name, Collections.emptyList(), parentItem);
+			NodeItem nodeItem = new NodeItem(Rights.CREATE_TASK_REG, u, u.getId(), null, name, Collections.emptyList(), parentItem);
 
 			parentItem.setSelectable(true);
 			parentItem.addChild(nodeItem);
@@ -563,7 +563,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		}
 		for (User u : dir) {
 			String name = u.getFullName() == null ? "" : u.getFullName();
-			NodeItem nodeItem = new NodeItem(1023, u, u.getId(), sap, name, Collections.emptyList(), parentItem);
+			NodeItem nodeItem = new NodeItem(Rights.CREATE_TASK_SHOP, u, u.getId(), sap, name, Collections.emptyList(), parentItem);
 
 			parentItem.setSelectable(true);
 			parentItem.addChild(nodeItem);
@@ -574,7 +574,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 
 	private void createShopNodes(NodeItem parentItem, TreeNode parentNode, List<Shop> shops) {
 		for (Shop c : shops) {
-			NodeItem nodeItem = new NodeItem(1023, c, (int) c.getId(), c.getSap(),
+			NodeItem nodeItem = new NodeItem(Rights.CREATE_TASK_SHOP, c, (int) c.getId(), c.getSap(),
 					c.getSap() + ", " + c.getLocality(),
 					Collections.emptyList(), parentItem);
 
@@ -649,7 +649,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 		final boolean isBuilding = getArguments().getBoolean(IS_FLAT_LIST);
 		// For task managers the result is the checked radio id, because radio ids are user ids.
 		// When no radio group exists yet, the tree path below runs instead.
-		if (selectedRights == 1026) {
+		if (selectedRights == Rights.CREATE_TASK_TM) {
 			if (managersRG != null) {
 				final int checkedRadioButtonId = managersRG.getCheckedRadioButtonId();
 				if (checkedRadioButtonId != -1) {
@@ -684,7 +684,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 				ids.append(",");
 				// SAPs are gathered only for shop-level or flat-list selections, since only those
 				// feed the SAP text field.
-				if (selectedRights != 1023 && !getArguments().getBoolean(IS_FLAT_LIST)) {
+				if (selectedRights != Rights.CREATE_TASK_SHOP && !getArguments().getBoolean(IS_FLAT_LIST)) {
 					continue;
 				}
 				saps.append(item.getSap());
@@ -703,7 +703,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 			// This drops the trailing comma, for example "12,34," becomes "12,34".
 			ids.setLength(ids.length() - 1);
 		}
-		if (selectedRights == 1023 || getArguments().getBoolean(IS_FLAT_LIST)) {
+		if (selectedRights == Rights.CREATE_TASK_SHOP || getArguments().getBoolean(IS_FLAT_LIST)) {
 			b.selectionET.setText(saps.toString());
 		}
 		return ids.toString();
@@ -816,7 +816,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 
 
 		switch (selectedRights) {
-			case 1025:
+			case Rights.CREATE_TASK_DIV:
 				if (divisionsForDivs.isEmpty()) {
 					showProgress();
 					// Each level's cache list is filled only by its request's success callback. A
@@ -827,7 +827,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 					showData(divisionsForDivs);
 				}
 				break;
-			case 1024:
+			case Rights.CREATE_TASK_REG:
 				if (divisionsForRegions.isEmpty()) {
 					showProgress();
 					actualizeAccount(() -> WrsNet.getSession().getHierarchyRegions("true", appSettings.getValue().getBusinessDirId(), createHierarchyCallback(divisionsForRegions)));
@@ -836,7 +836,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 					showData(divisionsForRegions);
 				}
 				break;
-			case 1023:
+			case Rights.CREATE_TASK_SHOP:
 				if (divisionsForShops.isEmpty()) {
 					showProgress();
 					actualizeAccount(() -> WrsNet.getSession().getHierarchy("shops", createHierarchyCallback(divisionsForShops)));
@@ -845,7 +845,7 @@ public class SelectResponsibleFragment extends ACommonFragment {
 					showData(divisionsForShops);
 				}
 				break;
-			case 1026:
+			case Rights.CREATE_TASK_TM:
 				if (taskManagers.isEmpty()) {
 					showProgress();
 					actualizeAccount(() -> {
@@ -944,20 +944,20 @@ public class SelectResponsibleFragment extends ACommonFragment {
 	private void lastWayForResponsible(Context context) {
 		showProgress();
 		switch (selectedRights) {
-			case 1023:
+			case Rights.CREATE_TASK_SHOP:
 				if (getArguments() == null || getArguments().getBoolean(IS_FLAT_LIST)) {
 					onSuccess(context, "");
 				} else {
 					onSuccess(context, R.plurals.fpa_selected_dirs, selectedIds.size());
 				}
 				break;
-			case 1024:
+			case Rights.CREATE_TASK_REG:
 				onSuccess(context, R.plurals.fpa_selected_regions, selectedIds.size());
 				break;
-			case 1025:
+			case Rights.CREATE_TASK_DIV:
 				onSuccess(context, R.plurals.fpa_selected_divisions, selectedIds.size());
 				break;
-			case 1026:
+			case Rights.CREATE_TASK_TM:
 				onSuccess(context, R.plurals.fpa_selected_tasks_managers, selectedIds.size());
 				break;
 		}
