@@ -263,10 +263,10 @@ class CreateManualTaskPresenter : BasePresenter<CreateManualTaskView>() {
 
         // Codes other than these four are not checked here and pass.
         val isRightCorrect = when (selectedRight) {
-            1023 -> RightRepo.canCreateShopDefault()
-            1024 -> RightRepo.canCreateRegions()
-            1025 -> RightRepo.canCreateDivisions()
-            1026 -> RightRepo.canCreateTaskManagers()
+            Rights.CREATE_TASK_SHOP -> RightRepo.canCreateShopDefault()
+            Rights.CREATE_TASK_REG -> RightRepo.canCreateRegions()
+            Rights.CREATE_TASK_DIV -> RightRepo.canCreateDivisions()
+            Rights.CREATE_TASK_TM -> RightRepo.canCreateTaskManagers()
             else -> true
         }
 
