@@ -201,9 +201,9 @@ object CreateTaskHelper : Serializable {
     // коды прав: 1023 - магазин, 1024 - регион, 1025 - отдел
     fun getSelectedRights(): Int? {
         return when (currentLevel) {
-            ExecutorRole.SHOP -> 1023
-            ExecutorRole.REGION -> 1024
-            ExecutorRole.DIVISION -> 1025
+            ExecutorRole.SHOP -> Rights.CREATE_TASK_SHOP
+            ExecutorRole.REGION -> Rights.CREATE_TASK_REG
+            ExecutorRole.DIVISION -> Rights.CREATE_TASK_DIV
             else -> null
         }
     }
