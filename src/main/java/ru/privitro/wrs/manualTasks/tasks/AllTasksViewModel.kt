@@ -216,17 +216,17 @@ class AllTasksViewModel(
             val linkedTask = task.linkedTask
             // The old task is opened only after both loads succeed. Either failure ends silently
             // with no event.
-            val isOpen = getManualTasksUseCase.execute(linkedTask)
-            if (!isOpen) return@launch
+            val isTaskSaved = getManualTasksUseCase.execute(linkedTask)
+            if (!isTaskSaved) return@launch
 
-            val isOpenNew = getResponseTasksUseCase.execute(
+            val areResponsesSaved = getResponseTasksUseCase.execute(
                 taskId = linkedTask,
                 pageSize = SIZE_LIST_RESPONSE,
                 pageIndex = PAGE_FOR_ONE_TASK,
                 status = null,
                 search = null,
             )
-            if (!isOpenNew) return@launch
+            if (!areResponsesSaved) return@launch
 
             _events.trySend(
                 ListTaskUserScreenEvent.OpenOldTask(linkedTask),
