@@ -52,8 +52,6 @@ class GetResponseTasksUseCaseImpl : GetResponseTasksUseCase {
                 }
             }
             true
-        } else if (result.exceptionOrNull() != null) {
-            false
         } else {
             false
         }
