@@ -296,12 +296,12 @@ class ManualTaskSyncWorker(
                 typeName = response.typeName
             )
 
-            val answers = response.answers.map { res ->
+            val answers = response.answers.map { answer ->
                 VideoMonitoringEventsAnswers(
-                    answerId = res.answerId.toLong(),
-                    answerName = res.answerName,
-                    active = res.active,
-                    modifiedAt = res.modifiedAt,
+                    answerId = answer.answerId.toLong(),
+                    answerName = answer.answerName,
+                    active = answer.active,
+                    modifiedAt = answer.modifiedAt,
                     typeId = response.typeId.toLong()
                 )
             }
