@@ -1329,7 +1329,7 @@ public class TaskDb extends CoreTaskDB {
             values.put("version", Integer.valueOf(version));
             values.put("value", status);
 
-            db.insert("status_queue", (String) null, values);
+            db.insert("status_queue", null, values);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -1397,7 +1397,7 @@ public class TaskDb extends CoreTaskDB {
             if (haveTaskQueuedCommentUpdates(id)) {
                 db.update("comments_queue", values, "taskId=?", new String[]{String.valueOf(id)});
             } else {
-                db.insert("comments_queue", (String) null, values);
+                db.insert("comments_queue", null, values);
             }
             db.setTransactionSuccessful();
         } finally {
