@@ -564,7 +564,7 @@ class ManualTaskSyncWorker(
         responsesTasks: List<ExecutableTaskResponse>,
     ) {
         val responsesExecutable = responsesTasks.map { it.toExecutableTask() }
-        LoggingManager.log("responsesExecutable: ${responsesExecutable.map { it }}")
+        LoggingManager.log("responsesExecutable: $responsesExecutable")
 
         // Executables with a null id are skipped. All the others are written, not only the changed
         // ones.
