@@ -887,7 +887,7 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
             binding.list.setVisibility(View.VISIBLE);
             binding.emptyMessage.setVisibility(View.GONE);
             adapter = new ManualTaskAdapter(
-                    (ArrayList<ManualTaskViewModel>) presenter.getData(),
+                    presenter.getData(),
                     null,
                     binding.list);
             binding.list.setAdapter(adapter);
