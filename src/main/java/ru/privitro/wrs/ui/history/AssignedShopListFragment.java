@@ -307,17 +307,17 @@ public class AssignedShopListFragment extends ASyncFragment {
         if (!queryString.isEmpty()) {
             String q = queryString.toLowerCase();
 
-            ArrayList<Shop> sh = new ArrayList<Shop>();
+            ArrayList<Shop> matchingShops = new ArrayList<Shop>();
 
-            for (final Shop qq : shops) {
-                if (qq.getAddress().toLowerCase().contains(q) ||
-                        qq.getLocality().toLowerCase().contains(q) ||
-                        qq.getSap().toLowerCase().contains(q)) {
-                    sh.add(qq);
+            for (final Shop shop : shops) {
+                if (shop.getAddress().toLowerCase().contains(q) ||
+                        shop.getLocality().toLowerCase().contains(q) ||
+                        shop.getSap().toLowerCase().contains(q)) {
+                    matchingShops.add(shop);
                 }
             }
 
-            getShopsList(sh);
+            getShopsList(matchingShops);
         } else {
             getShopsList(shops);
         }
@@ -333,15 +333,15 @@ public class AssignedShopListFragment extends ASyncFragment {
                 // onDestroyView also cancels pending updates.
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     hideProgress();
-                    List<ShopEx> ss = new ArrayList<>();
+                    List<ShopEx> shopsWithDistance = new ArrayList<>();
                     for (Shop s : shops) {
                         // location may be null. LocationUtils decides what distance to report in
                         // that case.
                         float dist = LocationUtils.getDistanceToShop(s.getLatitude(), s.getLongitude(), location);
-                        ss.add(new ShopEx(s, dist));
+                        shopsWithDistance.add(new ShopEx(s, dist));
                     }
                     boolean locationEnabled = LocationUtils.isLocationEnabled(requireContext());
-                    adapterShops.updateShops(ss, sortType, locationEnabled);
+                    adapterShops.updateShops(shopsWithDistance, sortType, locationEnabled);
                 }
             }
 
