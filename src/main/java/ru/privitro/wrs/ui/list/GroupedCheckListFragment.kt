@@ -73,9 +73,9 @@ open class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
 
     companion object {
         fun instance(args: CheckListFragmentArgs): GroupedCheckListFragment {
-            val fm = GroupedCheckListFragment()
-            fm.arguments = args.toBundle()
-            return fm
+            val fragment = GroupedCheckListFragment()
+            fragment.arguments = args.toBundle()
+            return fragment
         }
     }
 
