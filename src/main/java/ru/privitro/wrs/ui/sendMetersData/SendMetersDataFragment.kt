@@ -54,7 +54,7 @@ class SendMetersDataFragment : BottomSheetDialogFragment() {
         // Back press and taps outside never close the sheet; with the behaviour below, it only
         // closes through dismiss() after sendResultEvent fires.
         isCancelable = false
-        val d = (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior.apply {
                 isHideable = false
                 // skipCollapsed with STATE_EXPANDED opens the sheet fully at once; isHideable and
@@ -64,7 +64,6 @@ class SendMetersDataFragment : BottomSheetDialogFragment() {
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
-        return d
     }
 
     override fun onCreateView(
@@ -72,8 +71,7 @@ class SendMetersDataFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.fragment_mdt_send_meters_data, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_mdt_send_meters_data, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
