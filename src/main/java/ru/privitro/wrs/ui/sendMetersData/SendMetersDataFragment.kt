@@ -149,7 +149,7 @@ class SendMetersDataFragment : BottomSheetDialogFragment() {
      * drawable cannot be loaded, null is returned and nothing is tinted.
      */
     private fun getStatusDrawable(isSuccess: Boolean): Drawable? {
-        val res = if (isSuccess) {
+        val drawableRes = if (isSuccess) {
             R.drawable.ic_mdt_check_green
         } else {
             R.drawable.ic_mdt_close_red
@@ -159,7 +159,7 @@ class SendMetersDataFragment : BottomSheetDialogFragment() {
         } else {
             R.color.mdt_red
         }
-        return ContextCompat.getDrawable(requireContext(), res)?.also {
+        return ContextCompat.getDrawable(requireContext(), drawableRes)?.also {
             DrawableCompat.setTint(
                 it,
                 ContextCompat.getColor(requireContext(), colorRes)
