@@ -64,8 +64,7 @@ class BarcodeScannerFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = IpFragmentBarcodeScannerInventoryBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
