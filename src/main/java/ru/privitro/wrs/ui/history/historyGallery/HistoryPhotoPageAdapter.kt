@@ -35,15 +35,15 @@ class HistoryPhotoPageAdapter(
     ) {
         photos.clear()
         // Copies both lists, so later changes to the caller's lists do not reach the pages.
-        val paths1 = supervisors.toMutableList()
-        val paths2 = directors.toMutableList()
+        val supervisorPaths = supervisors.toMutableList()
+        val directorPaths = directors.toMutableList()
 
-        val label = fragment.getString(R.string.fpa_supervisors)
+        val supervisorLabel = fragment.getString(R.string.fpa_supervisors)
         // queuedPaths is always null for history pages.
-        photos.add(Page(label, paths1, null))
+        photos.add(Page(supervisorLabel, supervisorPaths, null))
 
-        val label1 = fragment.getString(R.string.fpa_sm)
-        photos.add(Page(label1, paths2, null))
+        val directorLabel = fragment.getString(R.string.fpa_sm)
+        photos.add(Page(directorLabel, directorPaths, null))
     }
 
     override fun getItemCount(): Int = photos.size
