@@ -118,8 +118,8 @@ open class ASyncFragment : ACommonFragment() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 // Returns true only for the two sync items, so other providers still receive their
                 // own items.
-                val res = menuItem.itemId == R.id.actionSync || menuItem.itemId == R.id.syncStep
-                if (res) {
+                val isSyncItem = menuItem.itemId == R.id.actionSync || menuItem.itemId == R.id.syncStep
+                if (isSyncItem) {
                     if (appSettings.isAuthorized && !isSyncWorkersInProgress()) {
                         // The status is set to progress before the worker starts, so the icon
                         // starts spinning and a second tap opens the progress dialog instead of
@@ -135,7 +135,7 @@ open class ASyncFragment : ACommonFragment() {
 
                     syncIndicatorUpdate()
                 }
-                return res
+                return isSyncItem
             }
         }, getViewLifecycleOwner())
 
