@@ -142,12 +142,12 @@ class GeoTrackerDelegate(
 
     private fun getGeolocationFrequency(): Int {
         return if (appSettings.isAuthorized && UserRole.isInspector(appSettings)) {
-            val res = systemPropertyRepository.getIntegerProperty("ssb.geoposition.frequency")
+            val frequency = systemPropertyRepository.getIntegerProperty("ssb.geoposition.frequency")
             // A missing, zero or negative frequency falls back to DEFAULT_MINUTES_INTERVAL.
-            res?.takeIf { it > 0 } ?: DEFAULT_MINUTES_INTERVAL
+            frequency?.takeIf { it > 0 } ?: DEFAULT_MINUTES_INTERVAL
         } else if (appSettings.isAuthorized && appSettings.level == UserLevel.REGION) {
-            val res = systemPropertyRepository.getIntegerProperty("mpp.geoposition.frequency")
-            res?.takeIf { it > 0 } ?: DEFAULT_MINUTES_INTERVAL
+            val frequency = systemPropertyRepository.getIntegerProperty("mpp.geoposition.frequency")
+            frequency?.takeIf { it > 0 } ?: DEFAULT_MINUTES_INTERVAL
         } else {
             DEFAULT_MINUTES_INTERVAL
         }
