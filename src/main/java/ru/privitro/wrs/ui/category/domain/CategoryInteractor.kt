@@ -110,7 +110,7 @@ class CategoryInteractor(
         bufferQuestions.clear()
         // Read before isSupervisorCommentRequired() may load the checklist, so this is -1 when the
         // checklist was not loaded before this call.
-        val checkListTemplateWeight = getTemplateId()
+        val checkListTemplateId = getTemplateId()
         val needSupervisorComment = isSupervisorCommentRequired()
         val isPhotoAvailable = loadPhotoAccess()
         // Stays a no-op while the checklist is still null after the lookup above.
@@ -120,7 +120,7 @@ class CategoryInteractor(
             list.map { question ->
                 bufferQuestions.add(
                     question.toBufferQuestion(
-                        checkListTemplateWeight = checkListTemplateWeight,
+                        checkListTemplateId = checkListTemplateId,
                         checkList = it,
                         lastCheckListInfo = lastCheckListInfo,
                         photosCount = getPhotoCount(question.id),

@@ -9,7 +9,7 @@ import ru.privitro.wrs.core.model.Question
  * Missing values of the question fall back to defaults (empty string, false, 0, or 100.0 for the answer).
  *
  * @receiver The Question object to convert
- * @param checkListTemplateWeight The template id of the checklist this question belongs to
+ * @param checkListTemplateId The template id of the checklist this question belongs to
  * @param checkList The Checklist object this question belongs to
  * @param lastCheckListInfo The LastCheckListInfo object for this question
  * @param photosCount The number of photos of the question
@@ -19,7 +19,7 @@ import ru.privitro.wrs.core.model.Question
  * @return A BufferQuestion object with the appropriate values set.
  */
 fun Question.toBufferQuestion(
-    checkListTemplateWeight: Long,
+    checkListTemplateId: Long,
     checkList: Checklist,
     lastCheckListInfo: LastCheckListInfo,
     photosCount: Int,
@@ -29,7 +29,7 @@ fun Question.toBufferQuestion(
 ): BufferQuestion =
     BufferQuestion(
         id,
-        checkListTemplateWeight,
+        checkListTemplateId,
         controlType ?: "",
         hint,
         daysForActionEditable ?: false,
