@@ -112,7 +112,7 @@ class CategoryInteractor(
         // checklist was not loaded before this call.
         val checkListTemplateId = getTemplateId()
         val needSupervisorComment = isSupervisorCommentRequired()
-        val isPhotoAvailable = loadPhotoAccess()
+        val isLoadPhotoInCheckProhibited = loadPhotoAccess()
         // Stays a no-op while the checklist is still null after the lookup above.
         checklist?.let {
             // Used only for its side effect. The photo count and last status are fetched one
@@ -129,7 +129,7 @@ class CategoryInteractor(
                             question.id
                         ),
                         needSupervisorComment = needSupervisorComment,
-                        isPhotoAvailable = isPhotoAvailable
+                        isLoadPhotoInCheckProhibited = isLoadPhotoInCheckProhibited
                     )
                 )
             }

@@ -15,7 +15,7 @@ import ru.privitro.wrs.core.model.Question
  * @param photosCount The number of photos of the question
  * @param lastCheckListStatus The LastCheckListStatus object for this question
  * @param needSupervisorComment Whether a supervisor comment is required after a change
- * @param isPhotoAvailable The checklist's "load photo in check prohibited" flag
+ * @param isLoadPhotoInCheckProhibited The checklist's "load photo in check prohibited" flag
  * @return A BufferQuestion object with the appropriate values set.
  */
 fun Question.toBufferQuestion(
@@ -25,7 +25,7 @@ fun Question.toBufferQuestion(
     photosCount: Int,
     lastCheckListStatus: LastCheckListStatus,
     needSupervisorComment: Boolean,
-    isPhotoAvailable: Boolean
+    isLoadPhotoInCheckProhibited: Boolean
 ): BufferQuestion =
     BufferQuestion(
         id,
@@ -42,7 +42,7 @@ fun Question.toBufferQuestion(
         lastCheckListStatus,
         hasPhotos ?: false,
         attachmentRequired ?: false,
-        isPhotoAvailable,
+        isLoadPhotoInCheckProhibited,
         answer ?: 100.0,
         daysForAction ?: 0,
         commentsSupervisor,
