@@ -103,8 +103,7 @@ class SendActWorker(private val context: Context, workerParams: WorkerParameters
 		} else {
 			try {
 				localActsInteract.uploadAct(uid)
-				val resultString = uid
-				completeNotification(notificationManager, resultString)
+				completeNotification(notificationManager, uid)
 				// Listeners get ACTION_END_UPLOAD only after a successful upload, never on
 				// failure.
 				context.sendBroadcast(Intent(ACTION_END_UPLOAD))
