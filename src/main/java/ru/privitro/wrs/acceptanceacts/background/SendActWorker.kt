@@ -129,10 +129,10 @@ class SendActWorker(private val context: Context, workerParams: WorkerParameters
 		return ForegroundInfo(id, builder.setProgress(0, 0, true).build())
 	}
 	
-	private fun getProgressBuilder(str: String): NotificationCompat.Builder {
+	private fun getProgressBuilder(uid: String): NotificationCompat.Builder {
 		val builder = NotificationCompat.Builder(context, CHANNEL_ID)
 				.setContentTitle(
-						TextUtils.concat(context.getText(R.string.aa_send_act_service_act), " ", str)
+						TextUtils.concat(context.getText(R.string.aa_send_act_service_act), " ", uid)
 				)
 		builder.setContentText(context.getText(R.string.aa_send_act_service_act_upload))
 		builder.priority = NotificationManagerCompat.IMPORTANCE_NONE
@@ -141,10 +141,10 @@ class SendActWorker(private val context: Context, workerParams: WorkerParameters
 	}
 	
 	@SuppressLint("MissingPermission")
-	private fun completeNotification(notificationManager: NotificationManagerCompat, str: String) {
+	private fun completeNotification(notificationManager: NotificationManagerCompat, uid: String) {
 		val build = NotificationCompat.Builder(context, CHANNEL_ID)
 				.setContentTitle(context.getText(R.string.aa_send_act_service_act_upload_complete))
-				.setContentText(str)
+				.setContentText(uid)
 				.setDefaults(NotificationCompat.DEFAULT_SOUND)
 				.setPriority(NotificationManagerCompat.IMPORTANCE_NONE)
 				.setSmallIcon(R.drawable.ic_check_circle_black_24dp)
