@@ -38,8 +38,8 @@ class LocalGoodsViewModel(
                 foundCount += good.countFound
 
                 // Counts goods per status, not their item quantities.
-                val s = statuses[good.status] ?: 0
-                statuses[good.status] = s + 1
+                val statusCount = statuses[good.status] ?: 0
+                statuses[good.status] = statusCount + 1
             }
 
             when {
