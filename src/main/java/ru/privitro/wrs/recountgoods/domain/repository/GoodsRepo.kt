@@ -76,10 +76,10 @@ class GoodsRepo(private val apiClient: IRestApi, private val taskDB: CoreTaskDB,
 
     suspend fun isSuccessUpdateGoodLeftOver(sap: String, localCode: String): Boolean {
         try {
-            val v = getGoodLeftover(sap, localCode)
+            val goodDetails = getGoodLeftover(sap, localCode)
             // A missing leftover is stored as 0, which overwrites the saved value instead of
             // keeping it.
-            taskDB.goodDao.updateGoodLeftover(localCode, v.leftover?.toFloat() ?: 0f)
+            taskDB.goodDao.updateGoodLeftover(localCode, goodDetails.leftover?.toFloat() ?: 0f)
         } catch (e: Exception) {
             // Every failure returns false, including GoodNotFoundException and errors from the
             // database update. In that case the stored leftover is left as it was.
