@@ -37,12 +37,12 @@ internal class LocalActTaskSectionNumberComparator : Comparator<LocalActTask> {
     }
 
     private fun getNumberArray(localActTask: LocalActTask): List<Int> {
-        var num = cache[localActTask]
-        if (num == null) {
-            num = splitByDotsToNumbers(localActTask.taskSectionNumber)
-            cache[localActTask] = num
+        var numbers = cache[localActTask]
+        if (numbers == null) {
+            numbers = splitByDotsToNumbers(localActTask.taskSectionNumber)
+            cache[localActTask] = numbers
         }
-        return num
+        return numbers
     }
 
     private fun splitByDotsToNumbers(str: String): List<Int> {
