@@ -83,7 +83,6 @@ class ShopsAdapter(private val progressAction: (Boolean) -> Unit):
                 && oldItem.shop.selected == newItem.shop.selected
                 && oldItem.shop.planned == newItem.shop.planned
                 && oldItem.shop.address == newItem.shop.address
-                && oldItem.shop.address == newItem.shop.address
                 && oldItem.shop.city == newItem.shop.city
         }
     }
