@@ -384,13 +384,13 @@ class InputInventoryDataFragment : Fragment() {
                             if (state.uiConfig.needToSetDataToEditText) {
                                 binding.apply {
                                     ipInputDataBalanceLayout.ipDataInputBalanceInShop.setText(
-                                        result.data.inShop?.let { it1 ->
-                                            it1.toLong().toStringWithLocale()
+                                        result.data.inShop?.let { inShop ->
+                                            inShop.toLong().toStringWithLocale()
                                         } ?: ""
                                     )
                                     ipInputDataBalanceLayout.ipDataInputBalanceOnLandingStage.setText(
-                                        result.data.inStock?.let { it1 ->
-                                            it1.toLong().toStringWithLocale()
+                                        result.data.inStock?.let { inStock ->
+                                            inStock.toLong().toStringWithLocale()
                                         } ?: ""
                                     )
                                 }
