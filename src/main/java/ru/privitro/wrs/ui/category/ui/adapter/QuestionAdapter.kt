@@ -158,8 +158,8 @@ internal class QuestionAdapter(
             } else {
                 // A question with no answer (100.00) is pre-filled as yes (5.00) when autofill is
                 // on. This changes the model, not only the view.
-                if (needAutofill && question.answer == 100.00) {
-                    question.answer = 5.00
+                if (needAutofill && question.answer == BufferQuestion.VALUE_NO_ANSWER_DOUBLE) {
+                    question.answer = BufferQuestion.VALUE_YES_DOUBLE
                     binding.answerYes.isChecked = true
                     binding.answerMiddle.isChecked = false
                     binding.answerMiddle.updateTextColor()
@@ -711,7 +711,7 @@ internal class QuestionAdapter(
             binding.answerYes.setOnCheckedChangeListener { _: CompoundButton, checked ->
                 if (checked) {
                     // Yes unlocks the repair switch and turns it off.
-                    question.answer = 5.00
+                    question.answer = BufferQuestion.VALUE_YES_DOUBLE
                     binding.answerRepair.isClickable = true
                     binding.answerRepair.isEnabled = true
                     if (binding.answerRepair.isChecked) {
@@ -733,7 +733,7 @@ internal class QuestionAdapter(
                 if (checked) {
                     // No and middle both force repair on and lock the switch. No also limits the
                     // deadline buttons to maxDays.
-                    question.answer = 0.00
+                    question.answer = BufferQuestion.VALUE_NO_DOUBLE
                     binding.answerRepair.isClickable = false
                     binding.answerRepair.isEnabled = false
                     setAnswerRepairChecked(true, context)
@@ -753,7 +753,7 @@ internal class QuestionAdapter(
             }
             binding.answerMiddle.setOnCheckedChangeListener { _: CompoundButton, checked: Boolean ->
                 if (checked) {
-                    question.answer = 2.50
+                    question.answer = BufferQuestion.VALUE_MIDDLE_DOUBLE
                     binding.answerRepair.isClickable = false
                     binding.answerRepair.isEnabled = false
                     setAnswerRepairChecked(true, context)
@@ -777,7 +777,7 @@ internal class QuestionAdapter(
          * and the required-comment note.
          */
         private fun setAnswerNoAnswer(question: BufferQuestion) {
-            question.answer = 100.0
+            question.answer = BufferQuestion.VALUE_NO_ANSWER_DOUBLE
             binding.answerRepair.isClickable = false
             binding.answerRepair.isEnabled = false
             val context = binding.root.context
