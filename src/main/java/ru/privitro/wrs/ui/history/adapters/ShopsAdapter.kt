@@ -37,8 +37,7 @@ class ShopsAdapter(private val progressAction: (Boolean) -> Unit):
     }
 
     fun sortShops(type: SortType, useDistance: Boolean) {
-        val shops = currentList
-        updateShops(shops, type, useDistance)
+        updateShops(currentList, type, useDistance)
     }
 
     fun updateShops(shopList: List<AssignedShopListFragment.ShopEx>, sortType: SortType, useDistance: Boolean) {
