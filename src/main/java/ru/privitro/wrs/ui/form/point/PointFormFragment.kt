@@ -89,10 +89,9 @@ class PointFormFragment : ACommonFragment(), IPointFormView {
             }, viewLifecycleOwner
         )
 
-        val bundle = arguments
         // Arguments are cleared after first use, so a recreated fragment can only recover its
         // model from the saved-state bundle.
-        bundle?.clear()
+        arguments?.clear()
 
         presenter?.onAttachView(this)
 
