@@ -94,7 +94,7 @@ class BannersAdapter(
                 materialCardView.strokeWidth = 0
             }
 
-            hasAttachments(holder, item)
+            bindAttachmentsCount(holder, item)
         }
     }
 
@@ -102,7 +102,7 @@ class BannersAdapter(
      * The views are looked up as nullable, so a layout without them is tolerated. The count badge
      * shows only for a positive quantity.
      */
-    private fun hasAttachments(holder: BannerViewHolder, content: BannerContent) {
+    private fun bindAttachmentsCount(holder: BannerViewHolder, content: BannerContent) {
         val attContainer = holder.getView(R.id.ll_att_count) as LinearLayout?
         val attCount = holder.getView(R.id.tv_attachments_qty) as TextView?
 

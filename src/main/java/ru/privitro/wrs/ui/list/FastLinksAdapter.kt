@@ -117,13 +117,13 @@ class FastLinksAdapter(
         /**
          * Show attachment(s) count
          */
-        hasAttachments(holder, item)
+        bindAttachmentsCount(holder, item)
     }
 
     /**
      * Banner with Attachment(s) etc
      */
-    private fun hasAttachments(holder: FastLinkViewHolder, item: BannerContent) {
+    private fun bindAttachmentsCount(holder: FastLinkViewHolder, item: BannerContent) {
         val binding = holder.binding
         // This also runs for placeholders; their attachmentQty is 0, so the counter stays hidden
         // while loading.
