@@ -924,7 +924,7 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
      * history label.
      */
     private Pair<Integer, Integer> getPreviousChecklistInfo(long id, BufferQuestion question) {
-        ChecklistHistory status = isQuestionAcceptedByDirector(id, question);
+        ChecklistHistory status = getHistoryStatus(id, question);
         int textId, colorId;
         switch (status) {
             case ACCEPTED:
@@ -953,7 +953,7 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
         return new Pair<>(textId, colorId);
     }
 
-    private ChecklistHistory isQuestionAcceptedByDirector(long id, BufferQuestion question) {
+    private ChecklistHistory getHistoryStatus(long id, BufferQuestion question) {
         // -1 means no previous checklist was found, which is reported as not audited.
         if (id == -1) {
             Logger.l("last checklist not found");

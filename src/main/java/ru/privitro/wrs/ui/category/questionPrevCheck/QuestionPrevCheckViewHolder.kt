@@ -147,7 +147,7 @@ class QuestionPrevCheckViewHolder(
      * is exactly 100.0. A positive acceptedByDirector with change true gives ACCEPTED. Any null or
      * other mix falls to NOT_ACCEPTED.
      */
-    private fun isQuestionAcceptedByDirector(question: HistoryQuestion): ChecklistHistory =
+    private fun getHistoryStatus(question: HistoryQuestion): ChecklistHistory =
         when {
             question.acceptedByDirector != null && question.acceptedByDirector == 0 && question.change != null && !question.change!! -> {
                 if (question.answer != null && question.answer == 100.0) {
@@ -168,7 +168,7 @@ class QuestionPrevCheckViewHolder(
      * first is the status string resource, second the colour resource.
      */
     private fun getStatusInfo(question: HistoryQuestion): Pair<Int, Int> {
-        return when(isQuestionAcceptedByDirector(question)) {
+        return when(getHistoryStatus(question)) {
             ChecklistHistory.ACCEPTED ->             Pair(
                 R.string.fpa_previous_checklist_with_comments_fixed,
                 R.color.wrs_question_positive
