@@ -959,7 +959,7 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
             Logger.l("last checklist not found");
             return ChecklistHistory.NOT_AUDITED;
         }
-        Integer acceptedByFranchiser = null;
+        Integer acceptedByDirector = null;
         Boolean change = null;
         Double answer = null;
         // This default also covers a missing history row for this question and any mix not matched
@@ -969,7 +969,7 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
         if (PackageUtil.isMd("ru.fixprice.fpa.android")) {
             HistoryQuestionLiteDb history = DbsHolder.INSTANCE.getHistoryQuestionLite().getByChecklistAndQuestion(id, question.serverId);
             if (history != null) {
-                acceptedByFranchiser = history.getAcceptedByDirector();
+                acceptedByDirector = history.getAcceptedByDirector();
             }
 
             if (history != null) {
@@ -982,7 +982,7 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
         } else {
             HistoryQuestion history = HistoryQuestionRepo.INSTANCE.getQuestion(id, question.serverId);
             if (history != null) {
-                acceptedByFranchiser = history.getAcceptedByDirector();
+                acceptedByDirector = history.getAcceptedByDirector();
             }
 
             if (history != null) {
@@ -994,8 +994,8 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
             }
         }
 
-        if (acceptedByFranchiser != null && change != null) {
-            if (acceptedByFranchiser == 0 && change == false) {
+        if (acceptedByDirector != null && change != null) {
+            if (acceptedByDirector == 0 && change == false) {
                 // A previous answer of 100 is the no-answer marker, so an untouched question is
                 // reported separately from one answered without remarks.
                 if (answer != null && answer == 100) {
@@ -1003,7 +1003,7 @@ public class CategoryQuestionItem extends FrameLayout implements PhotoHintsListV
                 } else {
                     status = ChecklistHistory.NOT_ACCEPTED_OK;
                 }
-            } else if (acceptedByFranchiser > 0 && change) {
+            } else if (acceptedByDirector > 0 && change) {
                 status = ChecklistHistory.ACCEPTED;
             }
         }
