@@ -50,7 +50,7 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
     /**
      * Keyed by shop id, so selecting the same shop twice keeps one entry.
      */
-    protected HashMap<Integer, Shop2> selectedList;
+    protected HashMap<Integer, Shop2> selectedShops;
     protected List<Shop2> shopList = new ArrayList<>();
 
     /**
@@ -73,7 +73,7 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedList = new HashMap<>();
+        selectedShops = new HashMap<>();
     }
 
     @Nullable
@@ -202,7 +202,7 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
             labelTheList(loadedShops);
 
             for (Shop2 currentLoaded : loadedShops) {
-                if (selectedList.containsKey(currentLoaded.getId())) {
+                if (selectedShops.containsKey(currentLoaded.getId())) {
                     currentLoaded.setSelected(true);
                 }
             }
@@ -273,10 +273,10 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
 
     public void onEvent(ShopSelected e) {
         if (e.isSelected) {
-            selectedList.put(e.shop.getId(), e.shop);
+            selectedShops.put(e.shop.getId(), e.shop);
         } else {
-            if (selectedList.containsKey(e.shop.getId())) {
-                selectedList.remove(e.shop.getId());
+            if (selectedShops.containsKey(e.shop.getId())) {
+                selectedShops.remove(e.shop.getId());
             }
         }
     }

@@ -86,8 +86,8 @@ public class SelectShopFragment extends AllShopsFragment {
     @SuppressWarnings("unused")
     public void onEvent(FabClick event) {
         // A null entry returns from the whole handler, so shops after it get no request.
-        for (final Integer id : selectedList.keySet()) {
-            final Shop2 selected = selectedList.get(id);
+        for (final Integer id : selectedShops.keySet()) {
+            final Shop2 selected = selectedShops.get(id);
             if (selected == null) return;
             // adding callback separately for each shop in order to count them
             assignCallbacks.add(
