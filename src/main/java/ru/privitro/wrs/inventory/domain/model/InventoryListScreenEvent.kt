@@ -6,7 +6,7 @@ sealed class InventoryListScreenEvent {
      */
     data class Loading(val isVisible: Boolean) : InventoryListScreenEvent()
     data class OpenInputRecount(
-        val localCole: String,
+        val localCode: String,
         val currentSap: String,
         val boxCode: String,
         val action: ChangeInventoryDataAction

@@ -23,8 +23,8 @@ class ListInventoryAdapter(
                 oldItem: InventoryGoodsUI,
                 newItem: InventoryGoodsUI
             ): Boolean {
-                // Rows are matched by localCole; contents are compared with equals.
-                return oldItem.localCole == newItem.localCole
+                // Rows are matched by localCode; contents are compared with equals.
+                return oldItem.localCode == newItem.localCode
             }
 
             override fun areContentsTheSame(

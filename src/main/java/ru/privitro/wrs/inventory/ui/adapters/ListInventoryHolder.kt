@@ -27,7 +27,7 @@ class ListInventoryHolder(
     fun bind(model: InventoryGoodsUI) {
 
         binding.ipProductItemLocalCode.text =
-            binding.root.context.getString(R.string.ip_local_code, model.localCole.toString())
+            binding.root.context.getString(R.string.ip_local_code, model.localCode.toString())
         binding.ipProductItemName.text = model.name
 
         binding.ipProductItemEditGoodCount.text = model.count.toStringWithLocale()
@@ -43,11 +43,11 @@ class ListInventoryHolder(
         // Listeners are reassigned on every bind, so a recycled holder reports the item it now
         // shows rather than an earlier one.
         binding.ipProductItemContainer.setOnSingleClickListener {
-            onItemClick(model.localCole, model.boxCode)
+            onItemClick(model.localCode, model.boxCode)
         }
 
         binding.ipProductItemEdit.setOnSingleClickListener {
-            onEditDataClick(model.localCole, model.boxCode)
+            onEditDataClick(model.localCode, model.boxCode)
         }
     }
 

@@ -170,7 +170,7 @@ class InventoryListFragment : Fragment() {
                             findNavController().navigateSafe(
                                 lifecycle,
                                 InventoryListFragmentDirections.actionInventoryListFragmentToInputDataInventory(
-                                    localCode = event.localCole,
+                                    localCode = event.localCode,
                                     boxCode = event.boxCode,
                                     shopId = args.shopId,
                                     sap = event.currentSap,

@@ -175,7 +175,7 @@ internal class InventoryListViewModel(
             // The timestamp is a UTC local date-time string with no offset.
             val body = AddProductsInventoryBody(
                 responseId,
-                addLeadingZeros(good.localCole),
+                addLeadingZeros(good.localCode),
                 good.boxCode,
                 good.inShop,
                 good.inStock,
