@@ -27,7 +27,7 @@ class ListInventoryHolder(
     fun bind(model: InventoryGoodsUI) {
 
         binding.ipProductItemLocalCode.text =
-            binding.root.context.getString(R.string.ip_local_code, model.localCode.toString())
+            binding.root.context.getString(R.string.ip_local_code, model.localCode)
         binding.ipProductItemName.text = model.name
 
         binding.ipProductItemEditGoodCount.text = model.count.toStringWithLocale()
