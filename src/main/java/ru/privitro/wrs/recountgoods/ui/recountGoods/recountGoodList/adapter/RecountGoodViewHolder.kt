@@ -45,8 +45,8 @@ class RecountGoodViewHolder(
     companion object {
         fun create(parent: ViewGroup): RecountGoodViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val gameBinding = RgItemRecountGoodBinding.inflate(inflater, parent, false)
-            return RecountGoodViewHolder(gameBinding)
+            val binding = RgItemRecountGoodBinding.inflate(inflater, parent, false)
+            return RecountGoodViewHolder(binding)
         }
     }
 }
