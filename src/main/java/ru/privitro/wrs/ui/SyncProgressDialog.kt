@@ -44,10 +44,10 @@ class SyncProgressDialog : DialogFragment() {
 
         val params = dialog?.window?.attributes
         val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
-        val main = toolbar.height
+        val toolbarHeight = toolbar.height
         // Shifts the dialog down by the toolbar height, so with the TOP gravity set in onStart it
         // opens just below the toolbar.
-        params?.y = main
+        params?.y = toolbarHeight
 
 
         return binding.root
