@@ -295,13 +295,13 @@ open class GroupedCheckListFragment : ASyncFragment(), KoinComponent {
         type: BannerType
     ): List<BannerContent> {
         val list = mutableListOf<BannerContent>()
-        val tList = bannersList.filter { it.name == type }
+        val typeBanners = bannersList.filter { it.name == type }
         // A type with no entries hides its view and returns an empty list. Otherwise the view is
         // shown again.
-        if (tList.isEmpty()) view.visibility = View.GONE
+        if (typeBanners.isEmpty()) view.visibility = View.GONE
         else {
             view.visibility = View.VISIBLE
-            tList.forEach { content ->
+            typeBanners.forEach { content ->
                 content.content.forEach { bannerContent -> list.add(bannerContent) }
             }
         }
