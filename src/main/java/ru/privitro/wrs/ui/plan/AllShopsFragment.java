@@ -317,7 +317,7 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
     public static class GetShopList extends AsyncTask<ShopsRequest, Void, List<Shop2>> {
 
         ShopsListener listener = null;
-        ShopsRequest what;
+        ShopsRequest request;
 
         public GetShopList(ShopsListener listener) {
             this.listener = listener;
@@ -339,13 +339,13 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
         protected List<Shop2> doInBackground(ShopsRequest... params) {
             // Only the first request is used. It is kept so onPostExecute can report which request
             // this result answers.
-            what = params[0];
+            request = params[0];
             List<Shop2> result = null;
 
             NetError error = NetError.defaultError();
 
             try {
-                result = RetrofitNet.service.getShops(what.query, what.page, what.perPage, false);
+                result = RetrofitNet.service.getShops(request.query, request.page, request.perPage, false);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 if (ex instanceof RetrofitError) {
@@ -366,7 +366,7 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
             // After terminate, progress is not hidden here and the result is dropped.
             if (listener != null) {
                 listener.showProgress(false);
-                listener.onGetShops(what, loadedShops);
+                listener.onGetShops(request, loadedShops);
             }
         }
     }
