@@ -21,7 +21,7 @@ import ru.fixprice.fpa.android.R;
  */
 public class PickerGalleryAdapter extends BaseAdapter {
     private ArrayList<PickerGalleryModel> data = new ArrayList<>();
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private Context mContext;
     /**
      * Always the same size as data, because addAll rebuilds both lists together.
@@ -29,7 +29,7 @@ public class PickerGalleryAdapter extends BaseAdapter {
     private ArrayList<Boolean> checkedStates = new ArrayList<>();
 
     public PickerGalleryAdapter(Context context) {
-        infalter = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContext = context;
     }
@@ -105,7 +105,7 @@ public class PickerGalleryAdapter extends BaseAdapter {
         ViewHolder holder;
 
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.picker_gallery_item, null);
+            convertView = inflater.inflate(R.layout.picker_gallery_item, null);
             holder = new ViewHolder();
             holder.imgQueue = convertView.findViewById(R.id.imgQueue);
             holder.imgCheckbox = convertView.findViewById(R.id.imgCheckbox);
