@@ -62,15 +62,15 @@ public class PickerGalleryAdapter extends BaseAdapter {
      * Returns the checked models in grid order. An empty list means nothing is checked.
      */
     public ArrayList<PickerGalleryModel> getSelected() {
-        ArrayList<PickerGalleryModel> dataT = new ArrayList<>();
+        ArrayList<PickerGalleryModel> selected = new ArrayList<>();
 
         for (int i = 0; i < data.size(); i++) {
             if (checkedStates.get(i)) {
-                dataT.add(data.get(i));
+                selected.add(data.get(i));
             }
         }
 
-        return dataT;
+        return selected;
     }
 
     /**
