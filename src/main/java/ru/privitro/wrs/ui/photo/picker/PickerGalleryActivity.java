@@ -174,16 +174,16 @@ public class PickerGalleryActivity extends BaseActivity {
             if (imagecursor != null && imagecursor.getCount() > 0) {
 
                 int idCol = imagecursor.getColumnIndex(MediaStore.Images.Media._ID);
-                PickerGalleryModel obj_model;
+                PickerGalleryModel galleryModel;
 
                 while (imagecursor.moveToNext()) {
-                    obj_model = new PickerGalleryModel();
+                    galleryModel = new PickerGalleryModel();
 
                     // Builds a content URI from the row id, for example EXTERNAL_CONTENT_URI with
                     // "/42" appended for id 42.
-                    obj_model.contentUri = ContentUris.withAppendedId(uri, imagecursor.getLong(idCol));
+                    galleryModel.contentUri = ContentUris.withAppendedId(uri, imagecursor.getLong(idCol));
 
-                    galleryList.add(obj_model);
+                    galleryList.add(galleryModel);
                 }
 
 
