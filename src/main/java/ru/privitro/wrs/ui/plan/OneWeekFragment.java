@@ -72,16 +72,16 @@ public class OneWeekFragment extends Fragment {
      * Times are epoch milliseconds kept in arguments, so they survive recreation of the fragment.
      */
     public static OneWeekFragment getInstance(String label, long firstDayOfTheWeek, long firstDay, long lastDay) {
-        OneWeekFragment self = new OneWeekFragment();
+        OneWeekFragment fragment = new OneWeekFragment();
         Bundle args = new Bundle();
         args.putString(LABEL, label);
         args.putLong(FIRST_WEEK_DAY, firstDayOfTheWeek);
         args.putLong(FIRST_DAY, firstDay);
         args.putLong(LAST_DAY, lastDay);
 
-        self.setArguments(args);
+        fragment.setArguments(args);
 
-        return self;
+        return fragment;
     }
 
     private String getLabel() {
