@@ -23,9 +23,9 @@ import ru.privitro.wrs.util.Logger;
 public class HistoryPhotoViewModel extends HistoryGalleryItemModel {
     public final String imageLink;
 
-    public HistoryPhotoViewModel(Context context, String im) {
+    public HistoryPhotoViewModel(Context context, String link) {
         super(HistoryGalleryItemModel.TYPE_GENERIC);
-        imageLink = im;
+        imageLink = link;
     }
 
     @BindingAdapter("bindShops:imageLink")
