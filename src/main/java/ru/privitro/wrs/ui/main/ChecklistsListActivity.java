@@ -1850,7 +1850,7 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
 
         // This check runs after super and outside the switch. The review is opened only for this
         // one request code paired with result code 1001.
-        if (requestCode == REQUEST_CODE_WRITING_OFF_GOODS && resultCode == 1001) {
+        if (requestCode == REQUEST_CODE_WRITING_OFF_GOODS && resultCode == WritingOffGoodsMainActivity.RESULT_SUCCESSFUL_SEND) {
             openReview();
         }
     }
