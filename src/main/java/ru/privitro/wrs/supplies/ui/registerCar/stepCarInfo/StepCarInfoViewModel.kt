@@ -39,7 +39,7 @@ internal class StepCarInfoViewModel(
             // Step 3 is selected on the main thread only after updateVisible has returned.
             withContext(Dispatchers.Main) {
                 // Move on to the next registration step
-                sharedViewModel.selectStep(3)
+                sharedViewModel.selectStep(RegistrationsInteractor.STEP_TIMESHEET)
             }
         }
     }

@@ -185,7 +185,7 @@ class StepSelectSuppliesViewModel(
                     // IO dispatcher.
                     withContext(Dispatchers.Main) {
                         sharedViewModel.setRegistration(it)
-                        sharedViewModel.selectStep(2)
+                        sharedViewModel.selectStep(RegistrationsInteractor.STEP_CAR_INFO)
                     }
                 }.onFailure {
                     _navigationToLoginEvents.trySend(Unit)

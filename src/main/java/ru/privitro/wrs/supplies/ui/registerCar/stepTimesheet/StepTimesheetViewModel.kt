@@ -45,7 +45,7 @@ class StepTimesheetViewModel(private val sharedViewModel: RegisterCarHostViewMod
     fun goNext() {
         // A missing registration counts as invalid.
         if (registration.value?.isDepartureValid == true) {
-            sharedViewModel.selectStep(4)
+            sharedViewModel.selectStep(RegistrationsInteractor.STEP_PALLETS)
         } else {
             _timeFutureErrorEvent.call()
         }
