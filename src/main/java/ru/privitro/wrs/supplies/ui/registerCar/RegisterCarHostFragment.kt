@@ -21,6 +21,7 @@ import ru.privitro.wrs.core.util.viewBinding
 import ru.privitro.wrs.supplies.R
 import ru.privitro.wrs.supplies.common.SuppliesRouter
 import ru.privitro.wrs.supplies.databinding.SupFragmentRegisterCarHostBinding
+import ru.privitro.wrs.supplies.domain.interactors.RegistrationsInteractor
 import ru.privitro.wrs.supplies.ui.SuppliesViewModel
 import ru.privitro.wrs.supplies.ui.registerCar.stepCarInfo.StepCarInfoFragment
 import ru.privitro.wrs.supplies.ui.registerCar.stepPallets.StepPalletsFragment
@@ -110,19 +111,19 @@ class RegisterCarHostFragment : Fragment(R.layout.sup_fragment_register_car_host
         viewModel.selectedStep
             .observe(viewLifecycleOwner) { state ->
                 when (state) {
-                    1 -> {
+                    RegistrationsInteractor.STEP_SELECT_SUPPLIES -> {
                         changeStep(StepSelectSuppliesFragment.newInstance())
                     }
 
-                    2 -> {
+                    RegistrationsInteractor.STEP_CAR_INFO -> {
                         changeStep(StepCarInfoFragment.newInstance())
                     }
 
-                    3 -> {
+                    RegistrationsInteractor.STEP_TIMESHEET -> {
                         changeStep(StepTimesheetFragment.newInstance())
                     }
 
-                    4 -> {
+                    RegistrationsInteractor.STEP_PALLETS -> {
                         changeStep(StepPalletsFragment.newInstance())
                     }
                 }
