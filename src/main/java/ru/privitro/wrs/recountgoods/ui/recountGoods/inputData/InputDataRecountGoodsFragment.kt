@@ -191,12 +191,11 @@ class InputDataRecountGoodsFragment : Fragment(R.layout.rg_fragment_input_data_r
      */
     @DrawableRes
     private fun getArrowByVisible(isVisible: Boolean): Int {
-        val arrow = if (isVisible) {
+        return if (isVisible) {
             R.drawable.rg_ic_baseline_keyboard_arrow_up_24
         } else {
             R.drawable.rg_ic_baseline_keyboard_arrow_down_24
         }
-        return arrow
     }
 
     private fun changeRightArrow(view: TextView, isVisible: Boolean) {
