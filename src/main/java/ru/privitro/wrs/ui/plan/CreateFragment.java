@@ -131,7 +131,7 @@ public class CreateFragment extends ACommonFragment {
                     View view = LayoutInflater.from(requireContext()).inflate(R.layout.custom_tab_layout, null);
                     TextView textView = view.findViewById(R.id.tab_title);
                     // Each tab takes its label from the adapter's label list at the same position.
-                    textView.setText(((WeekAdapter.Week) adapter.getLabels().get(position)).getLabel());
+                    textView.setText(adapter.getLabels().get(position).getLabel());
                     tab.setCustomView(view);
                 }
         ).attach();
