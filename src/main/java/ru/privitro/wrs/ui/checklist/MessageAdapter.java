@@ -132,7 +132,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     viewModel.setTemplateNull(true);
                 }
 
-                ItemMessageBinding binding = (ItemMessageBinding) ((LHolder) holder).binding;
+                ItemMessageBinding binding = ((LHolder) holder).binding;
                 // A hidden comment block stays hidden. In read-only mode it is also hidden when
                 // the comment is empty.
                 binding.commentBlock.setVisibility(commentVisible ? View.VISIBLE : View.GONE);
