@@ -20,13 +20,13 @@ class MediatorProxy<T>(
     val mutableLiveData: MutableLiveData<T>
         get() = mediatorLiveData
 
-    private fun changeSource(data: LiveData<T>?, data1: LiveData<T>?) {
-        data?.let {
-            mediatorLiveData.removeSource(data)
+    private fun changeSource(oldSource: LiveData<T>?, newSource: LiveData<T>?) {
+        oldSource?.let {
+            mediatorLiveData.removeSource(oldSource)
         }
-        data1?.let {
+        newSource?.let {
             // Each emission is set on the mediator, then passed to observe.
-            mediatorLiveData.addSource(data1) {
+            mediatorLiveData.addSource(newSource) {
                 mediatorLiveData.value = it
                 observe?.invoke(it)
             }
