@@ -177,8 +177,8 @@ class SyncInteractor(private val appSettings: AppSettings) {
         // A non-positive row id is looked up through checklistId. If that lookup finds nothing, 0
         // is used.
         if (id <= 0) {
-            val useless = DbsHolder.checklistsDao.getChecklist(checklistId)
-            id = useless?.id ?: 0
+            val checklist = DbsHolder.checklistsDao.getChecklist(checklistId)
+            id = checklist?.id ?: 0
         }
         photoHintRepo.deleteAllPhotoHintsByChecklist(id)
             .subscribeOn(Schedulers.io())
