@@ -417,12 +417,12 @@ class SyncInteractor(private val appSettings: AppSettings) {
             }
         }
         // When checklistId is passed, it only decides which folder the file is read from. The
-        // upload still sends the queued checklistId1.
-        for ((checklistId1, questionId, uuid, fileName) in photoList) {
+        // upload still sends the queued photoChecklistId.
+        for ((photoChecklistId, questionId, uuid, fileName) in photoList) {
             val file = if (checklistId != null) {
                 PhotoUtil.getImageFile(context, checklistId, fileName)
             } else {
-                PhotoUtil.getImageFile(context, checklistId1, fileName)
+                PhotoUtil.getImageFile(context, photoChecklistId, fileName)
             }
 
             // Files of 1000 bytes or less are skipped without an upload or a delivery mark, so
@@ -430,17 +430,17 @@ class SyncInteractor(private val appSettings: AppSettings) {
             if (file != null && file.exists() && file.isFile && file.length() > 1000) {
                 val fileBody: RequestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
                 val filePart = MultipartBody.Part.createFormData("file", file.name, fileBody)
-                val checklistGuidHead = RequestBody.create(MultipartBody.FORM, checklistId1.toString())
+                val checklistGuidHead = RequestBody.create(MultipartBody.FORM, photoChecklistId.toString())
                 val questionIdHead = RequestBody.create(MultipartBody.FORM, questionId.toString())
                 try {
-                    Logger.l(">>> photo c:$checklistId1 q:$questionId len:${file.length()}")
+                    Logger.l(">>> photo c:$photoChecklistId q:$questionId len:${file.length()}")
                     val response = syncRepo.postPhoto(checklistGuidHead, questionIdHead, filePart)
                             .observeOn(Schedulers.computation())
                             .blockingGet()
                     if (response.isSuccessful) {
                         // A photo is marked delivered only after a successful response, and the
                         // value of its Link response header is stored with the mark.
-                        PhotoRepo.setPhotoDelivery(checklistId1, questionId, uuid,
+                        PhotoRepo.setPhotoDelivery(photoChecklistId, questionId, uuid,
                             response.headers()[Link])
                     } else {
                         Logger.l("an error occurred while sending photo")
