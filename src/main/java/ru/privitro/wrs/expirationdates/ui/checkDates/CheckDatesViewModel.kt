@@ -178,16 +178,16 @@ class CheckDatesViewModel(
                 val newList = groupUnsoldGoodList.map { (_, value) ->
                     CountItems(count = value.size, item = value[0])
                 }
-                val a = GoodsCount(
+                val goodsCount = GoodsCount(
                     unsoldCount = countUnSold,
                     soldCount = countSold,
                     itemsUnsold = newList,
                     sap = address ?: ""
                 )
                 if (isShow)
-                    _openBottomDialog.postValue(Event(a))
+                    _openBottomDialog.postValue(Event(goodsCount))
                 else
-                    _finishExp.postValue(Event(a))
+                    _finishExp.postValue(Event(goodsCount))
             } catch (e: Throwable) {
                 _error.post(e)
             }
