@@ -174,8 +174,8 @@ class CheckDatesViewModel(
                 // Rows sharing a localCode become one entry whose count is the row count and whose
                 // item is the first row. For example, three rows with code 5 become one entry with
                 // count 3.
-                val groupUnsoldGoodList = unsoldGoodLists.groupBy { it.localCode }
-                val newList = groupUnsoldGoodList.map { (_, value) ->
+                val unsoldGoodsByLocalCode = unsoldGoodLists.groupBy { it.localCode }
+                val newList = unsoldGoodsByLocalCode.map { (_, value) ->
                     CountItems(count = value.size, item = value[0])
                 }
                 val goodsCount = GoodsCount(
