@@ -60,11 +60,11 @@ class CheckDatesViewModel(
     private val _goods : Flow<List<CheckDateItemUI>> =
         interactor.getItemsForTask(taskId).map {
             _viewState.postValue(true)
-            val t = it.map {
+            val uiItems = it.map {
                     checkDatesMapper.domainToUi(it)
                 }
             _viewState.postValue(false)
-            t
+            uiItems
         }
 
     /**
