@@ -61,8 +61,8 @@ class SimpleOrdersDataSource(
 
     suspend fun retryFailed() {
         // Cleared before invoking so a retry that fails again keeps its new closure.
-        val t = retry
+        val failedLoad = retry
         retry = null
-        t?.invoke()
+        failedLoad?.invoke()
     }
 }
