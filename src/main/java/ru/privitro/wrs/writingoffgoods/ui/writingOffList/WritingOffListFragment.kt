@@ -62,7 +62,7 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
             childFragmentManager.setFragmentResultListener(
                 REQUEST_CODE_REASON, viewLifecycleOwner
             ) { _, result ->
-                val r = if (Build.VERSION.SDK_INT >= 33) {
+                val confirmResult = if (Build.VERSION.SDK_INT >= 33) {
                     // From API 33 the typed getParcelable is used. Older versions read an untyped
                     // Parcelable and cast safely, so a missing or foreign result becomes null and
                     // is ignored.
@@ -75,8 +75,8 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
                 // The item's localCode goes out in the payload and comes back with the result,
                 // which is how the result is matched to its row. A result without payload or code
                 // changes nothing.
-                r?.payload?.getString(PAYLOAD_LOCAL_CODE)?.let { localCode ->
-                    viewModel.changeCountAndReason(localCode, r.reason)
+                confirmResult?.payload?.getString(PAYLOAD_LOCAL_CODE)?.let { localCode ->
+                    viewModel.changeCountAndReason(localCode, confirmResult.reason)
                 }
             }
 
