@@ -92,7 +92,7 @@ class UnsoldGoodsFragment : Fragment(R.layout.ug_fragment_unsold_goods) {
     }
 
     private var deletePhotoDialog: AlertDialog? = null
-    private var confirmSendToSapDialog1: AlertDialog? = null
+    private var confirmSendToSapAlert: AlertDialog? = null
     private var confirmSendToSapDialog: SendGoodsBottomSheetDialog? = null
     private var attachmentsDialog: AlertDialog? = null
 
@@ -448,8 +448,8 @@ class UnsoldGoodsFragment : Fragment(R.layout.ug_fragment_unsold_goods) {
      * that sheet's send button calls sendToSap.
      */
     private fun showConfirmSendToSapDialog(context: Context, model: UnsoldGoodsModel) {
-        if (confirmSendToSapDialog1?.isShowing == true) return
-        confirmSendToSapDialog1 = AlertDialog.Builder(context)
+        if (confirmSendToSapAlert?.isShowing == true) return
+        confirmSendToSapAlert = AlertDialog.Builder(context)
             .setTitle(R.string.ug_attention)
             .setMessage(
                 "${
