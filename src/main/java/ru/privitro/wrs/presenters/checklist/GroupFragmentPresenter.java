@@ -211,12 +211,12 @@ public class GroupFragmentPresenter extends BasePresenter<GroupFragmentCommon.Vi
         // chosen app read the Uri.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/pdf");
-        Intent j = Intent.createChooser(intent, "Open File");
+        Intent chooser = Intent.createChooser(intent, "Open File");
 
         // When no app can open PDFs, onOpenPdfError is reported, but the download still counts as
         // successful.
         try {
-            context.startActivity(j);
+            context.startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             if (isAttached()) {
                 getView().onOpenPdfError();
