@@ -49,7 +49,7 @@ public class ChecklistRules {
         // Only seconds are zeroed, so both bounds keep the current millisecond.
         checklistDate.set(Calendar.SECOND, 0);
         long startDate = checklistDate.getTimeInMillis();
-        Date checklistDate1 = checklistDate.getTime();
+        Date startTime = checklistDate.getTime();
 
         split = checklistEndTime.split(delimiter);
         checklistDate = Calendar.getInstance();
@@ -57,10 +57,10 @@ public class ChecklistRules {
         checklistDate.set(Calendar.MINUTE, Integer.parseInt(split[1]));
         checklistDate.set(Calendar.SECOND, 0);
         long endDate = checklistDate.getTimeInMillis();
-        Date checklistDate2 = checklistDate.getTime();
+        Date endTime = checklistDate.getTime();
 
-        Log.d("Valo", "startDate -> " + checklistDate1);
-        Log.d("Valo", "endDate -> " + checklistDate2);
+        Log.d("Valo", "startDate -> " + startTime);
+        Log.d("Valo", "endDate -> " + endTime);
 
         // End before start means the window wraps past midnight. For 22:00-06:00, now 23:00 gives
         // false and now 12:00 gives true.
