@@ -26,8 +26,7 @@ fun getTaskIdFromDeepLink(deepLink: String?): Long? {
     // yields null.
     val regex = "^https://audit(-dev\\d+|-test)?\\.retailapp\\.example/#/tasks/fullView/(\\d+)$".toRegex()
 
-    val taskId = regex.find(deepLink)?.groups?.get(2)?.value?.toLongOrNull()
-    return taskId
+    return regex.find(deepLink)?.groups?.get(2)?.value?.toLongOrNull()
 }
 
 const val type = "type"
