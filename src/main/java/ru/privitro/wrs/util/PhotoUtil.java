@@ -79,13 +79,11 @@ public class PhotoUtil {
 
     public static String getImageUrl(Context context, long checkListId, String uuid) {
         File root = getImageFile(context, checkListId, uuid);
-        String url = Uri.fromFile(root).toString();
-        return url;
+        return Uri.fromFile(root).toString();
     }
 
     public static File getImageFromUrl(String url) {
-        File root = new File(url);
-        return root;
+        return new File(url);
     }
 
     /**
@@ -130,8 +128,7 @@ public class PhotoUtil {
                 try {
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
-                    String result = cursor.getString(column_index);
-                    return result;
+                    return cursor.getString(column_index);
                 } finally {
                     cursor.close();
                 }
@@ -164,8 +161,7 @@ public class PhotoUtil {
     }
 
     public static Uri getSafelyUri(File file, Context context) {
-        Uri imageUri = FileUtil.getUriFromFile(context, file);
-        return imageUri;
+        return FileUtil.getUriFromFile(context, file);
     }
 
     public static GeneratedPhotoModel generatedPhoto(Context context) throws IOException {
