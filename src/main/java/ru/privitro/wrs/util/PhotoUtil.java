@@ -78,8 +78,8 @@ public class PhotoUtil {
     }
 
     public static String getImageUrl(Context context, long checkListId, String uuid) {
-        File root = getImageFile(context, checkListId, uuid);
-        return Uri.fromFile(root).toString();
+        File imageFile = getImageFile(context, checkListId, uuid);
+        return Uri.fromFile(imageFile).toString();
     }
 
     public static File getImageFromUrl(String url) {
