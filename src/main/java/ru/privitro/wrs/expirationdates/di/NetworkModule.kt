@@ -72,6 +72,5 @@ fun getNetworkModule() = networkModule
 
 private fun createGson(): Gson {
     val gsonBuilder = GsonBuilder()
-    val gson = gsonBuilder.setDateFormat(DATE_TIME_TZ).create()
-    return gson
+    return gsonBuilder.setDateFormat(DATE_TIME_TZ).create()
 }
