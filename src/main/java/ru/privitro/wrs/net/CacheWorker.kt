@@ -94,9 +94,7 @@ class CacheWorker(
         }
 
         private fun getUrl(link: String): String {
-            val url = "http://" + AppSettings.getInstance().server + "/files/" + link
-
-            return url
+            return "http://" + AppSettings.getInstance().server + "/files/" + link
         }
     }
 
@@ -189,10 +187,7 @@ class CacheWorker(
     }
 
     fun getFile(context: Context, base: String): File {
-        val file: File =
-            File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cache_$base")
-
-        return file
+        return File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cache_$base")
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
