@@ -32,25 +32,21 @@ internal abstract class BaseExpirationDateAdapter :
          * different item. Items of different kinds never match.
          */
         override fun areItemsTheSame(oldItem: AddDateItemUI, newItem: AddDateItemUI): Boolean {
-            val isSame: Boolean = when {
+            return when {
                 oldItem is AddDateItemUI.OrderInfo && newItem is AddDateItemUI.OrderInfo -> oldItem == newItem
                 oldItem is AddDateItemUI.FilledCount && newItem is AddDateItemUI.FilledCount -> oldItem == newItem
                 oldItem is AddDateItemUI.AddDateGood && newItem is AddDateItemUI.AddDateGood -> oldItem.id == newItem.id
                 else -> false
             }
-
-            return isSame
         }
 
         override fun areContentsTheSame(oldItem: AddDateItemUI, newItem: AddDateItemUI): Boolean {
-            val isSameContent: Boolean = when {
+            return when {
                 oldItem is AddDateItemUI.OrderInfo && newItem is AddDateItemUI.OrderInfo -> oldItem == newItem
                 oldItem is AddDateItemUI.FilledCount && newItem is AddDateItemUI.FilledCount -> oldItem == newItem
                 oldItem is AddDateItemUI.AddDateGood && newItem is AddDateItemUI.AddDateGood -> oldItem == newItem
                 else -> false
             }
-
-            return isSameContent
         }
 
         /**
