@@ -186,7 +186,7 @@ public class PhotoService extends Service{
      * EXTRA_METHOD_PICTURE.
      */
     public static class QueueItem {
-        int method = 1;
+        int method = EXTRA_METHOD_PHOTO;
 
         long checklistId;
         long questionId;
@@ -195,14 +195,14 @@ public class PhotoService extends Service{
         Uri uri;
 
         public QueueItem(long check, long question, Uri uri) {
-            this.method = 2;
+            this.method = EXTRA_METHOD_PICTURE;
             this.checklistId = check;
             this.questionId = question;
             this.uri = uri;
         }
 
         public QueueItem(long check, long question, String uuid) {
-            this.method = 1;
+            this.method = EXTRA_METHOD_PHOTO;
             this.checklistId = check;
             this.questionId = question;
             this.uuid = uuid;
