@@ -19,6 +19,7 @@ import ru.privitro.wrs.core.util.LoggingManager
 import ru.privitro.wrs.core.util.date.getStringDate
 import ru.privitro.wrs.core.util.files.FileUtil
 import ru.privitro.wrs.core.util.files.resizeImage
+import ru.privitro.wrs.unsoldgoods.common.MAX_RECOUNT_VALUE
 import ru.privitro.wrs.unsoldgoods.data.local.model.DeletePhotoEntity
 import ru.privitro.wrs.unsoldgoods.data.local.model.UnsoldGoodEntity
 import ru.privitro.wrs.unsoldgoods.data.local.model.UnsoldReasonEntity
@@ -121,7 +122,7 @@ class UnsoldGoodsRepository(
                 oldRecount == null -> {
                     1
                 }
-                oldRecount < 99999 -> oldRecount + 1
+                oldRecount < MAX_RECOUNT_VALUE -> oldRecount + 1
                 else -> oldRecount
             } else when {
                 oldRecount == null -> {
