@@ -124,10 +124,10 @@ class GoodsInfoFragment : BaseFragment(R.layout.fragment_wog_good_info) {
         childFragmentManager.setFragmentResultListener(REQUEST_CODE_GOODS_ADDED, viewLifecycleOwner) { _, bundle ->
             // 7: return to the previous screen, 77: return to the writing-off list
             when (bundle.getInt("KEY_RESULT")) {
-                7 -> {
+                GoodsAddedFragment.RESULT_CODE_ADD_GOODS -> {
                     onBackPressed()
                 }
-                77 -> {
+                GoodsAddedFragment.RESULT_CODE_GO_TO_LIST -> {
                     router.goBackToWritingOffList()
                 }
             }
