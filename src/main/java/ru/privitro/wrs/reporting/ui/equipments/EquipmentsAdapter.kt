@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import ru.privitro.wrs.reporting.common.MAX_RECOUNT_VALUE
 import ru.privitro.wrs.reporting.domain.model.Equipment
 
 class EquipmentsAdapter(
@@ -123,7 +124,7 @@ class EquipmentsAdapter(
         // Buttons keep the count within 0..99999. 99999 plus one stays 99999, and 0 minus one
         // stays 0.
         val newCount = if (increase) {
-            if (count < 99999) {
+            if (count < MAX_RECOUNT_VALUE) {
                 count + 1
             } else {
                 count
