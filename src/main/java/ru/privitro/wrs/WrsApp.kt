@@ -199,8 +199,8 @@ class WrsApp : Application() {
         // The crash reporter gets a user identifier only for an authorized user, built as login,
         // two spaces, server, one space, rid.
         if (appSettings.isAuthorized) {
-            val s = appSettings.login + "  " + appSettings.server + " " + appSettings.rid
-            logUser(s)
+            val userIdentifier = appSettings.login + "  " + appSettings.server + " " + appSettings.rid
+            logUser(userIdentifier)
         }
         // This runs after startKoin because both arguments are injected values.
         WrsNet.updateSession(getAppLanguageUseCase, appSettings)
