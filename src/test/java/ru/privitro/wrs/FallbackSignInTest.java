@@ -22,7 +22,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.Browser;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 
-/** Fallback sign-in (A2): five quick taps on the logo, the fallback button, the in-app page. */
+/** Fallback sign-in: five quick taps on the logo, the fallback button, the in-app page. */
 @RunWith(AppTestRunner.class)
 public class FallbackSignInTest {
 

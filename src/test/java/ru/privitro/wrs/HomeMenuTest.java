@@ -24,7 +24,7 @@ import ru.privitro.goodinfo.ui.GoodInfoActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Home menu (J2): the groups a director sees, the banners, and a tile that opens its screen. */
+/** Home menu: the groups a director sees, the banners, and a tile that opens its screen. */
 @RunWith(AppTestRunner.class)
 public class HomeMenuTest {
 

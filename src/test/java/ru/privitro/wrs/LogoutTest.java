@@ -23,7 +23,7 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 
-/** Log out (A4), online: the end-session page, its redirect back, local data cleared, sign-in again. */
+/** Log out, online: the end-session page, its redirect back, local data cleared, sign-in again. */
 @RunWith(AppTestRunner.class)
 public class LogoutTest {
 

@@ -21,7 +21,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.Browser;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 
-/** Sign-in (A1): the sign-in page in the browser, its code back to the app, the token, the home menu. */
+/** Sign-in: the sign-in page in the browser, its code back to the app, the token, the home menu. */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 

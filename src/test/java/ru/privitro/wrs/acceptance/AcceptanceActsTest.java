@@ -29,7 +29,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.StandInServer;
 import org.robolectric.annotation.Config;
 
-/** Acceptance acts (issue 6, jobs 1-4): the list, an act's details, a new act, filling and sending it. */
+/** Acceptance acts: the list, an act's details, a new act, filling and sending it. */
 @RunWith(AppTestRunner.class)
 public class AcceptanceActsTest {
 

@@ -25,7 +25,7 @@ import ru.privitro.wrs.event.GoToGroup;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Acceptance of goods by DataMatrix (issue 6, jobs 5-7). */
+/** Acceptance of goods by DataMatrix. */
 @RunWith(AppTestRunner.class)
 public class AcceptanceGoodsTest {
 

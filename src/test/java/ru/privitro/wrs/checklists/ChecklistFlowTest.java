@@ -20,7 +20,7 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** The core checklist flow: a status list and a start (J3), a category's answers (J5), the finish (J4). */
+/** The core checklist flow: a status list and a start, a category's answers, the finish. */
 @RunWith(AppTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
@@ -31,7 +31,7 @@ public class ChecklistFlowTest {
         AppRun.stop();
     }
 
-    /** J3: the planned list shows today's checklist; starting it opens it, and the sync tells the server. */
+    /** The planned list shows today's checklist; starting it opens it, and the sync tells the server. */
     @Test
     public void aPlannedChecklistStartsAtTheShopAndTheServerLearnsIt() throws Exception {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
@@ -57,7 +57,7 @@ public class ChecklistFlowTest {
         assertEquals(c.get("lastModifiedAt").getAsLong(), started, 3_600_000);
     }
 
-    /** J5: a category's answers are saved and the sync sends them. */
+    /** A category's answers are saved and the sync sends them. */
     @Test
     public void aCategorysAnswersAreSavedAndSent() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
@@ -94,7 +94,7 @@ public class ChecklistFlowTest {
         assertEquals(2, ChecklistsRun.serverQuestion(id, 101, "daysForAction").getAsInt());
     }
 
-    /** J5, a weighted template (answers 1 to 5): a number tapped by its word is the answer; tapped again, none. */
+    /** A weighted template (answers 1 to 5): a number tapped by its word is the answer; tapped again, none. */
     @Test
     public void aWeightedQuestionsNumberIsItsAnswerAndASecondTapClearsIt() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(1, "EDITING", 9440L);
@@ -123,7 +123,7 @@ public class ChecklistFlowTest {
         assertEquals(100.0, ChecklistsRun.serverQuestion(id, 9443, "answer").getAsDouble(), 1e-9);
     }
 
-    /** J4: an answered checklist is finished from its overview and sent for review. */
+    /** An answered checklist is finished from its overview and sent for review. */
     @Test
     public void anAnsweredChecklistIsFinishedAndSent() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(3, "EDITING");
@@ -140,7 +140,7 @@ public class ChecklistFlowTest {
         assertEquals(false, c.get("finishDate").isJsonNull());
     }
 
-    /** J3: the author deletes a planned checklist from the list, after confirming; the server drops it. */
+    /** The author deletes a planned checklist from the list, after confirming; the server drops it. */
     @Test
     public void theAuthorDeletesAPlannedChecklist() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(3, "PLANNING");
@@ -154,7 +154,7 @@ public class ChecklistFlowTest {
         assertEquals("null", ru.privitro.wrs.testing.StandInServer.call("checklist", id));
         // The list opened again no longer has it. (The list shown right after the delete can
         // drop another row instead: GroupAdapter's header row shifts the positions its diff
-        // reports; see the part's notes.)
+        // reports.)
         home.onBackPressed();
         ChecklistsRun.tap(home, home.getString(R.string.fpa_planned));
         long other = ChecklistsRun.checklistIdOfShop(2, "PLANNING", "accept");

@@ -13,7 +13,7 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** J4's checks before a finish: every required question answered; a found fault commented where the template says so. */
+/** The checks before a finish: every required question answered; a found fault commented where the template says so. */
 @RunWith(AppTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)

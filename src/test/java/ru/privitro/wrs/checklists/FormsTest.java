@@ -20,7 +20,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.StandInServer;
 import ru.privitro.wrs.ui.view.ExpandPanelLayout;
 
-/** J12: the form questionnaire, opened from a FORMS-type manual task's card (Tasks tile). */
+/** The form questionnaire, opened from a FORMS-type manual task's card (Tasks tile). */
 @RunWith(AppTestRunner.class)
 public class FormsTest {
 

@@ -25,8 +25,8 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.ui.category.HelpFragment;
 
 /**
- * Inspection history by shop (J10): the shops, a shop's last checklists, one checklist's findings; a
- * question's previous result (J7) and its help (J6).
+ * Inspection history by shop: the shops, a shop's last checklists, one checklist's findings; a
+ * question's previous result and its help.
  */
 @RunWith(AppTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.location",
@@ -64,7 +64,7 @@ public class HistoryTest {
         assertEquals(List.of(home.getString(R.string.fpa_word_no), "3"), List.of(no.getText().toString(), day.getText().toString()));
     }
 
-    /** J7: in a category, a question's previous result at this shop, in a dialog. */
+    /** In a category, a question's previous result at this shop, in a dialog. */
     @Test
     public void aQuestionShowsItsPreviousResultAtTheShop() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");
@@ -82,7 +82,7 @@ public class HistoryTest {
         assertTrue(shown.toString(), shown.contains("Грязный пол у касс"));
     }
 
-    /** J6: a question with a hint has the help button; it opens the help screen with the question and its hint. */
+    /** A question with a hint has the help button; it opens the help screen with the question and its hint. */
     @Test
     public void aQuestionsHelpShowsItsHint() throws Exception {
         long id = ChecklistsRun.checklistIdOfShop(2, "EDITING");

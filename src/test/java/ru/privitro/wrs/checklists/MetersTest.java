@@ -22,7 +22,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.StandInServer;
 import ru.privitro.wrs.ui.sendMetersData.SendMetersDataFragment;
 
-/** J13: meter readings, opened from a METER-type manual task's card (Tasks tile). */
+/** Meter readings, opened from a METER-type manual task's card (Tasks tile). */
 @RunWith(AppTestRunner.class)
 public class MetersTest {
 

@@ -34,7 +34,7 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.StandInServer;
 
-/** A question's photo from the camera (J5), sent by the sync; the question's photo gallery and its photo delete (J9). */
+/** A question's photo from the camera, sent by the sync; the question's photo gallery and its photo delete. */
 @RunWith(AppTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
@@ -110,7 +110,7 @@ public class PhotoTest {
     }
 
     /**
-     * J9 photo delete: in the answered checklist at shop 3 (this part's data), the first question's
+     * Photo delete: in the answered checklist at shop 3 (this part's data), the first question's
      * photos (one, on the server): a long press on the photo and the delete confirmed: the server drops
      * the photo and the gallery is left empty.
      */

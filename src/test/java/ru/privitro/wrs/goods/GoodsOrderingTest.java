@@ -26,7 +26,7 @@ import ru.privitro.wrs.goodsordering.GoodOrderActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Goods ordering (issue 9, job 1): store, supplier, box counts, the order sent to SAP. */
+/** Goods ordering: store, supplier, box counts, the order sent to SAP. */
 @RunWith(AppTestRunner.class)
 public class GoodsOrderingTest {
 

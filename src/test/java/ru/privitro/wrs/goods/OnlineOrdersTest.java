@@ -24,7 +24,7 @@ import ru.privitro.wrs.onlineorders.ui.OnlineOrdersActivity;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Online orders pickup (issue 9, jobs 2 and 3): the store's ready orders, one order, its hand-over by code. */
+/** Online orders pickup: the store's ready orders, one order, its hand-over by code. */
 @RunWith(AppTestRunner.class)
 public class OnlineOrdersTest {
 

@@ -25,7 +25,7 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.transaction.ui.TransactionActivity;
 
-/** Loyalty-card transactions (issue 9, job 4): the filter, then the matching transactions, newest first. */
+/** Loyalty-card transactions: the filter, then the matching transactions, newest first. */
 @RunWith(AppTestRunner.class)
 public class TransactionsTest {
 

@@ -20,7 +20,7 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.writingoffgoods.WritingOffGoodsMainActivity;
 
-/** Writing off goods (issue 8, job 1): a scanned good, a reason and a quantity, sent to SAP. */
+/** Writing off goods: a scanned good, a reason and a quantity, sent to SAP. */
 @RunWith(AppTestRunner.class)
 public class WritingOffTest {
 

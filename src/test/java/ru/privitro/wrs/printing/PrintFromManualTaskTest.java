@@ -25,7 +25,7 @@ import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Price printing for a manual task (issue 10, job 3): opened from the task's card, printed, the task closed. */
+/** Price printing for a manual task: opened from the task's card, printed, the task closed. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PrintFromManualTaskTest {

@@ -24,7 +24,7 @@ import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.ui.SyncProgressDialog;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
 
-/** Sync (J14): the full sync on resume, and the sync icon that starts it and shows its progress. */
+/** Sync: the full sync on resume, and the sync icon that starts it and shows its progress. */
 @RunWith(AppTestRunner.class)
 public class SyncTest {
 

@@ -32,7 +32,7 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
 /**
- * Inventory preparation (issue 7, job 4): the task's counted goods, a good found by its EAN scan,
+ * Inventory preparation: the task's counted goods, a good found by its EAN scan,
  * its hall and stock counts saved to the task.
  */
 @RunWith(AppTestRunner.class)

@@ -27,7 +27,7 @@ import ru.privitro.wrs.tasks.TaskServer;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Recount (issue 7, job 5): a manual recount task's goods, one added by its EAN scan, its counts entered. */
+/** Recount: a manual recount task's goods, one added by its EAN scan, its counts entered. */
 @RunWith(AppTestRunner.class)
 public class RecountTest {
 

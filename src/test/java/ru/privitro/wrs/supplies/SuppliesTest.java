@@ -28,7 +28,7 @@ import ru.privitro.wrs.supplies.ui.SuppliesViewModel;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Supplies registration (issue 7, jobs 1-3), from the home menu's Products -> Supplies tile. */
+/** Supplies registration, from the home menu's Products -> Supplies tile. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SuppliesTest {

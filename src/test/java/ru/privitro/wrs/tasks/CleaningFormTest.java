@@ -25,7 +25,7 @@ public class CleaningFormTest {
     private static final String CLEANING_ROW = "\u211690533  Уборка торгового зала";
     private static final long CLEANING_RESPONSE = 90533;
 
-    /** J19: the linked cleaning task opens in the legacy list; its form is filled and finished, which closes the response on the server. */
+    /** The linked cleaning task opens in the legacy list; its form is filled and finished, which closes the response on the server. */
     @Test
     public void theLinkedCleaningFormIsFilledAndFinished() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();

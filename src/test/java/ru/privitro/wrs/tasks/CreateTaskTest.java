@@ -26,8 +26,8 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
 /**
- * Create a manual task (J26) from the tasks hub: to myself, with a deadline; the server creates it with the author's
- * response. Choose its executors (J27) in the shop hierarchy: a cluster's tick takes the directors of its shops,
+ * Create a manual task from the tasks hub: to myself, with a deadline; the server creates it with the author's
+ * response. Choose its executors in the shop hierarchy: a cluster's tick takes the directors of its shops,
  * and the task's card names each response's shop.
  */
 @RunWith(AppTestRunner.class)

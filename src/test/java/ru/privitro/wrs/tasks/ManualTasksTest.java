@@ -26,8 +26,8 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
 /**
- * The tasks hub ("Tasks" tile, J21): the executor's own tasks synced offline (J23), a task worked
- * from start to close (J25); the author's online list (J22) and task card (J24).
+ * The tasks hub ("Tasks" tile): the executor's own tasks synced offline, a task worked
+ * from start to close; the author's online list and task card.
  */
 @RunWith(AppTestRunner.class)
 public class ManualTasksTest {
@@ -48,7 +48,7 @@ public class ManualTasksTest {
         AppRun.stop();
     }
 
-    /** J21, J23, J25: the executor starts the task, cannot close it without the required comment, then closes it. */
+    /** The executor starts the task, cannot close it without the required comment, then closes it. */
     @Test
     public void theExecutorStartsATaskAndClosesItWithTheRequiredComment() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -117,7 +117,7 @@ public class ManualTasksTest {
     }
 
     /**
-     * J22, J24: the author finds the own task in the online list, opens its card, filters its responses by status and
+     * The author finds the own task in the online list, opens its card, filters its responses by status and
      * returns the executor's closed response to work.
      */
     @Test
@@ -140,7 +140,7 @@ public class ManualTasksTest {
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(INVENTORY_RESPONSE).get("status").getAsString()), 20000);
     }
 
-    /** J25, J34: a task started with no network is shown in progress and queued; the next manual-task sync sends the start. */
+    /** A task started with no network is shown in progress and queued; the next manual-task sync sends the start. */
     @Test
     public void aStartMadeOfflineIsSentByTheNextSync() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -164,7 +164,7 @@ public class ManualTasksTest {
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(DISHES_RESPONSE).get("status").getAsString()), 20000);
     }
 
-    /** J25, J31: a task that needs an attachment is not closed without one; a camera photo is uploaded, listed, and then it closes. */
+    /** A task that needs an attachment is not closed without one; a camera photo is uploaded, listed, and then it closes. */
     @Test
     public void aTaskNeedingAnAttachmentClosesOnceAPhotoIsAttached() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -194,7 +194,7 @@ public class ManualTasksTest {
         }, 20000);
     }
 
-    /** J28: the author's card links an older task; "check availability" loads it and opens the legacy list on it, where the executor starts it. */
+    /** The author's card links an older task; "check availability" loads it and opens the legacy list on it, where the executor starts it. */
     @Test
     public void theLinkedTaskOpensInTheLegacyListAndStartsFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -209,7 +209,7 @@ public class ManualTasksTest {
         AppRun.await(() -> menu.findItem(R.id.main_menu_settings) != null && menu.findItem(R.id.main_menu_ogout) != null, 10000);
     }
 
-    /** J31: the author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */
+    /** The author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */
     @Test
     public void theAuthorOpensTheTasksAttachmentsFromItsCard() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();

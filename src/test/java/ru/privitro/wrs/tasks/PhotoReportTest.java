@@ -25,7 +25,7 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Photo tasks: the weekly photo task (J32) and the arbitrary photo report (J33), their photos sent through a presigned upload. */
+/** Photo tasks: the weekly photo task and the arbitrary photo report, their photos sent through a presigned upload. */
 @RunWith(AppTestRunner.class)
 public class PhotoReportTest {
 
@@ -40,7 +40,7 @@ public class PhotoReportTest {
         AppRun.stop();
     }
 
-    /** J33: a camera photo with its comment is uploaded and the task closed. */
+    /** A camera photo with its comment is uploaded and the task closed. */
     @Test
     public void thePhotoWithItsCommentIsUploadedAndTheTaskClosed() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -74,7 +74,7 @@ public class PhotoReportTest {
         assertTrue(photo.get("bytes").getAsInt() > 0);
     }
 
-    /** J32: each question needs its photo before the task can close; then the photo goes up and the task closes. */
+    /** Each question needs its photo before the task can close; then the photo goes up and the task closes. */
     @Test
     public void theWeeklyPhotoTaskClosesOnceEachQuestionHasItsPhoto() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();

@@ -16,7 +16,7 @@ import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
-/** Routed tasks ("Checklists tasks" tile, J17): the offline list of tasks routed to the user, started and closed from its row. */
+/** Routed tasks ("Checklists tasks" tile): the offline list of tasks routed to the user, started and closed from its row. */
 @RunWith(AppTestRunner.class)
 public class RoutedTasksTest {
 
@@ -107,7 +107,7 @@ public class RoutedTasksTest {
         TaskScreens.awaitText(root, "Замечание по проверке: проход к кассам загорожен", 20000);
     }
 
-    /** J29: the author of a routed task moves its deadline from the task's info (tasks.manual.enableDeadlineDateControl.forAuthor). */
+    /** The author of a routed task moves its deadline from the task's info (tasks.manual.enableDeadlineDateControl.forAuthor). */
     @Test
     public void theAuthorMovesTheDeadlineFromTheTasksInfo() throws Exception {
         String name = "Закрыть сезонную витрину";
@@ -137,7 +137,7 @@ public class RoutedTasksTest {
         AppRun.await(() -> !shownBefore.equals(deadline.getText().toString()), 20000);
     }
 
-    /** J30: the author taps the execution status of a routed task and sees its executors' responses, loaded from the server. */
+    /** The author taps the execution status of a routed task and sees its executors' responses, loaded from the server. */
     @Test
     public void theAuthorOpensTheResponsesOfARoutedTaskFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -169,7 +169,7 @@ public class RoutedTasksTest {
     }
 
     /**
-     * J29, stop a periodic task: the execution status of a periodic routed task opens the exemplars list (the
+     * Stop a periodic task: the execution status of a periodic routed task opens the exemplars list (the
      * legacy list), where the info of the director's own periodic task shows the stop button; it stops the task
      * on the server and is then hidden.
      */

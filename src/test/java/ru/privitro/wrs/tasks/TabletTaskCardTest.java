@@ -20,7 +20,7 @@ public class TabletTaskCardTest {
         AppRun.stop();
     }
 
-    /** J28 on a tablet: the executor starts the linked task by the Start of its card in the legacy list. */
+    /** On a tablet: the executor starts the linked task by the Start of its card in the legacy list. */
     @Test
     public void theCardsStartStartsTheTask() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();

@@ -55,7 +55,7 @@ public final class TaskScreens {
     }
 
     /**
-     * J28 as the author: the card of task 503 names its linked task 530 (childTaskId); "check availability"
+     * As the author: the card of task 503 names its linked task 530 (childTaskId); "check availability"
      * loads it (GET /api/tasks-manual/530 and its responses) and opens the legacy list on it, where the
      * executor starts it by its row's Start and the stand-in's response 90530 is in progress. Gives the
      * screen's root.

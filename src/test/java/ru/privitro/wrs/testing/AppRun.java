@@ -160,7 +160,7 @@ public final class AppRun {
     }
 
     /**
-     * Signs in as the person would (A1): the launcher, the sign-in screen, the stand-in's page in the
+     * Signs in as the person would: the launcher, the sign-in screen, the stand-in's page in the
      * browser, the code back to the app. Gives the intent of the home screen the app then starts.
      */
     @SuppressWarnings("unchecked")
