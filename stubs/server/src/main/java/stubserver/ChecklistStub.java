@@ -16,7 +16,7 @@ final class ChecklistStub {
     /** Meter readings sent per task response: responseId -> [MeterDataRemote]. */
     private final java.util.Map<Long, JsonArray> meterReadings = new java.util.HashMap<>();
     static volatile ChecklistStub current;
-    /** J12 forms: template id -> TemplateForm; instance id -> {id, templateId, taskId, responseId, checkIntegrationFileDate}. */
+    /** Forms: template id -> TemplateForm; instance id -> {id, templateId, taskId, responseId, checkIntegrationFileDate}. */
     private final java.util.Map<Long, JsonObject> formTemplates = new java.util.HashMap<>();
     private final java.util.Map<Long, JsonObject> formInstances = new java.util.HashMap<>();
     /** Per instance: questionId -> AnswerForm {templateInstanceId, questionId, value, resolution}; pointId -> resolution. */
@@ -126,7 +126,7 @@ final class ChecklistStub {
                 return Router.ok(sent == null ? new JsonArray() : sent.deepCopy());
             }
         });
-        // J12 forms (AppRestApi): an instance's template and answers; the close sends the integration-file date,
+        // Forms (AppRestApi): an instance's template and answers; the close sends the integration-file date,
         // then the points' resolutions, then the answers.
         r.auth("GET", "/api/forms/forms/(\\d+)/template", req -> {
             synchronized (this) {
