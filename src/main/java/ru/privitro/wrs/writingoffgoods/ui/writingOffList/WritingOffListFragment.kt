@@ -16,6 +16,7 @@ import ru.privitro.wrs.core.livedata.EventObserver
 import ru.privitro.wrs.core.livedata.Result
 import ru.privitro.wrs.core.util.viewBinding
 import ru.privitro.wrs.writingoffgoods.R
+import ru.privitro.wrs.writingoffgoods.WritingOffGoodsMainActivity
 import ru.privitro.wrs.writingoffgoods.databinding.FragmentWogListBinding
 import ru.privitro.wrs.writingoffgoods.domain.model.ui.ErrorItemUI
 import ru.privitro.wrs.writingoffgoods.domain.model.ui.WriteOffGoodsUI
@@ -239,7 +240,7 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
             // leaves this screen, and any other code does nothing.
             0 -> viewModel.setErrorItems(errorItems)
             -1 -> {
-                requireActivity().setResult(1001)
+                requireActivity().setResult(WritingOffGoodsMainActivity.RESULT_SUCCESSFUL_SEND)
                 parentFragmentManager.popBackStack()
             }
         }
