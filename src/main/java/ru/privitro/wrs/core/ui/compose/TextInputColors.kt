@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun textInputColors(): TextFieldColors {
     // Follows the system dark setting, not any in-app theme choice.
-    val colors = if (isSystemInDarkTheme()) {
+    return if (isSystemInDarkTheme()) {
         // The hint color is shared by placeholder, supporting text and both icons. Indicators are
         // transparent in every state, so no underline is drawn.
         TextFieldDefaults.colors(
@@ -54,5 +54,4 @@ fun textInputColors(): TextFieldColors {
             disabledIndicatorColor = Color.Transparent
         )
     }
-    return colors
 }
