@@ -28,7 +28,7 @@ class SystemPropertyRepositoryImpl(private val systemPropertiesApi: SystemProper
             val properties = mutableListOf<SystemPropertyDBO>()
             propertiesFromServer.forEach {
                 // Entries whose mapping yields null are dropped without logging.
-                it.toSystemPropertyDBO()?.let { it1 -> properties.add(it1) }
+                it.toSystemPropertyDBO()?.let { property -> properties.add(property) }
             }
             return Result.success(properties)
         } catch (e: Throwable) {
