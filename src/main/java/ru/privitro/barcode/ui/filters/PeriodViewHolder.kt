@@ -22,9 +22,9 @@ class PeriodViewHolder(private val binding: ItemAttributePeriodBinding) : Recycl
             .also { it.time })
 
     init {
-        binding.root.setOnClickListener { getDates() }
-        binding.periodFromEditText.setOnClickListener { getDates() }
-        binding.periodToEditText.setOnClickListener { getDates() }
+        binding.root.setOnClickListener { pickDates() }
+        binding.periodFromEditText.setOnClickListener { pickDates() }
+        binding.periodToEditText.setOnClickListener { pickDates() }
         // This only reports null to the listener. The text fields keep their dates until the next
         // bind.
         binding.clear.setOnClickListener { response?.invoke(null) }
@@ -79,7 +79,7 @@ class PeriodViewHolder(private val binding: ItemAttributePeriodBinding) : Recycl
     }
 
     // Picks the start date first, then the end date
-    private fun getDates()
+    private fun pickDates()
     {
         // The end picker opens only after a start date is chosen. Both pickers start from the
         // current period and ignore back press or outside taps.
