@@ -412,7 +412,7 @@ class AllTasksViewModel(
             list.filter { it.name != "" && it.name != null }
                 .filterNot { it.tag == TagFilters.GROUP_TAG && !it.isSelected }
         val sort = getSort(task.sort)
-        val taskUI = FilterTaskUI(
+        return FilterTaskUI(
             filterText = filterList.toList(),
             sortQuickImage = sort.imageSort,
             sortQuick = sort.name,
@@ -420,8 +420,6 @@ class AllTasksViewModel(
             isVisibleDeleteButton = list.isNotEmpty(),
             idSort = sort.id.toInt(),
         )
-
-        return taskUI
     }
 
     /**
