@@ -134,9 +134,7 @@ public class TasksFragment extends ASyncFragment
 
 
     public static TasksFragment getInstance() {
-        final TasksFragment fragment = new TasksFragment();
-
-        return fragment;
+        return new TasksFragment();
     }
 
     public static TasksFragment getInstance(long pTaskId) {
