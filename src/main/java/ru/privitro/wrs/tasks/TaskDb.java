@@ -3345,7 +3345,7 @@ public class TaskDb extends CoreTaskDB {
         // IN_PROGRESS, and no queued status falls back to the child's server status. Non-executor
         // roles keep the manual task status. count(cta.path) is an aggregate with no GROUP BY, so
         // all joined rows collapse into one.
-        final String sql = "SELECT mt.*, et.serverId as childTaskId, ctc.comment as qComment, et.version as childVersion, "
+        return "SELECT mt.*, et.serverId as childTaskId, ctc.comment as qComment, et.version as childVersion, "
                 + "et.comment as childComment, et.status as childStatus, et.overdue as childOverdue, cts.type as statusType, "
                 + "et.deadlineDate as childDeadlineDate, et.attachmentsCount as childAttsCount, count(cta.path) as queuedAttsCount, "
                 + "et.region as region, et.division as division, et.canReturnToExecution as canReturnToExecution, "
@@ -3363,7 +3363,6 @@ public class TaskDb extends CoreTaskDB {
                 + "LEFT OUTER JOIN childTaskAtts cta on cta.childId = et.serverId "
                 + "WHERE mt.serverId  = " + manualId
                 + " AND et.serverId = " + childId;
-        return sql;
     }
 
     public ArrayList<ChildTaskViewModel> getChildTasksByParentIdFiltered(long parentId, String nameFilter,
