@@ -78,11 +78,9 @@ class SelectValueFragment :
      */
     private val selectedValues: List<ValidValue>
         get() {
-            val selectedValues = arguments?.getIntegerArrayList(KEY_SELECTED_VALUES)?.let { selectedValuesInt ->
+            return arguments?.getIntegerArrayList(KEY_SELECTED_VALUES)?.let { selectedValuesInt ->
                 values.filter { it.value in selectedValuesInt }
             } ?: throw IllegalArgumentException("Use newInstance() fun!")
-
-            return selectedValues
         }
 
     // -1 marks a missing parent value
