@@ -218,7 +218,7 @@ class ManualTaskInfoViewHolder(
             // attachmentAuthorStill.
             adapterAttAuthor.submitList(model.attachmentAuthor.take(countVisibleAtt))
             // Hidden when every attachment fits in the grid, that is, 4 or fewer.
-            cardImages.isGone = model.attachmentAuthor.size <= 4
+            cardImages.isGone = model.attachmentAuthor.size <= countVisibleAtt
             cardImages.text = "+ ${model.attachmentAuthorStill}"
 
             cardImages.setOnClickListener {
