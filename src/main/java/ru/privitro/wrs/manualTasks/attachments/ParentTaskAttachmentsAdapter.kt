@@ -43,8 +43,8 @@ class ParentTaskAttachmentsAdapter :
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.context)
         }
-        // View type 112 is a file attachment, anything else is an image
-        val binding: ViewDataBinding = if (viewType == 112) {
+        // TYPE_FILE is a file attachment, anything else is an image
+        val binding: ViewDataBinding = if (viewType == MTGalleryItemModel.TYPE_FILE) {
             DataBindingUtil.inflate(inflater!!, R.layout.item_mt_file, parent, false)
         } else {
             DataBindingUtil.inflate(inflater!!, R.layout.item_mt_image, parent, false)
