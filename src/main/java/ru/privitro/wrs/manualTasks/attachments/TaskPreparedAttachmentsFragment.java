@@ -138,11 +138,10 @@ public class TaskPreparedAttachmentsFragment extends ACommonFragment {
 
             // Attachments of any other type are skipped.
             for (PreparedAttachment attachment: CreateTaskHelper.INSTANCE.getUris()) {
-                // 114: image, 112: file
-                if (attachment.getType() == 114) {
+                if (attachment.getType() == MTGalleryItemModel.TYPE_IMAGE) {
                     Logger.l("MTGalleryItemModel.TYPE_IMAGE here");
                     photos.add(new MTPhotoViewModel(attachment.getUri(), true, true));
-                } else if (attachment.getType() == 112) {
+                } else if (attachment.getType() == MTGalleryItemModel.TYPE_FILE) {
                     String title = getString(R.string.fpa_file_word);
                     String url = attachment.getUri();
                     // The title is the word plus the text after the last slash. For example,
