@@ -36,8 +36,8 @@ public class ManualTaskAdapter extends BaseLazyAdapter<ManualTaskViewModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // View type 1 is a task row; any other type gets the progress row.
-        if (viewType == 1) {
+        // VIEW_ITEM is a task row; any other type gets the progress row.
+        if (viewType == VIEW_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fpa_item_manual_task, parent, false);
             return new BindingHolder(view);
         } else {
