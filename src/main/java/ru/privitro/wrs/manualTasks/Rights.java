@@ -1,8 +1,8 @@
 package ru.privitro.wrs.manualTasks;
 
 /**
- * Numeric right codes. The constants and the RightsEnum values repeat the same numbers, 1023 to
- * 1026, and must be kept in step.
+ * Numeric right codes, 1023 to 1026. The RightsEnum values take their numbers from the
+ * constants.
  */
 public class Rights {
 
@@ -15,10 +15,10 @@ public class Rights {
     public static final int CREATE_TASK_TM = 1026;
 
     public enum RightsEnum{
-        SHOP(1023),
-        REGION(1024),
-        DIVISION(1025),
-        TASK_MANAGER(1026);
+        SHOP(CREATE_TASK_SHOP),
+        REGION(CREATE_TASK_REG),
+        DIVISION(CREATE_TASK_DIV),
+        TASK_MANAGER(CREATE_TASK_TM);
 
         private int value;
 
