@@ -425,7 +425,7 @@ public class ChildTaskViewModel extends BaseObservable {
   }
 
   public void attachmentsClick(final View v) {
-    EventBus.getDefault().post(new GoToAttachmentsGallery(1, serverId));
+    EventBus.getDefault().post(new GoToAttachmentsGallery(GoToAttachmentsGallery.MODE_CHILD, serverId));
   }
 
   public void returnClick(final View view) {

@@ -277,7 +277,7 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
         binding.taskCreateBT.setOnClickListener(view -> createTask());
 
         binding.addAttachLL.setOnClickListener(view -> showAddAttachmentDialog());
-        binding.openRL.setOnClickListener(view -> EventBus.getDefault().post(new GoToAttachmentsGallery(2, -1L)));
+        binding.openRL.setOnClickListener(view -> EventBus.getDefault().post(new GoToAttachmentsGallery(GoToAttachmentsGallery.MODE_PREP_ATT, -1L)));
         binding.selectedDateBT.setOnClickListener(this);
 
         binding.selectedTimeBT.setOnClickListener(this::showTimePickerDialog);

@@ -1429,7 +1429,7 @@ public class ManualTaskViewModel extends BaseObservable {
     }
 
     public void attachmentsClick(View view) {
-        EventBus.getDefault().post(new GoToAttachmentsGallery(0, serverId));
+        EventBus.getDefault().post(new GoToAttachmentsGallery(GoToAttachmentsGallery.MODE_PARENT, serverId));
     }
 
     public void executorAttsClick(View view) {
