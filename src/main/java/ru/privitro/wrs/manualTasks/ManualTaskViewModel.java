@@ -1433,7 +1433,7 @@ public class ManualTaskViewModel extends BaseObservable {
     }
 
     public void executorAttsClick(View view) {
-        EventBus.getDefault().post(new AttachmentsGalleryEvent(3, childTaskId, getPosition(), serverId));
+        EventBus.getDefault().post(new AttachmentsGalleryEvent(GoToAttachmentsGallery.MODE_MIXED_FOR_EXECUTOR, childTaskId, getPosition(), serverId));
     }
 
     public void executorAttsAddClick(View view) {
