@@ -154,14 +154,14 @@ public class ManualTaskSyncHelper {
             int pathColumnNum = cursor.getColumnIndexOrThrow("path");
             int idColumnNum = cursor.getColumnIndex(BaseColumns._ID);
             int typeColumnNum = cursor.getColumnIndex("type");
-            int isTempFileNum = cursor.getColumnIndex("isTempFile");
+            int isTempFileColumnNum = cursor.getColumnIndex("isTempFile");
             while (!cursor.isAfterLast()) {
                 String path = cursor.getString(pathColumnNum);
                 long childId = cursor.getLong(childIdColumnNum);
                 long attachmentId = cursor.getLong(idColumnNum);
                 int type = cursor.getInt(typeColumnNum);
                 // Any positive value counts as a temporary file.
-                boolean isTempFile = cursor.getInt(isTempFileNum) > 0;
+                boolean isTempFile = cursor.getInt(isTempFileColumnNum) > 0;
                 // attachments that failed to upload stay in the queue
                 boolean shouldRemoveFromAttachments = true;
                 try {
@@ -253,13 +253,13 @@ public class ManualTaskSyncHelper {
                 int pathColumnNum = cursor.getColumnIndexOrThrow("path");
                 int idColumnNum = cursor.getColumnIndex(BaseColumns._ID);
                 int typeColumnNum = cursor.getColumnIndex("type");
-                int isTempFileNum = cursor.getColumnIndex("isTempFile");
+                int isTempFileColumnNum = cursor.getColumnIndex("isTempFile");
                 while (!cursor.isAfterLast()) {
                     String path = cursor.getString(pathColumnNum);
                     long childId = cursor.getLong(childIdColumnNum);
                     long attachmentId = cursor.getLong(idColumnNum);
                     int type = cursor.getInt(typeColumnNum);
-                    boolean isTempFile = cursor.getInt(isTempFileNum) > 0;
+                    boolean isTempFile = cursor.getInt(isTempFileColumnNum) > 0;
                     // attachments that failed to upload stay in the queue
                     boolean shouldRemoveFromAttachments = true;
 
