@@ -118,8 +118,8 @@ public class TabPhotoGalleryFragment extends ACommonFragment implements TabPhoto
             // TabLayoutMediator.attach throws if the pager has no adapter yet, so the adapter must
             // be set before this. Tab titles come from each page model's label.
             new TabLayoutMediator(binding.tabLayout, binding.core, (tab, position) -> {
-                LayoutInflater inflater1 = LayoutInflater.from(requireContext());
-                View tabCustomView = inflater1.inflate(R.layout.custom_tab_layout, null);
+                LayoutInflater tabInflater = LayoutInflater.from(requireContext());
+                View tabCustomView = tabInflater.inflate(R.layout.custom_tab_layout, null);
                 TextView title = tabCustomView.findViewById(R.id.tab_title);
                 title.setText(adapter.getPhotos().get(position).label);
                 tab.setCustomView(tabCustomView);
@@ -150,8 +150,8 @@ public class TabPhotoGalleryFragment extends ACommonFragment implements TabPhoto
         int page = appSettings.getValue().getItemIdForGallery() == getQuestionId() ? appSettings.getValue().getTabbedGalleryPage() : 0;
         binding.core.setCurrentItem(page);
         new TabLayoutMediator(binding.tabLayout, binding.core, (tab, position) -> {
-            LayoutInflater inflater1 = LayoutInflater.from(requireContext());
-            View tabCustomView = inflater1.inflate(R.layout.custom_tab_layout, null);
+            LayoutInflater tabInflater = LayoutInflater.from(requireContext());
+            View tabCustomView = tabInflater.inflate(R.layout.custom_tab_layout, null);
             TextView title = tabCustomView.findViewById(R.id.tab_title);
             title.setText(adapter.getPhotoLabel(position));
             tab.setCustomView(tabCustomView);
