@@ -46,10 +46,10 @@ class FilterTextViewHolder(
         binding.ibCansel.visibility = if (model.isDeletedFilter) View.VISIBLE else View.GONE
         binding.ibCansel.setOnClickListener { onClickDeleted(model.tag) }
         // Sets the final background: light grey when selected, white otherwise.
-        getColors(model.isSelected, binding.card)
+        applyColors(model.isSelected, binding.card)
     }
 
-    private fun getColors(isSelected: Boolean, layout: ConstraintLayout) {
+    private fun applyColors(isSelected: Boolean, layout: ConstraintLayout) {
         if (isSelected) {
             layout.setBackgroundColor(
                 ContextCompat.getColor(
