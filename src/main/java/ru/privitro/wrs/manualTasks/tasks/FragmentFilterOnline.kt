@@ -112,20 +112,20 @@ class FragmentFilterOnline : Fragment(R.layout.fragment_filter_online_task) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.filter.collect { filter ->
                     binding.apply {
-                        getColors(filter.urgency, chipUrgency)
-                        getColors(!filter.urgency, chipNotUrgency)
-                        getColors(filter.overdue, chipOverdue)
+                        applyColors(filter.urgency, chipUrgency)
+                        applyColors(!filter.urgency, chipNotUrgency)
+                        applyColors(filter.overdue, chipOverdue)
                         // A null overdue is treated like false, so "not overdue" is highlighted
                         // both when it is explicitly off and when it was never set.
-                        getColors(filter.overdue == false || filter.overdue == null, chipNotOverdue)
-                        getColors(filter.deadlineToday, chipToday)
-                        getColors(filter.deadlineTomorrow, chipTomorrow)
-                        getColors(filter.deadlineOther, chipOther)
+                        applyColors(filter.overdue == false || filter.overdue == null, chipNotOverdue)
+                        applyColors(filter.deadlineToday, chipToday)
+                        applyColors(filter.deadlineTomorrow, chipTomorrow)
+                        applyColors(filter.deadlineOther, chipOther)
                         dateTo.text = filter.deadlineTimeTo ?: getString(R.string.fpa_choose)
                         dateFrom.text = filter.deadlineTimeFrom ?: getString(R.string.fpa_choose)
-                        getColors(filter.createToday, chipTodayStart)
-                        getColors(filter.createYesterday, chipYesterdayStart)
-                        getColors(filter.createOther, chipOtherStart)
+                        applyColors(filter.createToday, chipTodayStart)
+                        applyColors(filter.createYesterday, chipYesterdayStart)
+                        applyColors(filter.createOther, chipOtherStart)
 
                         chipDateStart.visibility = if (filter.createOther) View.VISIBLE else View.GONE
                         date.visibility = if (filter.deadlineOther) View.VISIBLE else View.GONE
@@ -133,58 +133,58 @@ class FragmentFilterOnline : Fragment(R.layout.fragment_filter_online_task) {
                         dateStartTo.text = filter.createTimeTo ?: getString(R.string.fpa_choose)
                         dateStartFrom.text =
                             filter.createTimeFrom ?: getString(R.string.fpa_choose)
-                        getColors(filter.taskCompleted, chipCompleted)
-                        getColors(filter.taskNotCompleted, chipNotCompleted)
-                        getColors(
+                        applyColors(filter.taskCompleted, chipCompleted)
+                        applyColors(filter.taskNotCompleted, chipNotCompleted)
+                        applyColors(
                             filter.typeTask.contains(TagFilters.COMMON_TYPE.text),
                             chipGeneral
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.PHOTO_REPORT_TYPE.text),
                             chipPhoto
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.FORMS_TYPE.text),
                             chipAvailabilityCheck
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.METER_TYPE.text),
                             chipMeterData
                         )
 
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.PRINT_PRICE_TAGS_TYPE.text),
                             tagTypePricePrint
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.AUTO_RECOUNT_TYPE.text),
                             chiPrecountGoods
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.EQUIPMENT_TYPE.text),
                             chipEquipment
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.UNSOLD_GOODS_TYPE.text),
                             chipUnsoldGoods
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.ADD_EXPIRATION_DATE.text),
                             tagAddExpirationDate
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.CHECK_EXPIRATION_DATE.text),
                             tagCheckExpirationDate
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.VIDEO_ANALYTICS.text),
                             tagVideoAnalytics
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.INVENTORY.text),
                             tagInventory
                         )
-                        getColors(
+                        applyColors(
                             filter.typeTask.contains(TagFilters.ARBITRARY_PHOTO_TASK_TYPE.text),
                             tagArbitraryPhoto
                         )
@@ -193,9 +193,9 @@ class FragmentFilterOnline : Fragment(R.layout.fragment_filter_online_task) {
                         etExecutor.setText(filter.executor)
                         etObserver.setText(filter.observer)
                         etAuthor.setText(filter.author)
-                        getColors(filter.grouped, tvGrouped)
-                        getColors(!filter.myObject, tagAllObject)
-                        getColors(filter.myObject, tagMyObject)
+                        applyColors(filter.grouped, tvGrouped)
+                        applyColors(!filter.myObject, tagAllObject)
+                        applyColors(filter.myObject, tagMyObject)
 
                         // Unsold goods and recount chips are shown only when filter.isNotFranchise
                         // is true. Their highlight is still updated while hidden.
@@ -384,8 +384,8 @@ class FragmentFilterOnline : Fragment(R.layout.fragment_filter_online_task) {
      * Only a true value highlights the chip; false and null both give the white, unselected
      * background.
      */
-    internal fun getColors(boolean: Boolean?, chip: Chip) {
-        if (boolean == true) {
+    internal fun applyColors(isSelected: Boolean?, chip: Chip) {
+        if (isSelected == true) {
             chip.chipBackgroundColor =
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.aa_select_light_grey)) // если кнопка выбрана
         } else {
