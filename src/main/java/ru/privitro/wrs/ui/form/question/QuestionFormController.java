@@ -230,7 +230,6 @@ public class QuestionFormController {
     }
 
     private View createInputView(final QuestionForm questionForm, boolean isNumber) {
-        View result = null;
         EditText input = new EditText(view.getContext());
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.gravity = Gravity.CENTER_VERTICAL;
@@ -266,8 +265,7 @@ public class QuestionFormController {
                 saveInputField(questionForm, s.toString(), 0, true);
             }
         });
-        result = input;
-        return result;
+        return input;
     }
 
     private void saveInputField(QuestionForm questionForm, String value, int position, boolean isInputField) {
@@ -491,7 +489,6 @@ public class QuestionFormController {
     }
 
     private View createTextView(final QuestionForm questionForm) {
-        EditText result = null;
         EditText text = new EditText(view.getContext());
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setMargins(getMarginRow(), 0, getMarginRow(), 0);
@@ -519,8 +516,7 @@ public class QuestionFormController {
                 saveInputField(questionForm, s.toString(), 0, true);
             }
         });
-        result = text;
-        return result;
+        return text;
     }
 
     private String[] createArrayFromValues(List<PossibleAnswer> values) {
@@ -539,7 +535,6 @@ public class QuestionFormController {
     }
 
     private View createSelectView(final QuestionForm questionForm) {
-        View result = null;
         AppCompatSpinner spinner = new AppCompatSpinner(view.getContext());
         ViewCompat.setBackgroundTintList(spinner, ContextCompat.getColorStateList(view.getContext(), ru.fixprice.fpa.android.R.color.wrs_color_primary));
         List<PossibleAnswer> values = questionForm.getType().getValues();
@@ -579,12 +574,10 @@ public class QuestionFormController {
                 //not need realization
             }
         });
-        result = spinner;
-        return result;
+        return spinner;
     }
 
     private View createRadioGroup(final QuestionForm questionForm) {
-        View result = null;
         final Type type = questionForm.getType();
         final RadioGroup radioGroup = new RadioGroup(view.getContext());
         if (type.getValues() != null) {
@@ -614,23 +607,19 @@ public class QuestionFormController {
                 position++;
             }
         }
-        result = radioGroup;
-        return result;
+        return radioGroup;
     }
 
     private RadioButton createRadioButton(String name) {
-        RadioButton result = null;
         RadioButton radioButton = new RadioButton(view.getContext());
         if (!TextUtils.isEmpty(name)) {
             radioButton.setText(name);
         }
-        result = radioButton;
-        return result;
+        return radioButton;
     }
 
     private View createCheckboxes(final QuestionForm questionForm) {
         Type type = questionForm.getType();
-        View result;
         LinearLayout linearLayout = new LinearLayout(view.getContext());
         if (type.getValues() != null) {
             linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -668,12 +657,10 @@ public class QuestionFormController {
                 linearLayout.addView(checkBox);
             }
         }
-        result = linearLayout;
-        return result;
+        return linearLayout;
     }
 
     private View createDateView(final QuestionForm questionForm) {
-        View result = null;
         DateButton dateButton = new DateButton(view.getContext());
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setMargins(getMarginRow(), 0, getMarginRow(), 0);
@@ -693,8 +680,7 @@ public class QuestionFormController {
                 saveInputField(questionForm, DateUtil.changeFormatDate(dateValue), 0, true);
             }
         });
-        result = dateButton;
-        return result;
+        return dateButton;
     }
 
     /**
@@ -702,7 +688,6 @@ public class QuestionFormController {
      * not reset when hidden.
      */
     private View createFileView(final QuestionForm questionForm) {
-        View result = null;
         ChooseFileButton fileButton = new ChooseFileButton(view.getContext());
         fileButton.setOnPermissionRequestListener(permissionListener);
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -711,8 +696,7 @@ public class QuestionFormController {
         fileButton.setMode(AttachmentMode.ALL);
         fileButton.setEnabled(model.isEditable() && !questionForm.isAutocalculated());
         fileButton.setFilePickListener(filePickListener);
-        result = fileButton;
-        return result;
+        return fileButton;
     }
 
     private int getMarginRow() {
@@ -720,7 +704,6 @@ public class QuestionFormController {
     }
 
     private View createNextButton() {
-        LocalizedButton result = null;
         LocalizedButton localizedButton = new LocalizedButton(view.getContext());
 
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -754,8 +737,7 @@ public class QuestionFormController {
                 }
             }
         });
-        result = localizedButton;
-        return result;
+        return localizedButton;
     }
 
     public void saveAllAnswers() {
