@@ -585,13 +585,13 @@ public class QuestionFormController {
             radioGroup.setPadding(getMarginRow(), 0, getMarginRow(), 0);
             List<PossibleAnswer> values = questionForm.getType().getValues();
             int position = 0;
-            List<PossibleAnswer> stringList = questionForm.getAnswer().getValue();
+            List<PossibleAnswer> answers = questionForm.getAnswer().getValue();
             for (PossibleAnswer name : values) {
                 final RadioButton radioButton = createRadioButton(name.getValue());
                 radioGroup.addView(radioButton);
                 // The saved choice is checked before the listener is attached, so restoring it
                 // saves nothing.
-                if (stringList != null && stringList.size() == 1 && name.getValue() != null && stringList.get(0) != null && name.getValue().equals(stringList.get(0).getValue())) {
+                if (answers != null && answers.size() == 1 && name.getValue() != null && answers.get(0) != null && name.getValue().equals(answers.get(0).getValue())) {
                     radioButton.setChecked(true);
                 }
 
