@@ -669,7 +669,7 @@ public class QuestionFormController {
         if (answers != null && answers.size() == 1) {
             // Stored dates are converted on load and saved back through DateUtil.changeFormatDate,
             // so the answer keeps its stored format, not the button's.
-            if (answers.get(0) != null && answers.get(0) != null) {
+            if (answers.get(0) != null) {
                 dateButton.setDate(DateUtil.convertDateWithChangeFormat(answers.get(0).getValue()));
             }
         }
