@@ -1701,8 +1701,7 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
         // is always between 0 and 65520 and always a multiple of 16. Example: low bits ending in
         // 0xABCD give 0xABC0 = 43968. Because a multiple of 16 can never be 2, 35 or 36, a camera
         // request never matches RESULT_TAKE_PICTURE or the two REQUEST_CODE constants.
-        final int id = (int) uuid.getLeastSignificantBits() & 0xfff0;
-        return id;
+        return (int) uuid.getLeastSignificantBits() & 0xfff0;
     }
 
     public void onEvent(TakePhoto event) {
@@ -1985,13 +1984,12 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
     }
 
     private ManualTasksPresenter getManualTasksPresenter() {
-        ManualTasksPresenter presenter = new ManualTasksPresenter(
+        return new ManualTasksPresenter(
                 new FormCollectionRepo(
                         RestApiClient.getApiInterface(),
                         TaskDb.getInstance()
                 )
         );
-        return presenter;
     }
 
     public void deleteCache(Context context) {
