@@ -61,8 +61,7 @@ class PickPhotoQuestionContract : ActivityResultContract<PhotoInfo, List<Uri>>()
                     bundleOf("questionId" to it.questionId, "checkListId" to it.checkListId, "adapterPosition" to it.adapterPosition)
                 } ?: Bundle()
             }
-            val launcher =
-                fragment.registerForActivityResult(contract) { listUri: List<Uri> ->
+            return fragment.registerForActivityResult(contract) { listUri: List<Uri> ->
                     if (contract.photoInfo == null) {
                         contract.photoInfo = registry.consumeRestoredStateForKey(PHOTO_INFO_KEY)?.takeUnless { it.isEmpty }?.let {
                             PhotoInfo(questionId = it.getLong("questionId"), checkListId = it.getLong("checkListId"), adapterPosition = it.getInt("adapterPosition"))
@@ -73,7 +72,6 @@ class PickPhotoQuestionContract : ActivityResultContract<PhotoInfo, List<Uri>>()
                         else successAction.invoke(it, listUri)
                     } ?: failAction.invoke()
                 }
-            return launcher
         }
 
     }
