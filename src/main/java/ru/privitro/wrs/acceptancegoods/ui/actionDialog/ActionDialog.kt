@@ -42,7 +42,7 @@ class ActionDialog : BottomSheetDialogFragment() {
             negativeButton: String? = null,
             @DrawableRes icon: Int? = null
         ): ActionDialog {
-            val dialog = ActionDialog().apply {
+            return ActionDialog().apply {
                 // Back and outside touches do not dismiss the dialog, so it closes only through a
                 // button.
                 isCancelable = false
@@ -59,7 +59,6 @@ class ActionDialog : BottomSheetDialogFragment() {
                     icon?.run { putInt(ICON, this) }
                 }
             }
-            return dialog
         }
     }
 
