@@ -50,7 +50,7 @@ class GoodSelectViewModel(private val goodsRepo: GoodsRepo) : ViewModel() {
     fun search(text: String) {
         // Empty text resets the query, but 1 or 2 characters are ignored and the previous query
         // stays active. For example, "ab" keeps the old results and "abc" searches.
-        if (text.isEmpty() || text.length >= 3) {
+        if (text.isEmpty() || text.length >= MIN_SEARCH_CHARACTERS) {
             _search.value = text
         }
     }
