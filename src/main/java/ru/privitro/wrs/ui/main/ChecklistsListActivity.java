@@ -1824,7 +1824,7 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
                     final long checklistId = appSettings.getChecklist();
                     final long questionId = appSettings.getQuestion();
                     Intent intent = new Intent(this, PhotoService.class);
-                    intent.putExtra("method", 1);
+                    intent.putExtra("method", PhotoService.EXTRA_METHOD_PHOTO);
                     intent.putExtra("source", uuid.toString());
                     intent.putExtra("checklistServerId", checklistId);
                     intent.putExtra("questionServerId", questionId);
@@ -1835,7 +1835,7 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
                     final long checklistId = appSettings.getChecklist();
                     final long questionId = appSettings.getQuestion();
                     Intent intent = new Intent(this, PhotoService.class);
-                    intent.putExtra("method", 2);
+                    intent.putExtra("method", PhotoService.EXTRA_METHOD_PICTURE);
                     intent.putExtra("images_array", allPath);
                     intent.putExtra("checklistServerId", checklistId);
                     intent.putExtra("questionServerId", questionId);
