@@ -223,7 +223,7 @@ class StepPalletsFragment : Fragment(R.layout.sup_fragment_step_pallets) {
         runCatching {
             val number = text.text.toString().toInt()
             val resultNumber = number - 1
-            if (resultNumber >= 0) {
+            if (resultNumber >= MIN_PALLETS) {
                 text.setText(resultNumber.toString())
             }
         }.onFailure {
