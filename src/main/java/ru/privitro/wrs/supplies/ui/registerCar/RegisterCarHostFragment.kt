@@ -92,9 +92,7 @@ class RegisterCarHostFragment : Fragment(R.layout.sup_fragment_register_car_host
         }
 
         binding.stepsView.actionClick = {
-            // Assumes the steps view reports the clicked step as an Int; any other type throws
-            // ClassCastException.
-            viewModel.selectStep(it as Int)
+            viewModel.selectStep(it)
         }
 
         viewModel.toolbarSubtitle
