@@ -57,7 +57,7 @@ class RegisterCarHostFragment : Fragment(R.layout.sup_fragment_register_car_host
                     putString(ARG_SAP, sap)
                     // A Bundle cannot store a null Long, so a missing registration id is stored as
                     // -1L, and the view model receives -1 rather than null.
-                    putLong(ARG_REGISTRATION_ID, registrationId ?: -1L)
+                    putLong(ARG_REGISTRATION_ID, registrationId ?: RegisterCarHostViewModel.EMPTY_REGISTRATION_ID)
                 }
             }
 
