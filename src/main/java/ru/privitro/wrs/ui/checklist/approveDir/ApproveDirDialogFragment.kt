@@ -172,7 +172,7 @@ class ApproveDirDialogFragment : DialogFragment(R.layout.fragment_approve_by_dir
 		// Both flags travel as Activity result codes: RESULT_OK means approved (or bad
 		// connection), RESULT_CANCELED means not. The caller must compare against RESULT_OK rather
 		// than read a Boolean.
-		val isBadConnectionCode = if (isBadConnection) Activity.RESULT_OK else Activity.RESULT_CANCELED
+		val badConnectionCode = if (isBadConnection) Activity.RESULT_OK else Activity.RESULT_CANCELED
 		// Without a request key no result is posted, but the dialog is still dismissed.
 		arguments
 				?.getString(REQUEST_KEY)
@@ -181,7 +181,7 @@ class ApproveDirDialogFragment : DialogFragment(R.layout.fragment_approve_by_dir
 							requestKey = requestKey,
 							result = bundleOf(
 									RESULT_KEY to resultCode,
-									BAD_CONNECTION_KEY to isBadConnectionCode
+									BAD_CONNECTION_KEY to badConnectionCode
 							)
 					)
 				}
