@@ -44,11 +44,11 @@ class GoodsRepo(private val apiClient: IRestApi, private val taskDB: CoreTaskDB,
 
     suspend fun getLocalCodeByBarcode(barcode: String): String {
         val response = apiClient.getLocalCodeByBarcode(barcode)
-        val hasError = response.headers()[HEADER_X_ERROR]
+        val errorHeader = response.headers()[HEADER_X_ERROR]
         // A 500 whose x-error header is exactly "NullPointerException" means the server found no
         // local code for this barcode, so it gets its own exception. This check runs before the
         // 404 check and the body check.
-        if (response.code() == 500 && hasError?.isNotEmpty() == true && hasError == NULL_POINTER_EXCEPTION) throw LocalCodeNotFoundException()
+        if (response.code() == 500 && errorHeader?.isNotEmpty() == true && errorHeader == NULL_POINTER_EXCEPTION) throw LocalCodeNotFoundException()
         if (response.code() == 404) throw NotFoundException()
         // Any response without a usable body ends in EmptyLocalCodeException, so callers never get
         // null back.
