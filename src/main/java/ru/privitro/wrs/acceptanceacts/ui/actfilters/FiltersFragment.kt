@@ -105,20 +105,20 @@ class FiltersFragment : BaseFragment(R.layout.fragment_act_filters) {
     private fun getStatuses() {
         val status = model.temporaryFilterLiveData.value?.statuses ?: emptySet()
 
-        // UNKNOWN is never offered. Dialog item i, checkedPairs[i] and checkedStatuses[i] all
+        // UNKNOWN is never offered. Dialog item i, checkedItems[i] and checkedStatuses[i] all
         // refer to statusesEnum[i].
         val statusesEnum = ActStatus.values().filterNot { act -> act == ActStatus.UNKNOWN }
 
-        val checkedPairs = statusesEnum.map { status.contains(it) }.toBooleanArray()
+        val checkedItems = statusesEnum.map { status.contains(it) }.toBooleanArray()
 
         val items = statusesEnum.map { getText(it.getTextResId()) }.toTypedArray()
         // A separate copy records the toggles, so the selection is read from here when the dialog
         // closes.
-        val checkedStatuses = checkedPairs.toMutableList()
+        val checkedStatuses = checkedItems.toMutableList()
 
         AlertDialog.Builder(requireContext()).apply {
             setTitle(R.string.aa_act_filters_status_dialog_header)
-            setMultiChoiceItems(items, checkedPairs) { _, which, isChecked ->
+            setMultiChoiceItems(items, checkedItems) { _, which, isChecked ->
                 checkedStatuses[which] = isChecked
             }
             // OK only dismisses. The selection is applied in the dismiss listener, so back or an
