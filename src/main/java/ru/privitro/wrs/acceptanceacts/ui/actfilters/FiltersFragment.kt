@@ -103,13 +103,13 @@ class FiltersFragment : BaseFragment(R.layout.fragment_act_filters) {
     }
 
     private fun getStatuses() {
-        val status = model.temporaryFilterLiveData.value?.statuses ?: emptySet()
+        val statuses = model.temporaryFilterLiveData.value?.statuses ?: emptySet()
 
         // UNKNOWN is never offered. Dialog item i, checkedItems[i] and checkedStatuses[i] all
         // refer to statusesEnum[i].
-        val statusesEnum = ActStatus.values().filterNot { act -> act == ActStatus.UNKNOWN }
+        val statusesEnum = ActStatus.values().filterNot { status -> status == ActStatus.UNKNOWN }
 
-        val checkedItems = statusesEnum.map { status.contains(it) }.toBooleanArray()
+        val checkedItems = statusesEnum.map { statuses.contains(it) }.toBooleanArray()
 
         val items = statusesEnum.map { getText(it.getTextResId()) }.toTypedArray()
         // A separate copy records the toggles, so the selection is read from here when the dialog
