@@ -317,13 +317,13 @@ public class AssignedShopListFragment extends ASyncFragment {
                 }
             }
 
-            getShopsList(matchingShops);
+            showShopsWithDistances(matchingShops);
         } else {
-            getShopsList(shops);
+            showShopsWithDistances(shops);
         }
     }
 
-    private void getShopsList(final List<Shop> shops) {
+    private void showShopsWithDistances(final List<Shop> shops) {
         // The progress stays visible until the location callback hides it.
         showProgress();
         locationManager.getValue().updateLocation(requireContext(), new LocationManager.UpdateLocationListener() {
