@@ -32,7 +32,7 @@ class ASyncFragmentViewModel(
             // Checks every 2 s until the job is cancelled or viewModelScope is cleared with the
             // ViewModel.
             while (isActive) {
-                getInternetSpeed(context)
+                checkInternetSpeed(context)
                 delay(INTERVAL_CHECK_INTERNET)
             }
         }
@@ -44,7 +44,7 @@ class ASyncFragmentViewModel(
         _isBadConnection.value = false
     }
 
-    private fun getInternetSpeed(context: Context) {
+    private fun checkInternetSpeed(context: Context) {
         // activeNetwork requires API 23; on older versions the flag is left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val connectivityManager =
