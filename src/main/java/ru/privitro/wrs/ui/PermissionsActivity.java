@@ -106,9 +106,9 @@ public abstract class PermissionsActivity extends BaseActivity implements WI {
     @Nullable
     private String getFirstDeniedPermission(Map<String, Boolean> permissionResults) {
         // Only the first denied entry in map order is reported, even if several are denied.
-        for (Map.Entry<String, Boolean> smth : permissionResults.entrySet()) {
-            if (!smth.getValue()) {
-                return smth.getKey();
+        for (Map.Entry<String, Boolean> permissionResult : permissionResults.entrySet()) {
+            if (!permissionResult.getValue()) {
+                return permissionResult.getKey();
             }
         }
         return null;
