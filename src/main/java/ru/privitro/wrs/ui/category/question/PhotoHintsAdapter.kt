@@ -31,7 +31,7 @@ class PhotoHintsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val vh: RecyclerView.ViewHolder
         // Only view type 1 gets a photo row. Any other type gets the progress row.
-        if (viewType == 1) {
+        if (viewType == BaseLazyAdapter.VIEW_ITEM) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.photo_help_view, parent, false)
             vh = PhotoHelpHolder(view)
         } else {
