@@ -1139,16 +1139,16 @@ public class ChecklistsListActivity extends PermissionsActivity implements WI, C
         // under MANUAL_TASK_ATTACHMENTS. Mode 2 opens prepared attachments. Any other mode opens
         // nothing.
         switch (event.mode) {
-            case 0:
+            case GoToAttachmentsGallery.MODE_PARENT:
                 doFragmentTransaction(TaskAttachmentsFragment.getInstance(event.id, -1, false), MANUAL_TASK_ATTACHMENTS);
                 break;
-            case 1:
+            case GoToAttachmentsGallery.MODE_CHILD:
                 doFragmentTransaction(TaskAttachmentsFragment.getInstance(-1, event.id, false), CHILD_TASK_ATTACHMENTS);
                 break;
-            case 3:
+            case GoToAttachmentsGallery.MODE_MIXED_FOR_EXECUTOR:
                 doFragmentTransaction(TaskAttachmentsFragment.getInstance(-1, event.id, true), MANUAL_TASK_ATTACHMENTS);
                 break;
-            case 2:
+            case GoToAttachmentsGallery.MODE_PREP_ATT:
                 doFragmentTransaction(TaskPreparedAttachmentsFragment.getInstance(), PREP_TASK_ATTACHMENTS);
                 break;
         }
