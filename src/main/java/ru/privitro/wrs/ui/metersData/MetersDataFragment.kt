@@ -154,7 +154,7 @@ internal class MetersDataFragment :
                 childFragmentManager.setFragmentResultListener(
                     RECEIVE_DATA_REQUEST_CODE, viewLifecycleOwner
                 ) { _, bundle ->
-                    if (bundle.getInt("RESULT_KEY") == 1) {
+                    if (bundle.getInt("RESULT_KEY") == SendMetersDataFragment.RESULT_CODE_SUCCESS) {
                         // These keys must match the ones read in getResult.
                         setFragmentResult(SEND_METERS_DATA_REQUEST_CODE, bundleOf(
                             ARG_TASK_ID to taskId,
