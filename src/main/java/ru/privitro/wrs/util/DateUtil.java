@@ -251,8 +251,7 @@ public class DateUtil {
     public static long getShiftedTime(long dateWithoutTZ) {
         // Raw offset, so daylight saving is ignored. At UTC+3 a value that reads 12:00 as UTC
         // becomes 09:00 UTC, which the device shows as 12:00.
-        long date = dateWithoutTZ - Calendar.getInstance().getTimeZone().getRawOffset();
-        return date;
+        return dateWithoutTZ - Calendar.getInstance().getTimeZone().getRawOffset();
     }
 
     /**
