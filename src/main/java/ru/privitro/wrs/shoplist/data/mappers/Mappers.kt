@@ -25,7 +25,7 @@ fun Shop.toChecklistDBOForInspector(
     val shopName = "${shop.locality} ${shop.sap} ${shop.address}"
     val resolveDateShortFormat = getDateShortFormat(savedDate)
 
-    val checkListDAOForInspector = Checklist().also {
+    return Checklist().also {
         it.id = id
         it.resolveDate = savedDate.toEpochMilliseconds()
         it.templateId = templateId
@@ -49,21 +49,17 @@ fun Shop.toChecklistDBOForInspector(
         it.isOffline = true
         it.createdBy = resolverId.toLong()
     }
-
-    return checkListDAOForInspector
 }
 
 fun CategoryDictionaryDBO.toCategoryDBOForInspector(checklistId: Long): Category {
     val categoryDictionaryDBO = this
-    val categoryDBO = Category(
+    return Category(
         categoryDictionaryDBO.serverCategoryId,
         checklistId,
         categoryDictionaryDBO.localId,
         categoryDictionaryDBO.name,
         0
     )
-
-    return categoryDBO
 }
 
 /**
