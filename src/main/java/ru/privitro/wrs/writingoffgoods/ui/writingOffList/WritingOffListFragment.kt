@@ -1,5 +1,6 @@
 package ru.privitro.wrs.writingoffgoods.ui.writingOffList
 
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -236,10 +237,10 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
 
     private fun onSendResult(resultCode: Int, errorItems: List<ErrorItemUI>) {
         when (resultCode) {
-            // 0 shows the returned error items in the list, -1 sets activity result 1001 and
-            // leaves this screen, and any other code does nothing.
-            0 -> viewModel.setErrorItems(errorItems)
-            -1 -> {
+            // RESULT_CANCELED shows the returned error items in the list, RESULT_OK sets activity
+            // result 1001 and leaves this screen, and any other code does nothing.
+            Activity.RESULT_CANCELED -> viewModel.setErrorItems(errorItems)
+            Activity.RESULT_OK -> {
                 requireActivity().setResult(WritingOffGoodsMainActivity.RESULT_SUCCESSFUL_SEND)
                 parentFragmentManager.popBackStack()
             }
