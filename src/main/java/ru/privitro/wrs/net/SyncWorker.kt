@@ -48,6 +48,7 @@ import ru.privitro.wrs.core.util.recordExceptionWithInfo
 import ru.privitro.wrs.data.ChecklistRepo
 import ru.privitro.wrs.data.RightRepo
 import ru.privitro.wrs.data.api.AppApi
+import ru.privitro.wrs.data.checklistTemplateIdSsb
 import ru.privitro.wrs.data.mapToRight
 import ru.privitro.wrs.data.response.toShops
 import ru.privitro.wrs.data.response.toTemplates
@@ -259,7 +260,7 @@ class SyncWorker(
         // частный случай для инспектора
         if (UserRole.isInspector(appSettings)) {
             // 623 - магия!!!
-            val templateId = 623L
+            val templateId = checklistTemplateIdSsb.toLong()
             // Only a CancellationException from the dictionary update aborts the sync. Other
             // errors are logged and the sync goes on. With no exception the expression is null,
             // and null == true is false.
