@@ -51,8 +51,8 @@ object HistoryQuestionRepo {
         val result = HashMap<Int, Int>()
         val incorrectAnswers = DbsHolder.historyQuestionDao.getChangeCountForChecklist(checklistId)
         val noReplacementAnswers = DbsHolder.historyQuestionDao.getAcceptedCountForChecklist(checklistId)
-        result[300] = incorrectAnswers
-        result[400] = noReplacementAnswers
+        result[valueChangedInt] = incorrectAnswers
+        result[valueAcceptedInt] = noReplacementAnswers
         return result
     }
 

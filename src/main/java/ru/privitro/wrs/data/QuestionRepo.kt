@@ -52,10 +52,10 @@ object QuestionRepo {
     fun getCategoryAnswersStat(checklistId: Long, categoryId: Long): HashMap<Int, Int> {
         val cursor = DbsHolder.questionDao.getCategoryAnswersStat(checklistId, categoryId)
         val result = HashMap<Int, Int>()
-        result[0] = 0
-        result[5] = 0
-        result[200] = 0
-        result[100] = 0
+        result[valueNoInt] = 0
+        result[valueYesInt] = 0
+        result[valueMidInt] = 0
+        result[valueNoAnswerInt] = 0
 
         cursor.use { cursor ->
             if (cursor.moveToFirst()) {
@@ -64,14 +64,14 @@ object QuestionRepo {
                     val count = cursor.getInt(1)
 
                     // A partial answer (2.5) is counted under key 200
-                    if (DoubleCompare.dc(answer, 5.0)) {
-                        result[5] = result.getValue(5) + count
-                    } else if (DoubleCompare.dc(answer, 0.0)) {
-                        result[0] = result.getValue(0) + count
-                    } else if (DoubleCompare.dc(answer, 2.5)) {
-                        result[200] = result.getValue(200) + count
-                    } else if (DoubleCompare.dc(answer, 100.0)) {
-                        result[100] = result.getValue(100) + count
+                    if (DoubleCompare.dc(answer, valueYesDouble)) {
+                        result[valueYesInt] = result.getValue(valueYesInt) + count
+                    } else if (DoubleCompare.dc(answer, valueNoDouble)) {
+                        result[valueNoInt] = result.getValue(valueNoInt) + count
+                    } else if (DoubleCompare.dc(answer, valueMiddleDouble)) {
+                        result[valueMidInt] = result.getValue(valueMidInt) + count
+                    } else if (DoubleCompare.dc(answer, valueNoAnswerDouble)) {
+                        result[valueNoAnswerInt] = result.getValue(valueNoAnswerInt) + count
                     }
                     cursor.moveToNext()
                 }
@@ -87,13 +87,13 @@ object QuestionRepo {
     fun getChecklistFixedStat(checklistId: Long): HashMap<Int, Int> {
         val cursor = DbsHolder.questionDao.getChecklistFixedStat(checklistId)
         val result = HashMap<Int, Int>()
-        result[300] = 0
-        result[400] = 0
+        result[valueChangedInt] = 0
+        result[valueAcceptedInt] = 0
 
         cursor.use { cursor ->
             if (cursor.moveToFirst()) {
-                result[300] = cursor.getInt(0)
-                result[400] = cursor.getInt(1) / 5
+                result[valueChangedInt] = cursor.getInt(0)
+                result[valueAcceptedInt] = cursor.getInt(1) / 5
             }
         }
         return result
