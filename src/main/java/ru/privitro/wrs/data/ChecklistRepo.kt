@@ -181,7 +181,7 @@ object ChecklistRepo {
         c.mappedStatus = state.mapped().toString()
         // Offline checklists keep their sync status. The others are marked 1 (syncChanged) so they
         // are picked up for sync.
-        if (!c.isOffline) c.syncStatus = 1
+        if (!c.isOffline) c.syncStatus = syncChanged
         c.displayStatusName = displayStatusName
         // False when no row was updated.
         return DbsHolder.checklistsDao.updateChecklist(c) > 0

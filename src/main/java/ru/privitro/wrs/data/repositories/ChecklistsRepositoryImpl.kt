@@ -13,6 +13,7 @@ import ru.privitro.wrs.core.util.LoggingManager
 import ru.privitro.wrs.core.util.recordException
 import ru.privitro.wrs.core.util.toErrorMessage
 import ru.privitro.wrs.data.api.ChecklistsApi
+import ru.privitro.wrs.data.syncChanged
 import ru.privitro.wrs.domain.checklist.model.DeleteChecklist
 import ru.privitro.wrs.domain.checklist.repositories.ChecklistsRepository
 import ru.privitro.wrs.shoplist.data.api.ShopListApi
@@ -112,7 +113,7 @@ class ChecklistsRepositoryImpl(
             // Offline checklists keep their sync status. Only server-known ones are marked with
             // syncStatus 1.
             if (!checklist.isOffline)
-                checklist.syncStatus = 1
+                checklist.syncStatus = syncChanged
             checklist.displayStatusName = displayStatusName
             // Returns true only if Room reports an updated row, and false when no checklist has
             // this id.

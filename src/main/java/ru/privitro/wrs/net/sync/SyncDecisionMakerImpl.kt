@@ -7,6 +7,7 @@ import ru.privitro.wrs.core.domain.usecases.CheckNetworkAvailableUseCase
 import ru.privitro.wrs.core.model.UserRole
 import ru.privitro.wrs.core.net.State
 import ru.privitro.wrs.core.util.LoggingManager
+import ru.privitro.wrs.data.syncChanged
 import ru.privitro.wrs.net.NetError
 import ru.privitro.wrs.net.SyncTransition
 
@@ -61,7 +62,7 @@ class SyncDecisionMakerImpl(
 
             // 4.1. Локально REVIEW с несинхронизированными изменениями (syncStatus == 1) -
             // отправляем ответы и получаем комментарии
-            if (t.localState == State.REVIEW && t.syncStatus == 1) {
+            if (t.localState == State.REVIEW && t.syncStatus == syncChanged) {
                 // syncStatus 1 marks unsent local changes; they go out before 4.2 to 4.5 may
                 // delete and reload the checklist.
                 LoggingManager.log("decision 4.1: t.localState == REVIEW && t.syncStatus == Db.syncChanged")
