@@ -32,7 +32,7 @@ class OrdersInteractor(
         // Pages hold 20 items. cachedIn ties the cache to viewModelScope, so loaded pages outlive
         // single collectors.
         return PagedListing(
-            pagedList = PagingUtils.createPagedList(20, dataSource).cachedIn(viewModelScope),
+            pagedList = PagingUtils.createPagedList(SimpleOrdersDataSource.PAGE_SIZE, dataSource).cachedIn(viewModelScope),
             refresh = { dataSource.invalidate() },
             retry = { viewModelScope.launch {dataSource.retryFailed()} },
             loadingPageState = dataSource.loadingPageState
