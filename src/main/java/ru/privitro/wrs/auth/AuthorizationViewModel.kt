@@ -90,10 +90,10 @@ class AuthorizationViewModel(
 
         WrsNet.updateSession(getAppLanguageUseCase, appSettings)
 
-        getSystemProperties()
+        updateSystemProperties()
     }
 
-    private fun getSystemProperties() {
+    private fun updateSystemProperties() {
         viewModelScope.launch {
             // Login starts only after the system properties update succeeds. On failure the
             // message is shown and isLoading is reset.
