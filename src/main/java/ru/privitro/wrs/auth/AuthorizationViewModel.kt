@@ -122,7 +122,7 @@ class AuthorizationViewModel(
                     password = currentState.password,
                     appRestApi = api
                 ).onSuccess {
-                    getUserInfo(it)
+                    loadUserInfo(it)
                 }.onFailure {
                     setState { copy(isLoading = false, authError = it.message) }
                 }
@@ -142,7 +142,7 @@ class AuthorizationViewModel(
         return true
     }
 
-    private fun getUserInfo(token: Token) {
+    private fun loadUserInfo(token: Token) {
         RestApiClient.checkApi(getAppLanguageUseCase, appSettings) { api ->
             viewModelScope.launch {
                 try {
