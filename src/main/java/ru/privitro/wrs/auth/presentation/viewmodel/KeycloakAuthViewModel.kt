@@ -77,7 +77,7 @@ class KeycloakAuthViewModel(
             // Without a stored session, the production server is set before the config is fetched,
             // so an earlier debug URL is not reused.
             appSettings.setServer(Server.PROD.baseUrl)
-            getConfig()
+            loadConfig()
         }
     }
 
@@ -114,7 +114,7 @@ class KeycloakAuthViewModel(
             when (val serverValidationResult = keycloakAuthInteractor.isServerUrlValid(text?.toString()?.trim())) {
                 is ValidDebug -> {
                     keycloakAuthInteractor.updateServerUrl(serverValidationResult.serverUrl)
-                    getConfig()
+                    loadConfig()
                 }
                 is NotValid -> _screenState.value = KeycloakAuthScreenState(
                     serverInputErrorResId = R.string.fpa_incorrect_server_url
@@ -126,14 +126,14 @@ class KeycloakAuthViewModel(
                     // A release build ignores whatever was typed and always switches to the
                     // production server.
                     keycloakAuthInteractor.updateServerUrl(Server.PROD.baseUrl)
-                    getConfig()
+                    loadConfig()
                 }
             }
         }
     }
 
     /**
-     * This does the same as getConfig, but it emits NavigateToFallbackLogIn instead of
+     * This does the same as loadConfig, but it emits NavigateToFallbackLogIn instead of
      * NavigateToLogInScreen.
      */
     fun onGoToFallbackAuth() {
@@ -161,7 +161,7 @@ class KeycloakAuthViewModel(
         }
     }
 
-    private fun getConfig() {
+    private fun loadConfig() {
         _screenState.value = KeycloakAuthScreenState(isLoading = true)
         viewModelScope.launch(dispatcher) {
             // Success uses send, which suspends while the buffer is full. The loading flag is
