@@ -106,8 +106,8 @@ public class DateUtil {
         @SuppressLint("SimpleDateFormat")
         DateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         try {
-            Date date1 = format.parse(date);
-            calendar.setTime(date1);
+            Date parsedDate = format.parse(date);
+            calendar.setTime(parsedDate);
             return calendar.getTimeInMillis();
         } catch (ParseException e) {
             e.printStackTrace();
