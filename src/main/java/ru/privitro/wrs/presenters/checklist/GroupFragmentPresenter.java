@@ -154,8 +154,8 @@ public class GroupFragmentPresenter extends BasePresenter<GroupFragmentCommon.Vi
                 // Without a template name, a random five-digit name is used: nextInt(89999) +
                 // 10000 gives 10000 to 99998. A repeated name overwrites the earlier file.
                 Random r = new Random();
-                int i1 = r.nextInt(99999 - 10000) + 10000;
-                name = String.valueOf(i1);
+                int randomNumber = r.nextInt(99999 - 10000) + 10000;
+                name = String.valueOf(randomNumber);
             }
             String finalName = name.replace(File.separatorChar, '_') + ".pdf";
             File file = new File(context.getExternalFilesDir(null) + File.separator + finalName);
