@@ -72,7 +72,7 @@ class CheckDatesViewModel(
      */
     val goods: StateFlow<List<CheckDateItemUI>> = _goods.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), listOf())
 
-    val isEverySelected =
+    val notSelectedCount =
         interactor.getCountNotSelected(taskId)
 
     private  val _openBottomDialog = MutableLiveData<Event<GoodsCount>>()

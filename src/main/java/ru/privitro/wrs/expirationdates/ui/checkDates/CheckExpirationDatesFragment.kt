@@ -185,7 +185,7 @@ class CheckExpirationDatesFragment : Fragment(R.layout.fragment_check_expiration
                 }
             }
         }
-        viewModel.isEverySelected.observe(viewLifecycleOwner, {
+        viewModel.notSelectedCount.observe(viewLifecycleOwner, {
             // The button is activated only when the value is exactly 0; null also leaves it
             // inactive.
             if (it != 0 || it == null) {
