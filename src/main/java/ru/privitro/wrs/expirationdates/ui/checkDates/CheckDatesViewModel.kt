@@ -91,10 +91,10 @@ class CheckDatesViewModel(
 
     fun setSoldGood(localCode: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val selectedId = interactor.getExpirationIdGoods(taskId, localCode.toLong())
+            val good = interactor.getExpirationIdGoods(taskId, localCode.toLong())
             // Acts as a toggle: a good already marked sold (isSold == 1) is cleared, and an
             // unmarked (null) or unsold good is marked sold.
-            if (selectedId.isSold == null || selectedId.isSold != 1) {
+            if (good.isSold == null || good.isSold != 1) {
                 interactor.setSoldGood(taskId, localCode)
             } else {
                 deleteSelect(taskId, localCode)
@@ -104,10 +104,10 @@ class CheckDatesViewModel(
 
     fun setUnsoldGood(localCode: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val selectedId = interactor.getExpirationIdGoods(taskId, localCode.toLong())
+            val good = interactor.getExpirationIdGoods(taskId, localCode.toLong())
             // Mirror of setSoldGood: a good already marked unsold (isSold == 0) is cleared,
             // otherwise it is marked unsold.
-            if (selectedId.isSold == null || selectedId.isSold != 0) {
+            if (good.isSold == null || good.isSold != 0) {
                 interactor.setUnsoldGood(taskId, localCode)
             } else {
                 deleteSelect(taskId, localCode)
