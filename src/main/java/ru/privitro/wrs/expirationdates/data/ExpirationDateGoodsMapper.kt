@@ -43,7 +43,7 @@ class ExpirationDateGoodsMapper {
             localCode = response.localcode.removePrefix(LOCAL_CODE_PREFIX),
             name = response.name,
             countWriteOff = response.countWriteOff,
-            isSold = isSoldSet(response.countWriteOff),
+            isSold = soldFlagFor(response.countWriteOff),
         )
     }
 
@@ -51,7 +51,7 @@ class ExpirationDateGoodsMapper {
      * Maps the write-off count to the isSold column: null stays null (not selected), 0 becomes 1
      * (sold), any other count becomes 0 (unsold).
      */
-    private fun isSoldSet(countWriteOff: Int?): Int? {
+    private fun soldFlagFor(countWriteOff: Int?): Int? {
         if (countWriteOff == null) return null
         if (countWriteOff == 0)
             return 1
