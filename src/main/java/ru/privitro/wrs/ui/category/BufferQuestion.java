@@ -1,5 +1,13 @@
 package ru.privitro.wrs.ui.category;
 
+import static ru.privitro.wrs.data.ConstsKt.checklistTemplateIdSsb;
+import static ru.privitro.wrs.data.ConstsKt.maxDaysDefault;
+import static ru.privitro.wrs.data.ConstsKt.maxDaysSsb;
+import static ru.privitro.wrs.data.ConstsKt.valueMiddleDouble;
+import static ru.privitro.wrs.data.ConstsKt.valueNoAnswerDouble;
+import static ru.privitro.wrs.data.ConstsKt.valueNoDouble;
+import static ru.privitro.wrs.data.ConstsKt.valueYesDouble;
+
 import ru.privitro.wrs.util.DoubleCompare;
 
 /**
@@ -66,16 +74,16 @@ public class BufferQuestion {
 
     public boolean answerIsNo() {
         // Answer codes are compared through DoubleCompare rather than ==.
-        return DoubleCompare.dc(answer, 0.0);
+        return DoubleCompare.dc(answer, valueNoDouble);
     }
     public boolean answerIsNoAnswer() {
-        return DoubleCompare.dc(answer, 100.0);
+        return DoubleCompare.dc(answer, valueNoAnswerDouble);
     }
     public boolean answerIsYes() {
-        return DoubleCompare.dc(answer, 5.0);
+        return DoubleCompare.dc(answer, valueYesDouble);
     }
     public boolean answerIsMiddle() {
-        return DoubleCompare.dc(answer, 2.5);
+        return DoubleCompare.dc(answer, valueMiddleDouble);
     }
     /**
      * Only no (0), yes (5) and no answer (100) count. Middle (2.5) or any other value returns
@@ -95,6 +103,6 @@ public class BufferQuestion {
 
     public int maxDays() {
         // Template 623 allows 10 days; every other template allows 8.
-        return (templateId == 623) ? 10 : 8;
+        return (templateId == checklistTemplateIdSsb) ? maxDaysSsb : maxDaysDefault;
     }
 }

@@ -9,6 +9,10 @@ import de.greenrobot.event.EventBus
 import ru.privitro.wrs.core.model.Category
 import ru.privitro.wrs.core.net.State
 import ru.privitro.wrs.data.QuestionRepo
+import ru.privitro.wrs.data.valueMidInt
+import ru.privitro.wrs.data.valueNoAnswerInt
+import ru.privitro.wrs.data.valueNoInt
+import ru.privitro.wrs.data.valueYesInt
 import ru.privitro.wrs.event.GoToCategory
 
 @StabilityInferred(parameters = 1)
@@ -61,16 +65,16 @@ class CategoryAdapter(
             val questionsCount = QuestionRepo.getQuestionsCount(categoryId, checklistId)
             // Answer stat keys: 5 - yes, 0 - no, 200 - mid, 100 - no answer
             val needToConfirm =
-                isInspector && categoryStat[100] == questionsCount
+                isInspector && categoryStat[valueNoAnswerInt] == questionsCount
             // Missing stat keys are shown as 0.
             view.bind(
                 title,
                 categoryComplete,
                 categoryThirdAnswer,
-                categoryStat[5] ?: 0,
-                categoryStat[0] ?: 0,
-                categoryStat[200] ?: 0,
-                categoryStat[100] ?: 0,
+                categoryStat[valueYesInt] ?: 0,
+                categoryStat[valueNoInt] ?: 0,
+                categoryStat[valueMidInt] ?: 0,
+                categoryStat[valueNoAnswerInt] ?: 0,
                 categoryGrade,
                 gradeProcessor,
                 status,

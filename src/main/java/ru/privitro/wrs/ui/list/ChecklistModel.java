@@ -1,5 +1,10 @@
 package ru.privitro.wrs.ui.list;
 
+import static ru.privitro.wrs.data.ConstsKt.checklistTemplateIdSsb;
+import static ru.privitro.wrs.data.ConstsKt.syncChanged;
+import static ru.privitro.wrs.data.ConstsKt.valueAcceptedInt;
+import static ru.privitro.wrs.data.ConstsKt.valueChangedInt;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -172,7 +177,7 @@ public class ChecklistModel extends BaseObservable {
     public String getStatusString(Context context) {
         if (isOffline && isFinished()) {
             return context.getString(R.string.fpa_checklist_finished_offline);
-        } else if (status == Status.REVIEW && syncStatus == 1) {
+        } else if (status == Status.REVIEW && syncStatus == syncChanged) {
             return context.getString(R.string.fpa_waiting_for_sync);
         } else {
             return context.getString(status.stringId);
@@ -287,7 +292,7 @@ public class ChecklistModel extends BaseObservable {
         // If either key is absent, %d prints "null" in its place.
         HashMap<Integer, Integer> mapCount = QuestionRepo.INSTANCE.getChecklistFixedStat(id);
         // 400 - positive answers count, 300 - total count
-        return String.format(Locale.getDefault(), "%d/%d", mapCount.get(400), mapCount.get(300));
+        return String.format(Locale.getDefault(), "%d/%d", mapCount.get(valueAcceptedInt), mapCount.get(valueChangedInt));
     }
 
     @Bindable
@@ -411,7 +416,7 @@ public class ChecklistModel extends BaseObservable {
         final boolean deleteOne = level == UserLevel.COMPANY && isaRevisors;
 
         // ch.template_id = 623,
-        final boolean deleteSecond = templateId == 623;
+        final boolean deleteSecond = templateId == checklistTemplateIdSsb;
         // deleteConditions covers COMPANY and DIVISION, and deleteThird adds SHOP.
         final boolean deleteConditions = level == UserLevel.COMPANY || level == UserLevel.DIVISION;
 

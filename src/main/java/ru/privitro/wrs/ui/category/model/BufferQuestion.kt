@@ -1,6 +1,9 @@
 package ru.privitro.wrs.ui.category.model
 
 import ru.privitro.wrs.core.util.NumberUtils.equalsWithTolerance
+import ru.privitro.wrs.data.checklistTemplateIdSsb
+import ru.privitro.wrs.data.maxDaysDefault
+import ru.privitro.wrs.data.maxDaysSsb
 
 class BufferQuestion(
     val id: Long,
@@ -47,8 +50,8 @@ class BufferQuestion(
 
     fun maxDays(): Int {
         // Template 623 allows up to 10 days; all others allow 8.
-        return if (templateId == 623L) 10
-        else 8
+        return if (templateId == checklistTemplateIdSsb.toLong()) maxDaysSsb
+        else maxDaysDefault
     }
 
     fun hasTimeForAction(): Boolean {

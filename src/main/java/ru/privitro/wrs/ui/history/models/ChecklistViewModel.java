@@ -1,5 +1,8 @@
 package ru.privitro.wrs.ui.history.models;
 
+import static ru.privitro.wrs.data.ConstsKt.valueAcceptedInt;
+import static ru.privitro.wrs.data.ConstsKt.valueChangedInt;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -98,7 +101,7 @@ public class ChecklistViewModel extends BaseObservable {
     public String getAnswerStat() {
         // answersStat must be assigned before this is bound, because a null map throws. A missing
         // key prints as "null".
-        return String.format(Locale.getDefault(),"%d/%d",answersStat.get(400),answersStat.get(300));
+        return String.format(Locale.getDefault(),"%d/%d",answersStat.get(valueAcceptedInt),answersStat.get(valueChangedInt));
     }
 
     @Bindable
