@@ -27,6 +27,7 @@ import org.koin.core.parameter.parametersOf
 import ru.privitro.wrs.documentapplications.BaseFragment
 import ru.privitro.wrs.documentapplications.R
 import ru.privitro.wrs.documentapplications.databinding.FragmentCreateDaBinding
+import ru.privitro.wrs.documentapplications.domain.common.Constants.APPLICATION_EMPTY_ID
 import ru.privitro.wrs.documentapplications.ui.common.CreateDAViewState
 import ru.privitro.wrs.documentapplications.ui.common.date_picker.DatePicker
 import ru.privitro.wrs.documentapplications.ui.common.date_picker.DatePickerDelegate
@@ -50,7 +51,7 @@ class CreateDocumentApplicationFragment : BaseFragment(R.layout.fragment_create_
          * -1 marks a new application. getTitle compares against it to pick the create or edit
          * title.
          */
-        fun newInstance(applicationId: Int? = -1) = CreateDocumentApplicationFragment().apply {
+        fun newInstance(applicationId: Int? = APPLICATION_EMPTY_ID) = CreateDocumentApplicationFragment().apply {
             arguments = bundleOf(APPLICATION_ID to applicationId)
         }
     }
@@ -561,6 +562,6 @@ class CreateDocumentApplicationFragment : BaseFragment(R.layout.fragment_create_
      * -1 is the value newInstance uses by default for a new application.
      */
     override fun getTitle(): String =
-        if (applicationId == -1) getString(R.string.doc_application_create_title)
+        if (applicationId == APPLICATION_EMPTY_ID) getString(R.string.doc_application_create_title)
         else getString(R.string.doc_application_edit_title)
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.privitro.wrs.core.util.date.getStringDate
+import ru.privitro.wrs.documentapplications.domain.common.Constants.APPLICATION_EMPTY_ID
 import ru.privitro.wrs.documentapplications.domain.common.ReceiveType
 import ru.privitro.wrs.documentapplications.domain.common.ext.isReceiveByDistributionCenterType
 import ru.privitro.wrs.documentapplications.domain.common.ext.isReceiveByPostType
@@ -167,7 +168,7 @@ class CreateDocumentApplicationViewModelImpl(
     @VisibleForTesting
     internal suspend fun requestApplicationDraft() {
         // -1 marks a new application; a draft is only loaded for an existing id.
-        if (applicationId != -1) {
+        if (applicationId != APPLICATION_EMPTY_ID) {
             runCatching { initExistedApplicationDraft(interactor.getApplicationDraftById(applicationId)) }
                 .onFailure { viewState.postValue(CreateDAViewState.Failure(it)) }
         }
@@ -426,7 +427,7 @@ class CreateDocumentApplicationViewModelImpl(
 
     private fun setDefaultReceiveType(list: List<DocumentReceiveType>) {
         // for new application pick "postal" as default
-        if (applicationId == -1)
+        if (applicationId == APPLICATION_EMPTY_ID)
             // This posts straight to receiveType rather than calling setReceiveType, so the
             // default does not count as a user change. It runs when documentReceiveTypes is first
             // observed.
@@ -515,7 +516,7 @@ class CreateDocumentApplicationViewModelImpl(
             val lastEdit = Calendar.getInstance().time
             // A new application is saved with a null id instead of -1. lastEdit is the current
             // time.
-            val draftId = if (applicationId == -1) null else applicationId
+            val draftId = if (applicationId == APPLICATION_EMPTY_ID) null else applicationId
             runCatching {
                 // datePeriod and quantity are always set by their initial values. Finish is posted
                 // only on success.
@@ -541,13 +542,13 @@ class CreateDocumentApplicationViewModelImpl(
 
     override fun onDeleteClicked() {
         // A new, untouched application has nothing to lose, so it closes without confirmation.
-        if (applicationId == -1 && !isAnyFieldChanged) viewState.postValue(CreateDAViewState.Finish)
+        if (applicationId == APPLICATION_EMPTY_ID && !isAnyFieldChanged) viewState.postValue(CreateDAViewState.Finish)
         else viewState.postValue(CreateDAViewState.ShowDeleteConfirmationDialog)
     }
 
     override fun deleteApplicationDraft() {
         // A new application has no stored draft, so deleting just closes the screen.
-        if (applicationId == -1) viewState.postValue(CreateDAViewState.Finish)
+        if (applicationId == APPLICATION_EMPTY_ID) viewState.postValue(CreateDAViewState.Finish)
         else {
             viewModelScope.launch(Dispatchers.IO) {
                 viewState.postValue(CreateDAViewState.Loading)
