@@ -18,6 +18,7 @@ import ru.privitro.goodinfo.ui.availabilityShop.AvailabilityShopFragment
 import ru.privitro.goodinfo.ui.base.BaseFragment
 import ru.privitro.wrs.core.livedata.EventObserver
 import java.net.UnknownHostException
+import ru.privitro.wrs.core.util.NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE
 
 /**
  * Основной фрагмент - карточка товара с краткой информацией и кнопкой,
@@ -116,10 +117,10 @@ class CardInfoGoodFragment : BaseFragment(R.layout.fragment_card_info_good) {
         }
 
         // в длинном коде первые 11 символов не отображаются
-        if (good.localCode.length > 11) {
+        if (good.localCode.length > NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE) {
             // For example, a 15-character code shows its last 4 characters; a code of 11 or fewer
             // shows in full.
-            binding.tvGoodLocalCode.text = good.localCode.substring(11)
+            binding.tvGoodLocalCode.text = good.localCode.substring(NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE)
         } else {
             binding.tvGoodLocalCode.text = good.localCode
         }

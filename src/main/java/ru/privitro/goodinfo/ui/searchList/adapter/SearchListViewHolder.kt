@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.privitro.goodinfo.databinding.ItemSearchListGoodBinding
 import ru.privitro.goodinfo.domain.models.GoodItem
+import ru.privitro.wrs.core.util.NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE
 
 class SearchListViewHolder(
     private val binding: ItemSearchListGoodBinding
@@ -14,7 +15,7 @@ class SearchListViewHolder(
         binding.tvName.text = goodItem.name
         // Long local codes carry 11 leading positions that are not shown, as on the goods card.
         binding.tvLocalCode.text =
-            if (goodItem.localCode.length > 11) goodItem.localCode.substring(11) else goodItem.localCode
+            if (goodItem.localCode.length > NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE) goodItem.localCode.substring(NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE) else goodItem.localCode
     }
 
     companion object {

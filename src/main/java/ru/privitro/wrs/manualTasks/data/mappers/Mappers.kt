@@ -5,6 +5,7 @@ import ru.privitro.wrs.core.net.model.ExecutableTask
 import ru.privitro.wrs.core.net.model.ResponseTask
 import ru.privitro.wrs.core.net.model.TaskListItem
 import ru.privitro.wrs.core.net.model.TasksItemAll
+import ru.privitro.wrs.core.util.NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE
 import ru.privitro.wrs.manualTasks.TaskTypeE
 import ru.privitro.wrs.manualTasks.data.local.TaskUpdateInfoDBO
 import ru.privitro.wrs.manualTasks.data.request.GoodsRequestDTO
@@ -304,7 +305,7 @@ fun GoodEntity.toDomainGoods(): Goods = Goods(
     responseId = responseId,
     name = name,
     localCode = localCode,
-    localCodeWithoutZeros = localCode.substring(11),
+    localCodeWithoutZeros = localCode.substring(NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE),
     leftover = leftover.toLong(),
     inShopCount = inShop,
     inStockCount = inStock,

@@ -1,5 +1,7 @@
 package ru.privitro.wrs.manualTasks.domain.model
 
+import ru.privitro.wrs.core.util.NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE
+
 /**
  * localCodeWithoutZeros defaults to localCode from index 11 on; a shorter localCode throws at
  * construction.
@@ -9,7 +11,7 @@ data class Goods(
     val responseId: Long,
     val name: String,
     val localCode: String,
-    val localCodeWithoutZeros: String = localCode.substring(11),
+    val localCodeWithoutZeros: String = localCode.substring(NUMBER_OF_FIRST_ZEROS_IN_LOCAL_CODE),
     //остаток в 1-ой нотации
     val leftover: Long,
     var inShopCount: Int?,
