@@ -79,7 +79,7 @@ object HistoryQuestionRepo {
                 .getQuestionsByShopAndTemplate(shopId, templateId, checklistId)
     }
 
-    fun clearName(checklistId: Long, questionId: Long): Int {
-        return DbsHolder.historyQuestionDao.clearName(checklistId, questionId)
+    fun clearName(shopId: Long, templateId: Long): Int {
+        return DbsHolder.historyQuestionDao.clearName(shopId, templateId)
     }
 }
