@@ -64,6 +64,7 @@ import ru.privitro.wrs.core.net.model.tasks.TaskFormBody;
 import ru.privitro.wrs.core.net.model.tasks.TaskTemplate;
 import ru.privitro.wrs.event.FabClick;
 import ru.privitro.wrs.lib.databinding.FragmentCreateManualTaskBinding;
+import ru.privitro.wrs.manualTasks.attachments.MTGalleryItemModel;
 import ru.privitro.wrs.manualTasks.attachments.SendTaskAttachmentsWorker;
 import ru.privitro.wrs.manualTasks.event.AttachmentsUploaded;
 import ru.privitro.wrs.manualTasks.event.GoToAttachmentsGallery;
@@ -445,7 +446,7 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
             // mCurrentPhotoPath was set by createImageFile just before the camera intent was
             // launched. The retained instance keeps that path if the activity is recreated while
             // the camera is open.
-            ctHelper.addUri(114, mCurrentPhotoPath, true, true);
+            ctHelper.addUri(MTGalleryItemModel.TYPE_IMAGE, mCurrentPhotoPath, true, true);
         }
     });
 
@@ -459,7 +460,7 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
             for (Uri uri : uris) {
                 res.add(uri.toString());
             }
-            CreateTaskHelper.INSTANCE.addUris(114, true, false, res);
+            CreateTaskHelper.INSTANCE.addUris(MTGalleryItemModel.TYPE_IMAGE, true, false, res);
         }
     });
 
@@ -469,7 +470,7 @@ public class CreateManualTaskFragment extends ASyncFragment implements CreateMan
      */
     private final ActivityResultLauncher<String> pickFileLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), uris -> {
         for (Uri uri : uris) {
-            ctHelper.addUri(112, uri.toString(), false, false);
+            ctHelper.addUri(MTGalleryItemModel.TYPE_FILE, uri.toString(), false, false);
             GoneVisibleAnimator.visible(binding.openRL);
             String filesAttached = getResources().getQuantityString(R.plurals.fpa_plurals_file,
                     ctHelper.getAttachesSize(), ctHelper.getAttachesSize());

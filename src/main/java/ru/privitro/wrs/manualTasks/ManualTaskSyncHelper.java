@@ -37,6 +37,7 @@ import ru.privitro.wrs.data.ModelExtensionsKt;
 import ru.privitro.wrs.data.RightRepo;
 import ru.privitro.wrs.data.forms.TemplateInstanceFormQueue;
 import ru.privitro.wrs.event.ShowSnack;
+import ru.privitro.wrs.manualTasks.attachments.MTGalleryItemModel;
 import ru.privitro.wrs.manualTasks.event.CloseManualTask;
 import ru.privitro.wrs.net.NetError;
 import ru.privitro.wrs.net.WrsNet;
@@ -168,7 +169,7 @@ public class ManualTaskSyncHelper {
                     File fileName = new File(path);
                     if (fileName.exists() && fileName.isFile()) {
                         String type_string = "file/*";
-                        if (type == 114) {
+                        if (type == MTGalleryItemModel.TYPE_IMAGE) {
                             type_string = "image/*";
                         }
                         TypedFile file = new TypedFile(type_string, fileName);
@@ -267,7 +268,7 @@ public class ManualTaskSyncHelper {
                         File fileName = new File(path);
                         if (fileName.exists() && fileName.isFile()) {
                             String type_string = "file/*";
-                            if (type == 114) {
+                            if (type == MTGalleryItemModel.TYPE_IMAGE) {
                                 type_string = "image/*";
                             }
                             TypedFile file = new TypedFile(type_string, fileName);

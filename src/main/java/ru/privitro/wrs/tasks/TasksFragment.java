@@ -72,6 +72,7 @@ import ru.privitro.wrs.lib.databinding.FragmentTasksListBinding;
 import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
 import ru.privitro.wrs.manualTasks.ManualTaskViewModel;
 import ru.privitro.wrs.manualTasks.TaskFilterHelper;
+import ru.privitro.wrs.manualTasks.attachments.MTGalleryItemModel;
 import ru.privitro.wrs.manualTasks.attachments.SendChildTaskAttachmentWorker;
 import ru.privitro.wrs.manualTasks.event.AddExecutorAttachEvent;
 import ru.privitro.wrs.manualTasks.event.CloseManualTask;
@@ -494,7 +495,7 @@ public class TasksFragment extends ASyncFragment
      */
     ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(MAX_ADDING_PHOTO_GALLERY_COUNT), (v) -> {
         if (!v.isEmpty()) {
-            SendChildTaskAttachmentWorker.startWorker(requireContext(), v, childTaskToAttachFile, 114);
+            SendChildTaskAttachmentWorker.startWorker(requireContext(), v, childTaskToAttachFile, MTGalleryItemModel.TYPE_IMAGE);
             showProgress();
         }
     });
@@ -506,14 +507,14 @@ public class TasksFragment extends ASyncFragment
 
             List<File> filePath = new ArrayList<File>();
             filePath.add(manualTaskPhotoFile);
-            SendChildTaskAttachmentWorker.startWorker(requireContext(), filePath, childTaskToAttachFile, 114, false);
+            SendChildTaskAttachmentWorker.startWorker(requireContext(), filePath, childTaskToAttachFile, MTGalleryItemModel.TYPE_IMAGE, false);
             showProgress();
         }
     });
     private final ActivityResultLauncher<String> selectFileLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), (v) -> {
         // The list is empty when the picker is cancelled; then nothing is uploaded.
         if (v != null && !v.isEmpty()) {
-            SendChildTaskAttachmentWorker.startWorker(requireContext(), v, childTaskToAttachFile, 112);
+            SendChildTaskAttachmentWorker.startWorker(requireContext(), v, childTaskToAttachFile, MTGalleryItemModel.TYPE_FILE);
             showProgress();
         }
     });

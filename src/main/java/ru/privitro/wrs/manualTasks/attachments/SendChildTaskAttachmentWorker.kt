@@ -100,7 +100,7 @@ class SendChildTaskAttachmentWorker(
         contentUris?.forEach { uri ->
             handleContentUri(taskType, uri, taskId, db)
         } ?: filesPaths?.forEach { file ->
-            if (taskType == 114) {
+            if (taskType == MTGalleryItemModel.TYPE_IMAGE) {
                 compressImage(file)
             }
             uploadFile(file, taskType, taskId, db, shouldDelete)
@@ -151,7 +151,7 @@ class SendChildTaskAttachmentWorker(
         }
 
         // A copy that fails compression is deleted, so the exists check below skips its upload.
-        if (type == 114 && !compressImage(file)) file.delete()
+        if (type == MTGalleryItemModel.TYPE_IMAGE && !compressImage(file)) file.delete()
 
         // Copies made from content URIs are always deleted after a successful upload.
         if (file.exists()) uploadFile(file, type, taskId, db, true)
@@ -186,7 +186,7 @@ class SendChildTaskAttachmentWorker(
                 DebugLogger.e("UIS fileName", "no file " + file.path)
                 return
             }
-            val attachFile = if (type == 114) {
+            val attachFile = if (type == MTGalleryItemModel.TYPE_IMAGE) {
                 TypedFile("image/*", file)
             } else {
                 TypedFile("file/*", file)

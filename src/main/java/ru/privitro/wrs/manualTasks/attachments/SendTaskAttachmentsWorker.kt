@@ -175,7 +175,7 @@ class SendTaskAttachmentsWorker(
                 }
 
                 // Type 114 marks attachments that are compressed as images before upload
-                if (att.type == 114) {
+                if (att.type == MTGalleryItemModel.TYPE_IMAGE) {
                     // Deleting on failure makes the exists check below skip the upload.
                     if (!compressImage(destination)) {
                         destination.delete()

@@ -170,7 +170,7 @@ public class TaskAttachmentsFragment extends ACommonFragment {
                     long locaId = queued.getLong(idColumnIndex);
 
                     // 114 marks a photo attachment
-                    if (type == 114) {
+                    if (type == MTGalleryItemModel.TYPE_IMAGE) {
                         MTPhotoViewModel photoViewModel = new MTPhotoViewModel(path, true, isOpened);
                         data.add(photoViewModel);
                         queuedAtts.put(photoViewModel, locaId);

@@ -45,6 +45,7 @@ import ru.privitro.wrs.expirationdates.data.remote.models.CountItems
 import ru.privitro.wrs.geotracker.UploadGeoCoordinatesDelegate
 import ru.privitro.wrs.lib.databinding.FragmentExecutorTaskBinding
 import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker
+import ru.privitro.wrs.manualTasks.attachments.MTGalleryItemModel
 import ru.privitro.wrs.manualTasks.attachments.SendChildTaskAttachmentWorker
 import ru.privitro.wrs.manualTasks.attachments.TaskAttachmentsFragment
 import ru.privitro.wrs.manualTasks.tasks.adapters.AttachmentExecutorAdapter
@@ -111,7 +112,7 @@ class FragmentExecutorTasks : ASyncFragment() {
      */
     internal val selectFileLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         if (!uris.isNullOrEmpty()) {
-            SendChildTaskAttachmentWorker.startWorker(requireContext(), uris, taskResponseId, 112)
+            SendChildTaskAttachmentWorker.startWorker(requireContext(), uris, taskResponseId, MTGalleryItemModel.TYPE_FILE)
         }
     }
 
@@ -122,7 +123,7 @@ class FragmentExecutorTasks : ASyncFragment() {
         ActivityResultContracts.PickMultipleVisualMedia(maxItems = MAX_ADDING_PHOTO_GALLERY_COUNT)
     ) { uris ->
         if (uris.isNotEmpty()) {
-            SendChildTaskAttachmentWorker.startWorker(requireContext(), uris, taskResponseId, 114)
+            SendChildTaskAttachmentWorker.startWorker(requireContext(), uris, taskResponseId, MTGalleryItemModel.TYPE_IMAGE)
         }
     }
 
@@ -134,7 +135,7 @@ class FragmentExecutorTasks : ASyncFragment() {
         if (result && mCurrentPhotoPath != null) {
             val files = mutableListOf<File>()
             files.add(mCurrentPhotoPath!!)
-            SendChildTaskAttachmentWorker.startWorker(requireContext(), files, taskResponseId, 114, true)
+            SendChildTaskAttachmentWorker.startWorker(requireContext(), files, taskResponseId, MTGalleryItemModel.TYPE_IMAGE, true)
         }
     }
 

@@ -95,6 +95,7 @@ import ru.privitro.wrs.manualTasks.ManualTaskSingleSyncWorker;
 import ru.privitro.wrs.manualTasks.ManualTaskSyncWorker;
 import ru.privitro.wrs.manualTasks.ManualTaskViewModel;
 import ru.privitro.wrs.manualTasks.TaskTypeE;
+import ru.privitro.wrs.manualTasks.attachments.MTGalleryItemModel;
 import ru.privitro.wrs.manualTasks.attachments.SendChildTaskAttachmentWorker;
 import ru.privitro.wrs.manualTasks.event.AddExecutorAttachEvent;
 import ru.privitro.wrs.manualTasks.event.ChangeDeadlineTaskEvent;
@@ -1026,7 +1027,7 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
                                 requireContext(),
                                 files,
                                 childTaskToAttachFile,
-                                114,
+                                MTGalleryItemModel.TYPE_IMAGE,
                                 true
                         );
 
@@ -1131,7 +1132,7 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
                     // childTaskToAttachFile, which must already be set by the event that opened
                     // the dialog.
                     if (!list.isEmpty()) {
-                        SendChildTaskAttachmentWorker.startWorker(requireContext(), list, childTaskToAttachFile, 114);
+                        SendChildTaskAttachmentWorker.startWorker(requireContext(), list, childTaskToAttachFile, MTGalleryItemModel.TYPE_IMAGE);
 
                         showProgress();
                     }
@@ -1145,7 +1146,7 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
                 // On cancel the result is empty, and nothing is uploaded.
                 if (list == null || list.size() == 0) return;
 
-                SendChildTaskAttachmentWorker.startWorker(requireContext(), list, childTaskToAttachFile, 112);
+                SendChildTaskAttachmentWorker.startWorker(requireContext(), list, childTaskToAttachFile, MTGalleryItemModel.TYPE_FILE);
 
                 showProgress();
             }

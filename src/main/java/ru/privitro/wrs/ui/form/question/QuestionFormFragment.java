@@ -23,6 +23,7 @@ import java.util.Collections;
 
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.core.net.model.forms.TemplateForm;
+import ru.privitro.wrs.manualTasks.attachments.MTGalleryItemModel;
 import ru.privitro.wrs.manualTasks.attachments.SendChildTaskAttachmentWorker;
 import ru.privitro.wrs.ui.ACommonFragment;
 import ru.privitro.wrs.ui.main.ChecklistsListActivity;
@@ -53,7 +54,7 @@ public class QuestionFormFragment extends ACommonFragment implements IQuestionFo
                             requireContext(),
                             Collections.singletonList(cameraPhotoUri),
                             -1L,
-                            114
+                            MTGalleryItemModel.TYPE_IMAGE
                     );
                 }
             }
@@ -84,7 +85,7 @@ public class QuestionFormFragment extends ACommonFragment implements IQuestionFo
                 // Cancelling the picker gives null or an empty list, and then no worker is
                 // started.
                 if (uriList != null && !uriList.isEmpty()) {
-                    SendChildTaskAttachmentWorker.startWorker(requireContext(), uriList, -1L, 112);
+                    SendChildTaskAttachmentWorker.startWorker(requireContext(), uriList, -1L, MTGalleryItemModel.TYPE_FILE);
                 }
             }
     );
