@@ -8,14 +8,24 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.android.controller.ActivityController;
 
 import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.auth.domain.repository.AuthRepository;
 import ru.privitro.wrs.auth.presentation.ui.AuthActivity;
 import ru.privitro.wrs.core.data.AppSettings;
+import ru.privitro.wrs.core.util.LoggerListener;
+import ru.privitro.wrs.core.util.LoggingManager;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.Browser;
@@ -54,6 +64,25 @@ public class SignInTest {
         AppSettings settings = AppSettings.getInstance();
         assertFalse(settings.getToken().isEmpty());
         assertEquals("director", settings.getLogin());
+    }
+
+    @Test
+    public void aFailedLevelRequestLogsNoToken() throws Exception {
+        AppRun.signIn("director", "director123");
+        String token = AppSettings.getInstance().getToken();
+        AuthRepository repo = (AuthRepository) KoinJavaComponent.get(AuthRepository.class);
+        List<String> logged = new CopyOnWriteArrayList<>();
+        LoggerListener listener = (log, isError) -> logged.add(log);
+        LoggingManager.INSTANCE.addObserver(listener);
+        try {
+            // The stand-in has no user 999999: the request fails.
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> repo.getUserWithLevel(token, 999999, continuation));
+        } finally {
+            LoggingManager.INSTANCE.removeObserver(listener);
+        }
+        assertTrue(logged.stream().anyMatch(log -> log.startsWith("AuthRepository getUserWithLevel")));
+        assertTrue(logged.stream().noneMatch(log -> log.contains(token)));
     }
 
     private static Intent awaitBrowser() {

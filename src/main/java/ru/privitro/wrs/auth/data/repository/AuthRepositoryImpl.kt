@@ -34,7 +34,7 @@ class AuthRepositoryImpl(
             val dto = authApi.getAccount(id, id)
             Either.right(dto.toDomainAccount())
         } catch (e: Throwable) {
-            logException("AuthRepository getAccount($id)", e)
+            logException("AuthRepository getAccount", e)
             Either.left(e)
         }
     }
@@ -44,7 +44,7 @@ class AuthRepositoryImpl(
             val dto = authApi.getBusinessDirection(id)
             Either.right(dto.toDomainBusinessDirection())
         } catch (e: Throwable) {
-            logException("AuthRepository getBusinessDirection($id)", e)
+            logException("AuthRepository getBusinessDirection", e)
             Either.left(e)
         }
     }
@@ -54,7 +54,7 @@ class AuthRepositoryImpl(
             val dto = authApi.getUserWithLevel(id, level)
             Either.right(dto.toDomainAccountLevel())
         } catch (e: Throwable) {
-            logException("AuthRepository getUserWithLevel($id)", e)
+            logException("AuthRepository getUserWithLevel", e)
             Either.left(e)
         }
     }
