@@ -85,6 +85,25 @@ public class SignInTest {
         assertTrue(logged.stream().noneMatch(log -> log.contains(token)));
     }
 
+    @Test
+    public void aFailedSystemPropertiesFetchLogsNoToken() throws Exception {
+        AppRun.signIn("director", "director123");
+        // A token the stand-in no longer knows, as an expired one: the fetch fails.
+        String token = "expired-session-token";
+        AuthRepository repo = (AuthRepository) KoinJavaComponent.get(AuthRepository.class);
+        List<String> logged = new CopyOnWriteArrayList<>();
+        LoggerListener listener = (log, isError) -> logged.add(log);
+        LoggingManager.INSTANCE.addObserver(listener);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> repo.updateSystemProperties(token, continuation));
+        } finally {
+            LoggingManager.INSTANCE.removeObserver(listener);
+        }
+        assertTrue(logged.stream().anyMatch(log -> log.startsWith("AuthRepository updateSystemProperties")));
+        assertTrue(logged.stream().noneMatch(log -> log.contains(token)));
+    }
+
     private static Intent awaitBrowser() {
         return AppRun.await(() -> {
             Intent next = AppRun.nextStarted();

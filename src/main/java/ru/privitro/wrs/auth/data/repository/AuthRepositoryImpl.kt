@@ -92,7 +92,7 @@ class AuthRepositoryImpl(
             systemPropertyRepository.update(list)
             Either.right(Unit)
         } catch (e: Throwable) {
-            logException("AuthRepository updateSystemProperties($key)", e)
+            logException("AuthRepository updateSystemProperties", e)
             Either.left(e)
         }
     }
