@@ -65,6 +65,7 @@ public class RetrofitNet {
         if (needSSL) {
             X509TrustManager trustManager = CoreNetworkModuleKt.provideTrustManager();
             builder.sslSocketFactory(CoreNetworkModuleKt.provideSSLFactory(trustManager), trustManager);
+            builder.connectionSpecs(CoreNetworkModuleKt.provideConnectionSpecs());
         }
 
         // Added first, so the re-auth and language interceptors see the already compressed
@@ -81,10 +82,6 @@ public class RetrofitNet {
                 .setClient(new Ok3Client(builder.build()))
                 .setEndpoint(url)
                 .setRequestInterceptor(new MyRetrofitInterceptor());
-
-        if (needSSL) {
-            builder.connectionSpecs(CoreNetworkModuleKt.provideConnectionSpecs());
-        }
 
         RestAdapter restAdapter = restBuilder.build();
         RetrofitNet.service = restAdapter.create(RetrofitInterface.class);
