@@ -67,9 +67,11 @@ public class SignInTest {
     }
 
     @Test
-    public void aFailedLevelRequestLogsNoToken() throws Exception {
+    public void failedAccountRequestsLogNoToken() throws Exception {
         AppRun.signIn("director", "director123");
         String token = AppSettings.getInstance().getToken();
+        // A token the stand-in no longer knows, as an expired one.
+        String expired = "expired-session-token";
         AuthRepository repo = (AuthRepository) KoinJavaComponent.get(AuthRepository.class);
         List<String> logged = new CopyOnWriteArrayList<>();
         LoggerListener listener = (log, isError) -> logged.add(log);
@@ -78,30 +80,15 @@ public class SignInTest {
             // The stand-in has no user 999999: the request fails.
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> repo.getUserWithLevel(token, 999999, continuation));
+            // The system properties fetch fails for the expired token.
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> repo.updateSystemProperties(expired, continuation));
         } finally {
             LoggingManager.INSTANCE.removeObserver(listener);
         }
         assertTrue(logged.stream().anyMatch(log -> log.startsWith("AuthRepository getUserWithLevel")));
-        assertTrue(logged.stream().noneMatch(log -> log.contains(token)));
-    }
-
-    @Test
-    public void aFailedSystemPropertiesFetchLogsNoToken() throws Exception {
-        AppRun.signIn("director", "director123");
-        // A token the stand-in no longer knows, as an expired one: the fetch fails.
-        String token = "expired-session-token";
-        AuthRepository repo = (AuthRepository) KoinJavaComponent.get(AuthRepository.class);
-        List<String> logged = new CopyOnWriteArrayList<>();
-        LoggerListener listener = (log, isError) -> logged.add(log);
-        LoggingManager.INSTANCE.addObserver(listener);
-        try {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> repo.updateSystemProperties(token, continuation));
-        } finally {
-            LoggingManager.INSTANCE.removeObserver(listener);
-        }
         assertTrue(logged.stream().anyMatch(log -> log.startsWith("AuthRepository updateSystemProperties")));
-        assertTrue(logged.stream().noneMatch(log -> log.contains(token)));
+        assertTrue(logged.stream().noneMatch(log -> log.contains(token) || log.contains(expired)));
     }
 
     private static Intent awaitBrowser() {
