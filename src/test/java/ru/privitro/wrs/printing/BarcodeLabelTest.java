@@ -224,6 +224,23 @@ public class BarcodeLabelTest {
         AppRun.await(() -> AppRun.shownTexts(turnedRoot).contains(plate) && turned.findViewById(R.id.fab_add) != null ? true : null, 30000);
     }
 
+    /** More labels than one page holds: scrolled to the end, the history shows the next page's oldest label. */
+    @Test
+    public void theLabelHistoryLoadsItsNextPage() throws Exception {
+        String plate = "Тарелка десертная 19 см";
+        Activity screen = openInStore("Тверская", () -> {
+            Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000030\",\"sap\":\"S001\"}");
+            for (int i = 0; i < 20; i++) {
+                Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000023\",\"sap\":\"S001\"}");
+            }
+        });
+        View root = screen.getWindow().getDecorView();
+        AppRun.await(() -> {
+            Scan.scrollAllToEnd(root);
+            return AppRun.shownTexts(root).contains(plate) ? true : null;
+        }, 30000);
+    }
+
     /** Taps the date row of the attribute and picks the day in the date picker it opens. */
     private static void pickDate(View root, String attribute, java.util.Calendar date) {
         AppRun.click(root, Scan.shown(root, attribute, 30000));

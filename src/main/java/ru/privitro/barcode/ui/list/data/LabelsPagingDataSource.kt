@@ -22,7 +22,7 @@ class LabelsPagingDataSource(
             // a next key can still be computed.
             val totalPages = labelsData.totalPages ?: 1
             val pageSize = labelsData.size ?: LabelsRequestBody.DEFAULT_PAGE_SIZE
-            val nextKey = PagingUtils.nextPage(position, totalPages, pageSize)
+            val nextKey = PagingUtils.nextPage(position, totalPages * pageSize, pageSize)
             val prevKey = PagingUtils.prevPage(position)
             LoadResult.Page(
                 data = mappedData,
