@@ -71,5 +71,5 @@ class GoodDataSource(private val api: IRestApi, private val search: String) :
     }
 
     override fun getRefreshKey(state: PagingState<Int, GoodItem>): Int? =
-        PagingUtils.refreshKey(state)
+        PagingUtils.refreshKey(state, state.config.pageSize)
 }

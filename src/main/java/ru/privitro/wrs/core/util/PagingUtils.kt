@@ -33,11 +33,13 @@ object PagingUtils {
     /**
      * Guess where to resume the data loading operation from after invalidation.
      *
+     * @param step how far apart the keys of neighbouring pages are: 1 for page numbers, the page
+     * size for item offsets.
      * @return key to be used as [PagingSource.LoadParams.key] for the refresh operation.
      */
-    fun refreshKey(state: PagingState<Int, *>): Int? = state.anchorPosition?.let { anchorPosition ->
-        state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-            ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+    fun refreshKey(state: PagingState<Int, *>, step: Int = 1): Int? = state.anchorPosition?.let { anchorPosition ->
+        state.closestPageToPosition(anchorPosition)?.prevKey?.plus(step)
+            ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(step)
     }
 
     /**

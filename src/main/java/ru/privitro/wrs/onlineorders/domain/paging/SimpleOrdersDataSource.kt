@@ -56,7 +56,7 @@ class SimpleOrdersDataSource(
     }
 
     override fun getRefreshKey(state: androidx.paging.PagingState<Int, SimpleOrder>): Int? {
-        return PagingUtils.refreshKey(state)
+        return PagingUtils.refreshKey(state, state.config.pageSize)
     }
 
     suspend fun retryFailed() {

@@ -62,6 +62,6 @@ class PrintTasksDataSource(private val api: IRestApi,
     }
 
     override fun getRefreshKey(state: PagingState<Int, PrintTaskResponse>): Int? {
-        return PagingUtils.refreshKey(state)
+        return PagingUtils.refreshKey(state, state.config.pageSize)
     }
 }

@@ -120,6 +120,6 @@ class GoodDataSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Good>): Int? {
-        return PagingUtils.refreshKey(state)
+        return PagingUtils.refreshKey(state, state.config.pageSize)
     }
 }

@@ -75,7 +75,7 @@ internal class GoodsDataSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, GoodsItemResponse>): Int? {
-        return PagingUtils.refreshKey(state)
+        return PagingUtils.refreshKey(state, state.config.pageSize)
     }
 
     private fun handleFailure(e: Throwable, retryAction: suspend () -> Unit) {
