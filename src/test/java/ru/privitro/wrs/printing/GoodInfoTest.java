@@ -126,6 +126,38 @@ public class GoodInfoTest {
         Scan.shown(root, ": 1", 10000);
     }
 
+    /** The found list refreshed loads anew: its count comes again. */
+    @Test
+    public void theFoundListLoadsAnewWhenRefreshed() throws Exception {
+        Activity screen = openInStore("Химки");
+        View root = screen.getWindow().getDecorView();
+        AppRun.tap(shown(screen, ru.privitro.goodinfo.R.id.enterButton));
+        AppRun.tap(shown(screen, ru.privitro.goodinfo.R.id.rbLocalCodeOrName));
+        ((EditText) screen.findViewById(ru.privitro.goodinfo.R.id.etInput)).setText("кружка");
+        AppRun.tap(screen.findViewById(ru.privitro.goodinfo.R.id.btnSearch));
+        Scan.shown(root, ": 1", 15000);
+
+        ru.privitro.goodinfo.ui.searchList.SearchListFragment found = AppRun.await(() -> {
+            for (androidx.fragment.app.Fragment host : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f instanceof ru.privitro.goodinfo.ui.searchList.SearchListFragment) {
+                        return (ru.privitro.goodinfo.ui.searchList.SearchListFragment) f;
+                    }
+                }
+            }
+            return null;
+        }, 10000);
+        java.lang.reflect.Field delegate = ru.privitro.goodinfo.ui.searchList.SearchListFragment.class.getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        ru.privitro.goodinfo.ui.searchList.SearchListViewModel list =
+                (ru.privitro.goodinfo.ui.searchList.SearchListViewModel) ((kotlin.Lazy<?>) delegate.get(found)).getValue();
+        int[] counts = {0};
+        list.getTotalCount().observeForever(count -> counts[0]++);
+        int before = counts[0];
+        list.refresh();
+        AppRun.await(() -> counts[0] > before, 15000);
+    }
+
     /** The view with that id, once it is shown. */
     private static View shown(Activity screen, int id) {
         return AppRun.await(() -> {

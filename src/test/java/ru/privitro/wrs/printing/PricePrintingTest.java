@@ -232,6 +232,58 @@ public class PricePrintingTest {
         assertEquals(0, count(db, "price_item"));
     }
 
+    /** A job printed from another device of the store (as the print service records it). */
+    private static void printedElsewhere() throws java.io.IOException {
+        Scan.serverPost("/api/goods/priceTags/print", "{\"sap\":\"S001\",\"jobType\":\"PRICE_TAGS\",\"inStock\":false,"
+                + "\"elements\":[{\"localCodeFrom\":\"000000000003012345\",\"productName\":\"Ручка шариковая синяя\",\"copyCount\":1}]}");
+    }
+
+    /** The store's printed jobs on the archive's first page, as the server has them. */
+    private static int printedJobs() {
+        return com.google.gson.JsonParser.parseString(Scan.serverGet0("/api/goods/priceTags/print?sap=S001&page=0&size=10&sort=createDate,desc"))
+                .getAsJsonArray().size();
+    }
+
+    /** Waits for the store's job list. */
+    private static void jobList(Activity screen) {
+        AppRun.await(() -> screen.findViewById(R.id.btnPrintPrice) != null && screen.findViewById(R.id.btnPrintPrice).isShown(), 15000);
+    }
+
+    /** The store's job list, then its archive menu item. */
+    private static void openArchive(Activity screen) {
+        jobList(screen);
+        shadowOf(screen).clickMenuItem(R.id.item_archive);
+    }
+
+    /** The archive's list once it shows that many rows. */
+    private static androidx.recyclerview.widget.RecyclerView archive(Activity screen, int rows) {
+        return AppRun.await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
+            return list != null && list.isShown() && list.getAdapter() instanceof ru.privitro.wrs.priceprinting.ui.archive.list.ArchiveTaskListAdapter
+                    && list.getAdapter().getItemCount() == rows ? list : null;
+        }, 15000);
+    }
+
+    /** The archive pulled down loads anew: a job printed since it opened joins the list, and no job shows twice. */
+    @Test
+    public void thePulledDownArchiveShowsAJobPrintedSinceItOpened() throws Exception {
+        Activity screen = openInStore("Тверская");
+        printedElsewhere();
+        openArchive(screen);
+        androidx.recyclerview.widget.RecyclerView list = archive(screen, printedJobs());
+        printedElsewhere();
+        int printed = printedJobs();
+        Scan.pullToRefresh((View) list.getParent());
+        archive(screen, printed);
+        boolean repeated;
+        try {
+            repeated = AppRun.await(() -> list.getAdapter().getItemCount() > printed, 1000);
+        } catch (AssertionError settled) {
+            repeated = false;
+        }
+        assertTrue("a job is shown twice", !repeated);
+    }
+
     private static int count(androidx.room.RoomDatabase db, String table) {
         try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
             c.moveToFirst();

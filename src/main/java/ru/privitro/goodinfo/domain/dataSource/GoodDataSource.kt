@@ -13,17 +13,18 @@ import ru.privitro.wrs.core.util.PagingUtils
 
 /**
  * Keys are item offsets; the API gets offset / loadSize as the page index, e.g. key 40 with
- * loadSize 20 requests page 2.
+ * loadSize 20 requests page 2. A source made after invalidation goes on posting to the previous
+ * one's count and state.
  */
-class GoodDataSource(private val api: IRestApi, private val search: String) :
+class GoodDataSource(private val api: IRestApi, private val search: String, previous: GoodDataSource? = null) :
     PagingSource<Int, GoodItem>() {
     companion object {
         private const val HEADER_X_TOTAL_COUNT = "x-total-count"
     }
 
     private var retry: (suspend () -> Unit)? = null
-    val totalCount = MutableLiveData<Int>()
-    val loadingPageState = MutableLiveData<Result<GoodItem>>()
+    val totalCount: MutableLiveData<Int> = previous?.totalCount ?: MutableLiveData<Int>()
+    val loadingPageState: MutableLiveData<Result<GoodItem>> = previous?.loadingPageState ?: MutableLiveData<Result<GoodItem>>()
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GoodItem> {
         try {

@@ -61,14 +61,16 @@ class BarcodeRepo(private val api: IRestApi) {
 
     //получить основную информацию
     fun getGoodList(viewModelScope: CoroutineScope, value: String): Listing<GoodItem> {
-        // The paged list, the counters and both callbacks share one data source, so refresh and
-        // retry act on the same pages.
-        val dataSource = GoodDataSource(api, value)
+        // The pager gets a new data source at the start and after each invalidation; each posts to
+        // the first one's counters, and refresh and retry act on the current one.
+        var dataSource = GoodDataSource(api, value)
 
         // cachedIn keeps loaded pages while viewModelScope lives; retry is launched in that scope
         // and is cancelled with it.
         return Listing(
-            PagingUtils.createPagedList(NETWORK_PAGE_SIZE, dataSource).cachedIn(viewModelScope),
+            PagingUtils.createPagedList(NETWORK_PAGE_SIZE) {
+                GoodDataSource(api, value, dataSource).also { dataSource = it }
+            }.cachedIn(viewModelScope),
             dataSource.totalCount,
             dataSource.loadingPageState,
             { dataSource.invalidate() },

@@ -43,9 +43,10 @@ object PagingUtils {
     }
 
     /**
-     * The factory returns the same dataSource instance on every call.
+     * The factory is called for the first load and again after each invalidation, and must return
+     * a new source each time.
      */
-    fun <K : Any, V : Any> createPagedList(pageSize: Int, dataSource: PagingSource<K, V>): LiveData<PagingData<V>> {
+    fun <K : Any, V : Any> createPagedList(pageSize: Int, dataSourceFactory: () -> PagingSource<K, V>): LiveData<PagingData<V>> {
         // maxSize keeps at most 10 pages in memory, for example 200 items when pageSize is 20.
         val config = PagingConfig(
             pageSize = pageSize,
@@ -55,7 +56,7 @@ object PagingUtils {
         )
         return Pager(
             config = config,
-            pagingSourceFactory = { dataSource }
+            pagingSourceFactory = dataSourceFactory
         ).liveData
     }
 

@@ -83,10 +83,11 @@ class PricePrintingRepository(
             pageSize: Int,
             viewModelScope: CoroutineScope
     ): RetryListing<PrintTaskResponse> {
-        val dataSource = PrintTasksDataSource(api, sap)
+        var dataSource = PrintTasksDataSource(api, sap)
         // cachedIn keeps the loaded pages for as long as viewModelScope lives, so a new collector
-        // does not reload from the start.
-        val pagedList = PagingUtils.createPagedList(pageSize, dataSource)
+        // does not reload from the start. The pager gets a new source at the start and after each
+        // invalidation, posting to the first one's state; refresh and retry act on the current one.
+        val pagedList = PagingUtils.createPagedList(pageSize) { PrintTasksDataSource(api, sap, dataSource).also { dataSource = it } }
                 .cachedIn(viewModelScope)
         return RetryListing(
                 pagedList = pagedList,

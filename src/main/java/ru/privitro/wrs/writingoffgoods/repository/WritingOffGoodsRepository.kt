@@ -77,12 +77,13 @@ class WritingOffGoodsRepository(
         mapper: (GoodsItemResponse) -> T,
         pageSize: Int = 20
     ): CountableRetryListing<T> {
-        val source = GoodsDataSource(api, query)
+        var source = GoodsDataSource(api, query)
         // cachedIn comes after map, so the mapped pages are cached and shared until viewModelScope
-        // is cancelled. The refresh lambda invalidates the source, and the retry lambda runs in
-        // that same scope.
+        // is cancelled. The pager gets a new source at the start and after each invalidation,
+        // posting to the first one's state and count; the refresh lambda invalidates the current
+        // source, and the retry lambda runs in that same scope.
         return CountableRetryListing(
-            PagingUtils.createPagedList(pageSize, source)
+            PagingUtils.createPagedList(pageSize) { GoodsDataSource(api, query, source).also { source = it } }
                 .map { pagedList ->
                     pagedList.map { goodsItemResponse ->
                         mapper(goodsItemResponse)

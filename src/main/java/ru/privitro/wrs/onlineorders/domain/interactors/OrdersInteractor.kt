@@ -24,15 +24,18 @@ class OrdersInteractor(
         // Null stays null, and an all-symbol query becomes "", not null.
         val optimizedSearchQuery = searchQuery?.replace(REGEX_SEARCH.toRegex(), "")
 
-        val dataSource = SimpleOrdersDataSource(
+        var dataSource = SimpleOrdersDataSource(
             repository = repository,
             sap = sap,
             searchQuery = optimizedSearchQuery
         )
         // Pages hold 20 items. cachedIn ties the cache to viewModelScope, so loaded pages outlive
-        // single collectors.
+        // single collectors. The pager gets a new source at the start and after each
+        // invalidation, posting to the first one's state; refresh and retry act on the current one.
         return PagedListing(
-            pagedList = PagingUtils.createPagedList(SimpleOrdersDataSource.PAGE_SIZE, dataSource).cachedIn(viewModelScope),
+            pagedList = PagingUtils.createPagedList(SimpleOrdersDataSource.PAGE_SIZE) {
+                SimpleOrdersDataSource(repository, sap, optimizedSearchQuery, dataSource).also { dataSource = it }
+            }.cachedIn(viewModelScope),
             refresh = { dataSource.invalidate() },
             retry = { viewModelScope.launch {dataSource.retryFailed()} },
             loadingPageState = dataSource.loadingPageState

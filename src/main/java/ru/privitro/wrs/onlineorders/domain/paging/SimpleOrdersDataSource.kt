@@ -8,10 +8,14 @@ import ru.privitro.wrs.onlineorders.common.PagingState
 import ru.privitro.wrs.onlineorders.data.repository.OrdersRepository
 import ru.privitro.wrs.onlineorders.domain.model.SimpleOrder
 
+/**
+ * A source made after invalidation goes on posting to the previous one's state.
+ */
 class SimpleOrdersDataSource(
     private val repository: OrdersRepository,
     private val sap: String,
-    private val searchQuery: String? = null  // Параметр для поиска
+    private val searchQuery: String? = null,  // Параметр для поиска
+    previous: SimpleOrdersDataSource? = null
 ): PagingSource<Int, SimpleOrder>() {
     companion object {
         const val PAGE_SIZE = 20
@@ -19,7 +23,7 @@ class SimpleOrdersDataSource(
 
     private var retry: (suspend () -> Any)? = null
 
-    val loadingPageState = MutableLiveData<PagingState>()
+    val loadingPageState: MutableLiveData<PagingState> = previous?.loadingPageState ?: MutableLiveData<PagingState>()
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SimpleOrder> {
         return try {

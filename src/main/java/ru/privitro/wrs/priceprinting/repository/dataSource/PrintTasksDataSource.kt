@@ -10,12 +10,16 @@ import ru.privitro.wrs.core.util.PagingUtils
 import ru.privitro.wrs.priceprinting.data.IRestApi
 import ru.privitro.wrs.priceprinting.domain.model.remote.PrintTaskResponse
 
+/**
+ * A source made after invalidation goes on posting to the previous one's state.
+ */
 class PrintTasksDataSource(private val api: IRestApi,
-                           private val sap: String)
+                           private val sap: String,
+                           previous: PrintTasksDataSource? = null)
     : PagingSource<Int, PrintTaskResponse>() {
 
     private var retryAction: (suspend () -> Unit)? = null
-    val loadingState = MutableLiveData<NetworkState>()
+    val loadingState: MutableLiveData<NetworkState> = previous?.loadingState ?: MutableLiveData<NetworkState>()
 
     /**
      * Keys are item offsets, not page numbers. The API takes a page index, so offset 40 with

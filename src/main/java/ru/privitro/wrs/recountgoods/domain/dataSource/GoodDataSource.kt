@@ -17,11 +17,13 @@ import ru.privitro.wrs.core.livedata.NetworkState
 import ru.privitro.wrs.recountgoods.domain.model.getAsGood
 
 /**
- * Pages goods matching search, with item offsets as keys rather than page numbers.
+ * Pages goods matching search, with item offsets as keys rather than page numbers. A source made
+ * after invalidation goes on posting to the previous one's state and count.
  */
 class GoodDataSource(
     private val api: IRestApi,
     private val search: String,
+    previous: GoodDataSource? = null,
 ) : PagingSource<Int, Good>() {
 
     companion object {
@@ -34,10 +36,10 @@ class GoodDataSource(
      */
     private var retry: (suspend () -> Unit)? = null
 
-    private val _loadingPageState = MutableLiveData<NetworkState>()
+    private val _loadingPageState: MutableLiveData<NetworkState> = previous?._loadingPageState ?: MutableLiveData<NetworkState>()
     val loadingPageState: LiveData<NetworkState> = _loadingPageState
 
-    private val _totalCount = MutableLiveData<Int>()
+    private val _totalCount: MutableLiveData<Int> = previous?._totalCount ?: MutableLiveData<Int>()
     val totalCount: LiveData<Int> = _totalCount
 
 

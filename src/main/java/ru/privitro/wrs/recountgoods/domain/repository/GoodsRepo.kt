@@ -60,10 +60,14 @@ class GoodsRepo(private val apiClient: IRestApi, private val taskDB: CoreTaskDB,
     suspend fun deleteGood(good: GoodWithLeftover) { taskDB.goodDao.delete(goodMapper.domainToEntity(good)) }
 
     fun getGoods(viewModelScope: CoroutineScope, value: String): Listing<Good> {
-        val sourceFactory = GoodDataSource(apiClient, value)
+        var sourceFactory = GoodDataSource(apiClient, value)
         // Pages hold 20 items. cachedIn keeps loaded pages for as long as viewModelScope lives.
+        // The pager gets a new source at the start and after each invalidation, posting to the
+        // first one's state and count; retry acts on the current one.
         return Listing(
-            pagedList = PagingUtils.createPagedList(20, sourceFactory).cachedIn(viewModelScope),
+            pagedList = PagingUtils.createPagedList(20) {
+                GoodDataSource(apiClient, value, sourceFactory).also { sourceFactory = it }
+            }.cachedIn(viewModelScope),
             totalCount = sourceFactory.totalCount,
             loadingPageState = sourceFactory.loadingPageState,
             retry = {

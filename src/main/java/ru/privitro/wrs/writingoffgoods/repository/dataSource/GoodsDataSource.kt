@@ -12,17 +12,21 @@ import ru.privitro.wrs.core.util.PagingUtils
 import ru.privitro.wrs.writingoffgoods.data.IRestApi
 import ru.privitro.wrs.writingoffgoods.domain.model.remote.GoodsItemResponse
 
+/**
+ * A source made after invalidation goes on posting to the previous one's state and count.
+ */
 internal class GoodsDataSource(
     private val api: IRestApi,
-    private val query: String
+    private val query: String,
+    previous: GoodsDataSource? = null
 ) : PagingSource<Int, GoodsItemResponse>() {
 
     private var retryAction: (suspend () -> Unit)? = null
 
-    private val loadingState = MutableLiveData<NetworkState>()
+    private val loadingState: MutableLiveData<NetworkState> = previous?.loadingState ?: MutableLiveData<NetworkState>()
     val loadingStateLiveData: LiveData<NetworkState> = loadingState
 
-    private val totalCount = MutableLiveData<Result<Int>>()
+    private val totalCount: MutableLiveData<Result<Int>> = previous?.totalCount ?: MutableLiveData<Result<Int>>()
     val totalCountLiveData: LiveData<Result<Int>> = totalCount
 
     override suspend fun load(
