@@ -284,6 +284,25 @@ public class PricePrintingTest {
         assertTrue("a job is shown twice", !repeated);
     }
 
+    /** The archive's load fails while the server is out of reach; Retry, with the server back, shows the jobs. */
+    @Test
+    public void aFailedArchiveLoadIsShownOnRetry() throws Exception {
+        Activity screen = openInStore("Тверская");
+        printedElsewhere();
+        jobList(screen);
+        ru.privitro.wrs.core.data.AppSettings settings = ru.privitro.wrs.core.data.AppSettings.getInstance();
+        String server = settings.getServer();
+        settings.setServer("unreachable.example");
+        openArchive(screen);
+        View retry = AppRun.await(() -> {
+            View v = screen.findViewById(R.id.btnRetry);
+            return v != null && v.isShown() ? v : null;
+        }, 15000);
+        settings.setServer(server);
+        AppRun.tap(retry);
+        archive(screen, printedJobs());
+    }
+
     private static int count(androidx.room.RoomDatabase db, String table) {
         try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
             c.moveToFirst();

@@ -50,14 +50,14 @@ class GoodDataSource(private val api: IRestApi, private val search: String, prev
                     nextKey = if (goodItemList.isEmpty()) null else position + params.loadSize
                 )
             } else {
-                retry = { load(params) }
+                retry = { invalidate() }
                 loadingPageState.postValue(Result.Error(HttpException(response)))
                 return LoadResult.Error(HttpException(response))
             }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            retry = { load(params) }
+            retry = { invalidate() }
             loadingPageState.postValue(Result.Error(ex))
             return LoadResult.Error(ex)
         }

@@ -52,8 +52,8 @@ class SimpleOrdersDataSource(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // Keeps the failed params so retryFailed repeats the same request.
-            retry = { load(params) }
+            // retryFailed invalidates this source, so the pager loads again from a new one.
+            retry = { invalidate() }
             loadingPageState.postValue(PagingState.Error(e))
             LoadResult.Error(e)
         }

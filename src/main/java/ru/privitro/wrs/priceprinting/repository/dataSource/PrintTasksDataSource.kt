@@ -49,9 +49,10 @@ class PrintTasksDataSource(private val api: IRestApi,
             throw e
         } catch (e: Exception) {
             loadingState.postValue(NetworkState.ERROR(e))
-            // Keeps the failed params so retryLoading repeats the same request.
+            // retryLoading invalidates this source, so the pager loads again from a new one and
+            // shows what it gets.
             retryAction = {
-                load(params)
+                invalidate()
             }
             LoadResult.Error(e)
         }
@@ -59,7 +60,7 @@ class PrintTasksDataSource(private val api: IRestApi,
 
     suspend fun retryLoading() {
         // Cleared before invoking, so one failure is retried at most once. A retry that fails
-        // again sets a new action inside load.
+        // again sets a new action inside the new source's load.
         val prevRetryAction = retryAction
         retryAction = null
         prevRetryAction?.invoke()

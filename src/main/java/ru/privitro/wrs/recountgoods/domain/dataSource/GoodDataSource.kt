@@ -32,7 +32,8 @@ class GoodDataSource(
     }
 
     /**
-     * Set on each failure to re-run the failed load, and cleared after a success.
+     * Set on each failure to invalidate this source, so the pager loads again from a new one,
+     * and cleared after a success.
      */
     private var retry: (suspend () -> Unit)? = null
 
@@ -55,7 +56,7 @@ class GoodDataSource(
         } catch (exception: Exception) {
 
             handleFailure(exception) {
-                load(params)
+                invalidate()
             }
 
             return LoadResult.Error(exception)
@@ -92,7 +93,7 @@ class GoodDataSource(
                 val error = HttpException(response)
 
                 handleFailure(error) {
-                    load(params)
+                    invalidate()
                 }
 
                 LoadResult.Error(error)
@@ -100,7 +101,7 @@ class GoodDataSource(
         } catch (exception: Exception) {
 
             handleFailure(exception) {
-                load(params)
+                invalidate()
             }
             LoadResult.Error(exception)
         }

@@ -65,15 +65,15 @@ internal class GoodsDataSource(
                 )
             } else {
                 val exception = HttpException(response)
-                handleFailure(exception) { load(params) }
+                handleFailure(exception) { invalidate() }
                 LoadResult.Error(exception)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // Network and parsing failures land here; the retry closure reruns load with the same
-            // params.
-            handleFailure(e) { load(params) }
+            // Network and parsing failures land here; the retry closure invalidates this source, so
+            // the pager loads again from a new one.
+            handleFailure(e) { invalidate() }
             LoadResult.Error(e)
         }
     }
