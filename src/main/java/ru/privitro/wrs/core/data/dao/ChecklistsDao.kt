@@ -266,7 +266,7 @@ interface ChecklistsDao {
      * This is an inner join, so a checklist whose templateId has no template row yields no result.
      */
     @Query("select gradeProcessor from checklist c join template t on (t.id = c.templateId) where c.id = :checklistId")
-    fun getGradeProcessor(checklistId: Long): String
+    fun getGradeProcessor(checklistId: Long): String?
 
     /**
      * Returns how many rows changed, which is 0 when no row has this checklist's primary key.
