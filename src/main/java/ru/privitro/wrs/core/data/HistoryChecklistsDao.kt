@@ -86,5 +86,5 @@ interface HistoryChecklistsDao {
      * Joins template on templateId to read its gradeProcessor.
      */
     @Query("select gradeProcessor from lastchecklist lc join template t on (t.id = lc.templateId) where lc.id = :checklistId")
-    fun getGradeProcessor(checklistId: Long): String
+    fun getGradeProcessor(checklistId: Long): String?
 }
