@@ -149,7 +149,9 @@ object ChecklistRepo {
             val day = cal[Calendar.DAY_OF_MONTH]
             val month = cal[Calendar.MONTH]
             val year = cal[Calendar.YEAR]
-            DbsHolder.checklistsDao.searchChecklistsForOneDay(mappedStatus, year, month, day)
+            DbsHolder.checklistsDao.searchChecklistsForOneDay(
+                "%" + searchString.uppercase() + "%", year, month, day
+            )?.filter { it.mappedStatus == mappedStatus }
         }
     }
 

@@ -140,6 +140,25 @@ public class ChecklistFlowTest {
         assertEquals(false, c.get("finishDate").isJsonNull());
     }
 
+    /** Today's list searched by a text: the status's checklist whose text holds it, not another status's. */
+    @Test
+    public void todaysSearchFindsTheStatussChecklistByItsText() throws Exception {
+        ChecklistsRun.home("supervisor", "supervisor123");
+        for (long id : new long[] {99001L, 99002L}) {
+            ru.privitro.wrs.core.model.Checklist c = new ru.privitro.wrs.core.model.Checklist();
+            c.setId(id);
+            c.setResolveDate(System.currentTimeMillis());
+            c.setResolverId((long) ru.privitro.wrs.core.data.AppSettings.getInstance().getUserId());
+            c.setMappedStatus(id == 99001L ? "PLANNING" : "EDITING");
+            c.setSearchString("ZAUDIT S001 " + id);
+            ru.privitro.wrs.data.ChecklistRepo.INSTANCE.saveChecklistWithTemplate(c).blockingAwait();
+        }
+        List<ru.privitro.wrs.core.model.Checklist> found =
+                ru.privitro.wrs.data.ChecklistRepo.INSTANCE.searchChecklistsForMyUserToday("PLANNING", false, "zaudit");
+        assertEquals(1, found.size());
+        assertEquals(99001L, found.get(0).getId());
+    }
+
     /** The author deletes a planned checklist from the list, after confirming; the server drops it. */
     @Test
     public void theAuthorDeletesAPlannedChecklist() throws Exception {
