@@ -627,7 +627,7 @@ class AllExecutorTasksViewModel(
     }
 
     fun addFormInstanceToQueue(formInstanceId: Long, taskId: Long) {
-        TaskDb.getInstance().addFormInstanceToQueue(taskId, formInstanceId, null)
+        TaskDb.getInstance().addFormInstanceToQueue(formInstanceId, taskId, null)
     }
 
     companion object {
