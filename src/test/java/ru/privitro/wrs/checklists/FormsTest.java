@@ -64,6 +64,18 @@ public class FormsTest {
         return null;
     }
 
+    /** The update queue's check: a queued form instance passes it, one not queued fails it. */
+    @Test
+    public void theQueueCheckTellsAQueuedFormInstanceFromOneNotQueued() throws Exception {
+        AppRun.start(AppRun.signIn("director", "director123")).get();
+        ru.privitro.wrs.tasks.TaskDb db = ru.privitro.wrs.tasks.TaskDb.getInstance(AppRun.app());
+        ru.privitro.wrs.data.formCollectionData.FormCollectionDataStoreImpl store =
+                new ru.privitro.wrs.data.formCollectionData.FormCollectionDataStoreImpl(db);
+        db.addFormInstanceToQueue(99901L, FORM_RESPONSE, null);
+        assertEquals(null, store.isFormInstanceInQueue(99901L).blockingGet());
+        assertEquals(true, store.isFormInstanceInQueue(99902L).blockingGet() != null);
+    }
+
     /**
      * The executor starts the FORMS task, opens its form (the response's form instance, loaded from the server:
      * template and answers), answers the point's first question "Yes" (the point's resolution becomes "Ok") and,

@@ -63,8 +63,8 @@ class FormCollectionDataStoreImpl(private val db: TaskDb) : FormCollectionDataSt
 
     override fun isFormInstanceInQueue(formInstanceId: Long): Completable {
         return Completable.create { completableEmitter: CompletableEmitter? ->
-            db.isFormInstanceInUpdatingQueue(formInstanceId)
-            completableEmitter!!.onComplete()
+            if (db.isFormInstanceInUpdatingQueue(formInstanceId)) completableEmitter!!.onComplete()
+            else completableEmitter!!.onError(NoSuchElementException("form instance $formInstanceId is not queued"))
         }
     }
 
