@@ -136,6 +136,17 @@ public class GoodsOrderingTest {
         AppRun.await(() -> "0".contentEquals(boxCount(root, "Макароны рожки 400 г")), 30000);
     }
 
+    /** An ISO 8601 time, read by the ISO8601 pattern, is its instant; written back, it reads the same. */
+    @Test
+    public void anIso8601TimeReadsAsItsInstant() {
+        java.util.Date read = ru.privitro.wrs.goodsordering.util.DateExtKt.parseDate(
+                "2026-12-16T12:00:00.250+03:00", ru.privitro.wrs.goodsordering.util.DateFormat.ISO8601);
+        assertEquals(Instant.parse("2026-12-16T09:00:00.250Z").toEpochMilli(), read.getTime());
+        String written = ru.privitro.wrs.goodsordering.util.DateExtKt.format(
+                read, ru.privitro.wrs.goodsordering.util.DateFormat.ISO8601);
+        assertEquals(read, java.util.Date.from(java.time.OffsetDateTime.parse(written).toInstant()));
+    }
+
     private static CharSequence boxCount(View root, String good) {
         return ((android.widget.TextView) GoodsRun.row(root, good)
                 .findViewById(ru.privitro.wrs.goodsordering.R.id.etCount)).getText();

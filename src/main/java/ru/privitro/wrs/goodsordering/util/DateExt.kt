@@ -10,7 +10,7 @@ import ru.privitro.wrs.goodsordering.R
 
 private const val FORMAT_DATE = "dd.MM.yyyy"
 private const val FORMAT_TIME = "HH:mm"
-private const val FORMAT_ISO8601 = "yyyy-MM-dd'T'HH:mm:ss.S'T'ZD"
+private const val FORMAT_ISO8601 = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
 private const val FORMAT_SUPPLIER_TIME = "HHmmss"
 private const val FORMAT_SUPPLIER_DATE = "yyyyMMdd"
 

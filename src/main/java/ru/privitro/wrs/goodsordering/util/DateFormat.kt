@@ -6,7 +6,7 @@ package ru.privitro.wrs.goodsordering.util
 enum class DateFormat(val format: String) {
     DATE("dd.MM.yyyy"),
     TIME("HH:mm"),
-    ISO8601("yyyy-MM-dd'T'HH:mm:ss.S'T'ZD"),
+    ISO8601("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
     SUPPLIER_TIME("HHmmss"),
     SUPPLIER_DATE("yyyyMMdd")
 }
