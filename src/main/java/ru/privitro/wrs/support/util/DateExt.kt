@@ -8,7 +8,7 @@ private const val VIEW_DATE_FORMAT_YEAR = "dd MMMM yyyy"
 private const val VIEW_DATE_FORMAT = "dd MMMM"
 private const val JIRA_DATE_FORMAT = "yyyy-MM-dd"
 private const val DATE_ADAPTER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
-private const val ISO8601 = "yyyy-MM-dd'T'HH:mm:ss.S'T'ZD"
+private const val ISO8601 = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
 
 /**
  * A new formatter is built per call because SimpleDateFormat instances must not be shared between

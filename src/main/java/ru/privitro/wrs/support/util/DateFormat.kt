@@ -5,7 +5,7 @@ package ru.privitro.wrs.support.util
  */
 enum class DateFormat(val format: String) {
     DATE("yyyy-MM-dd"),
-    DATE_TIME("yyyy-MM-dd'T'HH:mm:ss.S'T'ZD"),
+    DATE_TIME("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
     VIEW_YEAR("dd MMMM yyyy"),
     VIEW("dd MMMM"),
     DATE_ADAPTER("yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
