@@ -43,7 +43,7 @@ import ru.privitro.wrs.ui.category.viewmodel.CategoryViewModel
 /**
  * Each factory here builds a new use case on every get, so no use case instance is shared between
  * two CategoryViewModels. The view model below takes two positional parameters, so the caller must
- * pass parametersOf(categoryId, checkListId) in that order, both as Long. Swapping them still
+ * pass parametersOf(checkListId, categoryId) in that order, both as Long. Swapping them still
  * compiles and type-checks but loads the wrong category and checklist.
  */
 val categoryModule = module {
@@ -131,12 +131,12 @@ val categoryModule = module {
     }
 
     // создаём ViewModel, как конкретную зависимость
-    viewModel { (categoryId: Long, checkListId: Long) ->
+    viewModel { (checkListId: Long, categoryId: Long) ->
         CategoryViewModel(
             get<AppSettings>(),
             CategoryInteractor(
-                categoryId,
                 checkListId,
+                categoryId,
                 get<GetCategoryUseCase>(),
                 get<GetCheckListUseCase>(),
                 get<GetNextCategoryIdUseCase>(),
