@@ -1,6 +1,7 @@
 package ru.privitro.wrs.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -207,6 +208,18 @@ public class ManualTasksTest {
         TaskScreens.awaitText(root, home.getString(R.string.fpa_checklists_tasks), 20000);
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         AppRun.await(() -> menu.findItem(R.id.main_menu_settings) != null && menu.findItem(R.id.main_menu_ogout) != null, 10000);
+    }
+
+    /** In the legacy list the started task's comment field is a button that opens the editor: it takes no focus and no long press. */
+    @Test
+    public void theLegacyRowsCommentFieldTakesNoFocus() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+
+        View comment = TaskScreens.rowView(root, "\u211690530  Сверить остатки с актом инвентаризации", R.id.editComment);
+        assertTrue(comment.isShown());
+        assertFalse(comment.isFocusable());
+        assertFalse(comment.isLongClickable());
     }
 
     /** The author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */

@@ -65,6 +65,9 @@ public class ManualTaskAdapter extends BaseLazyAdapter<ManualTaskViewModel> {
                 if (model.isChangesEnabled()) {
                     binding.editComment.setVisibility(View.VISIBLE);
                     binding.comment.setVisibility(View.GONE);
+                    // Keeps links in the comment text clickable even though the field can't be
+                    // focused. Set first, as it turns focus and clicks back on.
+                    binding.editComment.setMovementMethod(LinkMovementMethod.getInstance());
                     binding.editComment.setFocusable(false);
                     binding.editComment.setFocusableInTouchMode(false);
                     binding.editComment.setClickable(true);
@@ -73,9 +76,6 @@ public class ManualTaskAdapter extends BaseLazyAdapter<ManualTaskViewModel> {
                     // The posted position is the one bound here, so it can be stale if rows move
                     // without a rebind.
                     binding.editComment.setOnClickListener(v -> EventBus.getDefault().post(new OpenEditingComment(position, binding.editComment.getText().toString())));
-                    // Keeps links in the comment text clickable even though the field can't be
-                    // focused.
-                    binding.editComment.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
                     binding.editComment.setVisibility(View.GONE);
                     binding.comment.setVisibility(View.VISIBLE);
