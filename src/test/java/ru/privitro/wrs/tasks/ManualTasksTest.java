@@ -210,6 +210,17 @@ public class ManualTasksTest {
         AppRun.await(() -> menu.findItem(R.id.main_menu_settings) != null && menu.findItem(R.id.main_menu_ogout) != null, 10000);
     }
 
+    /** The legacy list, once resumed, keeps its filter, search and sync actions in the toolbar. */
+    @Test
+    public void theLegacyListKeepsItsFilterSearchAndSyncActions() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        AppRun.await(() -> menu.findItem(R.id.actionGoFilters) != null && menu.findItem(R.id.actionSearchTask) != null
+                && menu.findItem(R.id.actionSync) != null, 10000);
+    }
+
     /** In the legacy list the started task's comment field is a button that opens the editor: it takes no focus and no long press. */
     @Test
     public void theLegacyRowsCommentFieldTakesNoFocus() throws Exception {

@@ -747,7 +747,9 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
         requireActivity().addMenuProvider(new MenuProvider() {
             @Override
             public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-                menu.clear();
+                if (menu.findItem(R.id.actionGoFilters) == null) {
+                    menu.clear();
+                }
             }
 
             @Override
