@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.fixprice.fpa.android.R;
 import ru.privitro.wrs.documentapplications.DocumentApplicationsActivity;
 import ru.privitro.wrs.documentapplications.domain.models.DocumentApplication;
+import ru.privitro.wrs.documentapplications.domain.models.FilterApplicationStatus;
+import ru.privitro.wrs.documentapplications.ui.application_filter.adapters.FilterStatusesAdapter;
 import ru.privitro.wrs.documentapplications.ui.application_list.DocumentApplicationListFragment;
 import ru.privitro.wrs.support.SupportMainActivity;
 import ru.privitro.wrs.testing.AppRun;
@@ -175,6 +177,21 @@ public class DocumentApplicationsTest {
         AppRun.click(root, "05.12.2026");
         List<String> card = awaitText(root, "РЦ Подольск");
         assertTrue(card.toString(), card.contains("Для визы") && card.contains("Сидорова Анна Петровна"));
+    }
+
+    /** A filter list submitted with more rows than it showed reports the rows it gained. */
+    @Test
+    public void aFilterListSubmittedLongerReportsItsNewRows() {
+        FilterStatusesAdapter adapter = new FilterStatusesAdapter(s -> kotlin.Unit.INSTANCE);
+        int[] reported = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { reported[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { reported[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { reported[0] -= count; }
+        });
+        adapter.submitList(java.util.Arrays.asList(
+                new FilterApplicationStatus(1, "Новая", "new", false), new FilterApplicationStatus(2, "В работе", "work", false)));
+        assertEquals(adapter.getItemCount(), reported[0]);
     }
 
     private static final int ID_DOC_TYPE = ru.privitro.wrs.documentapplications.R.id.app_select_doc_type;

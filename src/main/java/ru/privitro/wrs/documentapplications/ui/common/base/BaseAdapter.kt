@@ -16,7 +16,7 @@ abstract class BaseAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapt
     fun submitList(list: List<T>) {
         items.clear()
         items.addAll(list)
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
 }
