@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import ru.fixprice.fpa.android.R;
+import ru.privitro.wrs.manualTasks.tasks.ReturnToWorkDialog;
 import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 
@@ -245,5 +246,13 @@ public class ManualTasksTest {
         // GET /api/attachmentService/forTask/?taskId=503: the author's file, listed by its name.
         TaskScreens.scrollToText(root, "Акт инвентаризации.pdf", 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_task_attachments, 503L), 20000);
+    }
+
+    /** The return-to-work sheet is rebuilt as the fragment manager rebuilds it when the device turns. */
+    @Test
+    public void theReturnToWorkSheetIsRebuiltAfterTheDeviceTurns() {
+        Fragment sheet = new androidx.fragment.app.FragmentFactory().instantiate(
+                ReturnToWorkDialog.class.getClassLoader(), ReturnToWorkDialog.class.getName());
+        assertTrue(sheet instanceof ReturnToWorkDialog);
     }
 }

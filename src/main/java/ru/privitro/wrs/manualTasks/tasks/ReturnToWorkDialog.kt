@@ -10,7 +10,7 @@ import ru.fixprice.fpa.android.R
 import ru.privitro.wrs.lib.databinding.DialogReturnToWorkBinding
 
 class ReturnToWorkDialog(
-    val onReturnClick: (String) -> Unit // функция, принимаемая в аргументы.
+    val onReturnClick: (String) -> Unit = {} // функция, принимаемая в аргументы.
 ) : BottomSheetDialogFragment() {
 
     private var _binding: DialogReturnToWorkBinding? = null
