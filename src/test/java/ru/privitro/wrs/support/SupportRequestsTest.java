@@ -283,4 +283,14 @@ public class SupportRequestsTest {
         File copy = new File(support.getCacheDir(), view.getData().getPath().replaceFirst("^/cache/", ""));
         assertEquals("E05: paper jam", new String(java.nio.file.Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     }
+
+    /** The photo gallery opens on a one-image list, as on a longer one. */
+    @Test
+    public void thePhotoGalleryOpensOnASingleImage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        androidx.fragment.app.Fragment gallery = ru.privitro.wrs.support.ui.photoGallery.PhotoGalleryFragment.Companion.newInstance(
+                java.util.Collections.singletonList(new File(host.getFilesDir(), "photo.jpg").getPath()), false, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gallery).commitNow();
+        assertTrue(gallery.getView() != null && gallery.getView().findViewById(ru.privitro.wrs.support.R.id.viewPager) != null);
+    }
 }

@@ -27,7 +27,7 @@ class PhotoGalleryFragment : Fragment(R.layout.fragment_support_photo_gallery) {
         ): PhotoGalleryFragment {
             return PhotoGalleryFragment().apply {
                 this.arguments = bundleOf(
-                    KEY_IMAGE_URI to imageUris,
+                    KEY_IMAGE_URI to ArrayList(imageUris),
                     KEY_IMAGE_POSITION to position,
                     KEY_REMOTE to isRemote
                 )
