@@ -141,7 +141,7 @@ class SelectValueFragment :
                 arguments = bundleOf(
                     KEY_REQUEST to requestKey,
                     KEY_TITLE to title,
-                    KEY_VALUES to values,
+                    KEY_VALUES to ArrayList(values),
                     KEY_SINGLE_CHOICE to isSingleChoice,
                     KEY_SELECTED_VALUES to ArrayList(selectedValues),
                     KEY_PARENT_VALUE to parentValue,
