@@ -54,4 +54,35 @@ public class LogoutTest {
         assertNotNull(AppRun.await(() -> AppRun.started(AuthActivity.class), 20000));
         assertEquals("", String.valueOf(AppSettings.getInstance().getToken()).replace("null", ""));
     }
+
+    /** A screen of the app, on its own in a plain activity. */
+    public static class Screen extends ru.privitro.wrs.ui.ACommonFragment {
+    }
+
+    /**
+     * An open screen takes each report that a call was answered 401, the second one too: a
+     * reporting call goes on only once the screen has taken its report.
+     */
+    @Test
+    public void anOpenScreenTakesEachAuthorizationRequiredReport() throws Exception {
+        androidx.fragment.app.FragmentActivity host =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(new Screen(), "screen").commitNow();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor((okhttp3.Interceptor) org.koin.java.KoinJavaComponent.get(
+                        ru.privitro.wrs.core.net.autherror.AuthExpiredInterceptor.class))
+                .addInterceptor(chain -> new okhttp3.Response.Builder().request(chain.request())
+                        .protocol(okhttp3.Protocol.HTTP_1_1).code(401).message("Unauthorized")
+                        .body(okhttp3.ResponseBody.create("", null)).build())
+                .build();
+        java.util.concurrent.ExecutorService calls = java.util.concurrent.Executors.newCachedThreadPool();
+        for (int i = 0; i < 2; i++) {
+            java.util.concurrent.Future<Integer> call = calls.submit(
+                    () -> client.newCall(new okhttp3.Request.Builder().url("https://app.example/").build()).execute().code());
+            AppRun.await(call::isDone, 10000);
+            assertEquals(401, (int) call.get());
+        }
+        calls.shutdown();
+    }
 }

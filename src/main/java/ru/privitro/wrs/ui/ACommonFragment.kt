@@ -68,8 +68,8 @@ abstract class ACommonFragment : Fragment() {
         // Each emission asks the hosting ChecklistsListActivity to log out. Nothing happens when
         // another activity hosts the fragment.
         lifecycleScope.launch {
-            authHandler.authorizationRequired.collect {
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                authHandler.authorizationRequired.collect {
                     getChecklistActivity()?.onLogoutRequest(true)
                 }
             }
