@@ -6,10 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import ru.fixprice.fpa.android.R
 import ru.privitro.wrs.ui.ACommonFragment
 
-class WebViewFragment(private val url: String) : ACommonFragment() {
+class WebViewFragment : ACommonFragment() {
+
+    private val url: String get() = requireArguments().getString(KEY_URL).orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -25,6 +28,8 @@ class WebViewFragment(private val url: String) : ACommonFragment() {
     }
 
     companion object {
-        fun getInstance(url: String) = WebViewFragment(url)
+        private const val KEY_URL = "url"
+
+        fun getInstance(url: String) = WebViewFragment().apply { arguments = bundleOf(KEY_URL to url) }
     }
 }
