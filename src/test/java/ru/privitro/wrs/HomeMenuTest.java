@@ -1,5 +1,6 @@
 package ru.privitro.wrs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +95,24 @@ public class HomeMenuTest {
             return texts.contains(goodInfo) || texts.contains(tasks) ? texts : null;
         }, 20000);
         assertTrue(shown.toString(), shown.contains(goodInfo) && !shown.contains(tasks));
+    }
+
+    /** A banner's link opens its page, shown again once the device turns. */
+    @Test
+    public void aBannersPageIsShownAgainOnceTheDeviceTurns() throws Exception {
+        ActivityController<? extends Activity> started = AppRun.start(AppRun.signIn("director", "director123"));
+        ru.privitro.wrs.ui.main.ChecklistsListActivity home = (ru.privitro.wrs.ui.main.ChecklistsListActivity) started.get();
+        String tasks = home.getString(R.string.fpa_group_name_tasks);
+        AppRun.await(() -> AppRun.shownTexts(home.getWindow().getDecorView()).contains(tasks), 20000);
+        // As the home list opens a banner's link.
+        String link = "https://app.example/news/2";
+        home.doFragmentTransaction(ru.privitro.wrs.ui.list.WebViewFragment.Companion.getInstance(link), "GROUP");
+        android.webkit.WebView page = AppRun.await(() -> (android.webkit.WebView) home.findViewById(R.id.webview), 10000);
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+
+        Activity turned = started.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView turnedPage = AppRun.await(() -> (android.webkit.WebView) turned.findViewById(R.id.webview), 10000);
+        assertEquals(link, shadowOf(turnedPage).getLastLoadedUrl());
     }
 }

@@ -19,7 +19,7 @@ class WebViewFragment : ACommonFragment() {
                               savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fpa_fragment_web_view, container, false)
         view.findViewById<WebView>(R.id.webview).apply {
-            loadUrl(url)
+            loadUrl(this@WebViewFragment.url)
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing
             // it to another app.
             webViewClient = WebViewClient()
