@@ -182,4 +182,21 @@ public class ChecklistFlowTest {
                 (androidx.recyclerview.widget.RecyclerView) ChecklistsRun.row(home, "№" + other).getParent();
         assertEquals(false, ChecklistsRun.readList(home, list).contains("№" + id));
     }
+
+    /** The planning shop list reports its button row gone once loading has finished, and back once it goes on. */
+    @Test
+    public void thePlanningShopListReportsItsButtonRowGoneAndBack() {
+        ru.privitro.wrs.ui.plan.adapters.AddingShopListAdapter adapter = new ru.privitro.wrs.ui.plan.adapters.AddingShopListAdapter(
+                android.view.LayoutInflater.from(org.robolectric.RuntimeEnvironment.getApplication()));
+        int[] reported = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { reported[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { reported[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { reported[0] -= count; }
+        });
+        adapter.setFinished(true);
+        assertEquals(adapter.getItemCount(), reported[0]);
+        adapter.setFinished(false);
+        assertEquals(adapter.getItemCount(), reported[0]);
+    }
 }

@@ -21,9 +21,11 @@ class AddingShopListAdapter(private val inflater: LayoutInflater) :
 
     var isFinished = false
         set(value) {
+            val wasFinished = field
             field = value
             // The button row always sits at index shopList.size, just after the last shop.
-            notifyItemChanged(shopList.size)
+            if (wasFinished == value) notifyItemChanged(shopList.size)
+            else if (value) notifyItemRemoved(shopList.size) else notifyItemInserted(shopList.size)
         }
 
     override fun submitList(list: List<Shop2>?) {
