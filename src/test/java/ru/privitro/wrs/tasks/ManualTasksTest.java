@@ -211,23 +211,18 @@ public class ManualTasksTest {
         AppRun.await(() -> menu.findItem(R.id.main_menu_settings) != null && menu.findItem(R.id.main_menu_ogout) != null, 10000);
     }
 
-    /** The legacy list, once resumed, keeps its filter, search and sync actions in the toolbar. */
+    /**
+     * The legacy list, once resumed, keeps its filter, search and sync actions in the toolbar; the started task's
+     * comment field is a button that opens the editor: it takes no focus and no long press.
+     */
     @Test
-    public void theLegacyListKeepsItsFilterSearchAndSyncActions() throws Exception {
+    public void theLegacyListKeepsItsActionsAndItsCommentFieldTakesNoFocus() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+        View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
 
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         AppRun.await(() -> menu.findItem(R.id.actionGoFilters) != null && menu.findItem(R.id.actionSearchTask) != null
                 && menu.findItem(R.id.actionSync) != null, 10000);
-    }
-
-    /** In the legacy list the started task's comment field is a button that opens the editor: it takes no focus and no long press. */
-    @Test
-    public void theLegacyRowsCommentFieldTakesNoFocus() throws Exception {
-        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
-
         View comment = TaskScreens.rowView(root, "\u211690530  Сверить остатки с актом инвентаризации", R.id.editComment);
         assertTrue(comment.isShown());
         assertFalse(comment.isFocusable());
