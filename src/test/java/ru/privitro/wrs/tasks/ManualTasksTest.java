@@ -196,11 +196,22 @@ public class ManualTasksTest {
         }, 20000);
     }
 
-    /** The author's card links an older task; "check availability" loads it and opens the legacy list on it, where the executor starts it. */
+    /**
+     * The author's card links an older task; "check availability" loads it and opens the legacy list on it, where the
+     * executor starts it. The list keeps its filter, search and sync actions; the started task's comment field is a
+     * button that opens the editor: it takes no focus and no long press.
+     */
     @Test
     public void theLinkedTaskOpensInTheLegacyListAndStartsFromItsRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
         View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+        android.view.Menu listMenu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        AppRun.await(() -> listMenu.findItem(R.id.actionGoFilters) != null && listMenu.findItem(R.id.actionSearchTask) != null
+                && listMenu.findItem(R.id.actionSync) != null, 10000);
+        View comment = TaskScreens.rowView(root, "\u211690530  Сверить остатки с актом инвентаризации", R.id.editComment);
+        assertTrue(comment.isShown());
+        assertFalse(comment.isFocusable());
+        assertFalse(comment.isLongClickable());
 
         // Back at home, the older list's menus have ended with it: home's menu keeps Settings and Log out.
         home.onBackPressed();
@@ -209,24 +220,6 @@ public class ManualTasksTest {
         TaskScreens.awaitText(root, home.getString(R.string.fpa_checklists_tasks), 20000);
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         AppRun.await(() -> menu.findItem(R.id.main_menu_settings) != null && menu.findItem(R.id.main_menu_ogout) != null, 10000);
-    }
-
-    /**
-     * The legacy list, once resumed, keeps its filter, search and sync actions in the toolbar; the started task's
-     * comment field is a button that opens the editor: it takes no focus and no long press.
-     */
-    @Test
-    public void theLegacyListKeepsItsActionsAndItsCommentFieldTakesNoFocus() throws Exception {
-        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
-
-        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
-        AppRun.await(() -> menu.findItem(R.id.actionGoFilters) != null && menu.findItem(R.id.actionSearchTask) != null
-                && menu.findItem(R.id.actionSync) != null, 10000);
-        View comment = TaskScreens.rowView(root, "\u211690530  Сверить остатки с актом инвентаризации", R.id.editComment);
-        assertTrue(comment.isShown());
-        assertFalse(comment.isFocusable());
-        assertFalse(comment.isLongClickable());
     }
 
     /** The author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */
