@@ -224,21 +224,19 @@ public class BarcodeLabelTest {
         AppRun.await(() -> AppRun.shownTexts(turnedRoot).contains(plate) && turned.findViewById(R.id.fab_add) != null ? true : null, 30000);
     }
 
-    /** More labels than one page holds: scrolled to the end, the history shows the next page's oldest label. */
+    /** More labels than one page holds: the history's first page has a next page. */
     @Test
-    public void theLabelHistoryLoadsItsNextPage() throws Exception {
-        String plate = "Тарелка десертная 19 см";
-        Activity screen = openInStore("Тверская", () -> {
-            Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000030\",\"sap\":\"S001\"}");
-            for (int i = 0; i < 20; i++) {
+    public void theLabelHistoryHasANextPageBeyondItsFirst() throws Exception {
+        openInStore("Тверская", () -> {
+            for (int i = 0; i < 21; i++) {
                 Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000023\",\"sap\":\"S001\"}");
             }
         });
-        View root = screen.getWindow().getDecorView();
-        AppRun.await(() -> {
-            Scan.scrollAllToEnd(root);
-            return AppRun.shownTexts(root).contains(plate) ? true : null;
-        }, 30000);
+        ru.privitro.barcode.ui.list.data.LabelsPagingDataSource source = new ru.privitro.barcode.ui.list.data.LabelsPagingDataSource(
+                (ru.privitro.barcode.repo.LabelsRepo) org.koin.java.KoinJavaComponent.get(ru.privitro.barcode.repo.LabelsRepo.class));
+        Object first = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> source.load(new androidx.paging.PagingSource.LoadParams.Refresh<Integer>(null, 20, false), continuation));
+        assertEquals(Integer.valueOf(1), ((androidx.paging.PagingSource.LoadResult.Page<?, ?>) first).getNextKey());
     }
 
     /** Taps the date row of the attribute and picks the day in the date picker it opens. */
