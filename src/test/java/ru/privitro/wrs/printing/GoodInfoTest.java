@@ -124,20 +124,9 @@ public class GoodInfoTest {
         }, 15000);
         assertEquals(1, found.getAdapter().getItemCount());
         Scan.shown(root, ": 1", 10000);
-    }
 
-    /** The found list refreshed loads anew: its count comes again. */
-    @Test
-    public void theFoundListLoadsAnewWhenRefreshed() throws Exception {
-        Activity screen = openInStore("Химки");
-        View root = screen.getWindow().getDecorView();
-        AppRun.tap(shown(screen, ru.privitro.goodinfo.R.id.enterButton));
-        AppRun.tap(shown(screen, ru.privitro.goodinfo.R.id.rbLocalCodeOrName));
-        ((EditText) screen.findViewById(ru.privitro.goodinfo.R.id.etInput)).setText("кружка");
-        AppRun.tap(screen.findViewById(ru.privitro.goodinfo.R.id.btnSearch));
-        Scan.shown(root, ": 1", 15000);
-
-        ru.privitro.goodinfo.ui.searchList.SearchListFragment found = AppRun.await(() -> {
+        // refreshed, the found list loads anew: its count comes again
+        ru.privitro.goodinfo.ui.searchList.SearchListFragment search = AppRun.await(() -> {
             for (androidx.fragment.app.Fragment host : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
                 for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
                     if (f instanceof ru.privitro.goodinfo.ui.searchList.SearchListFragment) {
@@ -150,7 +139,7 @@ public class GoodInfoTest {
         java.lang.reflect.Field delegate = ru.privitro.goodinfo.ui.searchList.SearchListFragment.class.getDeclaredField("viewModel$delegate");
         delegate.setAccessible(true);
         ru.privitro.goodinfo.ui.searchList.SearchListViewModel list =
-                (ru.privitro.goodinfo.ui.searchList.SearchListViewModel) ((kotlin.Lazy<?>) delegate.get(found)).getValue();
+                (ru.privitro.goodinfo.ui.searchList.SearchListViewModel) ((kotlin.Lazy<?>) delegate.get(search)).getValue();
         int[] counts = {0};
         list.getTotalCount().observeForever(count -> counts[0]++);
         int before = counts[0];
