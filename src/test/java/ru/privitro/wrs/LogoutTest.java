@@ -53,18 +53,9 @@ public class LogoutTest {
         home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
         assertNotNull(AppRun.await(() -> AppRun.started(AuthActivity.class), 20000));
         assertEquals("", String.valueOf(AppSettings.getInstance().getToken()).replace("null", ""));
-    }
 
-    /** A screen of the app, on its own in a plain activity. */
-    public static class Screen extends ru.privitro.wrs.ui.ACommonFragment {
-    }
-
-    /**
-     * An open screen takes each report that a call was answered 401, the second one too: a
-     * reporting call goes on only once the screen has taken its report.
-     */
-    @Test
-    public void anOpenScreenTakesEachAuthorizationRequiredReport() throws Exception {
+        // An open screen takes each report that a call was answered 401, the second one too: a
+        // reporting call goes on only once the screen has taken its report.
         androidx.fragment.app.FragmentActivity host =
                 org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(new Screen(), "screen").commitNow();
@@ -84,5 +75,9 @@ public class LogoutTest {
             assertEquals(401, (int) call.get());
         }
         calls.shutdown();
+    }
+
+    /** A screen of the app, on its own in a plain activity. */
+    public static class Screen extends ru.privitro.wrs.ui.ACommonFragment {
     }
 }
