@@ -58,6 +58,15 @@ public class WritingOffTest {
         return root;
     }
 
+    /** The activity that a dialog's view was made for. */
+    private static Activity activityOf(View view) {
+        android.content.Context context = view.getContext();
+        while (!(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
     @Test
     public void aScannedGoodIsWrittenOffWithAReasonInSap() throws Exception {
         View root = addScannedGood("4601234567893", "Макароны рожки 400 г", "Брак", 2);
@@ -84,9 +93,17 @@ public class WritingOffTest {
         GoodsRun.clickId(root, ru.privitro.wrs.writingoffgoods.R.id.btnSendToSap, 10000);
 
         GoodsRun.awaitDialogText("Списание не проведено: ошибок 1", 20000);
-        GoodsRun.clickId(GoodsRun.dialogRoot(10000), ru.privitro.wrs.writingoffgoods.R.id.btnMainAction, 10000);
+        // The device turns while the sheet shows the refusal: the screen and the sheet are made anew.
+        Activity before = activityOf(GoodsRun.dialogRoot(10000));
+        before.recreate();
+        View sheet = AppRun.await(() -> {
+            View d = GoodsRun.dialogRoot(10000);
+            return activityOf(d) != before ? d : null;
+        }, 20000);
+        GoodsRun.awaitDialogText("Списание не проведено: ошибок 1", 20000);
+        GoodsRun.clickId(sheet, ru.privitro.wrs.writingoffgoods.R.id.btnMainAction, 10000);
         // The store has fewer than 9 (7 at first; the stand-in lives for the whole test class).
-        GoodsRun.awaitTextContaining(root, "шт., меньше списываемого", 20000);
+        GoodsRun.awaitTextContaining(GoodsRun.root(activityOf(sheet)), "шт., меньше списываемого", 20000);
         assertEquals(booked, JsonParser.parseString(GoodsRun.stored("writeOffs")).getAsJsonArray().size());
     }
 

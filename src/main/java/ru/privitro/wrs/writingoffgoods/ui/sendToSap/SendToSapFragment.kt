@@ -28,10 +28,11 @@ import ru.privitro.wrs.writingoffgoods.utils.getMessageUI
 
 /**
  * Non-cancellable bottom sheet that sends data to SAP and reports the outcome through
- * onSendResult, then closes itself.
+ * onSendResult, then closes itself. A sheet rebuilt by the fragment manager starts with a
+ * do-nothing onSendResult until the screen that shows it sets it again.
  */
 class SendToSapFragment(
-    val onSendResult: (resultCode: Int, errorItems: List<ErrorItemUI>) -> Unit
+    var onSendResult: (resultCode: Int, errorItems: List<ErrorItemUI>) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     companion object {

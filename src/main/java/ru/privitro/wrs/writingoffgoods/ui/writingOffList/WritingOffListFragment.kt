@@ -152,6 +152,11 @@ class WritingOffListFragment : BaseFragment(R.layout.fragment_wog_list) {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
+        // A send sheet rebuilt after a turn or a restore reports to this screen, as a new one does.
+        listOf(childFragmentManager, parentFragmentManager).forEach {
+            (it.findFragmentByTag(SendToSapFragment.TAG) as? SendToSapFragment)?.onSendResult = ::onSendResult
+        }
+
         viewModel.writeOffListLiveData.observe(viewLifecycleOwner) {
             binding.groupEmptyList.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             // The mode is set before submitList so newly bound rows use it.
