@@ -74,10 +74,10 @@ class GoodsInfoViewModel(
                         reasonId,
                         reason
                     )
+                    _writeOffState.postValue(NetworkState.SUCCESS)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                } finally {
-                    _writeOffState.postValue(NetworkState.SUCCESS)
+                    _writeOffState.postValue(NetworkState.ERROR(e))
                 }
             }
         }
