@@ -437,7 +437,7 @@ final class PrintingStub {
         JsonObject l = new JsonObject();
         l.addProperty("id", nextLabelId++);
         l.addProperty("localCode", Long.parseLong(State.str(good, "localCode")));
-        l.addProperty("barcode", Long.parseLong(State.str(good, "barcode")));
+        l.add("barcode", good.get("barcode"));
         l.add("name", good.get("name"));
         l.addProperty("createdDate", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSZ")));

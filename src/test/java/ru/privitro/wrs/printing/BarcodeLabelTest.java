@@ -90,7 +90,7 @@ public class BarcodeLabelTest {
     public void aScannedBarcodeGivesTheLabel() throws Exception {
         Activity screen = labelByScan();
         String records = Scan.serverGet("/_stub/data-matrix/records");
-        assertTrue(records, records.contains("\"barcode\":4603000000023") && records.contains("\"sap\":\"S001\""));
+        assertTrue(records, records.contains("\"barcode\":\"4603000000023\"") && records.contains("\"sap\":\"S001\""));
         java.io.File image = new java.io.File(screen.getFilesDir(), "barcode/qr.png");
         assertTrue(image + " holds the label image", image.length() > 0);
     }
@@ -191,8 +191,10 @@ public class BarcodeLabelTest {
     public void theLabelHistoryListsTheStoresLabelsAndItsFilterNarrowsThem() throws Exception {
         String pen = "Ручка шариковая синяя";
         String plate = "Тарелка десертная 19 см";
+        String deepPlate = "Тарелка глубокая 22 см";
         Activity screen = openInStore("Тверская", () -> {
             // labels issued in this store earlier (from another device)
+            Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"0012345678905\",\"sap\":\"S001\"}");
             Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000023\",\"sap\":\"S001\"}");
             Scan.serverPost("/api/data-matrix/barcode", "{\"barcode\":\"4603000000030\",\"sap\":\"S001\"}");
         });
@@ -210,6 +212,9 @@ public class BarcodeLabelTest {
             List<String> shown = AppRun.shownTexts(root);
             return shown.contains(plate) && !shown.contains(pen) && screen.findViewById(R.id.fab_add) != null ? true : null;
         }, 30000);
+        // a label's details show its barcode whole, with the zeros it starts with
+        AppRun.click(root, deepPlate);
+        AppRun.await(() -> AppRun.shownTexts(root).contains("0012345678905") ? true : null, 30000);
     }
 
     /** The device turned (the screen made anew from its saved state) keeps the label history shown. */
