@@ -413,6 +413,7 @@ public class TaskDb extends CoreTaskDB {
     } catch (SQLException e) {
       Logger.l("queuedChildTaskStatuses already has column originallyEdited");
     }
+    upgrade6(db);
   }
 
   /**
