@@ -172,9 +172,10 @@ public class TaskDb extends CoreTaskDB {
 
     @Override
     public void onUpgrade(@NonNull SQLiteDatabase db, int oldVersion, int newVersion) {
-        // From version 1 only task_conflicts is dropped. No upgrade step runs after it.
+        // From version 1 task_conflicts is dropped, then the chain goes on from step 3.
         if (oldVersion < 2) {
             db.execSQL("drop table if exists task_conflicts");
+            upgrade3(db);
         } else if (oldVersion < 3) {
             upgrade3(db);
         } else if (oldVersion < 4) {
@@ -488,9 +489,10 @@ public class TaskDb extends CoreTaskDB {
         "LEFT OUTER JOIN childTaskAtts cta on cta.childId = et.serverId " +
         "WHERE lower(mt.role) is 'executor' ";
 
-    // One try covers the whole block, and the first failing statement skips everything after it.
-    // For example, if templateInstanceId is already on manualTask, the view rebuild and all form
-    // tables are skipped, with a single log line.
+    // The columns with the view, and the form tables, have a try each: the first failing statement
+    // skips the rest of its own block only. For example, if templateInstanceId is already on
+    // manualTask (upgrade3 makes it with every column), the view rebuild is skipped, with a log
+    // line, and the form tables are still created.
     try {
       db.execSQL("alter table manualTask add column templateInstanceId integer");
       db.execSQL("alter table executableTask add column templateInstanceId integer");
@@ -500,7 +502,11 @@ public class TaskDb extends CoreTaskDB {
       // definition.
       db.execSQL("drop view if exists " + "manualWithExecutableTasksView");
       db.execSQL(createManualWithExecutableTasksView);
+    } catch (SQLException e) {
+      Logger.l("columns templateInstanceId and shopName already exist");
+    }
 
+    try {
       db.execSQL(" create table " + "templatesForm" +
           "(_id integer primary key, name text, enabled integer default 1)");
 
@@ -1002,19 +1008,27 @@ public class TaskDb extends CoreTaskDB {
     }
 
     /**
-     * Unlike the earlier steps, this one and upgrade33 do not catch SQLException. A failing
-     * statement, such as a column that already exists, stops the chain here.
+     * Like the earlier steps, this one and upgrade33 log the SQLException of a column that already
+     * exists (upgrade3 makes the task tables with every column) and go on.
      */
     private void upgrade32(SQLiteDatabase db) {
         // SQLite requires a non-null default when adding a NOT NULL column, so DEFAULT 0 cannot be
         // dropped here.
-        db.execSQL("ALTER TABLE executableTask ADD COLUMN startedOffline INTEGER NOT NULL DEFAULT 0");
+        try {
+            db.execSQL("ALTER TABLE executableTask ADD COLUMN startedOffline INTEGER NOT NULL DEFAULT 0");
+        } catch (SQLException e) {
+            Logger.l(e);
+        }
         upgrade33(db);
     }
 
     private void upgrade33(SQLiteDatabase db) {
         // Existing rows read 0 for the new column. Unlike startedOffline, it is nullable.
-        db.execSQL("ALTER TABLE manualTask ADD COLUMN isFinishedOffline INTEGER DEFAULT 0");
+        try {
+            db.execSQL("ALTER TABLE manualTask ADD COLUMN isFinishedOffline INTEGER DEFAULT 0");
+        } catch (SQLException e) {
+            Logger.l(e);
+        }
 
         // The view is rebuilt after the ALTER, matching each earlier step that changed the task
         // tables.
