@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -234,6 +237,44 @@ public class ManualTasksTest {
         // GET /api/attachmentService/forTask/?taskId=503: the author's file, listed by its name.
         TaskScreens.scrollToText(root, "Акт инвентаризации.pdf", 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_task_attachments, 503L), 20000);
+    }
+
+    /**
+     * The app's task database kept from an older version, 1 (before the manual tasks) or 4 (the manual tasks' tables
+     * of that version), is upgraded through every later step: the last columns, the form tables and the tasks' view.
+     */
+    @Test
+    public void anOlderTaskDatabaseIsUpgradedToTheLastVersion() {
+        TaskDb tasks = TaskDb.getInstance(AppRun.app());
+        assertUpgraded(tasks, 1, "create table task_conflicts (_id integer primary key)");
+        assertUpgraded(tasks, 4,
+                "create table manualTask (_id INTEGER PRIMARY KEY AUTOINCREMENT, serverId integer, version integer, grouped integer, name string, status string, description string, authorId integer, authorName string, executorName string, observerName string, escalation string, createDate integer, deadlineDate integer, totalCount integer, closedCount integer, attachmentsRequired integer, role string, attachmentsCount integer)",
+                "create table executableTask (_id INTEGER PRIMARY KEY AUTOINCREMENT, parentTaskId integer, serverId integer, version integer, status string, executorId integer, executorName string, region string, division string, observerId integer, observerName string, closeDate integer, comment string, overdue integer, attachmentsCount integer)",
+                "create table childTaskAtts (_id INTEGER PRIMARY KEY AUTOINCREMENT, childId integer, path string, type integer, isTempFile integer)",
+                "create table childTaskComments (_id INTEGER PRIMARY KEY AUTOINCREMENT, childId integer, version integer, comment string)",
+                "create table childTaskStatuses (_id INTEGER PRIMARY KEY AUTOINCREMENT, childId integer, parentId integer, version integer, type integer)");
+    }
+
+    /** Leaves the database of the given version and schema where the app keeps it, then opens it as the app does. */
+    private static void assertUpgraded(TaskDb tasks, int version, String... schema) {
+        Context device = TaskDb.context;
+        tasks.close();
+        device.deleteDatabase(tasks.getDatabaseName());
+        try (SQLiteDatabase old = device.openOrCreateDatabase(tasks.getDatabaseName(), Context.MODE_PRIVATE, null)) {
+            for (String statement : schema) old.execSQL(statement);
+            old.setVersion(version);
+        }
+        try (Cursor c = tasks.getWritableDatabase().rawQuery("select group_concat(name, ' ') from (select name from sqlite_master"
+                + " where name in ('manualWithExecutableTasksView', 'pointsForm', 'answersForm', 'templatesInstanceFormQueue')"
+                + " or name = 'manualTask' and sql like '%isFinishedOffline%' or name = 'executableTask' and sql like '%startedOffline%'"
+                + " order by name)", null)) {
+            c.moveToFirst();
+            assertEquals("upgraded from " + version, "answersForm executableTask manualTask manualWithExecutableTasksView pointsForm"
+                    + " templatesInstanceFormQueue", c.getString(0));
+        }
+        // The next open makes the whole schema afresh.
+        tasks.close();
+        device.deleteDatabase(tasks.getDatabaseName());
     }
 
     /** The return-to-work sheet is rebuilt as the fragment manager rebuilds it when the device turns. */
