@@ -59,13 +59,13 @@ public class TabPhotoGalleryPresenter extends BasePresenter<TabPhotoGalleryCommo
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        File imagesFile = PhotoUtil.getImageFromUrl(localPath);
-                        // The attachment row is removed only when the local file still exists. The
-                        // view is told of success either way.
-                        if (imagesFile.exists()) {
+                        // An attachment synced from the server has no local path. The attachment
+                        // row is removed whether or not a local file exists.
+                        File imagesFile = localPath != null ? PhotoUtil.getImageFromUrl(localPath) : null;
+                        if (imagesFile != null && imagesFile.exists()) {
                             imagesFile.delete();
-                            TaskDb.getInstance().deleteAttachmentById(attachmentId);
                         }
+                        TaskDb.getInstance().deleteAttachmentById(attachmentId);
 
                         if (isAttached()) getView().onDeleteSuccess(position);
                     } else {
