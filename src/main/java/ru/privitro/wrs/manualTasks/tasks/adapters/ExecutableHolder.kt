@@ -120,8 +120,8 @@ class ExecutableHolder(
 
     /**
      * If tvShop is already laid out, truncation is checked now. Otherwise the check waits for the
-     * next layout pass. Blank text leaves tvShop's text unchanged, but the wrap and unwrap
-     * listeners are still set.
+     * next layout pass. Blank text skips the check but still replaces tvShop's text, and the wrap
+     * and unwrap listeners are still set.
      */
     private fun setDescription(text: String) {
         if (text.isNotBlank()) {
@@ -161,9 +161,8 @@ class ExecutableHolder(
                 }
 
             }
-            binding.tvShop.text = text
-
         }
+        binding.tvShop.text = text
         // Expanding shows all shop lines plus the group and department rows. Collapsing reverses
         // each of these steps.
         binding.ivUnwrap.setOnClickListener {
