@@ -57,6 +57,12 @@ class ExpandableDescriptionView @JvmOverloads constructor(
             if (it.isNotBlank()) {
                 this.visibility = View.VISIBLE
                 this.text = it
+                // The collapsed text is the full text. Only maxLines truncates it.
+                this.cutText = this.text
+                binding.description.text = cutText
+                // New text always starts collapsed, whatever the previous state was, and its own
+                // line count is checked below.
+                resetExpandState()
                 // The line count is reliable only once laid out with no pass pending. Otherwise
                 // the check is deferred to the next layout.
                 if (binding.description.isLaidOut && !binding.description.isLayoutRequested) {
@@ -93,11 +99,6 @@ class ExpandableDescriptionView @JvmOverloads constructor(
                         }
                     })
                 }
-                // The collapsed text is the full text. Only maxLines truncates it.
-                this.cutText = this.text
-                binding.description.text = cutText
-                // New text always starts collapsed, whatever the previous state was.
-                resetExpandState()
             } else {
                 this.visibility = View.GONE
             }

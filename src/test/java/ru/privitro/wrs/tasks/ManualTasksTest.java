@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,7 +54,10 @@ public class ManualTasksTest {
         AppRun.stop();
     }
 
-    /** The executor starts the task, cannot close it without the required comment, then closes it. */
+    /**
+     * The executor expands the task's description and starts the task (the card shows it collapsed again, under
+     * its Expand), cannot close it without the required comment, then closes it.
+     */
     @Test
     public void theExecutorStartsATaskAndClosesItWithTheRequiredComment() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -63,11 +67,18 @@ public class ManualTasksTest {
 
         AppRun.tap(TaskScreens.rowView(root, PRICE_TAGS, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
+        // The task's four-line description shows three lines under Expand; the person expands it.
+        TextView expand = root.findViewById(R.id.manualTask).findViewById(R.id.expand_btn);
+        AppRun.await(expand::isShown, 20000);
+        AppRun.tap(expand);
         View start = root.findViewById(R.id.startTask);
         assertTrue(start.isShown());
         AppRun.tap(start);
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(PRICE_TAGS_RESPONSE).get("status").getAsString()), 20000);
         TaskScreens.awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
+        // The started task's card sets its description again: collapsed, under its Expand (the moment the
+        // new state is drawn, before any later state could set it once more).
+        AppRun.await(() -> expand.isShown() && home.getString(R.string.trans_expand).equals(expand.getText().toString()), 200);
 
         // The task requires the executor's comment: without it the task stays open.
         View finish = root.findViewById(R.id.finishTask);
