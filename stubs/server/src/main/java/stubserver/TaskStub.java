@@ -25,7 +25,7 @@ import java.util.Set;
 
 final class TaskStub {
 
-    /** The running instance, for the tests' read-only look at what was stored (see the test helper TaskServer). */
+    /** The running instance, for the tests' look at what was stored and their busy object store (see the test helper TaskServer). */
     static volatile TaskStub current;
 
     private final State state;
@@ -39,6 +39,8 @@ final class TaskStub {
     /** Presigned uploads: object key -> uploader's user id; uploaded objects: key -> bytes. */
     private final Map<String, Long> presignedKeys = new LinkedHashMap<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
+    /** Uploads the object store takes before it refuses one, as S3 does when busy (503 SlowDown); -1: it refuses none. */
+    private int uploadsBeforeRefusal = -1;
     /** Files attached to responses: attachment id -> bytes. */
     private final Map<String, byte[]> attachmentFiles = new LinkedHashMap<>();
     private long nextTaskId = 5000;
@@ -701,6 +703,11 @@ final class TaskStub {
         if (!presignedKeys.containsKey(key)) return Router.error(403, "AccessDenied", "no presigned upload for " + key);
         if (!"public-read".equals(r.header("x-amz-acl"))) return Router.error(403, "AccessDenied", "x-amz-acl must be public-read");
         if (r.body.length == 0) return Router.error(400, "bad_request", "empty object");
+        if (uploadsBeforeRefusal == 0) {
+            uploadsBeforeRefusal = -1;
+            return Router.error(503, "SlowDown", "please reduce your request rate");
+        }
+        if (uploadsBeforeRefusal > 0) uploadsBeforeRefusal--;
         objects.put(key, r.body);
         return Router.empty(200);
     }
@@ -1273,6 +1280,11 @@ final class TaskStub {
         JsonArray out = new JsonArray();
         for (JsonObject t : tasks.values()) if (name.equals(State.str(t, "name"))) out.add(t.deepCopy());
         return out;
+    }
+
+    /** A test's busy object store: it takes the next {@code taken} uploads, then refuses one. */
+    synchronized void refuseUploadAfter(int taken) {
+        uploadsBeforeRefusal = taken;
     }
 
     /** The stored response (ExecutableTask fields), or null. */

@@ -97,14 +97,35 @@ public class PhotoReportTest {
         TaskScreens.camera(home);
         // The photo is kept on the device and the questions reloaded: the question shows its photo link.
         AppRun.await(() -> questionShows(root, R.id.existingPhotos) && finish.isEnabled(), 30000);
-        // A person's second tap on Finish comes well after the first; the button ignores a tap within
-        // a second of the last one it took (its single-click guard, on the device's clock).
+        // A second photo for the question; the object store, busy, takes the first upload and refuses the
+        // second, so the task stays open with one photo sent. A person's next photo comes seconds later (the
+        // app names a photo's file by the second), and the buttons ignore a tap within a second of the last
+        // one they took (their single-click guard, on the device's clock).
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.tap(TaskScreens.rowView(root, QUESTION, R.id.question_photo));
+        TaskScreens.camera(home);
+        AppRun.await(() -> heldWeeklyPhotos((androidx.fragment.app.FragmentActivity) home) == 2 && finish.isEnabled(), 30000);
+        TaskServer.call("refuseUploadAfter", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.tap(finish);
+        TaskScreens.awaitText(root, home.getString(R.string.fpa_weekly_photos_upload_error), 30000);
+        assertEquals(1, TaskServer.storedResponse(WEEKLY_RESPONSE).getAsJsonArray("photos").size());
+        // A third photo reloads the question's photos from the device: the refused one is still unsent.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.tap(TaskScreens.rowView(root, QUESTION, R.id.question_photo));
+        TaskScreens.camera(home);
+        AppRun.await(() -> heldWeeklyPhotos((androidx.fragment.app.FragmentActivity) home) == 3 && finish.isEnabled(), 30000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRun.tap(finish);
         AppRun.await(() -> "CLOSED".equals(TaskServer.storedResponse(WEEKLY_RESPONSE).get("status").getAsString()), 30000);
+        // Each photo is sent once: the first in the refused run, the other two now.
         JsonArray photos = TaskServer.storedResponse(WEEKLY_RESPONSE).getAsJsonArray("photos");
-        assertEquals(1, photos.size());
-        assertEquals(7001, photos.get(0).getAsJsonObject().get("questionId").getAsLong());
+        assertEquals(3, photos.size());
+        for (int i = 0; i < photos.size(); i++) {
+            assertEquals(7001, photos.get(i).getAsJsonObject().get("questionId").getAsLong());
+        }
     }
 
     /** The comments of the photos the report's screen holds, which its Finish sends. */
@@ -128,6 +149,29 @@ public class PhotoReportTest {
             }
         }
         return comments;
+    }
+
+    /** How many photos the weekly task's screen holds for its questions, which its Finish sends. */
+    private static int heldWeeklyPhotos(androidx.fragment.app.FragmentActivity activity) {
+        androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.nest);
+        if (!(f instanceof ru.privitro.wrs.manualTasks.weeklyphototask.presentation.ui.PhotoTaskFragment)) {
+            return 0;
+        }
+        try {
+            java.lang.reflect.Field field = f.getClass().getDeclaredField("viewModel$delegate");
+            field.setAccessible(true);
+            ru.privitro.wrs.manualTasks.weeklyphototask.presentation.viewmodel.PhotoTaskViewModel model =
+                    (ru.privitro.wrs.manualTasks.weeklyphototask.presentation.viewmodel.PhotoTaskViewModel)
+                            ((kotlin.Lazy<?>) field.get(f)).getValue();
+            int count = 0;
+            for (ru.privitro.wrs.manualTasks.weeklyphototask.domain.model.WeeklyPhotoReportQuestion q
+                    : model.getUiState().getValue().getQuestions()) {
+                count += q.getAttachedPhotos().size();
+            }
+            return count;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether the row of the weekly task's question shows the view with that id (any row holding it, while the list redraws). */

@@ -5,6 +5,7 @@ import android.content.Context
 import ru.privitro.wrs.core.data.AppSettings
 import ru.privitro.wrs.core.domain.usecases.CheckNetworkAvailableUseCase
 import ru.privitro.wrs.core.functional.Either
+import ru.privitro.wrs.core.model.WeeklyPhotoDBO
 import ru.privitro.wrs.core.util.files.FileUtil
 import ru.privitro.wrs.manualTasks.weeklyphototask.data.network.requests.WeeklyPhotoTaskAttachmentRequestDTO
 import ru.privitro.wrs.manualTasks.weeklyphototask.domain.model.WeeklyPhotoReportQuestion
@@ -68,9 +69,10 @@ class SendPhotosToS3UseCaseImpl(
                     is Either.Left -> return sendInfoResult
                     is Either.Right -> sendInfoResult.value
                 }
-                // try update db
+                // try update db: this photo's own row (keyed by task, question and path) is stored
+                // again as sent, so the question's other photos keep their own state.
                 val res = photoTaskRepository
-                    .setPhotoSend(question.responseId, question.questionId)
+                    .savePhotoToDb(WeeklyPhotoDBO(question.responseId, question.questionId, photo.uri.toString(), true))
                 if (res is Either.Left) return res
             }
         }
