@@ -349,10 +349,10 @@ class SendChildTaskAttachmentWorker(
                 .setInputData(data)
                 .build()
 
-            // KEEP drops a new request while one with the same tag is pending or running, and its
-            // input data is dropped with it. Callers must not expect a second batch to be merged
-            // into a running one.
-            workManager.enqueueUniqueWork(TAG, ExistingWorkPolicy.KEEP, uploadWorkRequest)
+            // A new request made while one with the same tag is pending or running is appended and
+            // runs after it, with its own input data; it replaces only a chain that failed or was
+            // cancelled. A second batch is uploaded by its own run, not merged into a running one.
+            workManager.enqueueUniqueWork(TAG, ExistingWorkPolicy.APPEND_OR_REPLACE, uploadWorkRequest)
         }
 
         @JvmStatic
