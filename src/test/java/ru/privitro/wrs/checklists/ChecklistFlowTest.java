@@ -85,6 +85,8 @@ public class ChecklistFlowTest {
         // The checklist lists both categories ("Склад" alone is also the open category's own title).
         ChecklistsRun.awaitShown(home, "Торговый зал");
         ChecklistsRun.awaitShown(home, "Склад");
+        // Its triple questions answered No and Yes, "Торговый зал" still shows its middle answers' count.
+        assertEquals(View.VISIBLE, ChecklistsRun.row(home, "Торговый зал").findViewById(R.id.statMid).getVisibility());
         home.onBackPressed();
         ChecklistsRun.awaitShown(home, "№" + id);
         ChecklistsRun.sync(home);

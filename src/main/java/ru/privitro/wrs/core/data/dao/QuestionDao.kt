@@ -93,7 +93,10 @@ interface QuestionDao {
     @Query("SELECT answer, COUNT(answer) FROM question\n            WHERE categoryId = :categoryId AND checklistId = :checklistId\n            GROUP BY answer")
     fun getCategoryAnswersStat(categoryId: Long, checklistId: Long): Cursor
 
-    @Query("SELECT answer, COUNT(answer) FROM question\n            WHERE categoryId = :categoryId AND checklistId = :checklistId AND controlType = 'triple'\n            GROUP BY answer")
+    /**
+     * Room reads the count as a Boolean: true when the category has a triple question.
+     */
+    @Query("SELECT COUNT(*) FROM question\n            WHERE categoryId = :categoryId AND checklistId = :checklistId AND controlType = 'triple'")
     fun getCategoryThirdAnswerInfo(categoryId: Long, checklistId: Long): Boolean
 
     @Query("select * from question where checklistId = :checklistId and attachmentRequired = 1")

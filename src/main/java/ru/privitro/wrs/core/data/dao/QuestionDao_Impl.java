@@ -1148,10 +1148,9 @@ public final class QuestionDao_Impl implements QuestionDao {
 
   @Override
   public boolean getCategoryThirdAnswerInfo(final long checklistId, final long categoryId) {
-    // Only questions whose controlType is exactly 'triple' are grouped here.
-    final String _sql = "SELECT answer, COUNT(answer) FROM question\n"
-            + "            WHERE categoryId = ? AND checklistId = ? AND controlType = 'triple'\n"
-            + "            GROUP BY answer";
+    // Only questions whose controlType is exactly 'triple' are counted here.
+    final String _sql = "SELECT COUNT(*) FROM question\n"
+            + "            WHERE categoryId = ? AND checklistId = ? AND controlType = 'triple'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
@@ -1161,7 +1160,7 @@ public final class QuestionDao_Impl implements QuestionDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
-      // Only the first row is consulted.
+      // A COUNT query always returns one row; any count above zero gives true.
       if (_cursor.moveToFirst()) {
         final int _tmp;
         _tmp = _cursor.getInt(0);
