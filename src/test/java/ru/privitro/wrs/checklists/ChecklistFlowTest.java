@@ -168,17 +168,22 @@ public class ChecklistFlowTest {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_planned);
         ChecklistsRun.awaitShown(home, "№" + id);
+        androidx.recyclerview.widget.RecyclerView shown =
+                (androidx.recyclerview.widget.RecyclerView) ChecklistsRun.row(home, "№" + id).getParent();
         AppRun.tap(ChecklistsRun.row(home, "№" + id).findViewById(R.id.tv_delete));
         String yes = home.getString(R.string.fpa_word_yes);
         String deleted = home.getString(R.string.fpa_deleted_ok);
         ChecklistsRun.answerDialogsUntil(() -> ChecklistsRun.texts(home).contains(deleted), yes);
         assertEquals("null", ru.privitro.wrs.testing.StandInServer.call("checklist", id));
-        // The list opened again no longer has it. (The list shown right after the delete can
-        // drop another row instead: GroupAdapter's header row shifts the positions its diff
-        // reports.)
+        // The list shown right after the delete drops its row, not the one above it (the today
+        // switch row comes first); the list opened again no longer has it either.
+        long other = ChecklistsRun.checklistIdOfShop(2, "PLANNING", "accept");
+        AppRun.await(() -> ((ru.privitro.wrs.ui.list.GroupAdapter) shown.getAdapter()).getCurrentList().stream()
+                .noneMatch(c -> c.getId() == id), 10000);
+        ChecklistsRun.awaitShown(home, "№" + other);
+        assertEquals(false, ChecklistsRun.readList(home, shown).contains("№" + id));
         home.onBackPressed();
         ChecklistsRun.tap(home, home.getString(R.string.fpa_planned));
-        long other = ChecklistsRun.checklistIdOfShop(2, "PLANNING", "accept");
         ChecklistsRun.awaitShown(home, "№" + other);
         androidx.recyclerview.widget.RecyclerView list =
                 (androidx.recyclerview.widget.RecyclerView) ChecklistsRun.row(home, "№" + other).getParent();

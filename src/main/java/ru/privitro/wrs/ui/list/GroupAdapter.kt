@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.ListUpdateCallback
 import de.greenrobot.event.EventBus
 import ru.fixprice.fpa.android.R
 import ru.privitro.wrs.core.model.Checklist
@@ -52,6 +55,26 @@ class GroupAdapter(
      * and position 2 shows item 1.
      */
     private var headItemsCount: Int = if (headItemsCount) 1 else 0
+
+    /**
+     * The differ reports list indices; each update reaches the list shifted past the switch row.
+     * (Here the name headItemsCount alone is the constructor's flag, hence this@GroupAdapter.)
+     */
+    private val differ = AsyncListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) =
+            notifyItemRangeInserted(position + this@GroupAdapter.headItemsCount, count)
+        override fun onRemoved(position: Int, count: Int) =
+            notifyItemRangeRemoved(position + this@GroupAdapter.headItemsCount, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(
+            fromPosition + this@GroupAdapter.headItemsCount, toPosition + this@GroupAdapter.headItemsCount
+        )
+        override fun onChanged(position: Int, count: Int, payload: Any?) =
+            notifyItemRangeChanged(position + this@GroupAdapter.headItemsCount, count, payload)
+    }, AsyncDifferConfig.Builder(diffCallback).build())
+
+    override fun getCurrentList(): List<Checklist> = differ.currentList
+
+    override fun getItem(position: Int): Checklist = differ.currentList[position]
 
     /**
      * getItemCount - head items plus regular items
@@ -125,11 +148,11 @@ class GroupAdapter(
      * submitList - submits a copy of the list
      */
     override fun submitList(list: List<Checklist>?) {
-        list ?: return super.submitList(null)
+        list ?: return differ.submitList(null)
         // A fresh ArrayList is passed each time, so resubmitting the same, possibly mutated, list
         // instance is still diffed rather than skipped as identical. A null list clears the
         // adapter.
-        return super.submitList(ArrayList<Checklist>().apply { addAll(list) })
+        return differ.submitList(ArrayList<Checklist>().apply { addAll(list) })
     }
 
     /** Listener for today's switcher
