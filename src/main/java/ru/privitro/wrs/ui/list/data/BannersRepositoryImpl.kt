@@ -12,8 +12,8 @@ class BannersRepositoryImpl(
     private val bannersDao: BannersDao
 ) : BannersRepository {
     /**
-     * Returns the mapped response unchanged. As a side effect, it caches each item and drops
-     * cached banners missing from this response.
+     * Returns the mapped response unchanged. As a side effect, it caches each item of a known
+     * banner type and drops cached banners missing from this response.
      */
     override suspend fun getBannersFromNetwork(
         request: BannersContentRequest
@@ -27,10 +27,12 @@ class BannersRepositoryImpl(
         .also { bannersApi ->
             val ids = mutableListOf<Int>()
             bannersApi.forEach { bannersContent ->
+                // A block whose name matches no banner type is not stored: the cache read
+                // (toDomainBannerContent) throws for a stored name that is no banner type.
+                if (bannersContent.name == null) return@forEach
                 bannersContent.content.forEach { content ->
                     ids.addAll(MutableList(bannersApi.size) { content.id })
-                    // The resolved type's value is stored, not the raw name, so an item from a
-                    // block with an unknown name is stored with a null name.
+                    // The resolved type's value is stored, not the raw name.
                     bannersDao.insert(content.toDbBannerContent(bannersContent.name?.value))
                 }
             }
