@@ -354,7 +354,10 @@ public abstract class AllShopsFragment extends ACommonFragment implements ShopsL
                     }
                 }
 
-                EventBus.getDefault().post(new ShopRequestingError(error));
+                // A task cancelled by a new search is interrupted; its failure is not reported.
+                if (!isCancelled()) {
+                    EventBus.getDefault().post(new ShopRequestingError(error));
+                }
             }
 
             return result;
