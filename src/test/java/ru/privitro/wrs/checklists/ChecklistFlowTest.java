@@ -205,5 +205,22 @@ public class ChecklistFlowTest {
         assertEquals(adapter.getItemCount(), reported[0]);
         adapter.setFinished(false);
         assertEquals(adapter.getItemCount(), reported[0]);
+        // A new search's shops replace the shown ones: the rows switch once the differ reports it.
+        adapter.submitList(shops(1, 2));
+        adapter.submitList(shops(3));
+        assertEquals(adapter.getItemCount(), reported[0]);
+        AppRun.await(() -> adapter.getCurrentList().size() == 1, 5000);
+        assertEquals(2, reported[0]);
+        assertEquals(adapter.getItemCount(), reported[0]);
+    }
+
+    private static List<ru.privitro.wrs.core.net.model.Shop2> shops(int... ids) {
+        List<ru.privitro.wrs.core.net.model.Shop2> shops = new java.util.ArrayList<>();
+        for (int id : ids) {
+            ru.privitro.wrs.core.net.model.Shop2 shop = new ru.privitro.wrs.core.net.model.Shop2();
+            shop.setId(id);
+            shops.add(shop);
+        }
+        return shops;
     }
 }

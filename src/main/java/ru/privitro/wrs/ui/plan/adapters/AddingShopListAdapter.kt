@@ -13,7 +13,8 @@ class AddingShopListAdapter(private val inflater: LayoutInflater) :
     ListAdapter<Shop2, RecyclerView.ViewHolder>(AddingShopDiffCallback()) {
 
     /**
-     * Positions are read from this copy. Submitting null keeps the last shops here.
+     * Positions are read from this copy: the differ's list, taken once the differ has reported its
+     * changes, so the rows switch together with what the list has been told.
      */
     private var shopList = listOf<Shop2>()
 
@@ -29,10 +30,9 @@ class AddingShopListAdapter(private val inflater: LayoutInflater) :
         }
 
     override fun submitList(list: List<Shop2>?) {
-        list?.let {
-            shopList = it
+        super.submitList(list) {
+            shopList = currentList
         }
-        super.submitList(list)
     }
 
     override fun getItemViewType(position: Int): Int {
