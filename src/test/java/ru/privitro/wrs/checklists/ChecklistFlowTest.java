@@ -190,7 +190,10 @@ public class ChecklistFlowTest {
         assertEquals(false, ChecklistsRun.readList(home, list).contains("№" + id));
     }
 
-    /** The planning shop list reports its button row gone once loading has finished, and back once it goes on. */
+    /**
+     * The planning shop list reports its button row gone once loading has finished, and back once it
+     * goes on; a new list's rows count once their change is reported.
+     */
     @Test
     public void thePlanningShopListReportsItsButtonRowGoneAndBack() {
         ru.privitro.wrs.ui.plan.adapters.AddingShopListAdapter adapter = new ru.privitro.wrs.ui.plan.adapters.AddingShopListAdapter(
