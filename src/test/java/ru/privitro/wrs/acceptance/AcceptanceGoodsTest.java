@@ -1,12 +1,16 @@
 package ru.privitro.wrs.acceptance;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import android.view.View;
 
 import java.util.List;
@@ -157,6 +161,28 @@ public class AcceptanceGoodsTest {
         Acts.pass(2500);
         assertTrue(String.valueOf(screens.findFragmentById(R.id.container)),
                 screens.findFragmentById(R.id.container) instanceof ScanBoxToVerifyFragment);
+    }
+
+    /**
+     * The box scanner asks for the camera; the prompt pauses the screen, the person denies, the
+     * screen resumes: the settings dialog is shown and the camera is not asked for again.
+     */
+    @Test
+    public void aDeniedCameraIsNotAskedForAgainWhenTheScannerResumes() throws Exception {
+        AppRun.start(AppRun.signIn("director", "director123")).get();
+        EventBus.getDefault().post(new GoToGroup(ru.privitro.wrs.core.net.State.ACCEPTANCE_GOODS));
+        ActivityController<? extends Activity> screen =
+                AppRun.start(AppRun.await(() -> AppRun.started(AcceptanceGoodsActivity.class), 10000));
+        Activity goods = screen.get();
+        startOrder(goods);
+        ShadowActivity.PermissionsRequest asked = AppRun.await(() -> shadowOf(goods).getLastRequestedPermission(), 10000);
+        screen.pause();
+        goods.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        screen.resume();
+        Acts.pass(1000);
+        assertSame(asked, shadowOf(goods).getLastRequestedPermission());
+        Acts.shows(Acts.dialog(), 10000, goods.getString(R.string.core_camera_permissions_denied));
     }
 
     @Test

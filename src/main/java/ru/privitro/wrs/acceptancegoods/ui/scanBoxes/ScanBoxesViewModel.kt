@@ -23,6 +23,10 @@ class ScanBoxesViewModel(
 
     private var notFoundCount: Int = 0
 
+    // Set once the camera is denied: a request pauses and resumes the screen, whose resume checks
+    // again, so after a denial the settings dialog is shown instead of asking again.
+    private var permissionsDenied = false
+
     // Tracks how many boxes of the order are still unscanned
     val boxes = ordersInteractor.getAllBoxesOfOrder(orderNumber).map {
         // Refreshed only when boxes emits to an active observer; the scan handler reads this
@@ -89,6 +93,7 @@ class ScanBoxesViewModel(
     }
 
     fun permissionsNotGranted() {
+        permissionsDenied = true
         _permissionsNotGrantedEvent.postValue(Event(Unit))
     }
 
@@ -96,10 +101,11 @@ class ScanBoxesViewModel(
         if (permissionsInteractor.checkCameraPermission()) {
             _barcodeScannerOn.postValue(true)
         } else {
-            // The scanner stays off until permission is granted; the event carries the permission
-            // names to request.
+            // The scanner stays off until permission is granted; until a denial, the event carries
+            // the permission names to request.
             _barcodeScannerOn.postValue(false)
-            _requestPermissionEvent.postValue(Event(permissionsInteractor.getCameraPermissions()))
+            if (permissionsDenied) permissionsNotGranted()
+            else _requestPermissionEvent.postValue(Event(permissionsInteractor.getCameraPermissions()))
         }
     }
 

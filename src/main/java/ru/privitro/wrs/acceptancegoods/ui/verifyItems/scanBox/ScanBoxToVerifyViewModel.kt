@@ -24,6 +24,10 @@ class ScanBoxToVerifyViewModel (
      */
     val goodInfo: LiveData<GoodInfo> = ordersInteractor.getGoodInfo(goodLocalcode)
 
+    // Set once the camera is denied: a request pauses and resumes the screen, whose resume checks
+    // again, so after a denial the settings dialog is shown instead of asking again.
+    private var permissionsDenied = false
+
     private val _permissionsNotGrantedEvent = MutableLiveData<Event<Unit>>()
     val permissionsNotGrantedEvent: LiveData<Event<Unit>> = _permissionsNotGrantedEvent
 
@@ -56,6 +60,7 @@ class ScanBoxToVerifyViewModel (
     }
 
     fun permissionsNotGranted() {
+        permissionsDenied = true
         _permissionsNotGrantedEvent.postValue(Event(Unit))
     }
 
@@ -63,10 +68,11 @@ class ScanBoxToVerifyViewModel (
         if (permissionsInteractor.checkCameraPermission()) {
             _barcodeScannerOn.postValue(true)
         } else {
-            // The scanner stays off until permission is granted. The event carries the permission
-            // names to request.
+            // The scanner stays off until permission is granted. Until a denial, the event carries
+            // the permission names to request.
             _barcodeScannerOn.postValue(false)
-            _requestPermissionEvent.postValue(Event(permissionsInteractor.getCameraPermissions()))
+            if (permissionsDenied) permissionsNotGranted()
+            else _requestPermissionEvent.postValue(Event(permissionsInteractor.getCameraPermissions()))
         }
     }
 

@@ -33,6 +33,10 @@ class ScanItemsViewModel(
     private var boxesCountToVerify: Int = 0
     private var itemsCountToVerify: Int = 0
 
+    // Set once the camera is denied: a request pauses and resumes the screen, whose resume checks
+    // again, so after a denial the settings dialog is shown instead of asking again.
+    private var permissionsDenied = false
+
     private val goodInfo = ordersInteractor.getGoodInfo(goodLocalcode)
 
     /**
@@ -155,6 +159,7 @@ class ScanItemsViewModel(
     }
 
     fun permissionsNotGranted() {
+        permissionsDenied = true
         _permissionsNotGrantedEvent.postValue(Event(Unit))
     }
 
@@ -164,7 +169,8 @@ class ScanItemsViewModel(
                 _barcodeScannerOn.postValue(true)
             else {
                 _barcodeScannerOn.postValue(false)
-                _requestPermissionEvent.postValue(
+                if (permissionsDenied) permissionsNotGranted()
+                else _requestPermissionEvent.postValue(
                     Event(permissionsInteractor.getCameraPermissions())
                 )
             }
