@@ -22,6 +22,9 @@ public final class SuppliesStub {
     /** The last started server's supplies state, for test assertions (see {@link #acceptances()}). */
     private static SuppliesStub current;
 
+    /** A server that is down, for tests: while set, inventory saves are answered 503. */
+    public static volatile boolean inventorySavesDown;
+
     private final State state;
     /** plant (shop sap) -> deliveries still waiting for acceptance (rows of ET_VBELN_LIST). */
     private final Map<String, List<JsonObject>> deliveries = new LinkedHashMap<>();
@@ -226,6 +229,7 @@ public final class SuppliesStub {
      * must exist). Quantities must not be negative; the good must exist.
      */
     private synchronized Router.Resp inventorySave(Router.Req r) {
+        if (inventorySavesDown) return Router.error(503, "unavailable", "server unavailable");
         JsonElement b = r.json();
         if (!b.isJsonArray()) throw new IllegalArgumentException("array of AddProductsInventoryBody expected");
         for (JsonElement e : b.getAsJsonArray()) {

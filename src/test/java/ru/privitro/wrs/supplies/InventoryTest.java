@@ -111,7 +111,10 @@ public class InventoryTest {
         assertEquals(2, row.get("quantityOnLandingStage").getAsLong());
     }
 
-    /** Swiping a counted good away and tapping the delete button under it deletes its count. */
+    /**
+     * Swiping a counted good away and tapping the delete button under it deletes its count; with the
+     * server down, the delete fails and the person is told so.
+     */
     @Test
     public void aSwipedCountIsDeleted() throws Exception {
         AppCompatActivity home = (AppCompatActivity) AppRun.start(AppRun.signIn("director", "director123")).get();
@@ -121,6 +124,20 @@ public class InventoryTest {
 
         RecyclerView list = root.findViewById(R.id.recyclerGoods);
         Touch.swipeLeft(list, list.getChildAt(0));
+        // The server down: one tap on the delete button fails, and the snackbar says so.
+        String error = home.getString(R.string.ip_network_error_msg);
+        savesDown(true);
+        try {
+            AppRun.await(() -> {
+                View good = list.getChildAt(0);
+                if (good != null && Touch.tapUnderlay(list, good)) return true;
+                if (good != null) Touch.swipeLeft(list, good);
+                return false;
+            }, 10000);
+            AppRun.await(() -> AppRun.shownTexts(root).contains(error), 10000);
+        } finally {
+            savesDown(false);
+        }
         // As a person does, a row that stands open gets a tap on its button, one that does not another swipe.
         AppRun.await(() -> {
             View good = list.getChildAt(0);
@@ -253,6 +270,13 @@ public class InventoryTest {
                 .replace(R.id.nest, InventoryFragment.newInstance(SHOP, responseId, closed))
                 .addToBackStack(InventoryFragment.TAG)
                 .commit();
+    }
+
+    /** Takes the stand-in's inventory saves down (503) or brings them back. */
+    private static void savesDown(boolean down) throws Exception {
+        ru.privitro.wrs.testing.StandInServer.get();
+        Class.forName("stubserver.SuppliesStub", true, ClassLoader.getSystemClassLoader())
+                .getField("inventorySavesDown").setBoolean(null, down);
     }
 
     private static JsonObject row(long responseId, String code) {

@@ -183,14 +183,16 @@ internal class InventoryListViewModel(
                 Clock.System.now().toLocalDateTime(TimeZone.UTC).toString(),
                 "UPDATE"
             )
-            // A successful call reloads the goods. A failed call shows a snackbar. Loading is
-            // turned off in both cases.
+            // A successful call reloads the goods and turns Loading off. A failed call ends with
+            // the snackbar, which hides the loader too: a Loading(false) set after it would replace
+            // it in the state flow before the screen saw it.
             val result = addProductsInventoryUseCase.execute(body)
             if (result.isSuccess) {
                 getInventoryGoods()
             }
             if (result.exceptionOrNull() != null) {
                 _events.value = InventoryListScreenEvent.Snackbar
+                return@launch
             }
             _events.value = InventoryListScreenEvent.Loading(false)
         }
