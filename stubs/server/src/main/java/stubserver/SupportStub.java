@@ -477,6 +477,12 @@ final class SupportStub {
         return user == null ? "" : State.str(user, "lastName") + " " + State.str(user, "firstName");
     }
 
+    /** For tests: the field values of the request with that summary as stored here from what the app sent, as JSON (null when none). */
+    synchronized String storedRequestValues(String summary) {
+        for (JsonObject q : requests) if (summary.equals(State.str(q.getAsJsonObject("values"), "summary"))) return q.get("values").toString();
+        return null;
+    }
+
     private JsonObject requestByKey(String key) {
         for (JsonObject q : requests) if (State.str(q, "key").equals(key)) return q;
         return null;

@@ -199,6 +199,8 @@ public class SupportRequestsTest {
         TextInputLayout summary = AppRun.await(() -> field(root, "Тема"), 20000);
         summary.getEditText().setText("Принтер мнёт бумагу");
         field(root, "Описание").getEditText().setText("Замятие на втором лотке");
+        // The checkboxes of what does not work are shown, and the person leaves them.
+        awaitText(root, "Подача бумаги");
         AppRun.tap(root.findViewById(ru.privitro.wrs.support.R.id.btn_attach));
         pickFile(support, "jam.txt", "E07: tray 2");
         AppRun.await(() -> AppRun.shownTexts(root).contains("jam"), 10000);
@@ -207,6 +209,8 @@ public class SupportRequestsTest {
         Dialog result = dialogOf(support, ru.privitro.wrs.support.ui.createRequest.CreateRequestResultDialogFragment.Companion.getTAG());
         List<String> said = AppRun.shownTexts(result.getWindow().getDecorView());
         assertTrue(said.toString(), said.contains(support.getString(ru.privitro.wrs.support.R.string.support_create_request_successful)));
+        String values = storedRequestValues("Принтер мнёт бумагу");
+        assertTrue(values, values.contains("Замятие на втором лотке") && !values.contains("customfield_10600"));
         AppRun.tap(((androidx.appcompat.app.AlertDialog) result).getButton(Dialog.BUTTON_POSITIVE));
 
         // Back from the portal picker the sending returned to, the list shows the new request; the
@@ -225,6 +229,16 @@ public class SupportRequestsTest {
         AppRun.click(root, "Принтер мнёт бумагу");
         List<String> card = awaitText(root, "Замятие на втором лотке");
         assertTrue(card.toString(), card.contains("jam"));
+    }
+
+    /** The field values of the request with that summary, as the stand-in stored them from what the app sent. */
+    private static String storedRequestValues(String summary) throws Exception {
+        Class<?> type = Class.forName("stubserver.SupportStub", true, ClassLoader.getSystemClassLoader());
+        java.lang.reflect.Field current = type.getDeclaredField("current");
+        current.setAccessible(true);
+        java.lang.reflect.Method m = type.getDeclaredMethod("storedRequestValues", String.class);
+        m.setAccessible(true);
+        return String.valueOf(m.invoke(current.get(null), summary));
     }
 
     @Test

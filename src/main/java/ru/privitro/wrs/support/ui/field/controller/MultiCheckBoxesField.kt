@@ -9,6 +9,7 @@ import ru.privitro.wrs.support.R
 import ru.privitro.wrs.support.databinding.SupportViewFieldMultiCheckboxesBinding
 import ru.privitro.wrs.support.domain.model.FieldAnswer
 import ru.privitro.wrs.support.domain.model.remote.RequestTypeField
+import ru.privitro.wrs.support.domain.model.remote.ValidValue
 import ru.privitro.wrs.support.ui.field.view.FieldViewContainer
 
 internal class MultiCheckBoxesField(
@@ -21,10 +22,11 @@ internal class MultiCheckBoxesField(
         get() = _binding!!
 
     /**
-     * Every valid value is copied in, so each box is first drawn checked. The listener adds and
-     * removes the originals, so matching relies on equality and not on identity.
+     * Starts empty, so each box is first drawn unchecked and only what the person checks is sent.
+     * The listener adds and removes the originals; the list outlives view re-creation and restores
+     * the check state.
      */
-    private val selectedValues = requestTypeField.validValues.map { it.copy() }.toMutableList()
+    private val selectedValues = mutableListOf<ValidValue>()
     private var isError = false
 
     // Valid while at least one value is selected; otherwise the title turns red
