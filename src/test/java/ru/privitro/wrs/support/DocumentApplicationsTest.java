@@ -369,8 +369,9 @@ public class DocumentApplicationsTest {
     }
 
     /**
-     * A year tapped, kept as a draft on leaving: the draft is listed, reopens with its year
-     * highlighted, and is sent from there for the distribution centre.
+     * A year, an employee and her address chosen, kept as a draft on leaving: the draft is listed,
+     * reopens with its year highlighted, its employee and her address, and is sent from there for
+     * the distribution centre.
      */
     @Test
     public void leavingAnUnsentApplicationKeepsItAsADraftInTheList() throws Exception {
@@ -387,6 +388,12 @@ public class DocumentApplicationsTest {
         AppRun.tap(da.findViewById(years[2]));
         choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для визы");
         AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.counter_increase));
+        pickEmployee(da, "Сидорова Анна Петровна");
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
+        AppRun.click(root, "Почтой");
+        AutoCompleteTextView address = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
+        AppRun.await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
+        choose(address, "г. Химки, ул. Ленинградская, д. 5");
         da.getOnBackPressedDispatcher().onBackPressed();
         Fragment create = current(da);
         DialogFragment warning = AppRun.await(() -> {
@@ -402,7 +409,7 @@ public class DocumentApplicationsTest {
         List<String> shown = awaitOnTop(da, a -> a instanceof DocumentApplication.Draft, "ЧЕРНОВИК");
         assertTrue(shown.toString(), shown.contains("Справка 2-НДФЛ"));
 
-        // Reopened, the draft shows its year; each button reads its year.
+        // Reopened, the draft shows its year (each button reads its year), its employee and her address.
         AppRun.click(root, "ЧЕРНОВИК");
         awaitCreate(da);
         AppRun.await(() -> ((android.widget.ToggleButton) da.findViewById(years[2])).isChecked(), 10000);
@@ -411,7 +418,9 @@ public class DocumentApplicationsTest {
             assertEquals(String.valueOf(YEAR - i), b.getText().toString());
             assertEquals(i == 2, b.isChecked());
         }
-        pickEmployee(da, "Сидорова Анна Петровна");
+        AutoCompleteTextView kept = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
+        AppRun.await(() -> "г. Химки, ул. Ленинградская, д. 5".equals(kept.getText().toString()), 20000);
+        assertTrue(AppRun.shownTexts(root).toString(), AppRun.shownTexts(root).contains("Сидорова Анна Петровна"));
         AppRun.await(() -> AppRun.shownTexts(root).contains("В распределительном центре"), 10000);
         AppRun.click(root, "В распределительном центре");
         AutoCompleteTextView centre = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_distribution_center);
@@ -423,6 +432,7 @@ public class DocumentApplicationsTest {
         assertEquals(2, sent.get("count").getAsInt());
         assertEquals(2, sent.get("purposeId").getAsInt());
         assertEquals(2, sent.get("receiveTypeId").getAsInt());
+        assertEquals(5002, sent.get("receiverId").getAsInt());
         assertEquals("RC01", sent.get("rcId").getAsString());
     }
 }

@@ -9,10 +9,9 @@ import androidx.lifecycle.viewModelScope
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.privitro.wrs.core.util.date.getStringDate
 import ru.privitro.wrs.documentapplications.domain.common.Constants.APPLICATION_EMPTY_ID
 import ru.privitro.wrs.documentapplications.domain.common.ReceiveType
@@ -64,6 +63,12 @@ class CreateDocumentApplicationViewModelImpl(
      * Set only by user-driven setters; it decides the exit warning and the delete confirmation.
      */
     private var isAnyFieldChanged = false
+
+    /**
+     * The reopened draft's address name, picked from its employee's addresses when they arrive.
+     */
+    @Volatile
+    private var draftAddressName: String? = null
 
     override val viewState: MutableLiveData<CreateDAViewState> = MutableLiveData()
 
@@ -149,16 +154,14 @@ class CreateDocumentApplicationViewModelImpl(
             addSource(distributionCenter) { validateAllRequiredFieldsFilled() }
         }
 
-        // Loading is posted first and held for at least MIN_DELAY; then the draft and the employee
-        // list load in parallel, and awaitAll waits for both.
+        // Loading is posted first and held for at least MIN_DELAY; then the employee list loads,
+        // and the draft after it, so that the draft's employee is found in the list.
         viewModelScope.launch(Dispatchers.IO) {
             viewState.postValue(CreateDAViewState.Loading)
 
             delay(MIN_DELAY)
-            awaitAll(
-                async { requestApplicationDraft() },
-                async { requestEmployees() }
-            )
+            requestEmployees()
+            requestApplicationDraft()
         }
     }
 
@@ -178,7 +181,8 @@ class CreateDocumentApplicationViewModelImpl(
     internal suspend fun requestEmployees() {
         runCatching { interactor.getEmployeeList().map { mapToUI(it) } }
             .onSuccess {
-                employeeList.postValue(it)
+                // Set on the main thread before going on, so a draft applied next finds the list.
+                withContext(Dispatchers.Main) { employeeList.value = it }
                 // A single employee is auto-selected. No SuccessfulLoad is posted here then,
                 // because selectEmployee starts the address request, and that posts the final
                 // state.
@@ -192,7 +196,8 @@ class CreateDocumentApplicationViewModelImpl(
     private fun initExistedApplicationDraft(draft: ApplicationDraft) {
         draft.apply {
             // Each init* lookup finds a match only if its list already holds a value; otherwise
-            // that field stays unset, with no error.
+            // that field stays unset, with no error. The address is picked when the employee's
+            // addresses arrive.
             docTypeId?.let { initDocumentType(it.toInt()) }
             initDatesPeriod(datePeriod)
             yearPeriod?.let { initYearPeriod(it) }
@@ -237,9 +242,11 @@ class CreateDocumentApplicationViewModelImpl(
 
     /**
      * The address is matched by name because the draft stores the address name, not its id (see
-     * saveApplicationAsDraft).
+     * saveApplicationAsDraft). The draft's employee has just been selected, so its addresses are
+     * still on their way: the name is kept for requestPostAddressesForEmployee to pick.
      */
     private fun initPostalAddress(name: String) {
+        draftAddressName = name
         postalAddresses.value?.firstOrNull { it.name == name }?.let { setPostalAddress(it) }
     }
 
@@ -404,7 +411,8 @@ class CreateDocumentApplicationViewModelImpl(
             }
                 .onSuccess {
                     postalAddresses.postValue(it)
-                    if (it.size == 1) setPostalAddress(it.first())
+                    // The draft's address if the list holds it, else a single address.
+                    (it.firstOrNull { a -> a.name == draftAddressName } ?: it.singleOrNull())?.let { a -> setPostalAddress(a) }
                     viewState.postValue(CreateDAViewState.SuccessfulLoad)
                 }
                 .onFailure { viewState.postValue(CreateDAViewState.Failure(it)) }
