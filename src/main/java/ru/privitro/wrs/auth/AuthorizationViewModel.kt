@@ -147,11 +147,12 @@ class AuthorizationViewModel(
             viewModelScope.launch {
                 try {
                     val either = getUserUseCase.execute(token.token)
-                    // A Left result is logged through handleException, but its NetError is not
-                    // used. The user sees no authError.
+                    // A Left result is logged through handleException and shown as authError: the
+                    // mapped NetError's text, else the error's own message.
                     if (either.isLeft()) {
-                        handleException(either.leftOrNull() ?: Exception("Unknown exception"))
-                        setState { copy(isLoading = false, authError = null) }
+                        val error = either.leftOrNull() ?: Exception("Unknown exception")
+                        val netError = handleException(error)
+                        setState { copy(isLoading = false, authError = netError?.getErrorMessage(WrsApp.appContext, R.string.fpa_unknown_error) ?: error.message) }
                         return@launch
                     }
                     val account = either.getOrThrow()
