@@ -6,6 +6,7 @@ import android.text.TextUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -16,7 +17,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import retrofit.RetrofitError
+import retrofit2.HttpException
 import ru.privitro.wrs.core.data.AppSettings
 import ru.privitro.wrs.core.model.Checklist
 import ru.privitro.wrs.core.model.Question
@@ -444,32 +445,33 @@ class SyncInteractor(private val appSettings: AppSettings) {
                             response.headers()[Link])
                     } else {
                         Logger.l("an error occurred while sending photo")
+                        throw HttpException(response)
                     }
-                } catch (error: RetrofitError) {
+                } catch (error: HttpException) {
                     // пропустить ошибку отсутствия аутентификации или внутренней ошибки,
                     // чтобы запустить синхронизацию заново
-                    if (error.response == null
-                            || error.response!!.status == 401
-                            || error.response!!.status >= 500) {
-                        throw error
-                    }
-                    // Only statuses from 400 to 499 other than 401 get here. The x-error and
-                    // x-error-text headers go to the callback, and the loop moves on to the next
-                    // photo.
-                    val headers = error.response!!.headers
+                    if (error.code() == 401) throw NetError.errorReauthRequired()
+                    // The x-error and x-error-text headers make the error. From 500 up it is
+                    // thrown to the sync as this checklist's error; other statuses go to the
+                    // callback, and the loop moves on to the next photo.
+                    val headers = error.response()?.headers()
                     var errorText = ""
                     var type = "unknown"
                     headers?.let {
-                        for (header in it) {
-                            if ("x-error" == header.name) {
-                                type = header.value
-                            } else if ("x-error-text" == header.name) {
-                                errorText = header.value
+                        for ((name, value) in it) {
+                            if ("x-error".equals(name, ignoreCase = true)) {
+                                type = value
+                            } else if ("x-error-text".equals(name, ignoreCase = true)) {
+                                errorText = value
                             }
                         }
                     }
+                    if (error.code() >= 500) throw NetError(type, errorText)
                     onHttpAnswerError?.invoke(NetError(type, errorText))
                 } catch (e: Exception) {
+                    // No answer at all (blockingGet wraps the I/O failure) stops the sync as a
+                    // network error.
+                    if (e.cause is IOException) throw NetError.errorNetwork()
                     e.printStackTrace()
                 }
             }
