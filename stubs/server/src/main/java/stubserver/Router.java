@@ -737,6 +737,11 @@ final class Router implements HttpHandler {
         if (file == null || cl == null || q == null) {
             throw new IllegalArgumentException("multipart parts checkListId, questionId and file are required");
         }
+        JsonObject refusal = state.takePhotoRefusal();
+        if (refusal != null) {
+            return error(refusal.get("status").getAsInt(), State.str(refusal, "code"), State.str(refusal, "text"))
+                    .header("x-error-text", State.str(refusal, "text"));
+        }
         JsonObject p = state.addPhoto(Long.parseLong(cl.text().trim()), Long.parseLong(q.text().trim()),
                 file.filename, file.data, "supervisor");
         String link = r.baseUrl + "/api/photoService/file/" + State.str(p, "id") + ".jpg";

@@ -66,6 +66,8 @@ final class State {
     private final Map<Long, List<JsonObject>> pushRegistrations = new HashMap<>();
     private final List<JsonObject> receivedPushes = new ArrayList<>();
     private final List<JsonObject> photos = new ArrayList<>();
+    /** The next photo upload's refusal ({status, code, text}), used up by it; null: uploads are taken. */
+    private JsonObject photoRefusal;
     private final List<JsonObject> coordinates = new ArrayList<>();
     private final List<JsonObject> mobileLogs = new ArrayList<>();
 
@@ -634,6 +636,19 @@ final class State {
             });
         }
         return p;
+    }
+
+    synchronized void refuseNextPhoto(int status, String code, String text) {
+        photoRefusal = new JsonObject();
+        photoRefusal.addProperty("status", status);
+        photoRefusal.addProperty("code", code);
+        photoRefusal.addProperty("text", text);
+    }
+
+    synchronized JsonObject takePhotoRefusal() {
+        JsonObject r = photoRefusal;
+        photoRefusal = null;
+        return r;
     }
 
     synchronized List<String> photoIds(long checklistId, long questionId, String role) {

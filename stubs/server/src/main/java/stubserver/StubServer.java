@@ -128,6 +128,14 @@ public final class StubServer {
         state.publishRelease(latestVersion, minVersion, message);
     }
 
+    /**
+     * Has the photo service refuse the next photo upload (POST /api/photoService/photo), as a server
+     * that cannot take it does: the status, with the x-error code and the x-error-text message.
+     */
+    public void refuseNextPhoto(int status, String code, String text) {
+        state.refuseNextPhoto(status, code, text);
+    }
+
     // ------------------------------------------------------------------ state, for test assertions
 
     /** Push registrations stored for a seeded login (FirebaseTokenRequestDTO bodies). */

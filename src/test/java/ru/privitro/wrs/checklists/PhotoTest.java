@@ -34,7 +34,7 @@ import ru.privitro.wrs.testing.AppRun;
 import ru.privitro.wrs.testing.AppTestRunner;
 import ru.privitro.wrs.testing.StandInServer;
 
-/** A question's photo from the camera, sent by the sync; the question's photo gallery and its photo delete. */
+/** A question's photo from the camera, sent by the sync (again after a refused upload); the question's photo gallery and its photo delete. */
 @RunWith(AppTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.location",
         shadows = ShadowFusedLocation.class)
@@ -78,6 +78,12 @@ public class PhotoTest {
         ChecklistsRun.awaitShown(home, "Склад");
         home.onBackPressed();
         ChecklistsRun.awaitShown(home, "№" + id);
+        // The photo service refuses the first upload with a server error: the sync shows the
+        // server's x-error-text; the photo stays queued and the next sync uploads it.
+        String refused = "Photo storage is unavailable";
+        StandInServer.call("refuseNextPhoto", 503, "photo_storage", refused);
+        ChecklistsRun.sync(home);
+        AppRun.await(() -> ChecklistsRun.texts(home).contains(refused), 20000);
         ChecklistsRun.sync(home);
         AppRun.await(() -> ChecklistsRun.serverQuestion(id, 101, "hasPhotos").getAsBoolean(), 20000);
         assertEquals(false, ChecklistsRun.serverQuestion(id, 102, "hasPhotos").getAsBoolean());
