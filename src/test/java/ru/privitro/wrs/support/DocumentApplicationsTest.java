@@ -333,12 +333,7 @@ public class DocumentApplicationsTest {
         choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для банка");
         pickEmployee(da, "Сидорова Анна Петровна");
 
-        AppRun.await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
-        AppRun.click(root, "Почтой");
-        // The receiver's addresses come from SAP (ZBD_FM_GET_ADRESS_PPL).
-        AutoCompleteTextView address = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
-        AppRun.await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
-        choose(address, "г. Химки, ул. Ленинградская, д. 5");
+        choosePostalAddress(da, "г. Химки, ул. Ленинградская, д. 5");
         ((android.widget.EditText) da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_comment)).setText("Для ипотеки");
 
         int id = send(da);
@@ -389,11 +384,7 @@ public class DocumentApplicationsTest {
         choose(da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_purpose), "Для визы");
         AppRun.tap(da.findViewById(ru.privitro.wrs.documentapplications.R.id.counter_increase));
         pickEmployee(da, "Сидорова Анна Петровна");
-        AppRun.await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
-        AppRun.click(root, "Почтой");
-        AutoCompleteTextView address = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
-        AppRun.await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
-        choose(address, "г. Химки, ул. Ленинградская, д. 5");
+        choosePostalAddress(da, "г. Химки, ул. Ленинградская, д. 5");
         da.getOnBackPressedDispatcher().onBackPressed();
         Fragment create = current(da);
         DialogFragment warning = AppRun.await(() -> {
@@ -434,5 +425,15 @@ public class DocumentApplicationsTest {
         assertEquals(2, sent.get("receiveTypeId").getAsInt());
         assertEquals(5002, sent.get("receiverId").getAsInt());
         assertEquals("RC01", sent.get("rcId").getAsString());
+    }
+
+    /** By post, to one of the employee's two addresses, which come from SAP (ZBD_FM_GET_ADRESS_PPL). */
+    private static void choosePostalAddress(FragmentActivity da, String name) throws Exception {
+        View root = da.getWindow().getDecorView();
+        AppRun.await(() -> AppRun.shownTexts(root).contains("Почтой"), 10000);
+        AppRun.click(root, "Почтой");
+        AutoCompleteTextView address = da.findViewById(ru.privitro.wrs.documentapplications.R.id.app_select_postal_address);
+        AppRun.await(() -> address.getAdapter() != null && address.getAdapter().getCount() == 2, 20000);
+        choose(address, name);
     }
 }

@@ -133,18 +133,10 @@ public class PhotoReportTest {
         java.util.List<String> comments = new java.util.ArrayList<>();
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.ui.MrmPhotoTaskFragment) {
-                try {
-                    java.lang.reflect.Field field = f.getClass().getDeclaredField("viewModel$delegate");
-                    field.setAccessible(true);
-                    ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.viewmodel.MrmPhotoTaskViewModel model =
-                            (ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.viewmodel.MrmPhotoTaskViewModel)
-                                    ((kotlin.Lazy<?>) field.get(f)).getValue();
-                    for (ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.domain.model.MrmPhotoDomainModel p
-                            : model.getUiState().getValue().getPhotos()) {
-                        comments.add(p.getComment());
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
+                ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.presentation.viewmodel.MrmPhotoTaskViewModel model = viewModelOf(f);
+                for (ru.privitro.wrs.manualTasks.arbitraryphotoreporttask.domain.model.MrmPhotoDomainModel p
+                        : model.getUiState().getValue().getPhotos()) {
+                    comments.add(p.getComment());
                 }
             }
         }
@@ -157,18 +149,22 @@ public class PhotoReportTest {
         if (!(f instanceof ru.privitro.wrs.manualTasks.weeklyphototask.presentation.ui.PhotoTaskFragment)) {
             return 0;
         }
+        ru.privitro.wrs.manualTasks.weeklyphototask.presentation.viewmodel.PhotoTaskViewModel model = viewModelOf(f);
+        int count = 0;
+        for (ru.privitro.wrs.manualTasks.weeklyphototask.domain.model.WeeklyPhotoReportQuestion q
+                : model.getUiState().getValue().getQuestions()) {
+            count += q.getAttachedPhotos().size();
+        }
+        return count;
+    }
+
+    /** A screen's view model, from the lazy delegate behind its viewModel property. */
+    @SuppressWarnings("unchecked")
+    private static <T> T viewModelOf(androidx.fragment.app.Fragment f) {
         try {
             java.lang.reflect.Field field = f.getClass().getDeclaredField("viewModel$delegate");
             field.setAccessible(true);
-            ru.privitro.wrs.manualTasks.weeklyphototask.presentation.viewmodel.PhotoTaskViewModel model =
-                    (ru.privitro.wrs.manualTasks.weeklyphototask.presentation.viewmodel.PhotoTaskViewModel)
-                            ((kotlin.Lazy<?>) field.get(f)).getValue();
-            int count = 0;
-            for (ru.privitro.wrs.manualTasks.weeklyphototask.domain.model.WeeklyPhotoReportQuestion q
-                    : model.getUiState().getValue().getQuestions()) {
-                count += q.getAttachedPhotos().size();
-            }
-            return count;
+            return (T) ((kotlin.Lazy<?>) field.get(f)).getValue();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
