@@ -454,18 +454,10 @@ class SyncInteractor(private val appSettings: AppSettings) {
                     // The x-error and x-error-text headers make the error. From 500 up it is
                     // thrown to the sync as this checklist's error; other statuses go to the
                     // callback, and the loop moves on to the next photo.
+                    // OkHttp matches header names ignoring case and gives a repeated header's last value.
                     val headers = error.response()?.headers()
-                    var errorText = ""
-                    var type = "unknown"
-                    headers?.let {
-                        for ((name, value) in it) {
-                            if ("x-error".equals(name, ignoreCase = true)) {
-                                type = value
-                            } else if ("x-error-text".equals(name, ignoreCase = true)) {
-                                errorText = value
-                            }
-                        }
-                    }
+                    val errorText = headers?.get("x-error-text") ?: ""
+                    val type = headers?.get("x-error") ?: "unknown"
                     if (error.code() >= 500) throw NetError(type, errorText)
                     onHttpAnswerError?.invoke(NetError(type, errorText))
                 } catch (e: Exception) {
