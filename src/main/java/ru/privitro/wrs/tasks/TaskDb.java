@@ -2306,17 +2306,17 @@ public class TaskDb extends CoreTaskDB {
                         false,
                         0,
                         false,
-                        cursor.getInt(cursor.getColumnIndexOrThrow("urgent")) > 0,
                         false,
                         false,
                         false,
-                        cursor.getInt(cursor.getColumnIndexOrThrow("isGalleryProhibited")) > 0,
-                        cursor.getInt(cursor.getColumnIndexOrThrow("deadlineByLocalTime")) > 0,
-                        cursor.getInt(cursor.getColumnIndexOrThrow("overdue")) > 0,
-                        cursor.getInt(cursor.getColumnIndexOrThrow("overdueResponseCount")),
-                        cursor.getString(cursor.getColumnIndexOrThrow("level")),
-                        cursor.getLong(cursor.getColumnIndexOrThrow("childLinkedTaskId")),
-                        cursor.getInt(cursor.getColumnIndexOrThrow("isFinishedOffline")) > 0
+                        false,
+                        false,
+                        false,
+                        false,
+                        0,
+                        null,
+                        null,
+                        false
                 );
                 // templateTaskId is not a constructor argument, so it is set after construction.
                 taskData.setTemplateTaskId(cursor.getLong(cursor.getColumnIndexOrThrow("templateTaskId")));
