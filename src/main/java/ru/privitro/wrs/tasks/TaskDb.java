@@ -1223,7 +1223,7 @@ public class TaskDb extends CoreTaskDB {
             db.endTransaction();
         }
         deleteChangeCommentFromQueueByTaskId(taskId);
-        deleteChangeStatusFromQueueById(taskId);
+        deleteChangeStatusFromQueueByTaskId(taskId);
     }
 
     /**
