@@ -3065,7 +3065,7 @@ public class TaskDb extends CoreTaskDB {
             query.append("END as sortOrder ");
             query.append("FROM ");
             query.append("manualWithExecutableTasksView");
-            query.append(" WHERE ");
+            query.append(likeQuery.length() > 0 ? " WHERE " : "");
             query.append(likeQuery.toString());
             query.append(SORT_ORDER);
             // SQLite's "LIMIT offset,count" form puts the offset first: offset 20 and limit 10
