@@ -236,6 +236,25 @@ public class ManualTasksTest {
         AppRun.await(() -> menu.findItem(R.id.main_menu_settings) != null && menu.findItem(R.id.main_menu_ogout) != null, 10000);
     }
 
+    /**
+     * A comment kept from a row of the legacy list that was further down before the list was reloaded shorter (a
+     * filter, a sync): its update comes with the row's position of then, past the list's end, and still refreshes
+     * the task's row where the list now holds it.
+     */
+    @Test
+    public void aCommentKeptBeforeTheListGrewShorterRefreshesTheTasksRow() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+        String row = "\u211690530  Сверить остатки с актом инвентаризации";
+        androidx.recyclerview.widget.RecyclerView list = ((androidx.fragment.app.FragmentActivity) home)
+                .getSupportFragmentManager().findFragmentById(R.id.nest).requireView().findViewById(R.id.list);
+        // What the list posts for a row's comment (ManualTasksPresenter.updateComment): response 90530 of task 530.
+        de.greenrobot.event.EventBus.getDefault().post(new ru.privitro.wrs.manualTasks.event.UpdateManualTaskComment(
+                90530, 530, "Остатки сверены", list.getAdapter().getItemCount()));
+        AppRun.await(() -> ((TextView) TaskScreens.rowView(root, row, R.id.editComment)).getText().toString()
+                .contains("Остатки сверены"), 20000);
+    }
+
     /** The author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */
     @Test
     public void theAuthorOpensTheTasksAttachmentsFromItsCard() throws Exception {

@@ -1407,9 +1407,10 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
         );
         // The list may have been reloaded or reordered since the event was posted, so the row at
         // event.position is used only if it still holds the same child task. Otherwise the row is
-        // found through contains/indexOf, which use ManualTaskViewModel.equals. event.position
-        // must be inside the current list, or get() throws.
-        if (presenter.getData().get(event.position).childTaskId.longValue() == event.childTaskId) {
+        // found through contains/indexOf, which use ManualTaskViewModel.equals. A list reloaded
+        // shorter may no longer reach event.position; then only contains/indexOf are used.
+        if (presenter.getData().size() > event.position
+                && presenter.getData().get(event.position).childTaskId.longValue() == event.childTaskId) {
             presenter.getData().set(event.position, viewModel);
             adapter.notifyItemChanged(event.position);
         } else {
