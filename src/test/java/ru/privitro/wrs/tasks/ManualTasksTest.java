@@ -255,6 +255,26 @@ public class ManualTasksTest {
                 .contains("Остатки сверены"), 20000);
     }
 
+    /**
+     * The person leaves the legacy list before the answer to its Excel export comes: the app goes on, and the file
+     * is still written to Downloads (the list that has gone shows no dialog).
+     */
+    @Test
+    public void anExportAnsweredAfterThePersonLeftTheListIsStillWritten() throws Exception {
+        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
+        TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+        Fragment list = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nest);
+        java.io.File sheet = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS), "ExecutionStatusTask_522.xls");
+        sheet.delete();
+        // What an author's card's Excel posts (task 522 is the director's own). Back follows at once: the main
+        // thread takes the stand-in's answer only after it.
+        de.greenrobot.event.EventBus.getDefault().post(new ru.privitro.wrs.manualTasks.event.ExportToExcel(522));
+        home.onBackPressed();
+        org.junit.Assert.assertNull(list.getContext());
+        AppRun.await(sheet::exists, 20000);
+    }
+
     /** The author opens the attachments of the own task from its card in the online list; the gallery lists the task's file from the server. */
     @Test
     public void theAuthorOpensTheTasksAttachmentsFromItsCard() throws Exception {

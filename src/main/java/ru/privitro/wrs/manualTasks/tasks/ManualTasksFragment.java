@@ -1592,10 +1592,11 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
                         final String dir = mediaStorageDir.getCanonicalPath();
                         File folder = new File(dir);
 
-                        uri = FileUtil.getUriFromFile(getContext(), folder.getAbsoluteFile());
+                        // A person who has left the screen gets no Uris, and no dialog below.
+                        uri = getContext() == null ? null : FileUtil.getUriFromFile(getContext(), folder.getAbsoluteFile());
 
                         File outXlsFile = new File(dir, outputExcelFileName);
-                        excelUri = FileUtil.getUriFromFile(getContext(), outXlsFile);
+                        excelUri = getContext() == null ? null : FileUtil.getUriFromFile(getContext(), outXlsFile);
                         Logger.l("dir -> " + dir);
 
                         BufferedOutputStream outBos = new BufferedOutputStream(new FileOutputStream(outXlsFile));
@@ -1616,6 +1617,8 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
                 } catch (IOException e) {
                 }
                 hideProgress();
+                // Once the person has left the screen no dialog can be shown; the file stays written.
+                if (getContext() == null) return;
                 if (hasError) {
                     DialogUtilKt.getSimpleNotificationDialogBuilder(requireContext(), R.string.fpa_task_export_error).build().show();
                 } else {
@@ -1646,7 +1649,7 @@ public class ManualTasksFragment extends ASyncFragment implements Animation.Anim
 
             @Override
             public void failure(RetrofitError error) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     String msg = getString(R.string.fpa_task_export_error);
                     // A null error or a NETWORK kind is reported as no connection. Every other
                     // kind is reported as an export error.
