@@ -450,7 +450,7 @@ class AllExecutorTasksViewModel(
     }
 
     fun getExcel(taskId: Long, context: Context) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val responseBody = exportChildTasksToExcelUseCase.execute(taskId, "application/vnd.ms-excel")
             if (responseBody == null) {
                 _events.trySend(ErrorDownloadedExcel)
