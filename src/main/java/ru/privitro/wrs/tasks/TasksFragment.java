@@ -777,12 +777,13 @@ public class TasksFragment extends ASyncFragment
     }
 
     /**
-     * Prefers the event's position if it still holds the same child task. Otherwise the refreshed
-     * model is located in the list by equals. If neither matches, nothing changes.
+     * Prefers the event's position if the list still reaches it and it holds the same child task.
+     * Otherwise the refreshed model is located in the list by equals. If neither matches, nothing
+     * changes.
      */
     public void onEventMainThread(NeedUpdateData event) {
         ManualTaskViewModel newModel = TaskDb.getInstance().getManualWithExecutableTask(event.parentTaskId, event.childTaskId);
-        if (data.get(event.position).childTaskId == event.childTaskId) {
+        if (event.position < data.size() && data.get(event.position).childTaskId == event.childTaskId) {
             data.set(event.position, newModel);
             adapter.notifyItemChanged(event.position);
         } else if (data.contains(newModel)) {
@@ -938,6 +939,9 @@ public class TasksFragment extends ASyncFragment
                         }
 
                         hideProgress();
+
+                        // No dialog is shown once the person has left the screen; the file stays written.
+                        if (getActivity() == null) return;
 
                         if (fileError) {
                             new MaterialDialog.Builder(requireActivity())

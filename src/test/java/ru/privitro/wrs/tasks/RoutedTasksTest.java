@@ -93,6 +93,14 @@ public class RoutedTasksTest {
                 android.os.Environment.DIRECTORY_DOWNLOADS), file);
         String content = new String(java.nio.file.Files.readAllBytes(sheet.toPath()), java.nio.charset.StandardCharsets.UTF_8);
         org.junit.Assert.assertTrue(content, content.contains("Закрыть сезонную витрину"));
+
+        // Exported again and the list left at once (the main thread takes the answer only after Back): the file
+        // is still written, and the list that has gone shows no dialog.
+        dialog.dismiss();
+        sheet.delete();
+        de.greenrobot.event.EventBus.getDefault().post(new ru.privitro.wrs.manualTasks.event.ExportToExcel(522));
+        home.onBackPressed();
+        AppRun.await(sheet::exists, 20000);
     }
 
     @Test
