@@ -133,7 +133,7 @@ object ChecklistRepo {
         }
     }
 
-    private fun searchChecklistsForToday(
+    fun searchChecklistsForToday(
         mappedStatus: String,
         selectedDate: Boolean,
         searchString: String

@@ -161,6 +161,29 @@ public class ChecklistFlowTest {
         assertEquals(99001L, found.get(0).getId());
     }
 
+    /** An inspector's search of a list keeps the list's checklist that another resolves (the supervisor's on review). */
+    @Test
+    public void anInspectorsSearchFindsAListedChecklistThatAnotherResolves() throws Exception {
+        long other = ChecklistsRun.checklistIdOfShop(2, "REVIEW");
+        Activity home = ChecklistsRun.home("inspector", "inspector123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_finished);
+        // The supervisor's checklist on review (seed), listed with another of shop 2.
+        ChecklistsRun.awaitShown(home, "№5002");
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) ChecklistsRun.row(home, "№5002").getParent();
+        ru.privitro.wrs.ui.list.GroupAdapter shown = (ru.privitro.wrs.ui.list.GroupAdapter) list.getAdapter();
+        AppRun.await(() -> shown.getCurrentList().stream().anyMatch(c -> c.getId() == other), 10000);
+        // As a tap on the search icon (the item selected, then its field opened); the number submitted.
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        android.view.MenuItem search = AppRun.await(() -> menu.findItem(R.id.actionSearch), 10000);
+        shadowOf(home).clickMenuItem(R.id.actionSearch);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("5002", true);
+        // The other leaves the list, the one searched stays.
+        AppRun.await(() -> shown.getCurrentList().stream().noneMatch(c -> c.getId() == other), 10000);
+        ChecklistsRun.awaitShown(home, "№5002");
+    }
+
     /** The author deletes a planned checklist from the list, after confirming; the server drops it. */
     @Test
     public void theAuthorDeletesAPlannedChecklist() throws Exception {

@@ -262,9 +262,12 @@ public class GroupFragment extends ASyncFragment implements GroupFragmentCommon.
                         @Override
                         public boolean onQueryTextSubmit(String query) {
                             // Only queries of three or more characters search. A null or shorter
-                            // query, such as "ab", restores the full list.
+                            // query, such as "ab", restores the full list. The search reads the
+                            // source getChecklistData shows: inspectors search every checklist.
                             if (query != null && query.length() > 2) {
-                                updateAdapter(ChecklistRepo.INSTANCE.searchChecklistsForMyUserToday(
+                                updateAdapter(UserRole.isInspector(appSettings.getValue())
+                                        ? ChecklistRepo.INSTANCE.searchChecklistsForToday(groupState.toString(), showAny, query)
+                                        : ChecklistRepo.INSTANCE.searchChecklistsForMyUserToday(
                                         groupState.toString(), showAny, query));
                                 searchView.clearFocus();
                             } else {
