@@ -240,6 +240,70 @@ public class ChecklistFlowTest {
         assertEquals(adapter.getItemCount(), reported[0]);
     }
 
+    /**
+     * A checklist not created (the phone offline) leaves the planning screen its template and chosen shop,
+     * also once the device has turned; back online, the same choice is sent again and created.
+     */
+    @Test
+    public void aChecklistNotCreatedOfflineKeepsItsChoiceToSendAgain() throws Exception {
+        Activity home = ChecklistsRun.home("supervisor", "supervisor123");
+        ChecklistsRun.openTasksTile(home, R.string.fpa_scheduler);
+        AppRun.tap(AppRun.await(() -> {
+            View v = ChecklistsRun.root(home).findViewById(R.id.scheduler_add_check);
+            return v != null && v.isShown() ? v : null;
+        }, 15000));
+        String checklist = home.getString(R.string.fpa_scheduler_fab_dialog_checklist);
+        AppRun.await(() -> ChecklistsRun.dialogTexts().contains(checklist), 5000);
+        AppRun.click(ChecklistsRun.dialog().getWindow().getDecorView(), checklist);
+        androidx.fragment.app.Fragment screen = AppRun.await(() -> {
+            androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) home)
+                    .getSupportFragmentManager().findFragmentById(R.id.nest);
+            return f instanceof ru.privitro.wrs.shoplist.presentation.ui.ShopListFragment && f.isResumed() ? f : null;
+        }, 15000);
+        // The display template (shop 1 already has one today) and shop 2 chosen.
+        android.widget.Spinner templates = screen.requireView().findViewById(R.id.createSpinnerTemplates);
+        Integer display = AppRun.await(() -> {
+            for (int i = 0; i < templates.getCount(); i++) {
+                if ("Оценка выкладки".equals(((ru.privitro.wrs.core.model.Template) templates.getItemAtPosition(i)).getName())) {
+                    return i;
+                }
+            }
+            return null;
+        }, 15000);
+        templates.setSelection(display);
+        String shop = "Москва, Арбат S002";
+        AppRun.tap(AppRun.await(() -> {
+            View pick = ChecklistsRun.shows(home, shop) ? ChecklistsRun.row(home, shop).findViewById(R.id.pb) : null;
+            return pick != null && pick.isShown() ? pick : null;
+        }, 15000));
+
+        // Offline, the creation fails and says so.
+        android.net.ConnectivityManager cm = home.getApplicationContext().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppRun.tap(screen.requireView().findViewById(R.id.save_checklist));
+        ChecklistsRun.awaitShown(home, home.getString(R.string.core_http_service_unavailable_message));
+
+        // The device turns: the screen made anew shows the template and the shop chosen.
+        home.recreate();
+        Activity turned = AppRun.await(() -> screen.getActivity() != home && screen.isResumed() ? screen.getActivity() : null, 15000);
+        AppRun.closeLocationNotice(turned);
+        AppRun.await(() -> ChecklistsRun.texts(turned).contains("Оценка выкладки"), 10000);
+        ChecklistsRun.awaitShown(turned, shop);
+        assertEquals(true, ((Checkable) ChecklistsRun.row(turned, shop).findViewById(R.id.pb)).isChecked());
+
+        // Back online, the same choice is sent again and the server creates it.
+        shadowOf(cm).setActiveNetworkInfo(network);
+        AppRun.tap(screen.requireView().findViewById(R.id.save_checklist));
+        AppRun.await(() -> {
+            try {
+                return ChecklistsRun.checklistIdOfShop(2, "PLANNING", 9440L) > 0;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        }, 20000);
+    }
+
     private static List<ru.privitro.wrs.core.net.model.Shop2> shops(int... ids) {
         List<ru.privitro.wrs.core.net.model.Shop2> shops = new java.util.ArrayList<>();
         for (int id : ids) {

@@ -214,8 +214,9 @@ class ShopListViewModel(
                 }
             }
 
-            // Loading ends with a fresh default state whatever the result was.
-            _screenState.value = ShopListState()
+            // Loading ends with the loaded shops and templates kept, so that after a failure the
+            // choice can be corrected and sent again.
+            _screenState.value = ShopListState(shops = shops, templates = templates)
         }
     }
 
