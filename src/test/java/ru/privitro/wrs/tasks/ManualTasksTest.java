@@ -189,6 +189,8 @@ public class ManualTasksTest {
         TaskScreens.scrollToText(root, BROKEN_SHOWCASE, 20000);
         AppRun.tap(TaskScreens.rowView(root, BROKEN_SHOWCASE, R.id.card));
         TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
+        // The task is urgent and not periodic; loaded by its id, as its card loads it, it is urgent.
+        assertTrue(TaskDb.getInstance().getManualTaskById(508L).isUrgent());
         AppRun.tap(root.findViewById(R.id.startTask));
         View finish = root.findViewById(R.id.finishTask);
         AppRun.await(finish::isShown, 20000);
@@ -303,17 +305,6 @@ public class ManualTasksTest {
                 "create table childTaskAtts (_id INTEGER PRIMARY KEY AUTOINCREMENT, childId integer, path string, type integer, isTempFile integer)",
                 "create table childTaskComments (_id INTEGER PRIMARY KEY AUTOINCREMENT, childId integer, version integer, comment string)",
                 "create table childTaskStatuses (_id INTEGER PRIMARY KEY AUTOINCREMENT, childId integer, parentId integer, version integer, type integer)");
-    }
-
-    /** The executor opens the card of the urgent task that is not periodic (task 508); the task, loaded by its id as the card loads it, is urgent. */
-    @Test
-    public void anUrgentTaskThatIsNotPeriodicIsLoadedAsUrgent() throws Exception {
-        Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.openTile(home, R.string.fpa_tasks);
-        TaskScreens.scrollToText(root, BROKEN_SHOWCASE, 20000);
-        AppRun.tap(TaskScreens.rowView(root, BROKEN_SHOWCASE, R.id.card));
-        TaskScreens.awaitText(root, home.getString(R.string.fpa_new_task), 20000);
-        assertTrue(TaskDb.getInstance().getManualTaskById(508L).isUrgent());
     }
 
     /** Leaves the database of the given version and schema where the app keeps it, then opens it as the app does. */
