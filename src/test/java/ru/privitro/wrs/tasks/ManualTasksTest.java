@@ -246,7 +246,7 @@ public class ManualTasksTest {
     @Test
     public void aCommentKeptBeforeTheListGrewShorterRefreshesTheTasksRow() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        View root = TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+        View root = TaskScreens.openTheLinkedTaskInProgress(home);
         String row = "\u211690530  Сверить остатки с актом инвентаризации";
         androidx.recyclerview.widget.RecyclerView list = ((androidx.fragment.app.FragmentActivity) home)
                 .getSupportFragmentManager().findFragmentById(R.id.nest).requireView().findViewById(R.id.list);
@@ -264,7 +264,7 @@ public class ManualTasksTest {
     @Test
     public void anExportAnsweredAfterThePersonLeftTheListIsStillWritten() throws Exception {
         Activity home = AppRun.start(AppRun.signIn("director", "director123")).get();
-        TaskScreens.startTheLinkedTaskFromItsLegacyRow(home);
+        TaskScreens.openTheLinkedTaskInProgress(home);
         Fragment list = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nest);
         java.io.File sheet = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_DOWNLOADS), "ExecutionStatusTask_522.xls");

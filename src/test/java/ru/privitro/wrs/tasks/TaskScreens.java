@@ -61,18 +61,37 @@ public final class TaskScreens {
      * screen's root.
      */
     static View startTheLinkedTaskFromItsLegacyRow(Activity home) {
-        View root = openAuthorTab(home);
-        scrollToText(root, "Подготовить отчёт по инвентаризации склада", 20000);
-        AppRun.tap(rowView(root, "Подготовить отчёт по инвентаризации склада", R.id.tvCheckAvailability));
-        awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
+        View root = openTheLinkedTasksLegacyList(home);
         String row = "\u211690530  Сверить остатки с актом инвентаризации";
-        scrollToText(root, row, 20000);
-
         View start = rowView(root, row, R.id.task_open);
         AppRun.await(start::isShown, 20000);
         AppRun.tap(start);
         AppRun.await(() -> "IN_PROGRESS".equals(TaskServer.storedResponse(90530).get("status").getAsString()), 20000);
         awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
+        return root;
+    }
+
+    /**
+     * The legacy list on the linked task 530 with its response 90530 in progress: started from its row as
+     * {@link #startTheLinkedTaskFromItsLegacyRow} does, unless an earlier case of this JVM has started it on the
+     * stand-in (the stand-in keeps its state across the cases of a class). Gives the screen's root.
+     */
+    static View openTheLinkedTaskInProgress(Activity home) {
+        if (!"IN_PROGRESS".equals(TaskServer.storedResponse(90530).get("status").getAsString())) {
+            return startTheLinkedTaskFromItsLegacyRow(home);
+        }
+        View root = openTheLinkedTasksLegacyList(home);
+        awaitText(root, home.getString(R.string.fpa_in_progress), 20000);
+        return root;
+    }
+
+    /** As the author: the card of task 503's "check availability" opens the legacy list on its linked task 530. */
+    private static View openTheLinkedTasksLegacyList(Activity home) {
+        View root = openAuthorTab(home);
+        scrollToText(root, "Подготовить отчёт по инвентаризации склада", 20000);
+        AppRun.tap(rowView(root, "Подготовить отчёт по инвентаризации склада", R.id.tvCheckAvailability));
+        awaitScreen(home, ru.privitro.wrs.manualTasks.tasks.ManualTasksFragment.class);
+        scrollToText(root, "\u211690530  Сверить остатки с актом инвентаризации", 20000);
         return root;
     }
 
