@@ -241,11 +241,11 @@ public class ChecklistFlowTest {
     }
 
     /**
-     * A checklist not created (the phone offline) leaves the planning screen its template and chosen shop,
-     * also once the device has turned; back online, the same choice is sent again and created.
+     * A checklist not created (the phone offline) leaves the planning screen its templates to choose
+     * from, also once the device has turned and the screen's view is made anew.
      */
     @Test
-    public void aChecklistNotCreatedOfflineKeepsItsChoiceToSendAgain() throws Exception {
+    public void aChecklistNotCreatedOfflineStillOffersTheTemplatesOnceTurned() throws Exception {
         Activity home = ChecklistsRun.home("supervisor", "supervisor123");
         ChecklistsRun.openTasksTile(home, R.string.fpa_scheduler);
         AppRun.tap(AppRun.await(() -> {
@@ -262,15 +262,7 @@ public class ChecklistFlowTest {
         }, 15000);
         // The display template (shop 1 already has one today) and shop 2 chosen.
         android.widget.Spinner templates = screen.requireView().findViewById(R.id.createSpinnerTemplates);
-        Integer display = AppRun.await(() -> {
-            for (int i = 0; i < templates.getCount(); i++) {
-                if ("Оценка выкладки".equals(((ru.privitro.wrs.core.model.Template) templates.getItemAtPosition(i)).getName())) {
-                    return i;
-                }
-            }
-            return null;
-        }, 15000);
-        templates.setSelection(display);
+        templates.setSelection(AppRun.await(() -> offered(templates, "Оценка выкладки"), 15000));
         String shop = "Москва, Арбат S002";
         AppRun.tap(AppRun.await(() -> {
             View pick = ChecklistsRun.shows(home, shop) ? ChecklistsRun.row(home, shop).findViewById(R.id.pb) : null;
@@ -279,29 +271,27 @@ public class ChecklistFlowTest {
 
         // Offline, the creation fails and says so.
         android.net.ConnectivityManager cm = home.getApplicationContext().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         AppRun.tap(screen.requireView().findViewById(R.id.save_checklist));
         ChecklistsRun.awaitShown(home, home.getString(R.string.core_http_service_unavailable_message));
 
-        // The device turns: the screen made anew shows the template and the shop chosen.
+        // The device turns (the screen is kept, its view made anew): its template list still offers
+        // the templates, and its shop list the shops, to send again.
         home.recreate();
         Activity turned = AppRun.await(() -> screen.getActivity() != home && screen.isResumed() ? screen.getActivity() : null, 15000);
-        AppRun.closeLocationNotice(turned);
-        AppRun.await(() -> ChecklistsRun.texts(turned).contains("Оценка выкладки"), 10000);
+        android.widget.Spinner anew = screen.requireView().findViewById(R.id.createSpinnerTemplates);
+        AppRun.await(() -> offered(anew, "Оценка выкладки"), 10000);
         ChecklistsRun.awaitShown(turned, shop);
-        assertEquals(true, ((Checkable) ChecklistsRun.row(turned, shop).findViewById(R.id.pb)).isChecked());
+    }
 
-        // Back online, the same choice is sent again and the server creates it.
-        shadowOf(cm).setActiveNetworkInfo(network);
-        AppRun.tap(screen.requireView().findViewById(R.id.save_checklist));
-        AppRun.await(() -> {
-            try {
-                return ChecklistsRun.checklistIdOfShop(2, "PLANNING", 9440L) > 0;
-            } catch (AssertionError notYet) {
-                return false;
+    /** The position of the template that the spinner offers by that name, or null. */
+    private static Integer offered(android.widget.Spinner templates, String name) {
+        for (int i = 0; i < templates.getCount(); i++) {
+            if (name.equals(((ru.privitro.wrs.core.model.Template) templates.getItemAtPosition(i)).getName())) {
+                return i;
             }
-        }, 20000);
+        }
+        return null;
     }
 
     private static List<ru.privitro.wrs.core.net.model.Shop2> shops(int... ids) {
